@@ -1,0 +1,173 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
+import com.app.tgtg.activities.orderview.OrderRedeemer;
+
+import toolbar.ToolbarBinding;
+import util.ViewFinder;
+
+/**
+ * Binding for the order screen layout. Positions 0 and 1 of the views array are not in VIEW_IDS;
+ * the constructor casts them as the two root layouts.
+ */
+public final class OrderViewBinding extends OrderViewBaseBinding {
+   public static final SparseIntArray VIEW_IDS;
+   /**
+    * Starts at -1 (all bits set), so S reports pending work. The constructor's call to U then
+    * replaces it with 1.
+    */
+   public long dirtyFlags = -1L;
+
+   static {
+      SparseIntArray viewIds = new SparseIntArray();
+      VIEW_IDS = viewIds;
+      // Each value is the array position the private constructor casts. Changing one here means
+      // changing the matching cast there.
+      viewIds.put(R.id.toolbar, 2);
+      VIEW_IDS.put(R.id.orderBottomSheet, 3);
+      VIEW_IDS.put(R.id.rlLayout, 4);
+      VIEW_IDS.put(R.id.rvOrder, 5);
+      VIEW_IDS.put(R.id.dimView, 6);
+      VIEW_IDS.put(R.id.copiedTooltip, 7);
+      VIEW_IDS.put(R.id.tooltip, 8);
+   }
+
+   public OrderViewBinding(View view) {
+      // 9 is one more than the highest position in VIEW_IDS (8), so views[8] is in range.
+      this(view, androidx.databinding.h_2.W(view, 9, null, VIEW_IDS));
+   }
+
+   private OrderViewBinding(View view, Object[] views) {
+      // views[2] and views[3] are include roots and may be null. In that case both the toolbar and
+      // the banner binding become null instead of throwing.
+      super((Object)null, view, (TextView)views[7], (ImageView)views[6], loyaltyCardBanner(views[3]), (CoordinatorLayout)views[0], (LinearLayout)views[4], (RecyclerView)views[5], views[2] != null ? ToolbarBinding.bind((View)views[2]) : null, (LinearLayout)views[8]);
+      ((RelativeLayout)views[1]).setTag((Object)null);
+      this.coordinatorLayout.setTag((Object)null);
+      // Stores this binding on the root under R.id.dataBinding so code holding only the view can
+      // fetch it back.
+      view.setTag(R.id.dataBinding, this);
+      // U runs last so that Z sees every field already assigned.
+      this.U();
+   }
+
+   // Binds the included order bottom sheet; every child view in it is required.
+   private static LoyaltyCardBannerBinding loyaltyCardBanner(Object bottomSheet) {
+      // A missing include is allowed and leaves the banner binding null.
+      if (bottomSheet == null) {
+         return null;
+      }
+      View sheet = (View)bottomSheet;
+      // id always holds the view being looked up. The chain stops at the first null, so the
+      // exception names exactly that view.
+      int id = R.id.animationView;
+      LottieAnimationView animationView = (LottieAnimationView)ViewFinder.findChildViewById(sheet, R.id.animationView);
+      if (animationView != null) {
+         id = R.id.animationViewStep2;
+         LottieAnimationView animationViewStep2 = (LottieAnimationView)ViewFinder.findChildViewById(sheet, R.id.animationViewStep2);
+         if (animationViewStep2 != null) {
+            id = R.id.bigOrderIdRedeem;
+            TextView bigOrderIdRedeem = (TextView)ViewFinder.findChildViewById(sheet, R.id.bigOrderIdRedeem);
+            if (bigOrderIdRedeem != null) {
+               id = R.id.collectionConfirmedLayout;
+               LinearLayout collectionConfirmedLayout = (LinearLayout)ViewFinder.findChildViewById(sheet, R.id.collectionConfirmedLayout);
+               if (collectionConfirmedLayout != null) {
+                  id = R.id.imClose;
+                  ImageView closeImage = (ImageView)ViewFinder.findChildViewById(sheet, R.id.imClose);
+                  if (closeImage != null) {
+                     id = R.id.infoTitle;
+                     TextView infoTitle = (TextView)ViewFinder.findChildViewById(sheet, R.id.infoTitle);
+                     if (infoTitle != null) {
+                        // The sheet root must itself be a CoordinatorLayout, or this cast throws.
+                        // It is passed twice, as the root and as a named view.
+                        CoordinatorLayout sheetLayout = (CoordinatorLayout)sheet;
+                        id = R.id.orderInfoView;
+                        RelativeLayout orderInfoView = (RelativeLayout)ViewFinder.findChildViewById(sheet, R.id.orderInfoView);
+                        if (orderInfoView != null) {
+                           id = R.id.orderRedeemer;
+                           OrderRedeemer orderRedeemer = (OrderRedeemer)ViewFinder.findChildViewById(sheet, R.id.orderRedeemer);
+                           if (orderRedeemer != null) {
+                              id = R.id.storeNameBottomSheet;
+                              TextView storeName = (TextView)ViewFinder.findChildViewById(sheet, R.id.storeNameBottomSheet);
+                              if (storeName != null) {
+                                 id = R.id.tapToCollectBtn;
+                                 Button tapToCollectButton = (Button)ViewFinder.findChildViewById(sheet, R.id.tapToCollectBtn);
+                                 if (tapToCollectButton != null) {
+                                    id = R.id.tapToCollectView;
+                                    LinearLayout tapToCollectView = (LinearLayout)ViewFinder.findChildViewById(sheet, R.id.tapToCollectView);
+                                    if (tapToCollectView != null) {
+                                       id = R.id.tvBottomSheetQuantityLabel;
+                                       TextView quantityLabel = (TextView)ViewFinder.findChildViewById(sheet, R.id.tvBottomSheetQuantityLabel);
+                                       if (quantityLabel != null) {
+                                          id = R.id.tvBottomsheetItemName;
+                                          TextView itemName = (TextView)ViewFinder.findChildViewById(sheet, R.id.tvBottomsheetItemName);
+                                          if (itemName != null) {
+                                             id = R.id.viewRedeem;
+                                             View redeemView = ViewFinder.findChildViewById(sheet, R.id.viewRedeem);
+                                             if (redeemView != null) {
+                                                return new LoyaltyCardBannerBinding(sheetLayout, animationView, animationViewStep2, bigOrderIdRedeem, collectionConfirmedLayout, closeImage, infoTitle, sheetLayout, orderInfoView, orderRedeemer, storeName, tapToCollectButton, tapToCollectView, quantityLabel, itemName, redeemView);
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Reached only when one lookup returned null. getResourceName turns the stored id into a
+      // readable name for the message.
+      String resourceName = sheet.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final void P() {
+      synchronized(this) {
+         // Clears every pending bit under the same lock that S and U use.
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean S() {
+      synchronized(this) {
+         // True from construction until P clears the flags.
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void U() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+      // The lock is released before Z, so it is not held during that call.
+      this.Z();
+   }
+
+   @Override
+   public final boolean X(int fieldId, int fieldIndex, Object value) {
+      // Always false for any field, so no field change marks this binding dirty.
+      return false;
+   }
+}

@@ -1,0 +1,27 @@
+package app.db.orders;
+
+import bn.c_2;
+
+import java.util.List;
+
+public final class OrderContinuation extends c_2 {
+    public List orders;
+    public BriefOrderDao dao;
+    public int label;
+    public Object result;
+
+    protected OrderContinuation() {
+        super(null);
+    }
+
+    /**
+     * Sets the sign bit of label and re-enters fetchOrders with null arguments, passing this
+     * object.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return LocationPickerView.fetchOrders(null, null, this);
+    }
+}

@@ -1,0 +1,549 @@
+package app.discover
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsParam
+import app.analytics.ReferralPopupType
+import app.data.AppSettings
+import app.data.UserDataManager
+import app.databinding.FragmentDiscoverBinding
+import app.databinding.UserReferralClaimedDialogBinding
+import app.databinding.UserReferralWelcomeDialogBinding
+import app.di.MyFragmentFactory
+import app.discover.views.DiscoverAdapter
+import app.events.Event
+import app.extensions.observeEvent
+import app.extensions.onClick
+import app.extensions.setVisible
+import app.filters.FiltersBottomSheetFragment
+import app.main.ViewMargins
+import app.utils.AnimationListener
+import app.utils.Destination
+import app.utils.displayMetrics
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
+import com.app.tgtg.listeners.FavoritesForSaleListener
+import com.app.tgtg.model.remote.user.response.CouponCodeState
+import com.google.android.material.appbar.AppBarLayout
+import javax.inject.Inject
+
+class DiscoverFragment : BaseFragment() {
+
+    @Inject
+    lateinit var myFragmentFactory: MyFragmentFactory
+
+    @Inject
+    lateinit var userDataManager: UserDataManager
+
+    private val discoverViewModel: DiscoverViewModel by viewModels()
+    private val filtersViewModel: FiltersViewModel by activityViewModels()
+
+    private lateinit var discoverAdapter: DiscoverAdapter
+
+    private var binding: FragmentDiscoverBinding? = null
+    private var toolbarOffset = 0
+    private var scrollPosition = DEFAULT_OFFSET
+    private var favoritesListener: FavoritesForSaleListener? = null
+    private val filterResults: ArrayList<Pair<String, Int>> = ArrayList()
+    private var savedLayoutState: Parcelable? = null
+    private var bottomNavState: ViewMargins? = null
+    private var scrollingDisabled = false
+
+    override fun getScreenName(): Destination = Destination.DISCOVER
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentDiscoverBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Saved when the fragment pauses, before onDestroyView clears the binding, so the binding
+        // is still set here.
+        savedLayoutState = binding!!.bucketListRecyclerView.layoutManager?.onSaveInstanceState()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fragment lifecycle runs onViewCreated first, and it clears MainActivity.pendingRefresh.
+        // A forced reload here therefore needs the flag to be set again after the view was
+        // created.
+        discoverViewModel.loadDiscoverItems(MainActivity.pendingRefresh, favoritesListener)
+
+        /* Shows the panic message banner */
+        val hasPanic = userDataManager.hasPanicMessage()
+        if (hasPanic) {
+            val panicMessage = userDataManager.categoriesTagsData.panicMessage!!
+            val panicBinding = binding!!.panicMessageView
+            val panicBanner = panicBinding.panicBanner
+
+            // The banner's height is 0 until it has been laid out. The listener removes itself
+            // after the first layout, so each registration adds the height to toolbarOffset once.
+            panicBanner.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    panicBanner.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    toolbarOffset += panicBanner.height
+                }
+            })
+            panicBinding.panicMessage.text = panicMessage
+            panicBanner.setVisible(true)
+            panicBanner.setOnClickListener { }
+            panicBinding.panicClose.onClick { panicBanner.setVisible(false) }
+        }
+
+        /* Refreshes the stamps of the loyalty card */
+        with(binding!!.cvLoyaltyBanner) {
+            if (isVisible) {
+                fillStamps(discoverViewModel.userRepository.loyaltyCard)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The first-run flag takes priority. Only when it is already false does the store
+        // experiment decide between init and resetFilters.
+        filtersViewModel.filtersModel.getModel.let { filtersModel ->
+            when {
+                filtersModel.isFirstAppRun -> filtersModel.isFirstAppRun = false
+                discoverViewModel.experimentManager.isStore -> filtersViewModel.init()
+                else -> filtersViewModel.resetFilters(false)
+            }
+        }
+
+        // Throws ClassCastException if the host activity does not implement
+        // FavoritesForSaleListener.
+        favoritesListener = requireActivity() as FavoritesForSaleListener
+
+        requireActivity().let {
+            if (it is MainActivity) {
+                // The widget flag is copied and then cleared, so only the first view creation
+                // after a widget launch counts as a referral.
+                discoverViewModel.referral = it.fromWidget
+                it.fromWidget = false
+            }
+        }
+        MainActivity.pendingRefresh = false
+
+        // LiveData delivers values only once viewLifecycleOwner is started, which is after this
+        // method returns. By then discoverAdapter, a lateinit assigned further down, is set.
+        discoverViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+            binding?.loadingProgressBar?.setVisible(isLoading)
+        }
+        discoverViewModel.state.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
+        discoverViewModel.buckets.observe(viewLifecycleOwner) { buckets ->
+            binding?.loadingProgressBar?.setVisible(false)
+            // The whole list is replaced and fully rebound, not diffed. An empty bucket list
+            // leaves the adapter empty.
+            discoverAdapter.items.clear()
+            discoverAdapter.items.addAll(buckets)
+            discoverAdapter.notifyDataSetChanged()
+        }
+        discoverViewModel.error.observe(viewLifecycleOwner) { binding?.errorView?.setVisible(true) }
+        discoverViewModel.empty.observe(viewLifecycleOwner) { isEmpty ->
+            binding?.bucketListRecyclerView?.setVisible(!isEmpty)
+        }
+        discoverViewModel.refresh.observeEvent(viewLifecycleOwner) {
+            discoverViewModel.loadDiscoverItems(true, favoritesListener)
+        }
+        discoverViewModel.scroll.observe(viewLifecycleOwner) { offset ->
+            binding?.bucketListRecyclerView?.smoothScrollBy(0, offset)
+        }
+        discoverViewModel.coupon.observe(viewLifecycleOwner) { valid ->
+            binding?.bucketListRecyclerView?.visibility = if (valid) View.VISIBLE else View.INVISIBLE
+            if (valid.not()) filterResults.clear()
+        }
+        discoverViewModel.userReferral.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
+        filtersViewModel.getApplyCount.observe(viewLifecycleOwner) { count ->
+            setScrollingEnabled(count > 0)
+            binding?.searchPlusFilterView?.setFilterActive(isFilterActive())
+        }
+
+        binding!!.bucketListRecyclerView.apply {
+            setHasFixedSize(true)
+            addItemDecoration(SpacingItemDecoration())
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Sums the scroll deltas into a running pixel offset, starting from
+                    // DEFAULT_OFFSET. For example, scrolling down 120 and then up 40 leaves 80.
+                    scrollPosition += dy
+                }
+            })
+            addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewAttachedToWindow(view: View) {}
+
+                override fun onChildViewDetachedFromWindow(view: View) {}
+            })
+            layoutManager = LinearLayoutManager(this@DiscoverFragment.context)
+        }
+
+        discoverAdapter = DiscoverAdapter()
+        discoverAdapter.onItemClicked = { item -> discoverViewModel.onItemClicked(item) }
+        discoverAdapter.onFavoriteClicked = { item, isFavorite -> discoverViewModel.onFavoriteClicked(item, isFavorite) }
+        discoverAdapter.onItemShown = { item, position -> discoverViewModel.onItemShown(item, position) }
+        discoverAdapter.onSeeAllClicked = { bucket -> discoverViewModel.onSeeAllClicked(bucket) }
+        discoverAdapter.onBannerClicked = { banner -> discoverViewModel.onBannerClicked(banner) }
+        discoverAdapter.onRetryClicked = { discoverViewModel.loadDiscoverItems(true, favoritesListener) }
+        binding!!.bucketListRecyclerView.adapter = discoverAdapter
+
+        adjustListMargins(0)
+
+        updateLocation()
+
+        /* Shows the e-mail verification banner when needed. */
+        val hasEmailMessage = userDataManager.hasVerifyEmailMessage()
+        with(binding!!.verifyEmailView) {
+            if (hasEmailMessage) {
+                verifyEmailBanner.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        verifyEmailBanner.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        toolbarOffset += verifyEmailBanner.height
+                    }
+                })
+                verifyEmailBanner.setVisible(true)
+                verifyEmailBanner.onClick { hideVerifyEmailBanner() }
+            } else verifyEmailBanner.setVisible(false)
+        }
+
+        // Enabled for as long as this view exists, so Back resets the search instead of taking the
+        // default back action.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                resetSearch()
+            }
+        })
+
+        /* Click listener for the search and filter view in discover*/
+        with(binding!!) {
+
+            if (discoverViewModel.experimentManager.isStore) {
+                searchPlusFilterView.setFilterActive(isFilterActive())
+                if (isFilterActive()) filtersViewModel.applyFilters.l(Event(Unit))
+            }
+            searchPlusFilterView.setOnSearchListener { setBottomViewVisible(true) }
+            searchPlusFilterView.setOnFilterListener { showFiltersSheet() }
+            searchPlusFilterView.setOnCancelListener { resetSearch() }
+        }
+
+        /* Loyalty card banner at the bottom of the list */
+        val viewBinding = binding!!
+        with(viewBinding.loyaltyCardViewBanner) {
+            setOnClickListener(null)
+            // Waits for the first layout because the banner's translation depends on its measured
+            // height.
+            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    animateLoyaltyBanner(viewBinding.cvLoyaltyBanner.isVisible)
+                }
+            })
+        }
+        viewBinding.cvLoyaltyBanner.setOnCloseButtonClicked { animateLoyaltyBanner(false) }
+
+        fun triggerReferralDialog() {
+            val welcomeBinding = UserReferralWelcomeDialogBinding.inflate(LayoutInflater.from(context), binding!!.root, false)
+            val dialog = AlertDialog.Builder(requireContext()).setView(welcomeBinding.root).create()
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+
+            // Stays FIRST when the user is eligible, or when neither coupon case matches. In that
+            // case the layout's default texts are shown.
+            var referralEventType = ReferralPopupType.FIRST
+            with(welcomeBinding) {
+                userReferralWelcomeDialog.setOnClickListener(null)
+                if (!discoverViewModel.isReferralEligible()) {
+                    when {
+                        discoverViewModel.hasOneUnusedCoupon() -> {
+                            ivHeaderGraphic.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
+
+                            tvDialogTitle.text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
+                            tvDialogDescription.text = getString(R.string.user_referral_welcome_dialog_second_voucher_body)
+                            btnDialogPositive.text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_primary)
+                            btnDialogNegative.text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
+
+                            referralEventType = ReferralPopupType.SECOND
+                        }
+
+                        discoverViewModel.hasThreeCoupons() -> {
+                            ivHeaderGraphic.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
+
+                            tvDialogTitle.text = getString(R.string.user_referral_welcome_dialog_third_voucher_header)
+                            tvDialogDescription.text = getString(R.string.user_referral_welcome_dialog_third_voucher_body)
+                            btnDialogPositive.text = getString(R.string.user_referral_welcome_dialog_third_voucher_cta_primary)
+                            btnDialogNegative.text = getString(R.string.user_referral_welcome_dialog_third_voucher_cta_secondary)
+
+                            referralEventType = ReferralPopupType.THIRD
+                        }
+                    }
+                }
+
+                btnDialogPositive.setOnClickListener { dialog.dismiss() }
+                btnDialogNegative.setOnClickListener { dialog.dismiss() }
+            }
+
+            dialog.show()
+
+            discoverViewModel.eventTracker.trackEvent(
+                AnalyticsEvent.SCREEN_INVITE_POPUP,
+                AnalyticsParam.TYPE,
+                referralEventType.value
+            )
+            // Cleared after every display, whatever the popup type.
+            AppSettings.setReferralWelcomePending(false)
+        }
+
+        /* Shown once when all referral coupons have been claimed */
+        fun triggerPostReferralDialog() {
+            val mobileUserReferral = discoverViewModel.userRepository.objectData.mobileUserReferral
+            // All four conditions must hold: referral data present, referral level 4, no unused
+            // coupons, and at least one CLAIMED coupon.
+            val hasClaimedCoupon = mobileUserReferral != null &&
+                discoverViewModel.referralLevel() == 4 &&
+                mobileUserReferral.userReferralUnusedCoupons == 0 &&
+                mobileUserReferral.userReferralCoupons.any { it.state == CouponCodeState.CLAIMED }
+            if (!hasClaimedCoupon || isReferralDialogSeen("_userReferralClaimedDialogSeen")) return
+
+            val claimedBinding = UserReferralClaimedDialogBinding.inflate(LayoutInflater.from(context), binding!!.root, false)
+            val dialog = AlertDialog.Builder(requireContext()).setView(claimedBinding.root).create()
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            claimedBinding.userReferralVoucherDialog.setOnClickListener(null)
+            with(claimedBinding) {
+                ivDialogClose.setOnClickListener { dialog.dismiss() }
+            }
+            dialog.show()
+        }
+
+        // Without referral data, or at referral level 0, no dialog is shown. The welcome dialog
+        // takes priority over the claimed dialog.
+        if (discoverViewModel.userRepository.objectData.mobileUserReferral != null && discoverViewModel.referralLevel() != 0) {
+            val showWelcomeDialog = discoverViewModel.isReferralEligible() ||
+                (discoverViewModel.hasOneUnusedCoupon() && !isReferralDialogSeen("_userReferralWelcomeDialogSecondRoundSeen")) ||
+                (discoverViewModel.hasThreeCoupons() && !isReferralDialogSeen("_userReferralWelcomeDialogThirdRoundSeen"))
+            if (showWelcomeDialog) {
+                triggerReferralDialog()
+            } else {
+                triggerPostReferralDialog()
+            }
+        }
+    }
+
+    /* Reads a per-user "dialog seen" flag from the user settings */
+    private fun isReferralDialogSeen(keySuffix: String): Boolean {
+        val userSettings = AppSettings.usersettings
+        // The user id is read lazily from settings. If none is stored, string concatenation makes
+        // the key begin with "null".
+        if (AppSettings.currentUserId == null) {
+            AppSettings.currentUserId = AppSettings.settings.getString("currentUserId", null)
+        }
+        return userSettings.getBoolean(AppSettings.currentUserId + keySuffix, false)
+    }
+
+    private fun adjustListMargins(extraBottomMargin: Int) {
+        if (activity is MainActivity) {
+            val mainActivity = activity as MainActivity
+            // The subscription is added to the activity's disposables, so it outlives this view.
+            // binding?. skips updates after onDestroyView. The latest margins are kept for the
+            // loyalty banner's offset.
+            val disposable = mainActivity.uiInsetsState.subscribe { margins ->
+                bottomNavState = margins
+                binding?.bucketListRecyclerView?.let { recyclerView ->
+                    recyclerView.setPadding(
+                        recyclerView.paddingLeft,
+                        recyclerView.paddingTop,
+                        recyclerView.paddingRight,
+                        margins.bottom + extraBottomMargin
+                    )
+                }
+            }
+            mainActivity.addDisposable(disposable)
+        }
+    }
+
+    private fun updateLocation() {
+        binding!!.locationView.refresh()
+        // The listener re-registers itself on each refresh, so every location change triggers
+        // another refresh.
+        binding!!.locationView.setOnChangeLocation { updateLocation() }
+        // A location change ends any active search or filtering.
+        if (scrollingDisabled || isFilterActive()) {
+            (childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment)?.resetSearch()
+        }
+    }
+
+    fun onRefreshResult(data: Intent) {
+        // Only an explicit true "refresh" extra clears the list. The progress bar stays up until
+        // the buckets observer refills it.
+        if (data.getBooleanExtra("refresh", false)) {
+            binding!!.loadingProgressBar.visibility = View.VISIBLE
+            filterResults.clear()
+            discoverAdapter.items.clear()
+            discoverAdapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun animateLoyaltyBanner(show: Boolean) {
+        val animationDuration = 500L
+        val translationDuration = animationDuration / 2
+
+        val bottomMargin = bottomNavState?.bottom ?: 0
+
+        with(binding!!.loyaltyCardViewBanner) {
+            if (show) {
+                animate()
+                    .alpha(1.0f)
+                    .setStartDelay(translationDuration)
+                    .setDuration(translationDuration)
+
+                // Moves the banner above the bottom inset. For example, height 120 and bottom
+                // margin 56 give translationY -176.
+                animate()
+                    .translationY(-(height + bottomMargin.toFloat()))
+                    .setDuration(animationDuration)
+            } else {
+                animate()
+                    .alpha(0.0f)
+                    .setDuration(translationDuration)
+
+                // translationY is absolute, so hiding with height 120 and margin 56 moves it to
+                // +176, below its resting place.
+                animate()
+                    .translationY((height + bottomMargin.toFloat()))
+                    .setDuration(animationDuration)
+            }
+        }
+    }
+
+    private fun setScrollingEnabled(disabled: Boolean) {
+        scrollingDisabled = disabled
+
+        // The list jumps to the top at once. Expanding the app bar is posted so that it runs after
+        // the pending layout pass.
+        binding!!.bucketListRecyclerView.layoutManager?.scrollToPosition(0)
+
+        binding!!.bucketListRecyclerView.post {
+            binding?.appBar?.setExpanded(true)
+        }
+    }
+
+    private fun hideVerifyEmailBanner() {
+        val verifyEmailView = binding!!.verifyEmailView
+        val height = verifyEmailView.verifyEmailBanner.height
+        val animator = verifyEmailView.verifyEmailBanner.animate()
+            .alpha(0.0f)
+            .translationYBy(-height.toFloat())
+            .setDuration(350L)
+        val listener = AnimationListener()
+        listener.onEnd = { verifyEmailView.verifyEmailBanner.setVisible(false) }
+        animator.setListener(listener).start()
+
+        /* Shrinks the offset taken by the banner */
+        val offsetAnimator = ValueAnimator.ofInt(toolbarOffset, toolbarOffset - height)
+        offsetAnimator.addUpdateListener { animation -> toolbarOffset = animation.animatedValue as Int }
+        offsetAnimator.duration = 350L
+        offsetAnimator.start()
+    }
+
+    private fun resetSearch() {
+        scrollingDisabled = false
+        filtersViewModel.resetFilters(false)
+        setBottomViewVisible(false)
+        binding!!.searchPlusFilterView.setFilterActive(isFilterActive())
+        binding!!.searchPlusFilterView.setSearchMode(false, false)
+    }
+
+    private fun setBottomViewVisible(visible: Boolean) {
+        val metrics = displayMetrics
+        // This is the same as metrics.heightPixels. It parks the search view one full screen below
+        // its resting place.
+        val screenHeight = Rect(0, 0, metrics.widthPixels, metrics.heightPixels).height().toFloat()
+        if (visible) {
+            // When showing, the start position is set first so the view slides up from off-screen
+            // rather than from where it last was.
+            binding!!.searchBottomView.translationY = screenHeight
+        }
+
+        with(binding!!.searchBottomView.animate()) {
+            translationY(if (visible) 0.0f else screenHeight)
+            setDuration(500L)
+            // The view becomes visible when showing starts and is hidden only after hiding ends,
+            // so it is visible for the whole slide.
+            withStartAction { if (visible) binding?.searchBottomView?.setVisible(true) }
+            withEndAction { if (!visible) binding?.searchBottomView?.setVisible(false) }
+            start()
+        }
+
+        // The header stays pinned while the search view is shown and scrolls again once it is
+        // hidden.
+        setAppBarScrollFlags(!visible)
+        /* The list does not scroll while the search view is shown */
+        binding!!.bucketListRecyclerView.layoutManager = object : LinearLayoutManager(context) {
+            override fun canScrollVertically(): Boolean = !visible && super.canScrollVertically()
+        }
+    }
+
+    private fun setAppBarScrollFlags(enabled: Boolean) {
+        val params = binding!!.floatingHeaderLayout.layoutParams as AppBarLayout.LayoutParams
+        if (enabled) {
+            // SCROLL with ENTER_ALWAYS lets the header scroll off and come back on any upward
+            // scroll. Flags of 0 pin it in place.
+            params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+            binding!!.floatingHeaderLayout.layoutParams = params
+        } else {
+            params.scrollFlags = 0
+            binding!!.floatingHeaderLayout.layoutParams = params
+        }
+    }
+
+    private fun getFilterValue(key: String): Int {
+        val matches = filterResults.filter { it.first == key }
+        // The first pair with the key wins when there are duplicates. A missing key gives 0.
+        return if (matches.isNotEmpty()) matches[0].second else 0
+    }
+
+    private fun showFiltersSheet() {
+        val bottomSheet = FiltersBottomSheetFragment().apply {
+            arguments = Bundle().apply {
+                // Tells the filters sheet that it was opened from the Discover screen.
+                putString("source", "Screen_Discover")
+            }
+        }
+        bottomSheet.show(parentFragmentManager, "FiltersBottomSheetFragment")
+    }
+
+    private fun isFilterActive(): Boolean {
+        return filtersViewModel.filtersModel.getModel.isActive()
+    }
+
+    companion object {
+        private val DEFAULT_OFFSET = 0
+    }
+}

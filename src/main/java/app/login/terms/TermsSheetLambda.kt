@@ -1,0 +1,186 @@
+package app.login.terms
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.Toast
+import app.auth.GoogleSignInIntents
+import app.login.LoginResultHandler
+import app.login.social.FacebookLoginHelper
+import app.login.social.GoogleSignInHelper
+import app.login.state.LoginType
+import app.login.state.OperationResult
+import app.rating.ImageLoader
+import app.ui.setVisible
+import com.app.tgtg.R
+import com.app.tgtg.customview.TGTGLoadingView
+import com.facebook.login.widget.LoginButton
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Callback for the terms bottom sheet. The kind picks the branch, and the argument is cast to that
+ * branch's type.
+ */
+class TermsSheetLambda(
+    val fragment: TermsBottomSheetFragment,
+    val kind: Int,
+) : Lambda<Unit>(1), (Any?) -> Unit {
+
+    override fun invoke(any: Any?) {
+        when (kind) {
+            0 -> {
+                val error = any as Throwable
+                ImageLoader.showError(fragment.requireContext(), error)
+                // After any error is shown, the sheet closes.
+                fragment.dismiss()
+            }
+            1 -> {
+                val result = any as OperationResult
+                val status = result.status
+                val fallbackRes = R.string.generic_err_undefined_error
+                val errorRes = result.messageRes
+                // Statuses 2, 6, 7 and unknown values show a message and dismiss the sheet. Status
+                // 4 only restores the button so the user can retry. Statuses 1, 3 and 5 change
+                // nothing.
+                when (status) {
+                    // These states need no handling here
+                    1, 3, 5 -> {
+                    }
+                    2 -> {
+                        Toast.makeText(
+                            fragment.requireContext(),
+                            fragment.resources.getText(errorRes ?: fallbackRes),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        fragment.dismiss()
+                    }
+                    // This undoes what the continue tap set: the loading view is hidden and the
+                    // button is enabled again.
+                    4 -> {
+                        (fragment.binding!!.g as TGTGLoadingView).setVisible(false)
+                        (fragment.binding!!.c as Button).isEnabled = true
+                    }
+                    6 -> {
+                        Toast.makeText(
+                            fragment.requireContext(),
+                            fragment.resources.getText(errorRes ?: fallbackRes),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        fragment.dismiss()
+                    }
+                    7 -> {
+                        Toast.makeText(
+                            fragment.requireContext(),
+                            fragment.resources
+                                .getText(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        fragment.dismiss()
+                    }
+                    else -> {
+                        // Unknown statuses without their own message fall back to the busy-servers
+                        // text, not the generic error.
+                        Toast.makeText(
+                            fragment.requireContext(),
+                            fragment.resources.getText(
+                                errorRes ?: R.string.generic_error_servers_are_busy
+                            ),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        fragment.dismiss()
+                    }
+                }
+            }
+            2 -> {
+                val view = any as View
+                fragment.popup?.showAtLocation(
+                    view,
+                    Gravity.CENTER,
+                    0,
+                    0
+                )
+            }
+            3 -> {
+                val checked = any as Boolean
+                (fragment.binding!!.c as Button).isEnabled = checked
+            }
+            else -> {
+                // The network is checked before anything is disabled. When offline, the button
+                // stays enabled and only a toast appears.
+                if (ImageLoader.isNetworkAvailable(fragment.requireContext())) {
+                    (fragment.binding!!.c as Button).isEnabled = false
+                    (fragment.binding!!.g as TGTGLoadingView).visibility = View.VISIBLE
+
+                    val viewModel = fragment.viewModel
+                    when (viewModel.loginType) {
+                        LoginType.FACEBOOK -> {
+                            val facebookHelper = FacebookLoginHelper(
+                                fragment.requireContext(),
+                                fragment.binding!!.d as LoginButton
+                            )
+                            // The helper is stored on the view model before the click, so the
+                            // login result can reach LoginResultHandler.
+                            viewModel.facebookLoginHelper = facebookHelper
+                            facebookHelper.callback = LoginResultHandler(viewModel)
+                            facebookHelper.loginButton.performClick()
+                        }
+                        else -> {
+                            val googleHelper = GoogleSignInHelper(fragment.requireActivity())
+                            viewModel.googleLoginHelper = googleHelper
+                            googleHelper.callback = LoginResultHandler(viewModel)
+
+                            // Build the sign-in intent for the client's implementation type
+                            val client = googleHelper.googleSignInClient
+                            // Type 0 throws. Otherwise the index is the type minus one. Type 3
+                            // gives index 2 and the APPAUTH fallback action. Type 4 gives index 3
+                            // and keeps the intent unchanged. Any other type gets the NO_IMPL
+                            // action.
+                            val implementation = client.implementationType()
+                            val implementationIndex = implementation - 1
+                            if (implementation == 0) {
+                                throw NullPointerException()
+                            }
+                            val options = client.options
+                            val context = client.context
+                            val intent: Intent
+                            if (implementationIndex != 2) {
+                                if (implementationIndex != 3) {
+                                    GoogleSignInIntents.logger.debug("getNoImplementationSignInIntent()")
+                                    intent = GoogleSignInIntents.createSignInIntent(
+                                        context,
+                                        options as GoogleSignInOptions
+                                    )
+                                    intent.action = "com.google.android.gms.auth.NO_IMPL"
+                                } else {
+                                    intent = GoogleSignInIntents.createSignInIntent(
+                                        context,
+                                        options as GoogleSignInOptions
+                                    )
+                                }
+                            } else {
+                                GoogleSignInIntents.logger.debug("getFallbackSignInIntent()")
+                                intent = GoogleSignInIntents.createSignInIntent(
+                                    context,
+                                    options as GoogleSignInOptions
+                                )
+                                intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
+                            }
+                            // The result arrives in that activity's onActivityResult with request
+                            // code 4321, so the receiving code must check that same value.
+                            googleHelper.activity.startActivityForResult(intent, 4321)
+                        }
+                    }
+                } else {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        fragment.resources
+                            .getText(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.rx.core;
+
+import disposables.Disposable;
+
+/**
+ * Callbacks through which a source delivers its subscription, items, errors and completion.
+ */
+public interface RxObserver {
+    void onComplete();
+
+    void onSubscribe(Disposable disposable);
+
+    void onError(Throwable th);
+
+    void onNext(Object obj);
+}

@@ -1,0 +1,69 @@
+package app.storeview2
+
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.biometric.u_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.q0_2
+import com.app.tgtg.R
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.customview.TGTGLoadingView
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.Item
+import views.ViewFinder
+
+/**
+ * Horizontal grid of other items from the store. The items are fixed when the view is constructed;
+ * bind only sets the title and the adapter.
+ */
+class MoreItemsView(
+    context: StoreViewActivity,
+    val items: List<Item>,
+    val storeId: String?,
+    val screenName: String?
+) : StoreView(context) {
+    val binding: u_2
+
+    /**
+     * In a horizontal GridLayoutManager the span count is the row count: two rows for 2 or more
+     * items, one for a single item. An empty list gives 0, which GridLayoutManager rejects with an
+     * exception.
+     */
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.store_view_more_item, this, false)
+        addView(view)
+        // Looks up every child of the layout and fails on the first one that is missing
+        binding = run bindViews@{
+            var missingId = R.id.loaderView
+            val loaderView = ViewFinder.findChildViewById<TGTGLoadingView>(view, R.id.loaderView)
+            if (loaderView != null) {
+                // The same root layout is passed in two positions of the binding.
+                val layout = view as RelativeLayout
+                missingId = R.id.rvStoreList
+                val rvStoreList = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rvStoreList)
+                if (rvStoreList != null) {
+                    missingId = R.id.title
+                    val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
+                    if (title != null) {
+                        return@bindViews u_2(layout, loaderView, layout, rvStoreList, title, 12)
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        (binding.e as RecyclerView).layoutManager = GridLayoutManager(context, if(items.size > 1) 2 else items.size, RecyclerView.HORIZONTAL, false)
+        q0_2().a(binding.e as RecyclerView)
+    }
+
+    override fun bind(storeInformation: StoreInformation) {
+        store = storeInformation
+        (binding.f as TextView).text = context.getText(R.string.store_view_more_from_this_store_title)
+
+        // A new adapter is created on each bind from the constructor's items, not from
+        // storeInformation.
+        val adapter = StoreItemsAdapter(items, storeId, screenName)
+        (binding.e as RecyclerView).adapter = adapter
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.callbacks
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.google.android.material.textfield.TextInputEditText
+
+import app.browse.filter.SearchFilterView
+
+/**
+ * Type 0 expects EmailCodeAccessActivity with a TextInputEditText; any other type expects b_2 with
+ * a SearchFilterView.
+ */
+class EditorActionListener(val type: Int, val view: View, val parent: Any) : TextView.OnEditorActionListener {
+    override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        when (type) {
+            0 -> {
+                val activity = parent as EmailCodeAccessActivity
+                val field = view as TextInputEditText
+
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    activity.binding!!.progress.visibility = (View.VISIBLE)
+
+                    activity.viewModel().submit(field.text.toString())
+                    // Returning true consumes Done here only. Every other path, including Done in
+                    // the other branch, returns false, so default IME handling still runs.
+                    return true
+                }
+            }
+            else -> {
+                val binding = parent as android.support.v4.media.b_2
+                val access = view as SearchFilterView
+
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    (binding.g as EditText).text.toString()
+                    access.onUpdate(access)
+                    access.setExpanded(false)
+                }
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,70 @@
+package com.app.tgtg.activities.main.fragments.favorites
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
+import common.HighlightSpan
+import app.binding.BaseTitleBinding
+
+class UserReferralCardView(
+    context: Context,
+    attrs: AttributeSet?
+) : LinearLayout(context, attrs, 0) {
+
+    /**
+     * Attached to this view, so the card's own layout becomes its only child.
+     */
+    var binding: BaseTitleBinding =
+        DataBindingUtil.inflate(
+            LayoutInflater.from(context),
+            R.layout.discover_user_referral,
+            this,
+            true
+        )
+
+    /**
+     * Fills the list's width when the card is used as a RecyclerView row.
+     */
+    init {
+        layoutParams =
+            RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildReferralText(
+            referralCount: Int,
+            @StringRes stringRes: Int,
+            view: UserReferralCardView
+        ): SpannableStringBuilder {
+            // The count is placed between "#" markers, so a resource giving "Invited %s%d%s
+            // friends" with 3 becomes "Invited #3# friends".
+            val fullText = String.format(view.context.getString(stringRes), "#", referralCount, "#")
+            // Takes the first piece between markers that contains the count's digits, here "3".
+            val valueText = fullText.split("#").find { it.contains(referralCount.toString()) }
+            // Each marker becomes a space, giving "Invited  3  friends".
+            val sanitizedFullText = fullText.replace("#", " ").trim()
+
+            val spannableText = SpannableStringBuilder()
+            valueText?.let { valueString ->
+                val beforeRatingIndex = sanitizedFullText.indexOf(valueString)
+                spannableText.append(sanitizedFullText)
+                spannableText.setSpan(
+                    HighlightSpan(view.context, -4),
+                    beforeRatingIndex.dec(),
+                    beforeRatingIndex.plus(valueString.length).inc(),
+                    SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+            // Stays empty when no piece contains the count.
+            return spannableText
+        }
+    }
+}

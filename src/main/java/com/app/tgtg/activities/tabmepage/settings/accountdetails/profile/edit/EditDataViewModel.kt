@@ -1,0 +1,156 @@
+package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+import ca.AccountRepository
+import ca.CheckoutConfigHolder
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.requests.UserGender
+import kotlinx.coroutines.launch
+import mb.EditDataEmailRequestCallback
+import app.addressedit.AddressType
+import ob.EmailFlowTrigger
+import yc.AnalyticsEvent
+import yc.EventTrackingManager
+
+class EditDataViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val userRepository: CheckoutConfigHolder,
+    private val eventTrackingManager: EventTrackingManager,
+    private val appRepository: AccountRepository,
+) : ViewModel() {
+
+    private val _loading = j0_2<Boolean>()
+    val loading = _loading
+
+    private val _updateResult = j0_2<UserData>()
+    val updateResult = _updateResult
+
+    private val _saving = j0_2<Boolean>()
+    val saving = _saving
+
+    private val _error = j0_2<Throwable?>()
+    val error = _error
+
+    private val _saveDone = j0_2<Boolean>()
+    val saveDone = _saveDone
+
+    private val _addressType = j0_2<AddressType>()
+    val addressType = _addressType
+
+    // The stored address's country when an address of this type exists, otherwise the user's country
+    val country: String? = if (findAddressByType() != null) {
+        // Computed once when the ViewModel is built, so later changes to the user or the address
+        // are not reflected here.
+        findAddressByType()?.country
+    } else {
+        userRepository.k().countryIso
+    }
+
+    val lazyCountryList = lazy { j0_2<Any?>() }
+
+    var draftName: String = ""
+
+    var draftEmail: String = ""
+
+    var draftPhone: String = ""
+
+    var gender: UserGender? = null
+
+    var dietaryPreferences: DietaryPreferences? = null
+
+    fun userDietaryPreferences() = userRepository.k().dietary
+
+
+    /**
+     * Only a failure is reported, through error. The refreshed user value is not used here.
+     */
+    private suspend fun refreshUser() {
+        val userData = userRepository.r()
+        userData.exceptionOrNull()?.let {
+            _error.l(it)
+        }
+    }
+
+    /**
+     * A failed update is reported through error rather than thrown, so the caller's coroutine
+     * carries on.
+     */
+    private suspend fun updateUser(userData: UserData) {
+        val data = userRepository.C(userData)
+        data.exceptionOrNull()?.let {
+            _error.l(it)
+        }
+    }
+
+    /**
+     * Always records the account-details field-save action. Only the properties vary between
+     * calls.
+     */
+    fun trackSaveEvent(event: AnalyticsEvent?, properties: Map<String, String?>?) {
+        eventTrackingManager.c(
+            AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE,
+            properties,
+        )
+    }
+
+    /**
+     * Any Exception thrown by the settings refresh is caught and passed to error instead of ending
+     * the coroutine.
+     */
+    private suspend fun refreshUserSettings() {
+        try {
+            userRepository.E()
+        } catch (e: Exception) {
+            _error.l(e)
+        }
+    }
+
+    suspend fun loadCountries() = appRepository.a().countries
+
+    suspend fun loadSortedCountries() = appRepository.a().sortedCountries
+
+    fun savedAddressType() = savedStateHandle.b<AddressType>("ADDRESS_TYPE")
+
+    /**
+     * Returns the first address whose type equals the one stored under "ADDRESS_TYPE". Returns
+     * null when the user has no address list or none matches.
+     */
+    fun findAddressByType(): UserAddress? {
+        return getUserAddresses2()?.find { it?.userAddressType == savedAddressType() }
+    }
+
+    fun saveAddressFromSource(source: EmailFlowTrigger) {
+        viewModelScope.launch { refreshUser() }
+    }
+
+    fun updateEmail(newEmail: String, lifecycleScope: Int) {
+        viewModelScope.launch {
+            draftEmail = newEmail
+            refreshUserSettings()
+        }
+    }
+
+    /**
+     * The flags are set before launching so observers see the save as in progress. The runnable
+     * runs only after updateUser returns. The completion callback fires on normal completion,
+     * failure or cancellation.
+     */
+    fun saveChanges(runnable: Runnable?) {
+        _saveDone.l(false)
+        _saving.l(true)
+        val launcher = viewModelScope.launch {
+            updateUser(userRepository.k())
+            runnable?.run()
+        }
+        launcher.invokeOnCompletion(EditDataEmailRequestCallback(this, 1))
+    }
+
+    fun userGender() = userRepository.k().gender
+
+    fun getUserAddresses2(): List<UserAddress?>? = userRepository.k().userAddresses
+}

@@ -1,0 +1,30 @@
+package components
+
+import androidx.lifecycle.m1_2
+import javax.net.ssl.SSLPeerUnverifiedException
+
+class ForwardingAction(val indexParam: Int, val index: () -> Any?) :
+    () -> Any? {
+    override fun invoke(): Any? {
+        // 0..7 call index and return Unit, and 8 or 9 expect m1_2. Every other value, negatives
+        // included, expects a List.
+        return when (indexParam) {
+            in 0..7 -> {
+                dispatch()
+                Unit
+            }
+
+            8, 9 -> index() as m1_2
+            // An unverified SSL peer yields an empty list
+            else -> try {
+                index() as List<*>
+            } catch (e: SSLPeerUnverifiedException) {
+                emptyList<Any?>()
+            }
+        }
+    }
+
+    fun dispatch() {
+        index()
+    }
+}

@@ -1,0 +1,206 @@
+package rating.questions.ui
+
+import ui.layout.i1_2
+import ae.i_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
+import com.app.tgtg.model.remote.Order
+import d0.u_2
+import ed.a_2
+import ee.f_2
+import h0.c1_2
+import j1.c_2
+import kotlin.jvm.internal.o_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import oe.x0_2
+import q1.j1_2
+import app.dispatch.g_2
+import w0.n_2
+
+/**
+ * Composable body of the questions screen. It places four children in stateHolder's
+ * ConstraintLayout: the header, the progress box, the pager and the next button.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+class RatingQuestionsScreen(
+    private val stateHolder: ConstraintLayoutScope,
+    private val onDismiss: () -> Unit,
+    private val order: Order,
+    private val fragment: RatingQuestionsFragment,
+    private val pager: PagerState,
+    private val onClose: () -> Unit,
+    private val answersState: MutableState<Boolean>,
+    private val pageIndex: Int,
+    private val onSubmit: LaunchNextQuestion,
+    private val canContinue: MutableState<Boolean>,
+    private val isSubmitting: MutableState<Boolean>,
+    private val listState: z0.j_2
+) : (Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        // If Compose reports that no input changed and the composer may skip, the previous output
+        // is kept and none of the body runs.
+        if ((changed and 0xB) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // The scope is reset before createRefs(), so every composition gets the same four
+            // references instead of adding new ones.
+            stateHolder.reset()
+            // These names do not match how the references are used below. questionsReference holds
+            // the header, pagerReference the progress box, closeButtonReference the pager and
+            // skipButtonReference the next button.
+            val (questionsReference, pagerReference, closeButtonReference, skipButtonReference) =
+                stateHolder.createRefs()
+
+            val headerModifier = with(stateHolder) {
+                Modifier.constrainAs(questionsReference, ItemChangedCallback)
+            }
+            // A missing store name is shown as empty text.
+            val storeName = order.storeNameAndBranch ?: ""
+            val currentQuestion = (x0_2.B(fragment.viewModel.currentQuestion, composer).value as Number).toInt()
+            // Pager pages start at 0, so page 0 is shown as question 1.
+            val questionNumber = pager.currentPage + 1
+            val enabled = canContinue.value
+
+            // Remembered close action, recreated only when onClose changes
+            composer.startReplaceableGroup(1157296644)
+            val closeChanged = composer.changed(onClose)
+            var closeAction = composer.rememberedValue()
+            // Composer.Empty means nothing has been remembered yet, which is the case on the first
+            // composition.
+            if (closeChanged || closeAction === Composer.Empty) {
+                closeAction = { onClose() }
+                composer.updateRememberedValue(closeAction)
+            }
+            composer.endReplaceableGroup()
+            RatingButton(
+                headerModifier,
+                storeName,
+                currentQuestion,
+                questionNumber,
+                closeAction as () -> Unit,
+                AnimationEndAction(fragment, 3),
+                ReferralClickListener(21, fragment),
+                enabled,
+                composer,
+                0,
+                0
+            )
+
+            val boxBase = ComposeScreensKtModifiers.fillMaxWidth()
+            composer.startReplaceableGroup(1618982084)
+            // `or` is used instead of `||` so that all three changed() calls always run. Each call
+            // takes a slot, and short-circuiting would shift later slots.
+            val boxChanged = composer.changed(answersState) or
+                composer.changed(closeButtonReference) or
+                composer.changed(questionsReference)
+            var boxConstraints = composer.rememberedValue()
+            if (boxChanged || boxConstraints === Composer.Empty) {
+                boxConstraints = ProgressConstraints(answersState, closeButtonReference, questionsReference, 1)
+                composer.updateRememberedValue(boxConstraints)
+            }
+            composer.endReplaceableGroup()
+            val boxModifier = with(stateHolder) {
+                boxBase.constrainAs(pagerReference, boxConstraints as ConstrainScope.() -> Unit)
+            }
+            i_2.a(
+                boxModifier.then(n_2()),
+                null,
+                false,
+                c_2.n(composer, 1053681885, QuestionProgressContent(isSubmitting, pager, pageIndex, 1)),
+                composer,
+                3072,
+                6
+            )
+
+            val pagerAlignment = f_2.l
+            composer.startReplaceableGroup(511388516)
+            val pagerChanged = composer.changed(questionsReference) or composer.changed(skipButtonReference)
+            var pagerConstraints = composer.rememberedValue()
+            if (pagerChanged || pagerConstraints === Composer.Empty) {
+                pagerConstraints = PagerConstraints(questionsReference, 5, skipButtonReference)
+                composer.updateRememberedValue(pagerConstraints)
+            }
+            composer.endReplaceableGroup()
+            val pagerModifier = o_2.i(
+                i1_2.g(
+                    with(stateHolder) {
+                        Modifier.constrainAs(closeButtonReference, pagerConstraints as ConstrainScope.() -> Unit)
+                    }
+                ),
+                a_2.m
+            )
+            u_2.a(
+                pageIndex, pagerModifier, pager, null, null, 0, 0.0f, pagerAlignment, null,
+                false, false, null, null,
+                c_2.n(composer, 1412447400, QuestionPageContent(3, fragment, listState, onSubmit)),
+                composer, 12582912, 3072, 8056
+            )
+
+            val buttonBase = with(stateHolder) {
+                Modifier.constrainAs(skipButtonReference, NextButtonConstraints)
+            }
+            val buttonModifier = c1_2.r(buttonBase, j1_2.F, g_2(19))
+
+            // Emits true while the answer of the visible question is still missing
+            val viewModel = fragment.viewModel
+            val page = pager.currentPage
+            // currentPage must be a valid index into visibleQuestions. Only ordinals 0 to 9 are
+            // handled; any other value throws.
+            val answerMissingFlow: Flow<Boolean> = when (viewModel.visibleQuestions.value[page].ordinal) {
+                // The first question counts as unanswered until both its answer and its details
+                // are non-null.
+                0 -> combine(viewModel.firstQuestionAnswer, viewModel.firstQuestionDetails) { answer, details ->
+                    answer == null || details == null
+                }
+                // The flowOf branches read the value once. A new answer is seen only when this
+                // body runs again.
+                1 -> flowOf(viewModel.secondQuestionAnswer.value == null)
+                2 -> flowOf(viewModel.thirdQuestionAnswer.value == null)
+                3 -> flowOf(viewModel.fourthQuestionAnswer.value == null)
+                4 -> viewModel.fifthQuestionAnswers.map { it == null }
+                5 -> flowOf(viewModel.sixthQuestionAnswer.value == null)
+                6 -> flowOf(viewModel.seventhQuestionAnswer.value == null)
+                7 -> flowOf(viewModel.eighthQuestionAnswer.value == null)
+                8 -> flowOf(viewModel.ninthQuestionAnswer.value == null)
+                9 -> flowOf(viewModel.tenthQuestionAnswer.value == null)
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // The starting value is true, so the answer counts as missing until the flow emits.
+            val answerMissing = x0_2.A(answerMissingFlow, true, null, composer, 2).value as Boolean
+            // For example, page 4 with pageIndex 5 is the last question.
+            val isLastQuestion = pager.currentPage + 1 == pageIndex
+
+            // Remembered submit action, recreated only when onSubmit changes
+            composer.startReplaceableGroup(1157296644)
+            val submitChanged = composer.changed(onSubmit)
+            var submitAction = composer.rememberedValue()
+            if (submitChanged || submitAction === Composer.Empty) {
+                submitAction = { onSubmit() }
+                composer.updateRememberedValue(submitAction)
+            }
+            composer.endReplaceableGroup()
+            val isHowMuchSpent =
+                fragment.viewModel.visibleQuestions.value[pager.currentPage] == QuestionType.HOW_MUCH_SPENT
+            RatingNextButton(
+                buttonModifier,
+                answerMissing,
+                isLastQuestion,
+                submitAction as () -> Unit,
+                x0_2.A(flowOf(isHowMuchSpent), false, null, composer, 2).value as Boolean,
+                composer,
+                0,
+                0
+            )
+        }
+    }
+}
