@@ -1,7 +1,7 @@
 package evrilio
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import android.widget.Button
 import androidx.activity.OnBackPressedCallback
 import com.app.tgtg.R

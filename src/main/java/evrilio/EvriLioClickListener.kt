@@ -1,7 +1,7 @@
 package evrilio
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity

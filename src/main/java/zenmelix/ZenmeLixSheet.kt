@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.binding.OptInTemplateBinding
 import app.binding.ViewLookup
 import app.checkout.BaseBottomSheetFragment

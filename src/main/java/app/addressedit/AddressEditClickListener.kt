@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ScrollView
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import app.checkout2.ConfirmPopupBuilder
 import app.profileedit.PaymentStateMapping
 import app.rating.ImageLoader

@@ -15,7 +15,7 @@ import app.binding.LoyaltyStampBinding
 import app.binding.MainLayoutBaseBinding
 import app.checkout2.CheckoutOrderOverviewFragment
 import app.checkout2.CheckoutOverviewAction
-import app.discover.views.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.orderview.OrderStatusView
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R

@@ -3,8 +3,8 @@ package app.checkout
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import app.checkout2.ConfirmPopupBuilder
 import app.checkout2.ManufactureDialog
 import app.checkout2.PaymentOptionIconView

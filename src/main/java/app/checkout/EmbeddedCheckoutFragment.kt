@@ -25,8 +25,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PriceBreakdownAdapter
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import app.binding.CheckoutBinding
 import app.checkout2.CheckoutActionListener
 import app.checkout2.CheckoutViewListener

@@ -12,8 +12,8 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.f_2
 import androidx.lifecycle.Observer
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import app.checkout.adyen.AbortEvent
 import app.checkout.adyen.AwaitEvent
 import app.checkout.adyen.BcmcPaymentEvent

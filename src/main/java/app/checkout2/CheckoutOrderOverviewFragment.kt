@@ -27,7 +27,7 @@ import com.app.tgtg.model.remote.item.DeliveryMethod
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.user.requests.UserAddress
 
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.binding.CheckoutOrderOverviewBinding
 import app.callbacks.ActionConsumer
 import app.checkout.EmbeddedCheckoutFragment

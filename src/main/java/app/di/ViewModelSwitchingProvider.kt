@@ -56,7 +56,7 @@ import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel
 import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel
 import db.AppSettings
 import helpcenter.HelpCenterRepository
-import app.activity.inject.ImageLoader
+import app.rating.ImageLoader
 import repository.LocationSource
 import java.util.UUID
 

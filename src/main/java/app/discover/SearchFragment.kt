@@ -20,8 +20,8 @@ import app.browse2.BrowseItem
 import app.callback.Callback
 import app.click.ActionClickListener
 import app.databinding.TermsAccessActivityBinding
-import app.impression.ImpressionHelper
-import app.impression.ImpressionSource
+import impressions.ImpressionHelper
+import impressions.ImpressionSource
 import app.footer.FooterAdapter
 import app.adapter.SearchAdapter
 import app.listener.FavoritesForSaleListener

@@ -3,7 +3,7 @@ package app.discover
 import app.action.ActionItem
 import app.action.ActionItemFour
 import app.checkout2.LoadingOverlay
-import app.impression.ImpressionEvent
+import impressions.ImpressionEvent
 import app.item.ListItem
 import app.suggestion.SuggestionItem
 import app.util.PriceFormatter

@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.text.style.URLSpan
 import android.view.View
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
-import app.analytics.EventTrackingManager
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
 import app.checkout2.ItemDescriptionLinkHandler
 import app.checkout2.PaymentStatusHandler
 import app.contactus.SupportRequestTask

@@ -26,9 +26,9 @@ import kotlin.Pair
 import kotlin.jvm.internal.o_2
 
 import app.obnedor.callbacks.ActionHandler
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
-import analytics.EventTrackingManager
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
 import app.binding.LoyaltyCardViewBinding
 import extensions.ViewExtensions
 import app.rating.ImageLoader

@@ -1,7 +1,7 @@
 package app.privacy
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import android.os.Bundle
 import android.view.View
 import com.app.tgtg.R

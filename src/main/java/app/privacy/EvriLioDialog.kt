@@ -1,7 +1,7 @@
 package app.privacy
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

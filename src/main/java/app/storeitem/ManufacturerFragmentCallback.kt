@@ -16,7 +16,7 @@ import vc.ActionItemFour
 import vc.ShowEmptyState
 import vc.ShowErrorState
 import wm.CollectionUtils
-import yc.ImpressionEvent
+import impressions.ImpressionEvent
 
 /**
  * Observer that switches on kind: 0 impressions, 1 margins, 2 a loaded page, 3 the loading

@@ -1,6 +1,6 @@
 package postpurchase.email
 
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import com.app.tgtg.activities.postpurchase.email.EmailPromptViewModel
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 

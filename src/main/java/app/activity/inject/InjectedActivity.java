@@ -1,6 +1,6 @@
 package app.activity.inject;
 
-import app.config.CheckoutConfigHolder;
+import repository.CheckoutConfigHolder;
 
 import com.app.tgtg.activities.charity.CharityDocumentsActivity;
 import com.app.tgtg.activities.deeplink.DeepLinkActivity;
@@ -33,7 +33,7 @@ import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity;
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity;
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity;
 
-import app.impressions.ImpressionHelper;
+import impressions.ImpressionHelper;
 
 import app.db.orders.AccountState;
 import app.db.orders.TokenManager;
@@ -46,7 +46,7 @@ import app.itemview.callbacks.ExpanderClickListener;
 
 import app.storeitem.ManufacturerItemDetailsComponent;
 
-import app.help.HelpCenterRepository;
+import helpcenter.HelpCenterRepository;
 
 /**
  * Shared base for the activities listed in inject(). The id given to the constructor decides two

@@ -1,7 +1,7 @@
 package app.browse.filter
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import android.view.View
 import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListView
 import filters.DietCategory

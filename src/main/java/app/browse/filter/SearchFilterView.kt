@@ -1,6 +1,6 @@
 package app.browse.filter
 
-import analytics.EventTrackingManager
+import tracking.EventTrackingManager
 import android.content.Context
 import android.content.res.Resources
 import android.support.v4.media.b_2

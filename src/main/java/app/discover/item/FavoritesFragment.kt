@@ -24,16 +24,16 @@ import com.app.tgtg.model.remote.item.response.Item
 
 import adapter.ItemExtraType
 import adapter.ItemWrapper
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
-import analytics.ImpressionSource
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import impressions.ImpressionSource
 import databinding.FavoriteFragmentBinding
 import errors.ErrorState
 import extensions.observeEvent
 import extensions.setSafeOnClickListener
 import util.DateUtils
 import util.Destination
-import util.ImpressionHelper
+import impressions.ImpressionHelper
 
 import kotlinx.coroutines.launch
 

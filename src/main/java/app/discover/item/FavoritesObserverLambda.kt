@@ -2,7 +2,7 @@ package app.discover.item
 
 import actions.ActionItem
 import actions.ActionItemFour
-import analytics.ImpressionEvent
+import impressions.ImpressionEvent
 import android.view.View
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.listeners.FavoritesForSaleListener

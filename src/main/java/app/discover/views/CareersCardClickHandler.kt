@@ -4,9 +4,9 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
-import app.analytics.EventTrackingManager
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
 import app.db.orders.AccountState
 import app.db.orders.AppSettings2
 import com.app.tgtg.activities.BaseActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.EventTrackingManager
+import tracking.EventTrackingManager
 import app.binding.StoreReferralBinding
 import app.clicks.DiscoverCardClickAction
 import app.ui.setClickListener

@@ -1,7 +1,7 @@
 package app.helpdesk.ui
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import app.navigation.CareerDestination

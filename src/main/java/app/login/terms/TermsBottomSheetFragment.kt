@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.q1_2
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.checkout.BaseBottomSheetFragment
 import app.checkout.FragmentFactoryLambda
 import app.checkout2.CountryPickerPopup

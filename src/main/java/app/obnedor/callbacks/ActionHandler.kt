@@ -1,9 +1,9 @@
 package app.obnedor.callbacks
 
 import actions.PendingAction
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import analytics.AnalyticsManager
-import analytics.AnalyticsParam
+import tracking.AnalyticsParam
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

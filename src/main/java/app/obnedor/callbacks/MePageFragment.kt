@@ -22,7 +22,7 @@ import utils.Destination
 import utils.PickupTimeFormatter
 import logging.Logger
 import format.PriceFormatter
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import kotlinx.coroutines.launch
 
 /**

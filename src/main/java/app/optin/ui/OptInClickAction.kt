@@ -10,8 +10,8 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import app.main.ViewMargins
 import app.rating.ImageLoader
 import app.storeview.MapUtils2
-import app.analytics.AnalyticsParam
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.AnalyticsEvent
 
 /**
  * The id fixes the argument type. Ids 0, 2 and 3 expect a View, id 1 a Throwable, and any other id

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.actions.ActionClickListener
-import app.analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 import app.callback.Callback
 import app.checkout2.ConfirmPopupBuilder
 import app.checkout2.EmailHelpPopup

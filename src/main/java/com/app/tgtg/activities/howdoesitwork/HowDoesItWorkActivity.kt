@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.howdoesitwork
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle

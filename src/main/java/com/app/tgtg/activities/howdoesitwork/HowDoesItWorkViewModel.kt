@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.howdoesitwork
 
-import analytics.EventTrackingManager
+import tracking.EventTrackingManager
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat

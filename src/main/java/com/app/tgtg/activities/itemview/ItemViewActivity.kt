@@ -43,11 +43,11 @@ import payments.ClickListener
 import paymentsheet.DistanceCalculator
 import settings.AppSettings
 import transitions.TransitionCompletedCallback
-import utils.ImpressionHelper
+import impressions.ImpressionHelper
 import utils.PickupTimeFormatter
 import utils.SimpleTransitionListener
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 
 class ItemViewActivity :
     InjectedActivity(6),

@@ -7,22 +7,22 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ca.EventRepository
-import ca.ItemRepository
-import ca.UserRepository
+import repository.ItemRepository
+import user.UserRepository
 import com.app.tgtg.model.remote.item.response.Item
 import app.activity.inject.CharityRepository
-import fd.ExperimentManager
-import fd.ImpressionHelper
+import experiments.ExperimentManager
+import impressions.ImpressionHelper
 import fd.PickupTimeFormatter
 import gc.FavouriteWidgetRepository
-import app.db.orders.LocationManager
+import location.LocationManager
 import kotlinx.coroutines.launch
 import wm.MapUtils
-import yc.AnalyticsEvent
-import yc.AnalyticsParam
-import yc.EventTrackingManager
-import yc.ImpressionEvent
-import yc.ImpressionSource
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
+import impressions.ImpressionEvent
+import impressions.ImpressionSource
 
 class ItemViewViewModel(
     private val itemRepository: ItemRepository,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import questiontype.QuestionType
 import reasons.ContentReason
-import repository.ProfileRepository
+import profile.ProfileRepository
 import tracking.EventTrackingManager
 
 class RatingViewModel(

@@ -14,8 +14,8 @@ import com.app.tgtg.R
 import app.binding.DescriptionModuleBinding
 import app.rating.ImageLoader
 import qn.ViewFinder
-import yc.AnalyticsEvent
-import yc.AnalyticsParam
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 
 class DescriptionModuleView(context: Context, attributeSet: AttributeSet?) :
     BaseModuleView(context, attributeSet) {

@@ -17,7 +17,7 @@ import app.binding.NearByStoresBinding
 import app.ui.click.BaseModuleView
 import itemmodules.StoreAdapter
 
-import helpers.ImpressionHelper
+import impressions.ImpressionHelper
 
 import favorites.FavoriteClickEvent
 

@@ -12,7 +12,7 @@ import app.db.orders.AppSettings2
 import app.db.orders.FilterState
 import device.DeviceInfo
 import discover.LoyaltyBannerType
-import experiment.ExperimentManager
+import experiments.ExperimentManager
 import app.rating.ImageLoader
 import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener

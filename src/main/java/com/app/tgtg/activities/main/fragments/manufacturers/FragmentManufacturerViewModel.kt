@@ -7,7 +7,7 @@ import api.ApiService
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
-import common.ExperimentManager
+import experiments.ExperimentManager
 import errors.GenericError
 import errors.NoInternetError
 import item.ItemExtraType

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.db.orders.FilterState
 import app.db.orders.MapRepository
 import device.DeviceInfo
-import experiment.ExperimentManager
+import experiments.ExperimentManager
 import favorites.FavoritesStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.viewModelScope
-import ca.AccountRepository
-import ca.CheckoutConfigHolder
+import repository.AccountRepository
+import repository.CheckoutConfigHolder
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import mb.EditDataEmailRequestCallback
 import app.addressedit.AddressType
 import ob.EmailFlowTrigger
-import yc.AnalyticsEvent
-import yc.EventTrackingManager
+import tracking.AnalyticsEvent
+import tracking.EventTrackingManager
 
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,

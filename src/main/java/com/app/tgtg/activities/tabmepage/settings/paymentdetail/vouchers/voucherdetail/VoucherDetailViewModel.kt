@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import repository.OrderRepository
 
-import analytics.AnalyticsEvent
+import tracking.AnalyticsEvent
 
 import lazyvalues.LazyValue
 import lazyvalues.LazyUtils
