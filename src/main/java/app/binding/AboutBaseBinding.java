@@ -3,17 +3,17 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the about layout. It exposes one constraint layout, fixed at construction.
  */
-public abstract class AboutBaseBinding extends h_2 {
+public abstract class AboutBaseBinding extends ViewDataBinding {
     public static final int NO_DIRTY_FLAGS = 0;
     public final ConstraintLayout rootLayout;
 
     public AboutBaseBinding(Object obj, View view, ConstraintLayout constraintLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
     }
 }

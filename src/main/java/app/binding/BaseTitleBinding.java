@@ -16,7 +16,7 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
      * The TextView argument comes before the layout. obj and view go to the superclass.
      */
     public BaseTitleBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleText = textView;
         this.contentLayout = constraintLayout;
     }

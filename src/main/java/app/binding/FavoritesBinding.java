@@ -15,7 +15,7 @@ import com.app.tgtg.customview.GenericErrorView;
 /**
  * Unlike the other bindings here, this passes 1 as the first base argument.
  */
-public abstract class FavoritesBinding extends androidx.databinding.h_2 {
+public abstract class FavoritesBinding extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   @NonNull
@@ -53,7 +53,7 @@ public abstract class FavoritesBinding extends androidx.databinding.h_2 {
       UserReferralCardView referralCard, ReferralContentBinding referralContent,
       GenericErrorView errorView, LinearLayout contentLayout, RecyclerView favoritesList,
       SwipeRefreshLayout swipeRefresh, FrameLayout loadingFrame, TextView emptyText) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.referralCard = referralCard;
     this.referralContent = referralContent;
     this.errorView = errorView;

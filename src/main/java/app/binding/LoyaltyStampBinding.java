@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import views.ViewFinder;
+import helpers.ViewFinder;
 
 /**
  * Views of a loyalty stamp. The three factories inflate the normal, banner and small layouts, and
@@ -27,6 +27,11 @@ public final class LoyaltyStampBinding {
      * a type, swapping them compiles silently. In every constructor, the first image view is the
      * circle.
      */
+    /** The empty-stamp placeholder, shown until the stamp is collected. */
+    public View getEmptyTG() {
+        return rootLayout.findViewById(R.id.emptyTG);
+    }
+
     public LoyaltyStampBinding(ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout, TextView textView) {
         this.circleImage = imageView;
         this.starImage = imageView2;

@@ -26,7 +26,7 @@ import util.ViewFinder;
 public final class MainLayoutBinding extends MainLayoutBaseBinding {
    public static final SparseIntArray VIEW_IDS;
    /**
-    * Starts at -1 so S reports pending work; U in the constructor then sets it to 1.
+    * Starts at -1 so hasPendingBindings reports pending work; invalidateAll in the constructor then sets it to 1.
     */
    public long dirtyFlags = -1L;
 
@@ -53,7 +53,7 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
 
    public MainLayoutBinding(View view) {
       // 16 is one more than the highest position in VIEW_IDS (15).
-      this(view, androidx.databinding.h_2.W(view, 16, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 16, null, VIEW_IDS));
    }
 
    private MainLayoutBinding(View view, Object[] views) {
@@ -64,12 +64,12 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
       // Stores this binding on the root under R.id.dataBinding so it can be fetched back from the
       // view.
       view.setTag(R.id.dataBinding, this);
-      // Called last so Z runs only after every field is set.
-      this.U();
+      // Called last so requestRebind runs only after every field is set.
+      this.invalidateAll();
    }
 
    // Binds the included post-purchase popup; every child view in it is required.
-   private static ItemStoreViewBinding itemStoreView(Object popup) {
+   private static PostPurchasePopupBinding itemStoreView(Object popup) {
       // An absent popup include leaves that binding null.
       if (popup == null) {
          return null;
@@ -109,7 +109,7 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
                                  id = R.id.tvTopText;
                                  TextView topText = (TextView)ViewFinder.findChildViewById(popupView, R.id.tvTopText);
                                  if (topText != null) {
-                                    return new ItemStoreViewBinding(popupLayout, popupLayout, bottomIcon, closeIcon, mnuIcon, topIcon, triangle, popupBox, bottomText, mnuText, popupTitle, topText);
+                                    return new PostPurchasePopupBinding(popupLayout, popupLayout, bottomIcon, closeIcon, mnuIcon, topIcon, triangle, popupBox, bottomText, mnuText, popupTitle, topText);
                                  }
                               }
                            }
@@ -126,7 +126,7 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
    }
 
    // Binds the included timed tooltip; every child view in it is required.
-   private static androidx.appcompat.widget.h4_2 timedTooltipBinding(Object tooltip) {
+   private static TimedTooltipBinding timedTooltipBinding(Object tooltip) {
       // An absent tooltip include leaves that binding null.
       if (tooltip == null) {
          return null;
@@ -151,7 +151,7 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
                   id = R.id.tooltipGuideline;
                   Guideline tooltipGuideline = (Guideline)ViewFinder.findChildViewById(tooltipView, R.id.tooltipGuideline);
                   if (tooltipGuideline != null) {
-                     return new androidx.appcompat.widget.h4_2(tooltipRoot, dialogPointer, mainBackground, tooltipText, tooltipLayout, tooltipRoot, tooltipGuideline, 12);
+                     return new TimedTooltipBinding(tooltipRoot, dialogPointer, mainBackground, tooltipText, tooltipLayout, tooltipRoot, tooltipGuideline);
                   }
                }
             }
@@ -162,17 +162,17 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
    }
 
    @Override
-   public final void P() {
+   protected final void executeBindings() {
       synchronized(this) {
-         // Clears pending bits under the lock shared with S and U.
+         // Clears pending bits under the lock shared with hasPendingBindings and invalidateAll.
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean S() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
-         // True from construction until P clears the flags.
+         // True from construction until executeBindings clears the flags.
          if (this.dirtyFlags != 0L) {
             return true;
          }
@@ -181,17 +181,23 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
    }
 
    @Override
-   public final void U() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      // Z runs after the lock is released.
-      this.Z();
+      // requestRebind runs after the lock is released.
+      this.requestRebind();
    }
 
    @Override
-   public final boolean X(int fieldId, int fieldIndex, Object value) {
+   protected final boolean onFieldChange(int fieldId, Object value, int fieldIndex) {
       // Always false, so no field change ever sets dirtyFlags.
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object value) {
+      // The layout declares no variables.
       return false;
    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,11 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
+import com.app.tgtg.R;
+
 /**
  * Abstract holder for the store card views. A subclass finds the views and hands them to this
  * constructor.
  */
-public abstract class StoreItemBinding extends androidx.databinding.h_2 {
+public abstract class StoreItemBinding extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   @NonNull
@@ -65,7 +68,7 @@ public abstract class StoreItemBinding extends androidx.databinding.h_2 {
       LinearLayout newLayout, LinearLayout stockLayout, TextView oldPrice, TextView price,
       TextView stockText) {
     // Passes 0 as the first argument to the base. FavoritesBinding passes 1 instead.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cardStore = cardStore;
     this.deliveryIcon = deliveryIcon;
     this.deliveryInTv = deliveryInTv;
@@ -78,5 +81,45 @@ public abstract class StoreItemBinding extends androidx.databinding.h_2 {
     this.oldPrice = oldPrice;
     this.price = price;
     this.stockText = stockText;
+  }
+
+  /** Inflates the store card (store_item); it binds no variables. */
+  public static StoreItemBinding inflate(LayoutInflater inflater) {
+    return new Bound(inflater.inflate(R.layout.store_item, null, false));
+  }
+
+  private static final class Bound extends StoreItemBinding {
+    Bound(View root) {
+      super(null, root, root.findViewById(R.id.cvStore), root.findViewById(R.id.deliveryIcon),
+          root.findViewById(R.id.deliveryInTv), root.findViewById(R.id.freeDeliveryTv),
+          root.findViewById(R.id.gradient), root.findViewById(R.id.itemName),
+          root.findViewById(R.id.ivStoreCoverImage), root.findViewById(R.id.newLayout),
+          root.findViewById(R.id.stockLayout), root.findViewById(R.id.tvOldPrice),
+          root.findViewById(R.id.tvPrice), root.findViewById(R.id.tvStockText));
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+      return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+      requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+      return false;
+    }
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.app.tgtg.R;
 
-import views.ViewFinder;
+import helpers.ViewFinder;
 
 /**
  * Toolbar views. The view passed to bind must itself be the LinearLayout root.

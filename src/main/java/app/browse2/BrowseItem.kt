@@ -146,7 +146,7 @@ class BrowseItem(
         val favorite = item.favorite
         val itemView = viewHolder.view
         val favoriteIconView = viewHolder.favIcon
-        favoriteIconView.updateIcon(favorite, false, animate = false)
+        favoriteIconView.updateIcon(favorite, false, false)
 
         // Stock Text
         val pickupIntervalStartTime = item.pickupInterval.intervalStart

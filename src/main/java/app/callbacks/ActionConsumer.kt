@@ -3,6 +3,7 @@ package app.callbacks
 import actions.FragmentAction
 import actions.ViewBindingAction
 import android.view.View
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
@@ -15,7 +16,7 @@ import app.binding.LoyaltyStampBinding
 import app.binding.MainLayoutBaseBinding
 import app.checkout2.CheckoutOrderOverviewFragment
 import app.checkout2.CheckoutOverviewAction
-import tracking.AnalyticsEvent
+import app.discover.views.AnalyticsEvent
 import app.orderview.OrderStatusView
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
@@ -24,6 +25,7 @@ import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.model.remote.mapService.response.LocationResult
 import com.app.tgtg.model.remote.payment.PaymentType
 import extensions.ViewExtensions
 import functions.ValueConsumer
@@ -31,8 +33,8 @@ import listeners.FocusListener
 import map.CameraUpdateWrapper
 import text.TextChangeWatcher
 import ui.ClickListenerAdapter
-import ui.TextWatcherAdapter
-import web.WebPageDialog
+import listeners.TextWatcherAdapter
+import navigation.WebPageDialog
 
 /**
  * The kind picks one branch, and each branch casts target to its own type, so a target that
@@ -62,10 +64,10 @@ class ActionConsumer(val kind: Int, val target: Any?) : ValueConsumer {
         }
         val search = binding.search as LocationSearchBinding
         (search.clearButton as ImageView).setOnClickListener(ClickListenerAdapter(LocationViewAction(view, 4)))
-        (search.resultList as ListView).onItemClickListener = com.adyen.checkout.card.d_2(1, view)
+        (search.resultList as ListView).onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ -> view.pickResult(parent.getItemAtPosition(position) as LocationResult) }
         (search.searchInput as EditText).onFocusChangeListener = FocusListener(view, search, 1)
         (search.confirmButton as Button).setOnClickListener(ClickListenerAdapter(LocationViewAction(view, 5)))
-        (binding.backButton as ImageButton).setOnClickListener(com.adyen.checkout.qrcode.b_2(2, view))
+        (binding.backButton as ImageButton).setOnClickListener(View.OnClickListener { view.goBack() })
       }
 
       1 -> {
@@ -137,14 +139,14 @@ class ActionConsumer(val kind: Int, val target: Any?) : ValueConsumer {
         if (visible1) {
           fragment2.setPayButtonVisible(true)
           fragment2.setPaymentIconsVisible(false)
-          fragment2.binding.payButton.visibility = View.INVISIBLE
-          fragment2.binding.payButton.isClickable = false
+          fragment2.binding.btnBuy.visibility = View.INVISIBLE
+          fragment2.binding.btnBuy.isClickable = false
           (fragment2.binding.btnGooglePayBlack.root as RelativeLayout).visibility = 0
           val root = fragment2.binding.btnGooglePayBlack.root as RelativeLayout
           ViewExtensions.setClickAction(root, CheckoutOverviewAction(fragment2, 5))
         } else {
           // First preferred method that is not a credit card.
-          val pm = fragment2.viewModel.paymentMethods()
+          val pm = fragment2.viewModel.availablePaymentMethods()
               ?.firstOrNull { it.isPreferred && it.paymentType != PaymentType.CREDITCARD }
 
           // No preferred method other than a credit card exists, so this falls back to the plain
@@ -153,12 +155,12 @@ class ActionConsumer(val kind: Int, val target: Any?) : ValueConsumer {
             val pmType: PaymentType? = pm.paymentType
             // A preferred method with no type leaves the button state as it was.
             if (pmType != null) {
-              fragment2.viewModel.selectedPaymentMethod = pm
-              fragment2.binding.paymentMethodView.setPaymentType(
+              fragment2.viewModel.paymentMethods = pm
+              fragment2.binding.btnPrefBuy.setPaymentType(
                   pmType,
                   FragmentAction(fragment2, 2)
               )
-              fragment2.binding.payButton.visibility = 8
+              fragment2.binding.btnBuy.visibility = 8
               fragment2.setPayButtonVisible(true)
               fragment2.setPaymentIconsVisible(false)
             }

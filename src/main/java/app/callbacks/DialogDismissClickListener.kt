@@ -1,11 +1,11 @@
 package app.callbacks
 
 import android.view.View
-import app.adapter.ItemChangedCallback
+import androidx.appcompat.app.AlertDialog
 import app.db.orders.AppSettings2
 
 class DialogDismissClickListener(
-    private val dialog: ItemChangedCallback,
+    private val dialog: AlertDialog,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

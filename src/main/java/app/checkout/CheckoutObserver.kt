@@ -3,6 +3,7 @@ package app.checkout
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import androidx.transition.TransitionManager
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import app.checkout2.ConfirmPopupBuilder
@@ -20,12 +21,12 @@ import java.util.concurrent.CancellationException
  * The mode picks how the observed value is cast and handled. A value of another type than the mode
  * expects throws ClassCastException.
  */
-class CheckoutObserver<T>(
+class CheckoutObserver(
     @JvmField val host: EmbeddedCheckoutFragment,
     @JvmField val mode: Int
-) : Observer<T> {
+) : Observer<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(value: T) {
+    override fun onChanged(value: Any) {
         when (mode) {
         0 -> {
             (value as List<PaymentMethods>).also {
@@ -57,7 +58,7 @@ class CheckoutObserver<T>(
                 // The layout listener is attached only when more than three icons were added.
                 if (host.binding!!.llPaymentMethods.childCount > 3) {
                     host.binding!!.llPaymentMethods.viewTreeObserver.addOnGlobalLayoutListener(
-                        ItemChangedCallback(
+                        LayoutCallback(
                             host.binding!!.llPaymentMethods, host, icons, 0
                         )
                     )
@@ -68,7 +69,7 @@ class CheckoutObserver<T>(
             (value as Pair<Boolean, Int>).also { pair ->
                 val success = pair.first
                 if (success) {
-                    b5.u_2.a(host.binding!!.frame, null)
+                    TransitionManager.beginDelayedTransition(host.binding!!.llContainer, null)
                     host.optionAdapter?.let {
                         val index = pair.second
                         val items = it.items
@@ -93,22 +94,7 @@ class CheckoutObserver<T>(
                     }
 
                     // end the pending and running transitions on the frame right away
-                    val frame = host.binding!!.frame
-                    b5.u_2.c.remove(frame)
-                    (b5.u_2.b().getOrDefault(frame, null) as ArrayList<*>?)
-                        ?.let { listeners ->
-                            if (listeners.isNotEmpty()) {
-                                // Iterates over a copy, last to first, so a listener that
-                                // unregisters itself during the call does not disturb the loop.
-                                val listenersClone = ArrayList(listeners)
-                                var size = listenersClone.size
-                                // The pre-decrement visits size-1 down to 0. For example, three
-                                // listeners are called at indices 2, 1 and 0.
-                                while (--size >= 0) {
-                                    (listenersClone[size] as b5.r_2).o(frame)
-                                }
-                            }
-                        }
+                    TransitionManager.endTransitions(host.binding!!.llContainer)
                 } else {
                     Toast.makeText(
                         host.requireContext(),
@@ -132,7 +118,7 @@ class CheckoutObserver<T>(
                         setAnchorView(host.requireView())
                         // Each popup passes its own ApiError mode: 0 here, 1 and 2 below, and 3
                         // for the mode 5 popup.
-                        onPositiveClick = ApiError(
+                        onPositiveClick = DiscoverNavigationAction(
                             host,
                             0
                         )
@@ -146,7 +132,7 @@ class CheckoutObserver<T>(
                         focusable = false
                         animated = true
                         setAnchorView(host.requireView())
-                        onPositiveClick = ApiError(host, 1)
+                        onPositiveClick = DiscoverNavigationAction(host, 1)
                         show()
                     }
                 }
@@ -157,7 +143,7 @@ class CheckoutObserver<T>(
                         focusable = false
                         animated = true
                         setAnchorView(host.requireView())
-                        onPositiveClick = ApiError(
+                        onPositiveClick = DiscoverNavigationAction(
                             host,
                             2
                         )
@@ -178,10 +164,10 @@ class CheckoutObserver<T>(
                             host.showOrderCanceledPopup()
                         }
                         AbortState.ALREADY_ABORTED -> {
-                            host.showErrorPopup(R.string.cancel_order_error_already_cancelled)
+                            EmbeddedCheckoutFragment.showErrorPopup(host, R.string.cancel_order_error_already_cancelled)
                         }
                         AbortState.CANNOT_ABORT_PAID_ORDER -> {
-                            host.showErrorPopup(R.string.cancel_order_error_deadline_exceeded)
+                            EmbeddedCheckoutFragment.showErrorPopup(host, R.string.cancel_order_error_deadline_exceeded)
                         }
                         else -> {
                         }
@@ -210,19 +196,19 @@ class CheckoutObserver<T>(
                     try {
                         // Falls back to the first offered option. A null or empty option list
                         // throws, and the catch below resets the flow.
-                        val paymentMethod = host.viewModel.selectedPaymentMethod
-                            ?: host.viewModel.paymentOptions!![0]
+                        val paymentMethod = host.viewModel.paymentMethods
+                            ?: host.viewModel.availablePaymentMethods()!![0]
                         host.lastActionTime = System.currentTimeMillis()
                         host.viewModel.selectPaymentMethod(paymentMethod)
                         host.openPaymentFragment(paymentMethod)
                     }
                     catch (e: Exception) {
-                        host.viewModel.trackEvent(
+                        host.viewModel.track(
                             AnalyticsEvent.DEBUG_PAYMENT_FAILED,
                             mapOf(AnalyticsParam.EXCEPTION to e)
                         )
                         host.loadingOverlay?.hide()
-                        host.resetCheckoutFlow(false)
+                        host.setLoading(false)
                         Toast.makeText(host.requireContext(),
                             host.getString(R.string.payment_methods_toast_unknown_error),
                             Toast.LENGTH_SHORT).show()
@@ -243,7 +229,7 @@ class CheckoutObserver<T>(
                         focusable = false
                         animated = true
                         setAnchorView(host.requireView())
-                        onPositiveClick = ApiError(
+                        onPositiveClick = DiscoverNavigationAction(
                             host,
                             3
                         )
@@ -260,7 +246,7 @@ class CheckoutObserver<T>(
                     // The flow is reset only when no abort is in progress. The flag is cleared
                     // afterwards in both cases.
                     if (!host.viewModel.isAborting) {
-                        host.resetCheckoutFlow(false)
+                        host.setLoading(false)
                     }
                     host.viewModel.isAborting = false
                     host.goToStep(1)

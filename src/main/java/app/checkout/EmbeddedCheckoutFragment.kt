@@ -47,7 +47,7 @@ import app.text.setLinkText
 import app.ui.UiUtils
 import app.util.DateTimeUtils
 import app.util.SimpleAnimatorListener
-import app.views.ViewLookup
+import views.ViewLookup
 import app.widget.ViewWrapper
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
@@ -63,7 +63,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dagger.hilt.android.internal.managers.g_2
+import app.util.ContextActivity
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -117,7 +117,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
             }
         }
 
-        bottomSheet?.F(6)
+        bottomSheet?.setState(6)
         loadingOverlay?.hide()
 
         // Fade out the current step; the next one is shown when the animation ends
@@ -189,12 +189,12 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         val content = mutableListOf<PriceLine>()
         // Only bag fee, subtotal and sales tax lines are shown, in the order received. Other line
         // types are dropped. The total is always added last and is the only line passed true.
-        price.getSpecificationLines()?.forEach { line ->
-            when (line.getLineType()) {
+        price.specificationLines?.forEach { line ->
+            when (line.lineType) {
                 LineType.BAG_FEE -> content.add(
                     PriceLine(
                         getString(R.string.checkout_view_label_bag_fee_amount),
-                        line.getAmount().formatPrice(1),
+                        line.amount.formatPrice(1),
                         false
                     )
                 )
@@ -202,7 +202,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 LineType.SUBTOTAL -> content.add(
                     PriceLine(
                         getResources().getString(R.string.checkout_view_label_subtotal_amount),
-                        line.getAmount().formatPrice(1),
+                        line.amount.formatPrice(1),
                         false
                     )
                 )
@@ -210,7 +210,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 LineType.SALES_TAXES -> content.add(
                     PriceLine(
                         getString(R.string.checkout_sales_tax),
-                        line.getAmount().formatPrice(1),
+                        line.amount.formatPrice(1),
                         false
                     )
                 )
@@ -221,7 +221,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         content.add(
             PriceLine(
                 getResources().getString(R.string.checkout_view_label_total_amount),
-                price.getTotal().formatPrice(1),
+                price.total.formatPrice(1),
                 true
             )
         )
@@ -231,7 +231,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
 
         // Donations take their quantity from the toggles, so the quantity label is left unchanged.
         if (!viewModel.isDonation) binding!!.tvSelectedQuantity.text =
-            price.getQuantity().toString()
+            price.quantity.toString()
     }
 
     fun setDonationSelection(quantity: Int) {
@@ -261,11 +261,11 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         // Clamp to at least 1 and at most the stock. With 3 available, 5 becomes 3 and 0 becomes
         // 1. With no stock or no item the lower bound wins and the result is 1. The price is
         // looked up for the clamped value before it is stored.
-        val max = Math.max(Math.min(quantity, viewModel.currentItem()?.getItemsAvailable() ?: 0), 1)
+        val max = Math.max(Math.min(quantity, viewModel.currentItem()?.itemsAvailable ?: 0), 1)
         showPriceBreakdown(viewModel.priceFor(max))
         viewModel.quantity = max
 
-        val canIncrease = max < (viewModel.currentItem()?.getItemsAvailable() ?: 0)
+        val canIncrease = max < (viewModel.currentItem()?.itemsAvailable ?: 0)
         binding?.ivIncreaseQuantity?.apply {
             isClickable = canIncrease
             if (canIncrease) {
@@ -278,7 +278,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         // At the user purchase limit only the icon changes. isClickable still follows the stock
         // check above. With no item the limit reads as 0, which a clamped value of at least 1
         // never equals.
-        if (max == (viewModel.currentItem()?.getUserPurchaseLimit() ?: 0)) {
+        if (max == (viewModel.currentItem()?.userPurchaseLimit ?: 0)) {
             binding?.ivIncreaseQuantity?.setImageResource(R.drawable.system_icon_increase_disabled)
         }
 
@@ -297,7 +297,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
     }
 
     fun openPaymentFragment(selected: PaymentMethods) {
-        val itemId = item?.getInformation()?.getItemId()
+        val itemId = item?.information?.itemId
         if (itemId != null) {
             try {
                 val isDonation = viewModel.isDonation
@@ -306,7 +306,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 val returnUrl = requireArguments().getString("return_url")!!
                 val orderCreatedAt = lastActionTime
                 val currentItem = item!!
-                val itemId = currentItem.getInformation().getItemId()
+                val itemId = currentItem.information.itemId
                 val brainTreeToken = viewModel.brainTreeToken
 
                 val paymentFragment = CheckoutFragment().apply {
@@ -360,7 +360,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
     fun showLoadingOverlay() {
         // Nothing is shown when there is no context, or when the activity is finishing or
         // destroyed.
-        if (context == null || (g_2.b(context) as Activity).isFinishing || (g_2.b(context) as Activity).isDestroyed) return
+        if (context == null || (ContextActivity.find(context) as Activity).isFinishing || (ContextActivity.find(context) as Activity).isDestroyed) return
 
         // The overlay is created once and reused. It is only attached while a view exists.
         if (loadingOverlay == null) loadingOverlay = LoadingOverlay(requireContext())
@@ -371,9 +371,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         val eventParams = mutableMapOf<AnalyticsParam, Any?>(AnalyticsParam.IS_SAVED_PAYMENT_METHOD to isSavedPaymentMethod)
             .apply {
                 this[AnalyticsParam.PAYMENT_METHOD] =
-                    viewModel.paymentMethods?.getPaymentType()?.name
+                    viewModel.paymentMethods?.paymentType?.name
                 this[AnalyticsParam.PAYMENT_PROVIDER] =
-                    viewModel.paymentMethods?.getPaymentProvider()
+                    viewModel.paymentMethods?.paymentProvider
                 // This is true whenever any payment method is selected. Method name and provider
                 // are null when none is.
                 this[AnalyticsParam.IS_DEFAULT_PAYMENT_METHOD] = viewModel.paymentMethods != null
@@ -398,7 +398,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         // The method list is shown only when there is more than one method to choose from.
         setPaymentMethodsVisible(paymentMethods.size > 1)
 
-        val storeItemAvailable = viewModel.currentItem()?.getItemsAvailable() ?: 0
+        val storeItemAvailable = viewModel.currentItem()?.itemsAvailable ?: 0
 
         // Sold out, including the case where there is no current item, shows the error dialog and
         // returns to step 1. Otherwise the saved quantity is re-applied through the clamp.
@@ -483,8 +483,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 // The first CHARITY method that is not FAKE_DOOR is selected. If none matches, the
                 // previous selection is kept.
                 viewModel.availablePaymentMethods()?.filter {
-                    it.getPaymentProvider() == "CHARITY"
-                            && it.getPaymentType() != PaymentType.FAKE_DOOR
+                    it.paymentProvider == "CHARITY"
+                            && it.paymentType != PaymentType.FAKE_DOOR
                 }?.let {
                     val foundPaymentMethod = it.firstOrNull()
 
@@ -517,8 +517,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
 
                         val text = String.format(
                             firstOption,
-                            foundPaymentMethod.getRecurringInfo()
-                                ?.getDisplayValue(foundPaymentMethod.getPaymentType()!!),
+                            foundPaymentMethod.recurringInfo
+                                ?.getDisplayValue(foundPaymentMethod.paymentType!!),
                         )
                         setBuyButtonText(text)
                     }
@@ -537,7 +537,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
 
                         val text = String.format(
                             firstOption,
-                            foundPaymentMethod.getDisplayValue(),
+                            foundPaymentMethod.displayValue,
                         )
                         setBuyButtonText(text)
                     }
@@ -547,13 +547,13 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
             else -> {
                 val buyOption = DrawableSetter(this, 0, secondOption)
                 val googlePayOption = viewModel.availablePaymentMethods()?.find { paymentMethod ->
-                    paymentMethod.getPaymentType() == PaymentType.GOOGLEPAY
-                            && paymentMethod.getProviderType() == "adyenPaymentMethod"
+                    paymentMethod.paymentType == PaymentType.GOOGLEPAY
+                            && paymentMethod.providerType == "adyenPaymentMethod"
                 }
                 val googlePayConfig = googlePayOption?.let {
                     // The Adyen payload must be present (the !! throws if not) and must parse as
                     // JSON. A JSONException here is not caught in this method.
-                    PaymentMethod.SERIALIZER.deserialize(JSONObject(it.getAdyenPayload()!!))
+                    PaymentMethod.SERIALIZER.deserialize(JSONObject(it.adyenPayload!!))
                 }
 
                 // Google Pay is never offered at API level 22 or below, nor when no GOOGLEPAY
@@ -565,8 +565,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                         // value is in minor units, so a total of 4.99 gives 499. A missing price
                         // yields "" and 0, which the next check rejects, and so does a real zero
                         // total.
-                        currency = viewModel.priceFor(viewModel.quantity)?.getTotal()?.getCurrency() ?: ""
-                        value = viewModel.priceFor(viewModel.quantity)?.getTotal()?.getMinorUnits() ?: 0
+                        currency = viewModel.priceFor(viewModel.quantity)?.total?.currency ?: ""
+                        value = viewModel.priceFor(viewModel.quantity)?.total?.minorUnits ?: 0
                     }
 
                     if (amount.currency == "" || amount.value == 0) {
@@ -613,7 +613,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         goToStep(2)
         val paymentTypes =
             viewModel.paymentMethodWrappers().map {
-                it.getPaymentMethods()?.getPaymentType()?.name }
+                it.paymentMethods?.paymentType?.name }
                 .filterNotNull()
 
         viewModel.track(
@@ -818,7 +818,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         if (null == item || null == returnUrl) {
             dismiss()
         } else {
-            viewModel.savedState.put(item!!, "item")
+            viewModel.savedState.set("item", item!!)
 
             binding!!.btnAllergensPositive.setOnClickListener(ClickListener(this, 0))
             binding!!.btnGoBack.setClickAction(ClickAction(this, 5))
@@ -834,47 +834,47 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                     R.drawable.system_icon_magic_bag,
                     if (viewModel.isDelivery())
                         getString(R.string.mnu_allergens_popup_title_manufacture)
-                    else if (item?.getInformation()?.getAllergensInfo() != null && item?.getInformation()?.getAllergensInfo()!!.getShownOnCheckout() && item?.getInformation()?.getAllergensInfo()!!.getTitle() != null) {
-                        item?.getInformation()?.getAllergensInfo()!!.getTitle()!!
+                    else if (item?.information?.allergensInfo != null && item?.information?.allergensInfo!!.shownOnCheckout && item?.information?.allergensInfo!!.title != null) {
+                        item?.information?.allergensInfo!!.title!!
                     } else getString(R.string.allergens_popup_title),
                     if (viewModel.isDelivery())
                         getString(R.string.mnu_allergens_popup_text_v3)
                     else if (viewModel.isCharity()) {
-                        if (item?.getInformation()?.getAllergensInfo() != null && item?.getInformation()?.getAllergensInfo()!!.getShownOnCheckout() && item?.getInformation()?.getAllergensInfo()!!.getDescription() != null) {
-                            item?.getInformation()?.getAllergensInfo()!!.getDescription()!!
+                        if (item?.information?.allergensInfo != null && item?.information?.allergensInfo!!.shownOnCheckout && item?.information?.allergensInfo!!.description != null) {
+                            item?.information?.allergensInfo!!.description!!
                         } else {
-                            if (item?.getInformation()?.getAllergensInfo() != null && item?.getInformation()?.getAllergensInfo()!!.getShownOnCheckout() && item?.getInformation()?.getAllergensInfo()!!.getUrl() != null) {
+                            if (item?.information?.allergensInfo != null && item?.information?.allergensInfo!!.shownOnCheckout && item?.information?.allergensInfo!!.url != null) {
                                 getString(
                                     R.string.allergens_popup_text_charity_with_url,
-                                    "<a href='" + item?.getInformation()?.getAllergensInfo()!!.getUrl() + "'>",
+                                    "<a href='" + item?.information?.allergensInfo!!.url + "'>",
                                     "</a>"
                                 )
                             } else getString(R.string.allergens_popup_text_charity)
                         }
                     } else {
-                        if (item?.getInformation()?.getAllergensInfo() != null && item?.getInformation()?.getAllergensInfo()!!.getShownOnCheckout() && item?.getInformation()?.getAllergensInfo()!!.getDescription() != null) {
-                            item?.getInformation()?.getAllergensInfo()!!.getDescription()!!
+                        if (item?.information?.allergensInfo != null && item?.information?.allergensInfo!!.shownOnCheckout && item?.information?.allergensInfo!!.description != null) {
+                            item?.information?.allergensInfo!!.description!!
                         } else {
-                            if (item?.getInformation()?.getAllergensInfo() != null && item?.getInformation()?.getAllergensInfo()!!.getShownOnCheckout() && item?.getInformation()?.getAllergensInfo()!!.getUrl() != null) {
+                            if (item?.information?.allergensInfo != null && item?.information?.allergensInfo!!.shownOnCheckout && item?.information?.allergensInfo!!.url != null) {
                                 getString(
                                     R.string.allergens_popup_text_with_url,
-                                    "<a href='" + item?.getInformation()?.getAllergensInfo()!!.getUrl() + "'>",
+                                    "<a href='" + item?.information?.allergensInfo!!.url + "'>",
                                     "</a>"
                                 )
                             } else getString(R.string.allergens_popup_text_v2)
                         }
                     },
                     0,
-                    if (viewModel.isDelivery()) null else if (item?.getInformation()?.getAllergensInfo() != null && item?.getInformation()?.getAllergensInfo()!!.getShownOnCheckout() && (item?.getInformation()?.getAllergensInfo() != null && item?.getInformation()?.getAllergensInfo()!!.getUrl() != null)) item?.getInformation()?.getAllergensInfo()!!.getUrl() else null,
+                    if (viewModel.isDelivery()) null else if (item?.information?.allergensInfo != null && item?.information?.allergensInfo!!.shownOnCheckout && (item?.information?.allergensInfo != null && item?.information?.allergensInfo!!.url != null)) item?.information?.allergensInfo!!.url else null,
                     viewModel.isDelivery(),
-                    item?.getInformation()?.getItemId() ?: "",
-                    item?.getStore()?.getStore_id() ?: ""
+                    item?.information?.itemId ?: "",
+                    item?.store?.store_id ?: ""
                 )
             )
 
             if (item != null) {
                 // The date row is added only when pickup does not start today.
-                if (!DateTimeUtils.isToday(item!!.getPickupInterval().getIntervalStart())) {
+                if (!DateTimeUtils.isToday(item!!.pickupInterval.intervalStart)) {
                     binding!!.llAllergensList.addView(
                         InfoRowView(
                             requireActivity(),
@@ -882,8 +882,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                             getString(R.string.item_view_directions_certain_date_alert_header),
                             getString(
                                 R.string.item_view_directions_certain_date_alert_description,
-                                DateTimeUtils.formatDate(requireContext(), item!!.getPickupInterval().getIntervalStart()),
-                                DateTimeUtils.formatTime(DateTimeUtils.parseDate(item!!.getPickupInterval().getIntervalStart()), false).toString()
+                                DateTimeUtils.formatDate(requireContext(), item!!.pickupInterval.intervalStart),
+                                DateTimeUtils.formatTime(DateTimeUtils.parseDate(item!!.pickupInterval.intervalStart), false).toString()
                             ),
                             1
                         )
@@ -891,7 +891,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 }
 
                 // At most one packaging row is added. Other options add none.
-                when (item?.getInformation()?.getPackagingOption()) {
+                when (item?.information?.packagingOption) {
                     PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> binding!!.llAllergensList.addView(
                         InfoRowView(
                             requireActivity(),
@@ -1017,14 +1017,14 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 // With no item state none of these branches runs. Donations hide pickup, delivery
                 // shows the estimated delivery, and the rest show the pickup interval when one
                 // exists.
-                currentItem()?.getItemState()?.let { state ->
-                    val interval = currentItem()?.getPickupInterval()
+                currentItem()?.itemState?.let { state ->
+                    val interval = currentItem()?.pickupInterval
 
                     when {
                         isDonation -> binding!!.pickup.visibility = View.GONE
                         isDelivery() -> binding!!.tvPickupTime.text = String.format(
                             getString(R.string.mnu_checkout_embedded_delivery_time),
-                            item?.getInformation()?.getManufacturerInformation()?.getEstimatedDelivery()
+                            item?.information?.manufacturerInformation?.estimatedDelivery
                         )
 
                         interval != null -> binding!!.tvPickupTime.text =
@@ -1136,9 +1136,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
             // Source falls back to "" when savedState has no fillerType.
             val event = mutableMapOf(
                 AnalyticsParam.IS_DONATION to viewModel.isDonation,
-                AnalyticsParam.SOURCE to (viewModel.savedState.get("fillerType") as String? ?: ""),
-                AnalyticsParam.ITEM_ID to viewModel.currentItem()?.getInformation()?.getItemId(),
-                AnalyticsParam.STORE_ID to viewModel.currentItem()?.getStore()?.getStore_id(),
+                AnalyticsParam.SOURCE to (viewModel.savedState.get<String>("fillerType") ?: ""),
+                AnalyticsParam.ITEM_ID to viewModel.currentItem()?.information?.itemId,
+                AnalyticsParam.STORE_ID to viewModel.currentItem()?.store?.store_id,
                 AnalyticsParam.ITEM_TYPE to viewModel.currentItem()?.itemTypeForTrackingValue(),
             )
 
@@ -1164,8 +1164,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
 
             // Voucher and saved Adyen methods count as saved payment methods
             val isSavedPaymentMethod =
-                fragment.viewModel.paymentMethods?.getPaymentProvider().equals("VOUCHER", ignoreCase = false) ||
-                    fragment.viewModel.paymentMethods?.getProviderType().equals("adyenSavedPaymentMethod", ignoreCase = false)
+                fragment.viewModel.paymentMethods?.paymentProvider.equals("VOUCHER", ignoreCase = false) ||
+                    fragment.viewModel.paymentMethods?.providerType.equals("adyenSavedPaymentMethod", ignoreCase = false)
             // The provider and type comparisons are case-sensitive, and no selected method gives
             // false.
             fragment.trackReserveAction(isSavedPaymentMethod)

@@ -26,16 +26,15 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailAct
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
-import android.support.v4.media.b_2
+import app.binding.LoyaltyCardWelcomeDialogBinding
 
 import app.binding.BaseDetailBinding
 import app.binding.ItemViewBinding
 import app.binding.DescriptionModuleBinding
-import app.binding.EmailCodeAccessBinding
+import app.databinding.FragmentDiscoverBinding
 import app.binding.LoyaltyStampBinding
 
-import app.adapter.DialogBuilder
-import app.adapter.ViewClickListener
+import androidx.appcompat.app.AlertDialog
 
 import app.checkout2.CheckoutOrderOverviewFragment
 import app.checkout2.PaymentOptionIconView
@@ -43,17 +42,13 @@ import app.checkout2.PaymentOptionIconView
 import app.discover.DiscoverFragment
 import app.discover.WelcomeDialogCloseListener
 
-import app.itemview.callbacks.SlideInCallback
-
-import anim.AnimationCallbacks
-import callbacks.Callback
-import nav.SlideEndAction
+import androidx.core.view.updatePadding
+import common.AnimationListener
+import extensions.dpToPx
 import prefs.PrefUtils
 import settings.AppSettings
-import settings.SettingsScope
-import units.dp
-import views.ViewFinder
-import viewutils.ViewExtensions
+import app.db.orders.AccountState
+import qn.ViewFinder
 
 import java.util.HashSet
 
@@ -83,9 +78,9 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 val rectLast = Rect()
                 // Assumes paymentIcons already has at least one child. With none, getChildAt
                 // returns null and the visibility check throws.
-                val firstChild = d.binding!!.paymentIcons.getChildAt(0)
+                val firstChild = d.binding!!.llPaymentMethods.getChildAt(0)
                 val lastChild =
-                    d.binding!!.paymentIcons.getChildAt(d.binding!!.paymentIcons.childCount - 1)
+                    d.binding!!.llPaymentMethods.getChildAt(d.binding!!.llPaymentMethods.childCount - 1)
                 // icons are rebuilt only when the first or last one is not fully visible
                 if (firstChild.getLocalVisibleRect(rectFirst) && lastChild.getLocalVisibleRect(
                         rectLast
@@ -97,7 +92,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                     // argument position that takes getIconResId() in case 9. HashSet iteration
                     // order is not insertion order, so icon order can differ from how the set was
                     // filled.
-                    d.binding!!.paymentIcons.removeAllViews()
+                    d.binding!!.llPaymentMethods.removeAllViews()
                     (e as HashSet<Int>).forEach {
                         val imageView = PaymentOptionIconView(d.requireActivity(), it)
                         // WRAP_CONTENT with weight 1.0f splits any leftover row width equally
@@ -109,7 +104,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                                 1.0f
                             )
                         imageView.layoutParams = layoutParams
-                        d.binding!!.paymentIcons.addView(imageView)
+                        d.binding!!.llPaymentMethods.addView(imageView)
                     }
                 }
             }
@@ -119,14 +114,11 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 d as ItemViewBinding
                 e as ItemViewActivity
 
-                val isDetailsLoading = e.viewModel.isDetailsLoading
+                val isDetailsLoading = e.getViewModel().isLoading
                 // Bottom padding equals the bottom container height, plus 26.dp while details are
                 // loading. For example, a 180 px container at density 2 gives 180 + 52 = 232 px.
-                ViewExtensions.adjustPadding(
-                    d.itemViewScrollView,
-                    0,
-                    if (!isDetailsLoading) d.bottomContainer.height else d.bottomContainer.height + 26.dp,
-                    7
+                d.itemViewScrollView.updatePadding(
+                    bottom = if (!isDetailsLoading) d.bottomContainer.height else d.bottomContainer.height + 26.dpToPx()
                 )
 
                 // Starts 1.5 container heights below its resting place. A 200 px container starts
@@ -137,13 +129,13 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 ).apply {
                     duration = 500
                     setAnimationListener(
-                        AnimationCallbacks(SlideInCallback(e, d, 0), SlideInCallback(e, d, 1), 4)
+                        AnimationListener({ d.bottomContainer.visibility = View.VISIBLE }, { ItemViewActivity.animateTopBanner(e, true) })
                     )
                 }
                 // The slide is started from a runnable posted with a 500 ms delay on the main
                 // looper, not immediately.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    androidx.appcompat.widget.j_2(d, slideUpAnimation, 14),
+                    { d.bottomContainer.startAnimation(slideUpAnimation) },
                     500
                 )
             }
@@ -156,7 +148,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 if (d.contentIndex == 0) {
                     d.contentIndex = e.descriptionText.lineCount
                     if (d.contentIndex < 5) {
-                        e.expandOverlay.visibility = View.INVISIBLE
+                        e.expandButton.visibility = View.INVISIBLE
                         e.descriptionText.let {
                             // Pins the height to the exact text height, for example 3 lines × 40
                             // px = 120 px.
@@ -166,7 +158,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                         // At 5 or more lines the text is clamped to 5, and only then does the
                         // expand button get a listener.
                         e.descriptionText.maxLines = 5;
-                        e.expandButton.setOnClickListener(ViewClickListener(2, d))
+                        e.expandButton.setOnClickListener { e.descriptionText.maxLines = d.contentIndex; e.expandButton.visibility = View.INVISIBLE }
 
                     }
                 }
@@ -174,16 +166,16 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
 
             3 -> {
                 c.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                d as EmailCodeAccessBinding
+                d as FragmentDiscoverBinding
                 e as DiscoverFragment
                 val loyaltyCard = d.cvLoyaltyBanner as LoyaltyCardView
 
                 // The banner is prompted only when the user has a loyalty card and the
                 // business-mode flag is off.
                 var isPromptLoyaltyCardOpening: Boolean = false
-                if (e.discoverViewModel.loyaltyRepository.currentUser().getMobileUserLoyaltyCard() != null) {
+                if (e.discoverViewModel.userRepository.loyaltyCard >= 0) {
                     isPromptLoyaltyCardOpening =
-                        !PrefUtils.readFlag(SettingsScope.INSTANCE, AppSettings.settings, "isBusinessMode")
+                        !AccountState.getBusinessPref(AppSettings.settings, "isBusinessMode")
                 }
                 if (isPromptLoyaltyCardOpening) {
                     val preferences = AppSettings.preferences()
@@ -194,13 +186,13 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                             "_loyaltyCardBannerSeen",
                             preferences,
                             false
-                        ) && !e.discoverViewModel.loyaltyRepository.currentUser().getHasActiveOrders() && !e.discoverViewModel.bannerState.isSuppressed && e.discoverViewModel.loyaltyRepository.stampCount() < 9
+                        ) && e.discoverViewModel.userRepository.userSettings.value?.hasActiveOrders != true && !e.discoverViewModel.isLoyaltyBannerSuppressed && e.discoverViewModel.userRepository.loyaltyCard < 9
                     ) {
-                        (d.cvLoyaltyBanner as LoyaltyCardView).fillStamps(e.discoverViewModel.loyaltyRepository.stampCount())
+                        (d.cvLoyaltyBanner as LoyaltyCardView).fillStamps(e.discoverViewModel.userRepository.loyaltyCard)
                         e.animateLoyaltyBanner(true)
                         // The welcome dialog is considered only at exactly one stamp, and only if
                         // it was not seen before.
-                        if (e.discoverViewModel.loyaltyRepository.stampCount() == 1) {
+                        if (e.discoverViewModel.userRepository.loyaltyCard == 1) {
                             val welcomePreferences = AppSettings.preferences()
                             if (!PrefUtils.readUserFlag(
                                     AppSettings.keyPrefix(),
@@ -212,7 +204,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                                 val inflater = LayoutInflater.from(e.context)
                                 val dialogView = inflater.inflate(
                                     R.layout.loyalty_card_welcome_dialog,
-                                    e.binding!!.container as FrameLayout,
+                                    e.binding!!.loyaltyCardViewBanner,
                                     false
                                 )
                                 // id of the view being looked up, reported when it is missing
@@ -243,7 +235,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                                                     val tvDialogTitle2 =
                                                         ViewFinder.findChildViewById(dialogView, R.id.tvDialogTitle2) as TextView?
                                                     if (tvDialogTitle2 != null) {
-                                                        val loyaltyCardWelcomeDialog = b_2(
+                                                        val loyaltyCardWelcomeDialog = LoyaltyCardWelcomeDialogBinding(
                                                             rootLayout,
                                                             ivDialogClose,
                                                             ivHeaderGraphic,
@@ -251,14 +243,13 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                                                             tvDialogDescription1,
                                                             tvDialogDescription2,
                                                             tvDialogTitle1,
-                                                            tvDialogTitle2,
-                                                            3
+                                                            tvDialogTitle2
                                                         )
 
                                                         // The inflated FrameLayout is passed twice to b_2,
                                                         // as the root and again in the fourth position.
-                                                        val dialog = DialogBuilder(e.requireContext())
-                                                            .setView(loyaltyCardWelcomeDialog.b as FrameLayout)
+                                                        val dialog = AlertDialog.Builder(e.requireContext())
+                                                            .setView(loyaltyCardWelcomeDialog.root)
                                                             .create()
 
                                                         // Transparent window background, so only the
@@ -269,8 +260,8 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                                                         // dialog. The only exit wired here is the close
                                                         // icon's listener.
                                                         dialog.setCancelable(false)
-                                                        (loyaltyCardWelcomeDialog.e as FrameLayout).setOnClickListener(null)
-                                                        (loyaltyCardWelcomeDialog.c as ImageView).setOnClickListener(
+                                                        loyaltyCardWelcomeDialog.rootLayout.setOnClickListener(null)
+                                                        loyaltyCardWelcomeDialog.ivDialogClose.setOnClickListener(
                                                             WelcomeDialogCloseListener(dialog, e)
                                                         )
                                                         dialog.show()
@@ -306,14 +297,14 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 d as DiscoverFragment
                 e as LoyaltyStampBinding
                 // The margin is the stamp container height minus 2 px, for example 120 → 118.
-                d.adjustListMargins(e.stampContainer.height - 2)
+                d.adjustListMargins(e.rootLayout.height - 2)
             }
             5 -> {
                 c.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 d as DiscoverFragment
                 e as LoyaltyStampBinding
                 // Same work as case 4.
-                d.adjustListMargins(e.stampContainer.height - 2)
+                d.adjustListMargins(e.rootLayout.height - 2)
             }
 
             6 -> {
@@ -321,12 +312,9 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 d as BaseDetailBinding
                 e as ManufacturerItemDetailsActivity
 
-                val isDetailsLoading = e.viewModel.isDetailsLoading
-                ViewExtensions.adjustPadding(
-                    d.itemViewScrollViewMnu,
-                    0,
-                    if (!isDetailsLoading) d.bottomContainer.height else d.bottomContainer.height + 26.dp,
-                    7
+                val isDetailsLoading = e.viewModel.isLoading
+                d.itemViewScrollViewMnu.updatePadding(
+                    bottom = if (!isDetailsLoading) d.bottomContainer.height else d.bottomContainer.height + 26.dpToPx()
                 )
 
                 val slideUpAnimation = TranslateAnimation(
@@ -335,12 +323,12 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 ).apply {
                     duration = 500
                     setAnimationListener(
-                        AnimationCallbacks(Callback(29, d), SlideEndAction.INSTANCE, 4)
+                        AnimationListener({ d.bottomContainer.visibility = View.VISIBLE }, {})
                     )
                 }
                 // Same timing as case 1, with a 500 ms delay before the slide starts.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    androidx.appcompat.widget.j_2(d, slideUpAnimation, 15),
+                    { d.bottomContainer.startAnimation(slideUpAnimation) },
                     500
                 )
             }
@@ -351,7 +339,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 e as Item
                 // faqList is null when there is no manufacturer information, and the null is
                 // passed through.
-                d.showFaq(e.getInformation().getManufacturerInformation()?.faqList)
+                d.showFaq(e.information.manufacturerInformation?.faqList)
             }
             8 -> {
                 c.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -386,9 +374,9 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                     (e as List<PaymentMethods?>).forEach {
                         // Only entries matching this provider type get an icon. Null entries fail
                         // the comparison and are skipped.
-                        if (it?.getProviderType() == "adyenPaymentMethod") {
+                        if (it?.providerType == "adyenPaymentMethod") {
                             // A matching entry must have a payment type, or the !! throws.
-                            val imageView = PaymentOptionIconView(d, it!!.getPaymentType()!!.getIconResId())
+                            val imageView = PaymentOptionIconView(d, it!!.paymentType!!.iconResId)
                             val layoutParams =
                                 LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -414,9 +402,9 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 val rectLast = Rect()
                 // Assumes paymentOptions has at least one child. With none, getChildAt returns
                 // null and the check below throws.
-                val firstChild = d.binding.paymentOptions.getChildAt(0)
+                val firstChild = d.binding.llPaymentMethods.getChildAt(0)
                 val lastChild =
-                    d.binding.paymentOptions.getChildAt(d.binding.paymentOptions.childCount - 1)
+                    d.binding.llPaymentMethods.getChildAt(d.binding.llPaymentMethods.childCount - 1)
                 // icons are rebuilt only when the first or last one is not fully visible
                 if (firstChild.getLocalVisibleRect(rectFirst) && lastChild.getLocalVisibleRect(
                         rectLast
@@ -424,7 +412,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 ) {
                     return
                 } else {
-                    d.binding.paymentOptions.removeAllViews()
+                    d.binding.llPaymentMethods.removeAllViews()
                     (e as HashSet<Int>).forEach {
                         val imageView = PaymentOptionIconView(d.requireActivity(), it)
                         val layoutParams =
@@ -434,7 +422,7 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                                 1.0f
                             )
                         imageView.layoutParams = layoutParams
-                        d.binding.paymentOptions.addView(imageView)
+                        d.binding.llPaymentMethods.addView(imageView)
                     }
                 }
             }

@@ -65,6 +65,6 @@ class OrderErrorObserver(
         }
 
         // Other payment options are re-enabled after every error.
-        f.setPaymentOtherEnabled(1)
+        f.setPaymentOtherEnabled(true)
     }
 }

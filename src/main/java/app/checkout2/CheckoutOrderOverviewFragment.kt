@@ -33,11 +33,11 @@ import app.callbacks.ActionConsumer
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.GooglePayAvailabilityCallback
 import app.checkout.LayoutCallback
-import app.extensions.onClick
-import app.payment.ComponentFactory
-import app.utils.CollectionUtils
-import app.views.ViewFinder
-import app.widget.GooglePayButtonBinding
+import extensions.onClick
+import app.googlepay.ComponentFactory
+import wm.CollectionUtils
+import helpers.ViewFinder
+import app.binding.GooglePayButtonBinding
 
 import java.util.HashSet
 import java.util.Locale
@@ -69,7 +69,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 		val adressEditBtn = requireChild(R.id.adressEditBtn) as TextView
 		requireChild(R.id.bottomNavShadow)
 		val btnBuy = requireChild(R.id.btnBuy) as Button
-		val btnGooglePayBlack = GooglePayButtonBinding(19, requireChild(R.id.btnGooglePayBlack) as RelativeLayout)
+		val btnGooglePayBlack = GooglePayButtonBinding.bind(requireChild(R.id.btnGooglePayBlack))
 		val btnPaymentOther = requireChild(R.id.btnPaymentOther) as Button
 		val btnPrefBuy = requireChild(R.id.btnPrefBuy) as PreferredBuyButton
 		requireChild(R.id.cardView)
@@ -116,7 +116,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 
 		// This requires the item's pickup country ISO code. A null anywhere in the chain throws
 		// before any view is filled.
-		countryCode = viewModel.getItem()?.store?.storeLocation?.address?.pickupCountry?.isoCode!!
+		countryCode = viewModel.currentItem()?.store?.storeLocation?.address?.pickupCountry?.isoCode!!
 
 		arguments?.getParcelable<UserAddress>("userAddress")?.let {
 				userAddress = it
@@ -127,7 +127,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 			quantityInfo.text = getString(R.string.mnu_checkout_overview_quantity_label)
 				.format(viewModel.quantity)
 			timeField.text = getString(R.string.mnu_checkout_overview_time_info)
-				.format(viewModel.getItem()?.information?.manufacturerInformation?.estimatedDelivery)
+				.format(viewModel.currentItem()?.information?.manufacturerInformation?.estimatedDelivery)
 			// Both edit links and the back button return to the parent instead of editing here.
 			infoEditBtn.onClick {
 				requestBack()
@@ -145,7 +145,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 			btnPaymentOther.onClick {
 				dismissAndConfirm()
 			}
-			parcelTitle.text = viewModel.getItem()?.information?.name
+			parcelTitle.text = viewModel.currentItem()?.information?.name
 			descriptionInfo.visibility = View.GONE
 			nameTv.text = userAddress?.name
 
@@ -188,7 +188,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 				"${userAddress?.phoneCountryCode} ${userAddress?.phone}"
 			}
 
-			deliveryDetails.text = when (viewModel.getItem()?.store?.deliveryMethod) {
+			deliveryDetails.text = when (viewModel.currentItem()?.store?.deliveryMethod) {
 				DeliveryMethod.HOME -> getString(R.string.mnu_checkout_overview_delivery_details_home)
 				DeliveryMethod.PICKUP -> getString(R.string.mnu_checkout_overview_delivery_details_pickup)
 				DeliveryMethod.BOTH -> getString(R.string.mnu_checkout_overview_delivery_details_home_and_pickup)
@@ -211,10 +211,10 @@ class CheckoutOrderOverviewFragment : Fragment() {
 			}
 		}
 
-		viewModel.trackEvent(AnalyticsEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY, null)
+		viewModel.track(AnalyticsEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY, null)
 
-		val isGooglePaySelected = viewModel.isGooglePaySelected()
-		val isVaultPaySelected = viewModel.isVaultPaySelected()
+		val isGooglePaySelected = viewModel.hasRecurringPaymentMethod()
+		val isVaultPaySelected = viewModel.hasSavedPaymentMethod()
 
 		// An already selected Google Pay wins over a vault card. Only with neither selected is
 		// Google Pay availability checked.
@@ -225,9 +225,9 @@ class CheckoutOrderOverviewFragment : Fragment() {
 
 				// The first recurring method becomes the selection. A non-null selection later
 				// makes dismissAndConfirm pass replaceVaultCard as true.
-				viewModel.getRecurringPaymentMethods()?.let { paymentMethods ->
+				viewModel.recurringPaymentMethods()?.let { paymentMethods ->
 					CollectionUtils.firstOrNull(paymentMethods)?.let { resultPaymentMethods ->
-						viewModel.selectedPaymentMethod = resultPaymentMethods
+						viewModel.paymentMethods = resultPaymentMethods
 						val b = getString(R.string.checkout_view_buy_button_pay_with_card_nr).format(
 							resultPaymentMethods.recurringInfo?.getDisplayValue(resultPaymentMethods.paymentType!!)
 						)
@@ -239,9 +239,9 @@ class CheckoutOrderOverviewFragment : Fragment() {
 				setPayButtonVisible(true)
 				setPaymentIconsVisible(false)
 
-				viewModel.getVaultPaymentMethods()?.let { paymentMethods ->
+				viewModel.savedPaymentMethods()?.let { paymentMethods ->
 					CollectionUtils.firstOrNull(paymentMethods)?.let { resultPaymentMethods ->
-						viewModel.selectedPaymentMethod = resultPaymentMethods
+						viewModel.paymentMethods = resultPaymentMethods
 						val b = getString(R.string.mnu_checkout_overview_pay_btn_stored_card).format(resultPaymentMethods.displayValue)
 						showPayButton(b)
 					}
@@ -249,7 +249,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 			}
 			else -> {
 				val cb = ActionConsumer(12, this@CheckoutOrderOverviewFragment)
-				val paymentMethod = viewModel.getPaymentMethods()?.find {
+				val paymentMethod = viewModel.availablePaymentMethods()?.find {
 					// Only the Google Pay entry from the "adyenPaymentMethod" provider qualifies.
 					// Its adyenPayload must then be non-null JSON.
 					it.paymentType == PaymentType.GOOGLEPAY && it.providerType == "adyenPaymentMethod"
@@ -264,8 +264,8 @@ class CheckoutOrderOverviewFragment : Fragment() {
 				// directly.
 				if (adyenPaymentMethod != null && Build.VERSION.SDK_INT > 22) {
 					val amount = Amount().apply {
-						currency = viewModel.getPriceSpecification(viewModel.quantity)?.total?.currency ?: ""
-						value = viewModel.getPriceSpecification(viewModel.quantity)?.total?.minorUnits ?: 0
+						currency = viewModel.priceFor(viewModel.quantity)?.total?.currency ?: ""
+						value = viewModel.priceFor(viewModel.quantity)?.total?.minorUnits ?: 0
 					}
 					// A missing currency or a zero total shows a generic error and reports false
 					// through the same callback as an unavailable Google Pay.
@@ -305,7 +305,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 		binding.llPaymentMethods.visibility = if (isVisible) View.VISIBLE else View.GONE
 
 		if (isVisible) {
-			val unknownPaymentMethods = viewModel.getPaymentMethods()
+			val unknownPaymentMethods = viewModel.availablePaymentMethods()
 
 			binding.llPaymentMethods.removeAllViews()
 			binding.llPaymentMethods.visibility = View.VISIBLE
@@ -357,17 +357,17 @@ class CheckoutOrderOverviewFragment : Fragment() {
 
 	fun requestBack() {
 		// The parent fragment must be a ManufactureOverviewFragment, or the cast throws.
-		val listener = parentFragment as ManufactureOverviewFragment.OrderOverViewListener
-		(listener as ManufactureOverviewFragment).navigateBack()
+		val listener = parentFragment as CheckoutViewListener
+		(listener as ManufactureDialog).showParcelFragment()
 	}
 
 	fun dismissAndConfirm() {
-		val listener = parentFragment as ManufactureOverviewFragment.OrderOverViewListener
-		val overviewFragment = listener as ManufactureOverviewFragment
+		val listener = parentFragment as CheckoutViewListener
+		val overviewFragment = listener as ManufactureDialog
 		// The overview is dismissed before the payment click is handed on. replaceVaultCard is
 		// true only if onViewCreated picked a stored method.
 		overviewFragment.dismiss()
-		val replaceVaultCard = overviewFragment.viewModel.selectedPaymentMethod != null
-		(overviewFragment.checkoutListener as EmbeddedCheckoutFragment).handlePaymentClick(replaceVaultCard, false)
+		val replaceVaultCard = overviewFragment.viewModel.paymentMethods != null
+		(overviewFragment.listener as EmbeddedCheckoutFragment).handlePaymentClick(replaceVaultCard, false)
 	}
 }

@@ -1,5 +1,6 @@
 package app.checkout2
 
+import app.address.PopupActions
 import android.app.Activity
 import android.graphics.Point
 import android.text.SpannableString
@@ -48,9 +49,11 @@ class ConfirmPopupBuilder(val activity: Activity?) {
     var negativeAllCaps = false
     var dismissOnTouch = false
     var onPositiveClick: (() -> Unit)? = null
+    /** CONFIRM runs onPositiveClick before closing; DISMISS only closes. */
+    var positiveBtnAction: PopupActions = PopupActions.CONFIRM
     var onNegativeClick: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
-    var anchorView: View? = null
+    @set:JvmName("setNullableAnchorView") var anchorView: View? = null
     var linkify: Boolean = false
     /**
      * Cover height in pixels. Zero or less keeps the layout's own height.
@@ -169,7 +172,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         // Each button runs its callback before dismissing, so onDismiss fires after
         // onPositiveClick or onNegativeClick.
         btPositive.setOnClickListener(SafeClickListener {
-            onPositiveClick?.invoke()
+            if (positiveBtnAction == PopupActions.CONFIRM) onPositiveClick?.invoke()
             popupWindow.dismiss()
         })
         val negativeParam = btNegative.layoutParams as LinearLayout.LayoutParams
@@ -205,7 +208,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
             dimBehind(popupWindow)
         } ?: run {
             try {
-                val rootView = activity.findViewById<View>(android.R.id.content)
+                val rootView = activity!!.findViewById<View>(android.R.id.content)
                 rootView.post(
                         { popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0) }
                 )

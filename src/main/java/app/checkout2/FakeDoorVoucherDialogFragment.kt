@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.databinding.FakeDoorWithVoucherPopupBinding
 import extensions.loadImage
 import logging.Logger
-import ui.setSafeOnClickListener
+import extensions.setSafeOnClickListener
 
 /**
  * Full-screen dialog built from the arguments "paymentMethodName", "paymentMethodIcon" and

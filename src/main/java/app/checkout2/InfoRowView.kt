@@ -51,7 +51,7 @@ class InfoRowView(
                 ) {
                     // Tapping the link queues an event carrying this row's item and store ids.
                     val event = AddReservationInfoEvent(itemId, storeId)
-                    MarketplaceApplication.instance.queueEvent(event)
+                    com.app.tgtg.MainApplication.instance.queueEvent(event)
                 }
             } else {
                 tvCategoryDescription.text = description

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.IconSubtitleViews
-import qn.ViewUtils
-import x2.ContextColors
+import qn.ViewFinder
+import colors.ContextColors
 
 /**
  * Badge row with an icon, a title and an optional description. Both constructors set the fields
@@ -48,14 +48,14 @@ class ItemBadgeView : LinearLayout {
         addView(view)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val badgeIcon = ViewUtils.findChildViewById(view, R.id.ivBadgeIcon) as ImageView?
+        val badgeIcon = ViewFinder.findChildViewById(view, R.id.ivBadgeIcon) as ImageView?
             ?: missingView(R.id.ivBadgeIcon)
         // Looked up only so that a missing view fails early. The reference is not kept.
-        ViewUtils.findChildViewById(view, R.id.llBadgeIcon) as LinearLayout?
+        ViewFinder.findChildViewById(view, R.id.llBadgeIcon) as LinearLayout?
             ?: missingView(R.id.llBadgeIcon)
-        val categoryDescription = ViewUtils.findChildViewById(view, R.id.tvCategoryDescription) as TextView?
+        val categoryDescription = ViewFinder.findChildViewById(view, R.id.tvCategoryDescription) as TextView?
             ?: missingView(R.id.tvCategoryDescription)
-        val categoryTitle = ViewUtils.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
+        val categoryTitle = ViewFinder.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
             ?: missingView(R.id.tvCategoryTitle)
         binding = IconSubtitleViews(badgeIcon, categoryDescription, categoryTitle)
         icon?.let {

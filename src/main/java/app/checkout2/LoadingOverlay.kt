@@ -23,7 +23,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 
 class LoadingOverlay(val context: Context) : PopupWindow(context) {
     val loadingView: TGTGLoadingView
-    var showing = false
+    @set:JvmName("setOverlayShowing") var showing = false
 
     init {
         contentView = LayoutInflater.from(context).inflate(
@@ -43,6 +43,10 @@ class LoadingOverlay(val context: Context) : PopupWindow(context) {
         super.dismiss()
         showing = false
     }
+
+    fun hide() = dismissPopup()
+
+    fun show(anchor: View?) = showAnchoredTo(anchor)
 
     /**
      * Returns without showing when the anchor is null, has no window token or sits in a finishing

@@ -81,7 +81,7 @@ class ManufactureDialog(val listener: EmbeddedCheckoutFragment) : DialogFragment
         // Set data for the add address fragment
         val parcelFragment = AddressFormFragment()
         val arguments = Bundle()
-        arguments.putParcelable("item", viewModel.getItem())
+        arguments.putParcelable("item", viewModel.currentItem())
         // Prefills the form with the saved address if there is one. Each field spec is stored
         // under its own field name.
         viewModel.userAddress?.let {
@@ -103,7 +103,7 @@ class ManufactureDialog(val listener: EmbeddedCheckoutFragment) : DialogFragment
         val fragment = fragmentManager.beginTransaction()
         val parcelFragment = AddressFormFragment()
         val arguments = Bundle()
-        arguments.putParcelable("item", viewModel.getItem())
+        arguments.putParcelable("item", viewModel.currentItem())
         // A pending address wins over userAddress and is cleared on use, so the next call falls
         // back to userAddress.
         viewModel.pendingAddress?.let {

@@ -14,6 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import databinding.PaymentErrorBinding
 import util.ViewFinder
+import contracts.DismissCallback
 
 /**
  * Full-screen error dialog whose title, message and button text come from arguments. A host
@@ -82,7 +83,7 @@ class PaymentErrorDialog : DialogFragment() {
         val hostActivity = activity
         // Hosts that do not implement DismissCallback are not notified.
         if (hostActivity is DismissCallback) {
-            hostActivity.onDismissed()
+            hostActivity.dismissPaymentFragment()
         }
     }
 

@@ -2,10 +2,7 @@ package app.di
 
 import androidx.core.app.NotificationManagerCompat
 import app.db.orders.BiodataQueries
-import com.adyen.checkout.card.e_2
 import com.app.tgtg.gateway.local.LocalDatabase
-import dagger.hilt.android.internal.managers.d_2
-import dagger.hilt.android.internal.managers.i_2
 import component.GeneratedComponentHost
 import entrypoint.ComponentEntryPoint
 import appcontext.ContextHolder
@@ -19,17 +16,45 @@ import appmodule.AppModule
 import databasemodule.DatabaseModule
 import work.LoginManager
 import network.NetworkModule
+import app.api.ApiCallWrapper
+import app.api.ApiService
+import app.api.TokenApi
+import app.db.orders.AuthRepository
+import app.db.orders.FilterState
+import app.db.orders.MapRepository
+import app.db.orders.TokenManager
+import com.app.tgtg.model.remote.Server
+import coroutines.ScopeHandle
+import device.DeviceInfo
+import impressions.ImpressionHelper
+import profile.ProfileRepository
+import repository.AccountRepository
+import repository.CheckoutConfigHolder
+import repository.ConfigRepository
+import repository.FavoritesRepository
+import repository.ItemRepository
+import repository.ManufacturerRepository
+import repository.OrderRepository
+import repository.PaymentRepository
+import repository.SessionRepository
+import repository.StoreRepository
+import store.AuthDataStore
+import tracking.EventTrackingManager
+import trackers.AnalyticsTracker
+import trackers.CrashTracker
+import trackers.LogTracker
+import trackers.MetricsTracker
 import support.Preconditions
 
 class ApplicationComponent(
     val contextHolder: ContextHolder,
     val utilityModule: UtilityModule,
-    val preferenceModule: PreferenceModule,
+    @JvmField val preferenceModule: PreferenceModule,
     val appModule: AppModule,
     val databaseModule: DatabaseModule,
     val networkModule: NetworkModule
 ) : ItemChangedCallback, DeviceInfoSource, DeviceInfoListener, GeneratedComponentHost,
-    ComponentEntryPoint, d_2, i_2, ServiceComponentHost {
+    ComponentEntryPoint, ServiceComponentHost {
     /**
      * Every provider below receives this reference. ProviderSwitch reads the provider properties
      * only inside get(), so declaration order matters only if something is resolved during
@@ -41,29 +66,29 @@ class ApplicationComponent(
      * authRepositoryProvider (1) yields a SessionRepository, while authRepositoryImplProvider (15)
      * yields an AuthRepository.
      */
-    var serverProvider = e_2.s(self, 4)
-    var authDataStoreProvider = e_2.s(self, 6)
-    var tokenManagerProvider = e_2.s(self, 5)
-    var tokenApiServiceProvider = e_2.s(self, 3)
-    var apiServiceProvider = e_2.s(self, 2)
-    var authRepositoryProvider = e_2.s(self, 1)
-    var applicationScopeProvider = e_2.s(self, 8)
-    var sessionStoreProvider = e_2.s(self, 9)
-    var analyticsTrackerProvider = e_2.s(self, 11)
-    var crashTrackerProvider = e_2.s(self, 12)
-    var logTrackerProvider = e_2.s(self, 13)
-    var metricsTrackerProvider = e_2.s(self, 14)
-    var marketingDataStoreProvider = e_2.s(self, 16)
-    var ratingUrlProvider = e_2.s(self, 17)
-    var authRepositoryImplProvider = e_2.s(self, 15)
-    var eventTrackingManagerProvider = e_2.s(self, 10)
-    var localDatabaseProvider = e_2.s(self, 18)
-    var appConfigCheckoutProvider = e_2.s(self, 7)
-    var profileRepositoryProvider = e_2.s(self, 20)
-    var orderRepositoryProvider = e_2.s(self, 21)
-    var accountRepositoryProvider = e_2.s(self, 22)
-    var deviceInfoProvider = e_2.s(self, 23)
-    var paymentRepositoryProvider = e_2.s(self, 19)
+    var serverProvider = SingletonProvider.of<Server>(ProviderSwitch(self, 4))
+    var authDataStoreProvider = SingletonProvider.of<AuthDataStore>(ProviderSwitch(self, 6))
+    @JvmField var tokenManagerProvider = SingletonProvider.of<TokenManager>(ProviderSwitch(self, 5))
+    var tokenApiServiceProvider = SingletonProvider.of<TokenApi>(ProviderSwitch(self, 3))
+    var apiServiceProvider = SingletonProvider.of<ApiService>(ProviderSwitch(self, 2))
+    var authRepositoryProvider = SingletonProvider.of<SessionRepository>(ProviderSwitch(self, 1))
+    var applicationScopeProvider = SingletonProvider.of<ScopeHandle>(ProviderSwitch(self, 8))
+    var sessionStoreProvider = SingletonProvider.of<MapRepository>(ProviderSwitch(self, 9))
+    var analyticsTrackerProvider = SingletonProvider.of<AnalyticsTracker>(ProviderSwitch(self, 11))
+    var crashTrackerProvider = SingletonProvider.of<CrashTracker>(ProviderSwitch(self, 12))
+    var logTrackerProvider = SingletonProvider.of<LogTracker>(ProviderSwitch(self, 13))
+    var metricsTrackerProvider = SingletonProvider.of<MetricsTracker>(ProviderSwitch(self, 14))
+    var marketingDataStoreProvider = SingletonProvider.of<AuthDataStore>(ProviderSwitch(self, 16))
+    var ratingUrlProvider = SingletonProvider.of<String>(ProviderSwitch(self, 17))
+    var authRepositoryImplProvider = SingletonProvider.of<AuthRepository>(ProviderSwitch(self, 15))
+    @JvmField var eventTrackingManagerProvider = SingletonProvider.of<EventTrackingManager>(ProviderSwitch(self, 10))
+    var localDatabaseProvider = SingletonProvider.of<LocalDatabase>(ProviderSwitch(self, 18))
+    @JvmField var checkoutConfigHolderProvider = SingletonProvider.of<CheckoutConfigHolder>(ProviderSwitch(self, 7))
+    var profileRepositoryProvider = SingletonProvider.of<ProfileRepository>(ProviderSwitch(self, 20))
+    var orderRepositoryProvider = SingletonProvider.of<OrderRepository>(ProviderSwitch(self, 21))
+    var accountRepositoryProvider = SingletonProvider.of<AccountRepository>(ProviderSwitch(self, 22))
+    var deviceInfoProvider = SingletonProvider.of<DeviceInfo>(ProviderSwitch(self, 23))
+    var paymentRepositoryProvider = SingletonProvider.of<PaymentRepository>(ProviderSwitch(self, 19))
     /**
      * These three wrap ProviderSwitch directly through SingletonProvider. Ids 0, 24 and 25 each
      * construct a ComponentBuilder.
@@ -71,15 +96,15 @@ class ApplicationComponent(
     var lazyProviderZero = SingletonProvider.provide(ProviderSwitch(self, 0))
     var lazyProviderOne = SingletonProvider.provide(ProviderSwitch(self, 24))
     var lazyProviderTwo = SingletonProvider.provide(ProviderSwitch(self, 25))
-    var sessionDataStoreProvider = e_2.s(self, 27)
-    var itemRepositoryProvider = e_2.s(self, 26)
-    var apiCallWrapperProvider = e_2.s(self, 28)
-    var impressionHelperProvider = e_2.s(self, 29)
-    var configRepositoryProvider = e_2.s(self, 30)
-    var manufacturerRepositoryProvider = e_2.s(self, 32)
-    var favoritesRepositoryProvider = e_2.s(self, 31)
-    var filterStateProvider = e_2.s(self, 33)
-    var storeRepositoryProvider = e_2.s(self, 34)
+    var sessionDataStoreProvider = SingletonProvider.of<AuthDataStore>(ProviderSwitch(self, 27))
+    var itemRepositoryProvider = SingletonProvider.of<ItemRepository>(ProviderSwitch(self, 26))
+    var apiCallWrapperProvider = SingletonProvider.of<ApiCallWrapper>(ProviderSwitch(self, 28))
+    @JvmField var impressionHelperProvider = SingletonProvider.of<ImpressionHelper>(ProviderSwitch(self, 29))
+    var configRepositoryProvider = SingletonProvider.of<ConfigRepository>(ProviderSwitch(self, 30))
+    var manufacturerRepositoryProvider = SingletonProvider.of<ManufacturerRepository>(ProviderSwitch(self, 32))
+    var favoritesRepositoryProvider = SingletonProvider.of<FavoritesRepository>(ProviderSwitch(self, 31))
+    var filterStateProvider = SingletonProvider.of<FilterState>(ProviderSwitch(self, 33))
+    var storeRepositoryProvider = SingletonProvider.of<StoreRepository>(ProviderSwitch(self, 34))
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.di
 
 import app.api.ApiCallWrapper
-import app.api.TgtgApi
+import app.api.ApiService as TgtgApi
 import app.api.TokenApi
 import app.db.orders.AccountDatabase
 import app.db.orders.AuthRepository
@@ -313,7 +313,7 @@ class ProviderSwitch(val component: ApplicationComponent, val id: Int) : Compone
                 context,
                 component.applicationScopeProvider.get() as ScopeHandle,
                 component.apiServiceProvider.get() as TgtgApi,
-                component.appConfigCheckoutProvider.get() as CheckoutConfigHolder,
+                component.checkoutConfigHolderProvider.get() as CheckoutConfigHolder,
                 component.authRepositoryProvider.get() as SessionRepository,
                 component.profileRepositoryProvider.get() as ProfileRepository,
                 component.orderRepositoryProvider.get() as OrderRepository,
@@ -340,14 +340,14 @@ class ProviderSwitch(val component: ApplicationComponent, val id: Int) : Compone
                 favoriteDao,
                 orderBriefDao,
                 component.apiServiceProvider.get() as TgtgApi,
-                component.appConfigCheckoutProvider.get() as CheckoutConfigHolder,
+                component.checkoutConfigHolderProvider.get() as CheckoutConfigHolder,
                 component.eventTrackingManagerProvider.get() as EventTrackingManager
             )
         }
 
         21 -> OrderRepository(
             component.apiServiceProvider.get() as TgtgApi,
-            component.appConfigCheckoutProvider.get() as CheckoutConfigHolder
+            component.checkoutConfigHolderProvider.get() as CheckoutConfigHolder
         )
 
         22 -> {
@@ -367,7 +367,7 @@ class ProviderSwitch(val component: ApplicationComponent, val id: Int) : Compone
             DeviceInfo(
                 context,
                 component.apiServiceProvider.get() as TgtgApi,
-                component.appConfigCheckoutProvider.get() as CheckoutConfigHolder,
+                component.checkoutConfigHolderProvider.get() as CheckoutConfigHolder,
                 ApplicationComponent.provideWorkManager(component)
             )
         }
@@ -413,7 +413,7 @@ class ProviderSwitch(val component: ApplicationComponent, val id: Int) : Compone
         30 -> ConfigRepository(component.apiServiceProvider.get() as TgtgApi)
         31 -> FavoritesRepository(
             component.apiServiceProvider.get() as TgtgApi,
-            component.appConfigCheckoutProvider.get() as CheckoutConfigHolder,
+            component.checkoutConfigHolderProvider.get() as CheckoutConfigHolder,
             component.sessionStoreProvider.get() as MapRepository,
             component.manufacturerRepositoryProvider.get() as ManufacturerRepository
         )

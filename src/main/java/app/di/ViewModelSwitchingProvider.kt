@@ -1,7 +1,8 @@
 package app.di
 
-import ae.i_2
-import ae.n_2
+import javax.inject.Provider
+import support.ContextHelper
+import support.Preconditions
 import analytics.PaymentAnalytics
 import app.checkout.adyen.PaymentCheckoutData
 import com.app.tgtg.activities.charity.CharityDocumentsViewModel
@@ -66,7 +67,7 @@ class ViewModelSwitchingProvider<T>(
     val activityImpl: ActivityCImpl,
     val id: Int,
 ) :
-    um.a_2<T> {
+    Provider<T> {
     /**
      * The cast is unchecked because T is erased at runtime, so nothing here checks that the view
      * model built for id really is a T. A provider created with an id that does not match its T
@@ -96,7 +97,7 @@ class ViewModelSwitchingProvider<T>(
                 eventTrackingManager = singletonImpl.eventTrackingManagerProvider.get(),
                 configRepository = singletonImpl.configRepositoryProvider.get(),
                 profileRepository = singletonImpl.profileRepositoryProvider.get(),
-                briefOrderDao = n_2.P(singletonImpl.localDatabaseProvider.get().briefOrderDao())
+                briefOrderDao = Preconditions.requireProvided(singletonImpl.localDatabaseProvider.get().briefOrderDao())
             ) as T
 
             2 -> BrowseBucketViewModel(
@@ -124,7 +125,7 @@ class ViewModelSwitchingProvider<T>(
             4 -> CharityDocumentsViewModel(
                 savedStateHandle = activityImpl.savedStateHandle,
                 imageLoader = ImageLoader(
-                    n_2.P(activityImpl.applicationComponent.contextHolder.context),
+                    Preconditions.requireProvided(activityImpl.applicationComponent.contextHolder.context),
                 )
             ) as T
 
@@ -137,8 +138,8 @@ class ViewModelSwitchingProvider<T>(
             // 34 builds its first argument the same way, so a change to one should be matched in
             // the other.
             6 -> ContactUsViewModel(
-                n_2.P(
-                    i_2.r(
+                Preconditions.requireProvided(
+                    ContextHelper.getApplication(
                         singletonImpl.contextHolder.context
                     )
                 ),
@@ -268,7 +269,7 @@ class ViewModelSwitchingProvider<T>(
                 singletonImpl.impressionHelperProvider.get(),
                 singletonImpl.deviceInfoProvider.get(),
                 ImageLoader(
-                    n_2.P(activityImpl.applicationComponent.contextHolder.context),
+                    Preconditions.requireProvided(activityImpl.applicationComponent.contextHolder.context),
                 ),
                 activityImpl.experimentManager()
             ) as T
@@ -298,7 +299,7 @@ class ViewModelSwitchingProvider<T>(
                 singletonImpl.itemRepositoryProvider.get(),
                 ApplicationComponent.provideWorkManager(singletonImpl),
                 singletonImpl.eventTrackingManagerProvider.get(),
-                singletonImpl.authenticationRepositoryProvider.get()
+                singletonImpl.authRepositoryImplProvider.get()
             ) as T
 
             25 -> MainActivityViewModel(
@@ -355,7 +356,7 @@ class ViewModelSwitchingProvider<T>(
                 singletonImpl.eventTrackingManagerProvider.get(),
                 singletonImpl.apiServiceProvider.get(),
                 ImageLoader(
-                    n_2.P(activityImpl.applicationComponent.contextHolder.context),
+                    Preconditions.requireProvided(activityImpl.applicationComponent.contextHolder.context),
                 ),
                 activityImpl.experimentManager()
             ) as T
@@ -372,8 +373,8 @@ class ViewModelSwitchingProvider<T>(
             // Besides its own PaymentCheckoutData, each PaymentViewModel also gets a
             // PaymentAnalytics created new on this call.
             34 -> PaymentViewModel(
-                n_2.P(
-                    i_2.r(
+                Preconditions.requireProvided(
+                    ContextHelper.getApplication(
                         singletonImpl.contextHolder.context
                     )
                 ),
@@ -479,23 +480,22 @@ class ViewModelSwitchingProvider<T>(
                 activityImpl.savedStateHandle,
                 singletonImpl.checkoutConfigHolderProvider.get(),
                 singletonImpl.eventTrackingManagerProvider.get(),
-                singletonImpl.authenticationRepositoryProvider.get(),
+                singletonImpl.authRepositoryImplProvider.get(),
                 // Stored consent screen id, or a new random one that is saved for next time
-                n_2.P(
+                Preconditions.requireProvided(
                     AppSettings.appsettings.getString("consentScreenUUID", null)
                         ?: UUID.randomUUID().toString().also {
                             // This block runs only when no consent screen id is stored yet. The
                             // generated string is passed on unchanged, so TrackingConsentViewModel
                             // receives the same value that is written under consentScreenUUID.
                             // Later calls then find that value instead of making a new one.
-                            org.bouncycastle.jcajce.provider.digest.a_2.y(
-                                AppSettings.appsettings,
+                            AppSettings.appsettings.edit().putString(
                                 "consentScreenUUID",
                                 it
-                            )
+                            ).apply()
                         }
                 ),
-                singletonImpl.stringProvider.get()
+                singletonImpl.ratingUrlProvider.get()
             ) as T
 
             48 -> VoucherClaimedViewModel(

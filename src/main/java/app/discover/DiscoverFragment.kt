@@ -31,18 +31,18 @@ import app.di.MyFragmentFactory
 import app.discover.views.DiscoverAdapter
 import app.events.Event
 import app.extensions.observeEvent
-import app.extensions.onClick
+import extensions.onClick
 import app.extensions.setVisible
 import app.filters.FiltersBottomSheetFragment
 import app.main.ViewMargins
-import app.utils.AnimationListener
-import app.utils.Destination
+import common.AnimationListener
+import app.navigation.Destination
 import app.utils.displayMetrics
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
-import com.app.tgtg.listeners.FavoritesForSaleListener
+import listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
@@ -55,15 +55,15 @@ class DiscoverFragment : BaseFragment() {
     @Inject
     lateinit var userDataManager: UserDataManager
 
-    private val discoverViewModel: DiscoverViewModel by viewModels()
+    val discoverViewModel: DiscoverViewModel by viewModels()
     private val filtersViewModel: FiltersViewModel by activityViewModels()
 
     private lateinit var discoverAdapter: DiscoverAdapter
 
-    private var binding: FragmentDiscoverBinding? = null
+    var binding: FragmentDiscoverBinding? = null
     private var toolbarOffset = 0
     private var scrollPosition = DEFAULT_OFFSET
-    private var favoritesListener: FavoritesForSaleListener? = null
+    private lateinit var favoritesListener: FavoritesForSaleListener
     private val filterResults: ArrayList<Pair<String, Int>> = ArrayList()
     private var savedLayoutState: Parcelable? = null
     private var bottomNavState: ViewMargins? = null
@@ -145,7 +145,7 @@ class DiscoverFragment : BaseFragment() {
             if (it is MainActivity) {
                 // The widget flag is copied and then cleared, so only the first view creation
                 // after a widget launch counts as a referral.
-                discoverViewModel.referral = it.fromWidget
+                discoverViewModel.fromWidget = it.fromWidget
                 it.fromWidget = false
             }
         }
@@ -154,7 +154,7 @@ class DiscoverFragment : BaseFragment() {
         // LiveData delivers values only once viewLifecycleOwner is started, which is after this
         // method returns. By then discoverAdapter, a lateinit assigned further down, is set.
         discoverViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            binding?.loadingProgressBar?.setVisible(isLoading)
+            binding?.loadingProgressBar?.setVisible(isLoading as Boolean)
         }
         discoverViewModel.state.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
         discoverViewModel.buckets.observe(viewLifecycleOwner) { buckets ->
@@ -162,20 +162,20 @@ class DiscoverFragment : BaseFragment() {
             // The whole list is replaced and fully rebound, not diffed. An empty bucket list
             // leaves the adapter empty.
             discoverAdapter.items.clear()
-            discoverAdapter.items.addAll(buckets)
+            discoverAdapter.items.addAll(buckets as List<*>)
             discoverAdapter.notifyDataSetChanged()
         }
         discoverViewModel.error.observe(viewLifecycleOwner) { binding?.errorView?.setVisible(true) }
         discoverViewModel.empty.observe(viewLifecycleOwner) { isEmpty ->
-            binding?.bucketListRecyclerView?.setVisible(!isEmpty)
+            binding?.bucketListRecyclerView?.setVisible(!(isEmpty as Boolean))
         }
         discoverViewModel.refresh.observeEvent(viewLifecycleOwner) {
             discoverViewModel.loadDiscoverItems(true, favoritesListener)
         }
         discoverViewModel.scroll.observe(viewLifecycleOwner) { offset ->
-            binding?.bucketListRecyclerView?.smoothScrollBy(0, offset)
+            binding?.bucketListRecyclerView?.smoothScrollBy(0, offset as Int)
         }
-        discoverViewModel.coupon.observe(viewLifecycleOwner) { valid ->
+        discoverViewModel.coupon.observe(viewLifecycleOwner) { valid -> valid as Boolean
             binding?.bucketListRecyclerView?.visibility = if (valid) View.VISIBLE else View.INVISIBLE
             if (valid.not()) filterResults.clear()
         }
@@ -244,7 +244,7 @@ class DiscoverFragment : BaseFragment() {
 
             if (discoverViewModel.experimentManager.isStore) {
                 searchPlusFilterView.setFilterActive(isFilterActive())
-                if (isFilterActive()) filtersViewModel.applyFilters.l(Event(Unit))
+                if (isFilterActive()) filtersViewModel.applyFilters.value = Event(Unit)
             }
             searchPlusFilterView.setOnSearchListener { setBottomViewVisible(true) }
             searchPlusFilterView.setOnFilterListener { showFiltersSheet() }
@@ -264,7 +264,7 @@ class DiscoverFragment : BaseFragment() {
                 }
             })
         }
-        viewBinding.cvLoyaltyBanner.setOnCloseButtonClicked { animateLoyaltyBanner(false) }
+        viewBinding.cvLoyaltyBanner.onCloseButtonClicked = { animateLoyaltyBanner(false) }
 
         fun triggerReferralDialog() {
             val welcomeBinding = UserReferralWelcomeDialogBinding.inflate(LayoutInflater.from(context), binding!!.root, false)
@@ -321,11 +321,11 @@ class DiscoverFragment : BaseFragment() {
 
         /* Shown once when all referral coupons have been claimed */
         fun triggerPostReferralDialog() {
-            val mobileUserReferral = discoverViewModel.userRepository.objectData.mobileUserReferral
+            val mobileUserReferral = discoverViewModel.userRepository.getUser().mobileUserReferral
             // All four conditions must hold: referral data present, referral level 4, no unused
             // coupons, and at least one CLAIMED coupon.
             val hasClaimedCoupon = mobileUserReferral != null &&
-                discoverViewModel.referralLevel() == 4 &&
+                discoverViewModel.getReferralAcceptanceState() == 4 &&
                 mobileUserReferral.userReferralUnusedCoupons == 0 &&
                 mobileUserReferral.userReferralCoupons.any { it.state == CouponCodeState.CLAIMED }
             if (!hasClaimedCoupon || isReferralDialogSeen("_userReferralClaimedDialogSeen")) return
@@ -344,7 +344,7 @@ class DiscoverFragment : BaseFragment() {
 
         // Without referral data, or at referral level 0, no dialog is shown. The welcome dialog
         // takes priority over the claimed dialog.
-        if (discoverViewModel.userRepository.objectData.mobileUserReferral != null && discoverViewModel.referralLevel() != 0) {
+        if (discoverViewModel.userRepository.getUser().mobileUserReferral != null && discoverViewModel.getReferralAcceptanceState() != 0) {
             val showWelcomeDialog = discoverViewModel.isReferralEligible() ||
                 (discoverViewModel.hasOneUnusedCoupon() && !isReferralDialogSeen("_userReferralWelcomeDialogSecondRoundSeen")) ||
                 (discoverViewModel.hasThreeCoupons() && !isReferralDialogSeen("_userReferralWelcomeDialogThirdRoundSeen"))
@@ -367,7 +367,7 @@ class DiscoverFragment : BaseFragment() {
         return userSettings.getBoolean(AppSettings.currentUserId + keySuffix, false)
     }
 
-    private fun adjustListMargins(extraBottomMargin: Int) {
+    fun adjustListMargins(extraBottomMargin: Int) {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
             // The subscription is added to the activity's disposables, so it outlives this view.
@@ -410,7 +410,7 @@ class DiscoverFragment : BaseFragment() {
         }
     }
 
-    private fun animateLoyaltyBanner(show: Boolean) {
+    fun animateLoyaltyBanner(show: Boolean) {
         val animationDuration = 500L
         val translationDuration = animationDuration / 2
 
@@ -462,7 +462,7 @@ class DiscoverFragment : BaseFragment() {
             .translationYBy(-height.toFloat())
             .setDuration(350L)
         val listener = AnimationListener()
-        listener.onEnd = { verifyEmailView.verifyEmailBanner.setVisible(false) }
+        listener.onAnimationEnd = { verifyEmailView.verifyEmailBanner.setVisible(false) }
         animator.setListener(listener).start()
 
         /* Shrinks the offset taken by the banner */
@@ -529,7 +529,7 @@ class DiscoverFragment : BaseFragment() {
         return if (matches.isNotEmpty()) matches[0].second else 0
     }
 
-    private fun showFiltersSheet() {
+    fun showFiltersSheet() {
         val bottomSheet = FiltersBottomSheetFragment().apply {
             arguments = Bundle().apply {
                 // Tells the filters sheet that it was opened from the Discover screen.
@@ -537,6 +537,11 @@ class DiscoverFragment : BaseFragment() {
             }
         }
         bottomSheet.show(parentFragmentManager, "FiltersBottomSheetFragment")
+    }
+
+    /** Reloads the results with the current filters. */
+    fun reloadFilters() {
+        filtersViewModel.applyFilters.value = Event(Unit)
     }
 
     private fun isFilterActive(): Boolean {

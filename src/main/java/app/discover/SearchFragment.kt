@@ -15,31 +15,29 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.activity.inject.BaseFragment
+import base.BaseFragment
 import app.browse2.BrowseItem
-import app.callback.Callback
-import app.click.ActionClickListener
-import app.databinding.TermsAccessActivityBinding
+import androidx.lifecycle.asLiveData
+import app.binding.FragmentSearchBinding
 import impressions.ImpressionHelper
 import impressions.ImpressionSource
 import app.footer.FooterAdapter
 import app.adapter.SearchAdapter
-import app.listener.FavoritesForSaleListener
-import app.livedata.observeEvent
+import listeners.FavoritesForSaleListener
+import app.extensions.observeEvent
 import app.paging.PagingScrollListener
 import app.refresh.SearchRefresh
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
-import com.app.tgtg.activities.main.fragments.discover.SearchLayoutManager
+import com.app.tgtg.activities.main.fragments.discover.FragmentSearchLayoutManager
 import com.app.tgtg.customview.GenericErrorView
-import app.action.ActionItem
-import app.dispatch.CoroutineLauncher
+import state.ScreenState
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.a0_2
 
 class SearchFragment : BaseFragment(5), CoroutineScope {
 
@@ -52,7 +50,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
     val searchAdapter = SearchAdapter()
     private lateinit var footerAdapter: FooterAdapter
 
-    private var shouldRefresh: Boolean = true
+    var shouldRefresh: Boolean = true
     private var layoutManager: LinearLayoutManager? = null
     private val source: ImpressionSource = ImpressionSource.SEARCH_LIST
     /**
@@ -74,8 +72,8 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
      * Non-null only between onCreateView and onDestroyView; every binding!! relies on being called
      * in that window.
      */
-    var binding: TermsAccessActivityBinding? = null
-    private val scope = CoroutineLauncher.create()
+    var binding: FragmentSearchBinding? = null
+    private val scope = CoroutineLauncher.createJob()
 
     private var onRetry: (() -> Unit)? = null
 
@@ -119,7 +117,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
                                         id = R.id.tvTitle
                                         val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                                         if (tvTitle != null) {
-                                            val newBinding = TermsAccessActivityBinding(
+                                            val newBinding = FragmentSearchBinding(
                                                 view as ConstraintLayout,
                                                 chevron,
                                                 errorView,
@@ -130,7 +128,6 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
                                                 tvClearFilters,
                                                 tvSortType,
                                                 tvTitle,
-                                                3,
                                             )
                                             binding = newBinding
                                             return newBinding.root
@@ -174,33 +171,29 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
         val model = browseViewModel
         // Shared between the loading and refresh observers
-        val ref = a0_2()
+        var ref = false
         // All observers use viewLifecycleOwner, so they detach with the view and are registered
         // again for each new view.
-        model.loadingFlow.value.observe(
+        // A load marks the list stale; the next refresh then starts the search again from page 1.
+        model.loadingFlow.asLiveData().observe(
             viewLifecycleOwner,
-            Observer(
-                Callback(
-                    kind = 25,
-                    ref = ref,
-                ),
-            ),
+            Observer { ref = true },
         )
-        model.refreshFlow.value.observe(
+        model.refreshFlow.asLiveData().observe(
             viewLifecycleOwner,
-            Observer(ActionClickListener(ref, 27, this@SearchFragment)),
+            Observer { if (ref) { ref = false; resetSearch() } },
         )
-        // Kind 1 casts each value to ArrayList, so this source must emit lists.
-        model.loading.value.observe(
+        // Kind 1 casts each value to a List, so this source must emit lists.
+        model.items.observe(
             viewLifecycleOwner,
             Observer(SearchLambda(this@SearchFragment, 1)),
         )
         // Kind 2 casts each value to Boolean and shows or hides the loading overlay.
-        model.searchItems.observe(
+        model.loading.observe(
             viewLifecycleOwner,
             Observer(SearchLambda(this@SearchFragment, 2)),
         )
-        model.items.observeEvent(
+        model.refreshing.observeEvent(
             viewLifecycleOwner,
             SearchLambda(this@SearchFragment, 3),
         )
@@ -221,7 +214,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         scrollListener = PagingScrollListener(this, footerAdapter, 1)
         searchAdapter.listener = FavoritesForSaleListener(SearchRefresh(4, this))
 
-        layoutManager = SearchLayoutManager(this)
+        layoutManager = FragmentSearchLayoutManager(this)
         binding!!.rvListItems.run {
             layoutManager = this@SearchFragment.layoutManager
             adapter = searchAdapter
@@ -273,7 +266,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
                 )
             }
             // SearchLambda kind 0 forwards each impression to the view model's impression tracker.
-            helper.refresh(
+            helper.trackItemImpressions(
                 list,
                 null,
                 fragment.binding!!.rvListItems.layoutManager as LinearLayoutManager,
@@ -285,7 +278,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         /**
          * List and top bar are set GONE while the error view shows.
          */
-        internal fun showError(fragment: SearchFragment, error: ActionItem) {
+        internal fun showError(fragment: SearchFragment, error: ScreenState) {
             fragment.binding!!.apply {
                 errorView.show(error)
                 rvListItems.visibility = 8

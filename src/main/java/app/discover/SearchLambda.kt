@@ -1,12 +1,12 @@
 package app.discover
 
-import app.action.ActionItem
-import app.action.ActionItemFour
+import state.ScreenState
+import state.ActionItemFour
 import app.checkout2.LoadingOverlay
 import impressions.ImpressionEvent
-import app.item.ListItem
+import app.list.ListItem
 import app.suggestion.SuggestionItem
-import app.util.PriceFormatter
+import pricing.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.customview.MessageBarView
 
@@ -25,12 +25,12 @@ class SearchLambda(
             0 -> {
                 val impressionEvent = param as ImpressionEvent
                 val initialCount = SearchFragment.INITIAL_COUNT
-                fragment.browseViewModel.impressionTracker.track(impressionEvent)
+                fragment.browseViewModel.trackImpression(impressionEvent)
             }
 
             1 -> {
                 // An empty list changes nothing: no suggestion is added and nothing is submitted.
-                val items = param as ArrayList<*>
+                val items = param as List<*>
                 if (items.isNotEmpty()) {
                     val discoverSearchAdapter = fragment.searchAdapter
                     // The suggestion text takes 20 in the miles string and 30 in the kilometre
@@ -97,10 +97,10 @@ class SearchLambda(
             else -> {
                 // This branch handles kind 4 and any other kind; errors that aren't retry errors
                 // are shown unchanged.
-                val error = param as ActionItem
+                val error = param as ScreenState
                 // Retry errors get a retry action that resets the search
                 val action = if (error is ActionItemFour) ActionItemFour(
-                    runAction = SearchAction(
+                    retry = SearchAction(
                         fragment,
                         3,
                     ),

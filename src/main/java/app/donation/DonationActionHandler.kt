@@ -4,9 +4,9 @@ import android.view.View
 import android.view.animation.Animation
 import com.app.tgtg.activities.donations.DonationActivity
 import app.main.ViewMargins
-import ke.EmptyInitializer
-import app.rating.ImageLoader
-import de.ViewExtensions
+import checkoutsheet.EmptyInitializer
+import helpers.ItemViewHelper
+import extensions.ViewExtensions
 
 // Kinds 0 and 1 handle clicks, 2 and 3 animation callbacks; any other kind applies ViewMargins to the header and button.
 class DonationActionHandler (private val activity:DonationActivity, private val kind:Int): Function1<Any?, Unit> {
@@ -16,11 +16,10 @@ class DonationActionHandler (private val activity:DonationActivity, private val 
             else -> {
                 // Every kind except 0 opens the checkout sheet for the donation item held by the
                 // view model.
-                val checkoutSheet = EmptyInitializer.createCheckoutSheet(
+                val checkoutSheet = EmptyInitializer.newInstance(
                     activity.viewModel().donation,
                     "donation",
-                    "adyencheckout://com.app.tgtg.donation",
-                    null
+                    "adyencheckout://com.app.tgtg.donation"
                 )
                 checkoutSheet.show(activity.supportFragmentManager, "CHECKOUT")
             }
@@ -53,9 +52,9 @@ class DonationActionHandler (private val activity:DonationActivity, private val 
             3-> handleAnimation(p1 as Animation)
             else->{
                val margins = p1 as ViewMargins
-                ViewExtensions.setMargins(activity.binding.ibBackContainer, margins.margin, 0, 13)
-                ViewExtensions.setMargins(activity.binding.titleEnd, margins.margin, 0, 13)
-                 ImageLoader.load(activity.binding.btnPositive, margins.image)
+                ViewExtensions.updateMargins(activity.binding.ibBackContainer, top = margins.top)
+                ViewExtensions.updateMargins(activity.binding.titleEnd, top = margins.top)
+                 ItemViewHelper.applyBottomInset(activity.binding.btnPositive, margins.bottom)
             }
         }
     }

@@ -6,16 +6,14 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
-import androidx.appcompat.widget.h4_2
-import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.customview.BottomFadingScrollView
 import app.binding.BaseDetailBinding
 import app.binding.ItemViewBinding
-import de.ViewExtensions
-import fd.AnimationListener
+import extensions.ViewExtensions
+import common.AnimationListener
 
 // Layout listener shared by several screens; `type` selects which adjustment runs once the view is laid out.
 class ViewLayoutListener(val type:Int, view: ViewGroup, val target: Any):ViewTreeObserver.OnGlobalLayoutListener{
@@ -30,11 +28,9 @@ class ViewLayoutListener(val type:Int, view: ViewGroup, val target: Any):ViewTre
                 val activity = target as DonationActivity
                 // The root height is only known after layout, which is why the content is offset
                 // here rather than at creation.
-                ViewExtensions.setMargins(
-                    (activity.binding.content as h4_2).c as ConstraintLayout,
-                     0,
-                    activity.binding.root.height,
-                    7
+                ViewExtensions.updateMargins(
+                    activity.binding.content.donationCard,
+                    bottom = activity.binding.root.height
                 )
 
                 // The animation starts 1.5 times the root height away and slides to its final
@@ -45,36 +41,32 @@ class ViewLayoutListener(val type:Int, view: ViewGroup, val target: Any):ViewTre
                     setAnimationListener(
                         AnimationListener(
                             DonationActionHandler(activity,2),
-                            DonationActionHandler(activity,3), 4
+                            DonationActionHandler(activity,3)
                         )
                     )
                 }
                 // The animation is handed on after a 500 ms delay instead of being started here.
-                Handler().postDelayed(j_2(activity, hideAnimation, 13), 500)
+                Handler().postDelayed({ activity.slideInContent(hideAnimation) }, 500)
             }
             1->{
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val activity = target as ItemViewActivity
-                activity.animateTopBanner(true)
+                ItemViewActivity.animateTopBanner(activity, true)
             }
             2->{
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val binding = target as ItemViewBinding
-                ViewExtensions.setMargins(
+                ViewExtensions.updateMargins(
                     binding.itemViewScrollView,
-                    0,
-                    binding.root.height,
-                    7
+                    bottom = binding.root.height
                 )
             }
             3->{
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val binding = target as BaseDetailBinding
-                ViewExtensions.setMargins(
+                ViewExtensions.updateMargins(
                     binding.itemViewScrollViewMnu,
-                    0,
-                    binding.layout.height,
-                    7
+                    bottom = binding.layout.height
                 )
             }
             else->{

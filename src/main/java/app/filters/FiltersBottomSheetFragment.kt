@@ -23,9 +23,9 @@ import app.checkout.DialogShowListener
 import app.dialog.CheckoutDialog
 import app.preferences.CollectionDay
 import app.preferences.CollectionTimeRange
-import app.preferences.DietCategory
-import app.preferences.FilterCategory
-import app.preferences.FilterPreferences
+import categories.DietCategory
+import categories.FilterCategory
+import filters.FilterPreferences
 import app.util.CommonUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterSelectorButtonView
@@ -41,11 +41,11 @@ import com.google.android.material.slider.RangeSlider
  */
 class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 
-	private val filtersViewModel by activityViewModels<FiltersViewModel>()
+	val filtersViewModel by activityViewModels<FiltersViewModel>()
 
 	private val browseViewModel by activityViewModels<BrowseViewModel>()
 
-	private var binding: FiltersBottomSheetBinding? = null
+	var binding: FiltersBottomSheetBinding? = null
 
 	/**
 	 * Read from the "source" argument at the end of onViewCreated, which runs before onResume, so
@@ -312,7 +312,7 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 		// Uses the same experiment check as refreshResultsButton, so counts are observed only when
 		// they are also requested.
 		if (variant != null && CommonUtils.matchesVariant(variant , "Enabled_Count")) {
-			browseViewModel.sortFlow.value.observe(( activity as MainActivity) ,
+			browseViewModel.resultsCount.observe(( activity as MainActivity) ,
 				ObserverWrapper(
 					  0 , CharityComponent(this, 5 )) )
 		}
@@ -335,7 +335,7 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 
 
 		binding!!.hideSoldOutCheckbox.setOnCheckedChangeListener(
-			com.adyen.checkout.bcmc.c_2(2 , this  )
+			{ _, isChecked -> filtersViewModel.filterState.preferences.hideSoldOut = isChecked; filtersViewModel.hideSoldOut.value.value = filtersViewModel.filterState.preferences; refreshResultsButton() }
 		)
 
 		updateCollectionDayOptions(filtersViewModel.filterState.preferences)
@@ -420,7 +420,7 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 		else {
 			preferences.collectionDays.add(day)
 		}
-		filtersViewModel.collectionDays.value.l(preferences)
+		filtersViewModel.collectionDays.value.value = preferences
 		refreshResultsButton()
 	}
 
@@ -454,7 +454,7 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 				preferences.dietCategories.add(
 					preference)
 			}
-			filtersViewModel.dietPreferences.value.l( preferences)
+			filtersViewModel.dietPreferences.value.value = preferences
 
 			refreshResultsButton()
 		}
@@ -485,7 +485,7 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 			preferences.filterCategories.add(
 				foodType)
 		}
-		filtersViewModel.foodTypes.value.l(preferences)
+		filtersViewModel.foodTypes.value.value = preferences
 
 		refreshResultsButton()
 	}

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.braze.ui.inappmessage.views.IInAppMessageView
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
@@ -42,12 +43,13 @@ class InAppInsetsListener(
             }
             // Insets of an in-app message view wrapper
             else -> {
-                return DefaultInAppMessageViewWrapper.a(
-                    callback as View,
-                    target as DefaultInAppMessageViewWrapper,
-                    view,
-                    insets
-                )
+                // The wrapped message view takes the insets once, as the wrapper does itself.
+                val messageView = (target as DefaultInAppMessageViewWrapper).inAppMessageView
+                if (messageView is IInAppMessageView && !messageView.hasAppliedWindowInsets) {
+                    messageView.applyWindowInsets(insets)
+                    messageView.hasAppliedWindowInsets = true
+                }
+                return insets
             }
         }
     }

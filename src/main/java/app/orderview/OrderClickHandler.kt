@@ -6,7 +6,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 
-import dialogs.InfoDialog
+import app.checkout2.ConfirmPopupBuilder
 import helpers.BankDaysHelper
 
 /**
@@ -23,9 +23,9 @@ class OrderClickHandler private constructor(private val cmdResourceType: Int, pr
         when (cmdResourceType) {
             0 -> {
                 // Show the full order id while only a short one is displayed
-                if (order.orderId.length > 4 && view.binding.orderIdText.text.toString().length <= 4) {
-                    view.binding.orderIdText.text = order.orderId
-                    view.binding.orderIdLabel.text = view.context.getText(R.string.order_status_order_id)
+                if (order.orderId.length > 4 && view.binding.bigOrderId.text.toString().length <= 4) {
+                    view.binding.bigOrderId.text = order.orderId
+                    view.binding.tvOrderID.text = view.context.getText(R.string.order_status_order_id)
                 }
             }
             else -> {
@@ -36,7 +36,7 @@ class OrderClickHandler private constructor(private val cmdResourceType: Int, pr
                 val titleId: Int = if (!moreThan6BankingDays) R.string.order_status_reversal_info_popup_before_completed_title else R.string.order_status_reversal_info_popup_after_completed_title
                 val messageId: Int = if (!moreThan6BankingDays) R.string.order_status_reversal_info_popup_before_completed_msg else R.string.order_status_reversal_info_popup_after_completed_msg
                 // The view's context must be an Activity, or this cast throws.
-                val infoPopup = InfoDialog(view.context as Activity)
+                val infoPopup = ConfirmPopupBuilder(view.context as Activity)
                 infoPopup.setTitleRes(titleId)
                 infoPopup.setDescriptionRes(messageId)
                 infoPopup.setPositiveTextRes(R.string.order_status_reversal_info_popup_close_btn)

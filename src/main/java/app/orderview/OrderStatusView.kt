@@ -19,9 +19,9 @@ import app.common.AnimationListener
 import app.common.PickupTimeFormatter
 import app.config.CheckoutConfig
 import app.rating.ImageLoader
-import app.util.ContextColors
-import app.view.ViewFinder
-import app.view.setOnClick
+import colors.ContextColors
+import qn.ViewFinder
+import extensions.onClick as setOnClick
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity

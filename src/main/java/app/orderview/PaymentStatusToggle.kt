@@ -19,7 +19,7 @@ class PaymentStatusToggle(private val view: OrderStatusView, private val cmdReso
     private fun onToggleClick() {
         // The arrow turns 180° on each tap, so it alternates between two positions. It takes 500
         // ms, against 1000 ms for the height change.
-        view.binding.paymentStatusArrow.animate().rotationBy(180f).setDuration(500).start()
+        view.binding.expanderBtn.animate().rotationBy(180f).setDuration(500).start()
         // Collapse: animate from the current measured height down to 0. The end listener runs once
         // the height reaches 0.
         if (view.binding.paymentStatusLayout.visibility == View.VISIBLE) {
@@ -31,23 +31,23 @@ class PaymentStatusToggle(private val view: OrderStatusView, private val cmdReso
             heightAnim.addListener(closeListener)
             heightAnim.duration = 1000
             heightAnim.start()
-            view.binding.paymentStatusArrow.contentDescription = view.context.getText(R.string.order_status_reversal_collapse_accessibility)
+            view.binding.expanderBtn.contentDescription = view.context.getText(R.string.order_status_reversal_collapse_accessibility)
         } else {
             // Prepare the View for the animation
             view.binding.paymentStatusLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.paymentStatusHeader.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.paymentStatusMessage.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.paymentStatusDate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.refundTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.refundInfo.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.paymentStatusFooter.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.binding.tvReceivedTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.binding.tvReceivedDate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.binding.tvProcessedTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.binding.tvCompletedTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.binding.tvCompletedDate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.binding.tvProcessedDate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // The measured heights of the views shown inside the payment status layout
-            var extraHeight = view.binding.paymentStatusLayout.measuredHeight + view.binding.paymentStatusHeader.measuredHeight + view.binding.paymentStatusMessage.measuredHeight + view.binding.paymentStatusDate.measuredHeight + view.binding.paymentStatusFooter.measuredHeight
+            var extraHeight = view.binding.paymentStatusLayout.measuredHeight + view.binding.tvReceivedTitle.measuredHeight + view.binding.tvReceivedDate.measuredHeight + view.binding.tvProcessedTitle.measuredHeight + view.binding.tvProcessedDate.measuredHeight
             // The refund title and info add to the height only when the payment state is not
             // VOUCHER_REINSTATED.
             if (view.order?.paymentState !== PaymentState.VOUCHER_REINSTATED) {
-                extraHeight += view.binding.refundTitle.measuredHeight + view.binding.refundInfo.measuredHeight
+                extraHeight += view.binding.tvCompletedTitle.measuredHeight + view.binding.tvCompletedDate.measuredHeight
             }
 
             // Resetting the height with 0 and set the visibility
@@ -62,13 +62,13 @@ class PaymentStatusToggle(private val view: OrderStatusView, private val cmdReso
             heightAnim.addUpdateListener(HeightAnimatorUpdateListener(params, view, 0))
             heightAnim.duration = 1000
             heightAnim.start()
-            view.binding.paymentStatusArrow.contentDescription = view.context.getText(R.string.order_status_reversal_expand_accessibility)
+            view.binding.expanderBtn.contentDescription = view.context.getText(R.string.order_status_reversal_expand_accessibility)
         }
     }
 
     override fun invoke(p1: View) {
         when (cmdResourceType) {
-            0 -> view.binding.orderIdText.performClick()
+            0 -> view.binding.bigOrderId.performClick()
             else -> onToggleClick()
         }
     }

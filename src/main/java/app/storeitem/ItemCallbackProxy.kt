@@ -1,7 +1,7 @@
 package app.storeitem
 
-import app.ratingview.RatingItem
-import app.ratingview.RatingViewCallback
+import cc.RatingItem
+import cc.RatingViewCallback
 
 /**
  * Forwards both events. With a null listener they are dropped.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cc.RatingItem
 import cc.RatingViewCallback
-import app.binding.AboutBaseBinding
+import app.binding.ListItemPlaceholderBinding
 import app.binding.BaseSimpleBinding
 import app.binding.ListItemNoAvailabilityBinding
 import app.binding.ListItemNpsBinding
@@ -13,7 +13,7 @@ import app.binding.ListItemSoldOutTitleBinding
 import app.binding.StoreItemBinding
 import gd.BaseAdapter
 import gd.BaseViewHolder2
-import gd.ItemWrapper
+import item.ItemWrapper
 import gd.LoadingViewHolder
 
 /**
@@ -58,8 +58,8 @@ class ManufacturerPagingAdapter(
             val holder = viewHolder as PlaceholderHolder
             val item: ItemWrapper? = mShopItem?.get(position)
             // This row only gets a click listener; its item is not used.
-            holder.binding.actionButton.setOnClickListener(
-                com.adyen.checkout.qrcode.b_2(9, holder))
+            holder.binding.actionButton.setOnClickListener {
+                removeItem(holder.bindingAdapterPosition) }
 
         } else if (viewType == typeExtra2) {
             (viewHolder as PaddingHolder).bind(mShopItem?.get(position))
@@ -100,8 +100,8 @@ class ManufacturerPagingAdapter(
             viewHolder = StoreItemHolder(pagerBinding, changeCallback, showExtras)
 
         } else if (viewType == typeExtra1) {
-            val binding: AboutBaseBinding =
-                AboutBaseBinding.inflate(
+            val binding: ListItemPlaceholderBinding =
+                ListItemPlaceholderBinding.inflate(
                     LayoutInflater.from(parent.context)
                 )
             viewHolder = PlaceholderHolder(binding, changeCallback)

@@ -1,14 +1,14 @@
 package app.storeitem
 
 import app.binding.ListItemNoAvailabilityBinding
-import app.holders.BasePaddingHolder
-import app.holders.ItemWrapper
+import gd.BasePaddingHolder
+import item.ItemWrapper
 import app.rating.ImageLoader
 
 class PaddingHolder(
     private val binding: ListItemNoAvailabilityBinding,
     private val rowIndex: Int,
-    callback: PaymentStateMapping
+    callback: ItemChangedCallback
 ) : BasePaddingHolder(binding, callback) {
 
     override fun bind(wrapper: ItemWrapper?) {

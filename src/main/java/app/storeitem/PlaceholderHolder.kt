@@ -1,10 +1,10 @@
 package app.storeitem
 
-import app.binding.AboutBaseBinding
-import app.holders.BasePlaceholderHolder
+import app.binding.ListItemPlaceholderBinding
+import gd.BasePlaceholderHolder
 
 class PlaceholderHolder constructor(
-    private val binding: AboutBaseBinding, private val callback: PaymentStateMapping
+    val binding: ListItemPlaceholderBinding, private val callback: ItemChangedCallback
 ) : BasePlaceholderHolder(binding, callback) {
 
     companion object {

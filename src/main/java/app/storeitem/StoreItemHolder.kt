@@ -4,12 +4,12 @@ import android.graphics.Paint
 import android.view.View
 import app.binding.StoreItemBinding
 import app.compat.ContextColors
-import app.holders.BaseViewHolder
-import app.holders.ItemWrapper
-import app.pickup.PickupTimeFormatter
-import app.price.PriceFormatter
+import gd.BaseViewHolder
+import item.ItemWrapper
+import common.PickupTimeFormatter
+import pricing.PriceFormatter
 import app.rating.ImageLoader
-import app.views.ViewFinder
+import helpers.ViewFinder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -18,7 +18,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
  * Binds one Item into a store card; compactFormat only affects the sold-today text.
  */
 class StoreItemHolder(
-    private val binding: StoreItemBinding, private val callback: PaymentStateMapping, val compactFormat: Boolean
+    private val binding: StoreItemBinding, private val callback: ItemChangedCallback, val compactFormat: Boolean
 ) : BaseViewHolder(binding, callback) {
 
 
@@ -73,21 +73,21 @@ class StoreItemHolder(
                     when {
                         item.itemIsNew -> View.VISIBLE
                         else -> View.GONE
-                    }.also { binding.itemTypeLabel.visibility = it }
+                    }.also { binding.newLayout.visibility = it }
 
                     // These states get the grey status label
                     when (item.itemState.ordinal) {
                         // Matched by ordinal, so reordering the ItemState constants changes which
                         // states fall in this branch.
                         2, 3, 4 -> {
-                            binding.labelStockViews.apply {
+                            binding.stockLayout.apply {
                                 background = ViewFinder.getDrawable(context, R.drawable.item_view_status_gray)
                             }
-                            binding.status.text = ImageLoader.availabilityText(context, item, false)
-                            binding.itemTypeLabel.visibility = View.GONE
+                            binding.stockText.text = ImageLoader.availabilityText(context, item, false)
+                            binding.newLayout.visibility = View.GONE
                         }
                         else -> {
-                            binding.labelStockViews.apply {
+                            binding.stockLayout.apply {
                                 background =
                                     ViewFinder.getDrawable(context, R.drawable.item_view_status_yellow)
 
@@ -98,7 +98,7 @@ class StoreItemHolder(
 
                                     val soldToday = ImageLoader.soldTodayText(this, compactFormat)
 
-                                    binding.status.text =
+                                    binding.stockText.text =
                                         (context.getString(R.string.mnu_test_label_sold_today, soldToday)).format()
                                     visibility = View.VISIBLE
                                 }

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import app.binding.VoucherItemBinding
 import styling.CheckoutConfig
-import viewutils.ViewFinder
+import helpers.ViewFinder
 
 /**
  * Shows referral coupons; share clicks go back through the dispatcher with the tapped coupon.

@@ -74,108 +74,108 @@ public abstract class InjectedActivity extends BaseUpdateActivity {
             // instance marked as injected.
             case 1:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 3);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 3));
                 return;
             case 2:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 4);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 4));
                 return;
             case 3:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 5);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 5));
                 return;
             case 4:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 6);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 6));
                 return;
             case 5:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 7);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 7));
                 return;
             case 6:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 8);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 8));
                 return;
             case 7:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 9);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 9));
                 return;
             case 8:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 10);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 10));
                 return;
             case 9:
                 // The number jumps from 10 to 12 here, and no id passes 11.
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 12);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 12));
                 return;
             case 10:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 13);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 13));
                 return;
             case 11:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 14);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 14));
                 return;
             case 12:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 15);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 15));
                 return;
             case 13:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 16);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 16));
                 return;
             case 14:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 17);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 17));
                 return;
             case 15:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 18);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 18));
                 return;
             case 16:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 19);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 19));
                 return;
             case 17:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 20);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 20));
                 return;
             case 18:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 21);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 21));
                 return;
             case 19:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 22);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 22));
                 return;
             case 20:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 23);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 23));
                 return;
             case 21:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 24);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 24));
                 return;
             case 22:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 25);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 25));
                 return;
             case 23:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 26);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 26));
                 return;
             case 24:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 27);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 27));
                 return;
             case 25:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 28);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 28));
                 return;
             case 26:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 29);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 29));
                 return;
             // Ids 27 to 29 do not call e_2.x. They register an InjectingContextListener with index
             // 0, 1 or 2 (the id minus 27), which runs once the activity's context becomes
@@ -196,7 +196,7 @@ public abstract class InjectedActivity extends BaseUpdateActivity {
             // All of them pass 2.
             default:
                 this.injected = false;
-                com.adyen.checkout.card.e_2.x(this, 2);
+                addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 2));
                 return;
         }
     }
@@ -357,7 +357,7 @@ public abstract class InjectedActivity extends BaseUpdateActivity {
                 // A new HelpCenterRepository is built on each injection. It is bound to the
                 // activity that the component returns from getActivity(), so one repository is
                 // never handed to two injections.
-                manufacturerOrderActivity.helpCenterRepository = new HelpCenterRepository((CheckoutConfigHolder) activityComponent2.appComponent.appConfigRepositoryProvider.get(), activityComponent2.getActivity());
+                manufacturerOrderActivity.helpCenterRepository = new HelpCenterRepository((CheckoutConfigHolder) activityComponent2.appComponent.checkoutConfigHolderProvider.get(), activityComponent2.getActivity());
                 return;
             case 18:
                 if (this.injected) {
@@ -369,7 +369,7 @@ public abstract class InjectedActivity extends BaseUpdateActivity {
                 orderActivity.tokenManager = (TokenManager) activityComponent3.appComponent.tokenManagerProvider.get();
                 // Same construction as in the ManufacturerOrderActivity branch, again with a
                 // repository per injection.
-                orderActivity.helpCenterRepository = new HelpCenterRepository((CheckoutConfigHolder) activityComponent3.appComponent.appConfigRepositoryProvider.get(), activityComponent3.getActivity());
+                orderActivity.helpCenterRepository = new HelpCenterRepository((CheckoutConfigHolder) activityComponent3.appComponent.checkoutConfigHolderProvider.get(), activityComponent3.getActivity());
                 return;
             case 19:
                 if (this.injected) {

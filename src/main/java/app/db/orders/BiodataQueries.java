@@ -4,13 +4,13 @@ import app.db.adapters.EntityAdapter;
 
 import com.app.tgtg.gateway.local.LocalDatabase;
 
-import q4.b0_2;
+import androidx.room.RoomDatabase;
 
 public final class BiodataQueries {
 
     public final BiodataStatement deleteBiodata;
 
-    public final b0_2 database;
+    public final RoomDatabase database;
 
     public final EntityAdapter observer;
 

@@ -2,9 +2,9 @@ package app.db.orders;
 
 import com.app.tgtg.gateway.local.LocalDatabase;
 
-import m.d_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BiodataStatement extends d_2 {
+public final class BiodataStatement extends SharedSQLiteStatement {
 
     // 0 builds the update statement, any other kind the delete statement
     public final int kind;
@@ -18,7 +18,7 @@ public final class BiodataStatement extends d_2 {
      * The update binds the secret first and the id second; the delete binds only the id.
      */
     @Override
-    public final String h() {
+    public final String createQuery() {
         return kind != 0 ? "DELETE FROM biodata WHERE id = ?" : "UPDATE biodata SET secret = ? WHERE id = ?";
     }
 }

@@ -15,9 +15,9 @@ import com.app.tgtg.model.remote.item.PickupInterval;
 import com.app.tgtg.model.remote.order.OrderState;
 
 import app.db.converters.OrderConverters;
-import cj.b_2;
-import oe.x0_2;
-import q4.g0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -30,13 +30,13 @@ public final class OrderQueryCallable implements Callable {
     // 0 reads every row into a list, any other value only the first row
     public final int queryKind;
     public final BriefOrderDao dao;
-    public final g0_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * queryKind is not range-checked; every non-zero value, negative ones too, takes the
      * single-row branch.
      */
-    public OrderQueryCallable(BriefOrderDao dao, g0_2 query, int queryKind) {
+    public OrderQueryCallable(BriefOrderDao dao, RoomSQLiteQuery query, int queryKind) {
         this.queryKind = queryKind;
         this.dao = dao;
         this.query = query;
@@ -48,27 +48,27 @@ public final class OrderQueryCallable implements Callable {
             case 0: {
                 // The cursor is opened before the try, so if opening fails, neither close() nor
                 // b() runs.
-                Cursor cursor = b_2.E(this.dao.database, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Column positions are looked up by name once and reused for every row.
-                    int userIdIndex = x0_2.X(cursor, "userId");
-                    int orderIdIndex = x0_2.X(cursor, "orderId");
-                    int orderStateIndex = x0_2.X(cursor, "orderState");
-                    int orderTypeIndex = x0_2.X(cursor, "orderType");
-                    int lastUpdatedIndex = x0_2.X(cursor, "lastUpdatedAtUtc");
-                    int changeStateIndex = x0_2.X(cursor, "changeState");
-                    int rateableIndex = x0_2.X(cursor, "isRateable");
-                    int ratingIndex = x0_2.X(cursor, "overallRating");
-                    int storeIdIndex = x0_2.X(cursor, "storeId");
-                    int storeNameIndex = x0_2.X(cursor, "storeDisplayName");
-                    int itemIdIndex = x0_2.X(cursor, "itemId");
-                    int itemNameIndex = x0_2.X(cursor, "itemName");
-                    int paymentStateIndex = x0_2.X(cursor, "briefPaymentState");
-                    int cancellingUserIndex = x0_2.X(cursor, "cancellingUserType");
-                    int cancelledAtIndex = x0_2.X(cursor, "cancelledOrRefundedAtUtc");
-                    int bankDaysIndex = x0_2.X(cursor, "expectedBankProcessingDays");
-                    int intervalStartIndex = x0_2.X(cursor, "intervalStart");
-                    int intervalEndIndex = x0_2.X(cursor, "intervalEnd");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+                    int orderStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderState");
+                    int orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderType");
+                    int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAtUtc");
+                    int changeStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changeState");
+                    int rateableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRateable");
+                    int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "overallRating");
+                    int storeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+                    int storeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeDisplayName");
+                    int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+                    int itemNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemName");
+                    int paymentStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "briefPaymentState");
+                    int cancellingUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancellingUserType");
+                    int cancelledAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelledOrRefundedAtUtc");
+                    int bankDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expectedBankProcessingDays");
+                    int intervalStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "intervalStart");
+                    int intervalEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "intervalEnd");
 
                     // Sized to the row count; zero rows give an empty list, never null.
                     ArrayList orderList = new ArrayList(cursor.getCount());
@@ -132,7 +132,7 @@ public final class OrderQueryCallable implements Callable {
                     return orderList;
                 } finally {
                     cursor.close();
-                    this.query.b();
+                    this.query.release();
                 }
             }
 
@@ -140,26 +140,26 @@ public final class OrderQueryCallable implements Callable {
             default:
             {
                 BriefOrder briefOrder;
-                Cursor cursor = b_2.E(this.dao.database, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int userIdIndex = x0_2.X(cursor, "userId");
-                    int orderIdIndex = x0_2.X(cursor, "orderId");
-                    int orderStateIndex = x0_2.X(cursor, "orderState");
-                    int orderTypeIndex = x0_2.X(cursor, "orderType");
-                    int lastUpdatedIndex = x0_2.X(cursor, "lastUpdatedAtUtc");
-                    int changeStateIndex = x0_2.X(cursor, "changeState");
-                    int rateableIndex = x0_2.X(cursor, "isRateable");
-                    int ratingIndex = x0_2.X(cursor, "overallRating");
-                    int storeIdIndex = x0_2.X(cursor, "storeId");
-                    int storeNameIndex = x0_2.X(cursor, "storeDisplayName");
-                    int itemIdIndex = x0_2.X(cursor, "itemId");
-                    int itemNameIndex = x0_2.X(cursor, "itemName");
-                    int paymentStateIndex = x0_2.X(cursor, "briefPaymentState");
-                    int cancellingUserIndex = x0_2.X(cursor, "cancellingUserType");
-                    int cancelledAtIndex = x0_2.X(cursor, "cancelledOrRefundedAtUtc");
-                    int bankDaysIndex = x0_2.X(cursor, "expectedBankProcessingDays");
-                    int intervalStartIndex = x0_2.X(cursor, "intervalStart");
-                    int intervalEndIndex = x0_2.X(cursor, "intervalEnd");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderId");
+                    int orderStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderState");
+                    int orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderType");
+                    int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAtUtc");
+                    int changeStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changeState");
+                    int rateableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRateable");
+                    int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "overallRating");
+                    int storeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+                    int storeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeDisplayName");
+                    int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+                    int itemNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemName");
+                    int paymentStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "briefPaymentState");
+                    int cancellingUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancellingUserType");
+                    int cancelledAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelledOrRefundedAtUtc");
+                    int bankDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expectedBankProcessingDays");
+                    int intervalStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "intervalStart");
+                    int intervalEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "intervalEnd");
                     // moveToFirst returns false on an empty result, which yields null rather than
                     // an exception.
                     if (cursor.moveToFirst()) {
@@ -196,7 +196,7 @@ public final class OrderQueryCallable implements Callable {
                     // Runs on return and on any exception: the cursor is closed first, then b() is
                     // called on the query.
                     cursor.close();
-                    this.query.b();
+                    this.query.release();
                 }
             }
         }

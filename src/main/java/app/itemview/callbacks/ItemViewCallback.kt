@@ -5,7 +5,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.RecyclerView
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -17,9 +17,10 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import app.checkout2.ItemBadgeView
 import app.donation.ViewLayoutListener
 import app.ui.click.DispatchingClickListener
-import app.ui.click.ItemViewSimpleItemsAdapter
+import itemmodules.StoreAdapter
 import app.ui.click.ItemsCallback
 import app.dispatch.DispatchListener
+import itemcallbacks.LongClickListener
 
 import actions.ActionClickListener
 import categories.DietCategory
@@ -84,11 +85,11 @@ class ItemViewCallback(
                                 )
                                 // The flag is only ever set to true here. No branch in this method
                                 // clears it.
-                                activity.viewModel.isLowStock = true
+                                activity.getViewModel().isLowStock = true
                             }
                             coverImage.alpha = 1.0f
                         } else {
-                            activity.onItemUnavailable()
+                            activity.updateActionButton()
                             bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
                                 ViewLayoutListener(2, bottomNav, this)
                             )
@@ -234,15 +235,15 @@ class ItemViewCallback(
                             // goes through toPx.
                             dpTagItemDetail.root.setPadding(22, 11, 22, 11)
                         }
-                        itemViewFavIcon.setFavorite(item.favorite, false, true)
+                        itemViewFavIcon.updateIcon(item.favorite, false, true)
                         // The double-bang throws if the view model has no item yet. The view
                         // model's item must already be set before caseId 2 runs.
-                        activity.viewModel.item.value!!.onFavoriteChangedListener = Callback(14, this)
-                        itemInfo.setup(item, activity)
+                        activity.getViewModel().item.value!!.onFavoriteChangedListener = Callback(14, this)
+                        itemInfo.bind(item, activity)
 
                         // Pickup address module
                         addressView.item = item
-                        addressView.binding.addressText.text = item.pickupLocation.address.streetAddress
+                        addressView.binding.storeAdress.text = item.pickupLocation.address.streetAddress
                         ViewExtensions.setOnSingleClickListener(
                             addressView.binding.storeInfoLayout,
                             Callback(16, addressView)
@@ -362,7 +363,7 @@ class ItemViewCallback(
                                 Callback(15, activity)
                             )
                         }
-                        descriptionView.setTrackEvent(ItemChangedCallback(activity, 0))
+                        descriptionView.trackEvent = ItemChangedCallback(activity, 0)
 
                         // Rating module
                         ratingView.item = item
@@ -401,7 +402,7 @@ class ItemViewCallback(
                                         // Matching ignores case through default-locale
                                         // uppercasing. Reasons with no matching case add no badge.
                                         when (reason.uppercase(Locale.getDefault())) {
-                                            "POSITIVE_FEEDBACK_DELICIOUS_FOOD" -> ratingView.addBadge(
+                                            "POSITIVE_FEEDBACK_DELICIOUS_FOOD" -> ratingView.addHighlight(
                                                 ItemBadgeView(
                                                     ratingView.context,
                                                     R.drawable.gfx_ratings_delicious_food,
@@ -410,7 +411,7 @@ class ItemViewCallback(
                                                     index
                                                 )
                                             )
-                                            "POSITIVE_FEEDBACK_QUICK_COLLECTION" -> ratingView.addBadge(
+                                            "POSITIVE_FEEDBACK_QUICK_COLLECTION" -> ratingView.addHighlight(
                                                 ItemBadgeView(
                                                     ratingView.context,
                                                     R.drawable.gfx_ratings_quick_collection,
@@ -419,7 +420,7 @@ class ItemViewCallback(
                                                     index
                                                 )
                                             )
-                                            "POSITIVE_FEEDBACK_GREAT_VARIETY" -> ratingView.addBadge(
+                                            "POSITIVE_FEEDBACK_GREAT_VARIETY" -> ratingView.addHighlight(
                                                 ItemBadgeView(
                                                     ratingView.context,
                                                     R.drawable.gfx_ratings_great_variety,
@@ -428,7 +429,7 @@ class ItemViewCallback(
                                                     index
                                                 )
                                             )
-                                            "POSITIVE_FEEDBACK_GREAT_QUANTITY" -> ratingView.addBadge(
+                                            "POSITIVE_FEEDBACK_GREAT_QUANTITY" -> ratingView.addHighlight(
                                                 ItemBadgeView(
                                                     ratingView.context,
                                                     R.drawable.gfx_ratings_great_amount,
@@ -437,7 +438,7 @@ class ItemViewCallback(
                                                     index
                                                 )
                                             )
-                                            "POSITIVE_FEEDBACK_FRIENDLY_STAFF" -> ratingView.addBadge(
+                                            "POSITIVE_FEEDBACK_FRIENDLY_STAFF" -> ratingView.addHighlight(
                                                 ItemBadgeView(
                                                     ratingView.context,
                                                     R.drawable.gfx_ratngs_friendly_staff,
@@ -446,7 +447,7 @@ class ItemViewCallback(
                                                     index
                                                 )
                                             )
-                                            "POSITIVE_FEEDBACK_GREAT_VALUE" -> ratingView.addBadge(
+                                            "POSITIVE_FEEDBACK_GREAT_VALUE" -> ratingView.addHighlight(
                                                 ItemBadgeView(
                                                     ratingView.context,
                                                     R.drawable.gfx_ratings_great_value,
@@ -509,7 +510,7 @@ class ItemViewCallback(
                                 )
                             }
                             // The first three badges are shown in the badge row
-                            val badges = ratingView.badges
+                            val badges = ratingView.highlights
                             // The badge row appears only when there are at least three badges.
                             // With one or two badges it stays in whatever state it had before.
                             if (!badges.isEmpty() && badges.size >= 3) {
@@ -537,36 +538,36 @@ class ItemViewCallback(
                         // and 16 dp of left padding. The packaging option is not consulted for
                         // them.
                         if (item.store.isManufacturer) {
-                            packagingBinding.packagingText.text =
+                            packagingBinding.valueText.text =
                                 packagingView.context.getString(R.string.mnu_details_packaging_text)
                             val padding = ItemViewHelper.toPx(16)
-                            packagingBinding.packagingText.setPadding(padding, 0, 0, 0)
-                            packagingBinding.packagingIcon.visibility = View.GONE
+                            packagingBinding.valueText.setPadding(padding, 0, 0, 0)
+                            packagingBinding.labelText.visibility = View.GONE
                         } else {
                             when (item.information.packagingOption) {
                                 // UNKNOWN hides the whole packaging section. Options not listed
                                 // below leave the text as it was.
                                 PackagingOptions.UNKNOWN ->
-                                    packagingBinding.packagingLayout.visibility = View.GONE
+                                    packagingBinding.contentLayout.visibility = View.GONE
                                 PackagingOptions.CANT_BRING_ANYTHING ->
-                                    packagingBinding.packagingText.text = packagingView.context
+                                    packagingBinding.valueText.text = packagingView.context
                                         .getString(R.string.item_view_directions_packaging_cant_bring_anything)
                                 PackagingOptions.BAG_ALLOWED ->
-                                    packagingBinding.packagingText.text = packagingView.context
+                                    packagingBinding.valueText.text = packagingView.context
                                         .getString(R.string.item_view_directions_packaging_bag_allowed)
                                 PackagingOptions.MUST_BRING_BAG ->
-                                    packagingBinding.packagingText.text = packagingView.context
+                                    packagingBinding.valueText.text = packagingView.context
                                         .getString(R.string.item_view_directions_packaging_must_bring_bag)
                                 PackagingOptions.MUST_BRING_PACKAGING ->
-                                    packagingBinding.packagingText.text = packagingView.context
+                                    packagingBinding.valueText.text = packagingView.context
                                         .getString(R.string.item_view_directions_packaging_must_bring_packaging)
                                 // getText keeps any styling in the string resource, whereas
                                 // getString would drop it.
                                 PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY ->
-                                    packagingBinding.packagingText.text = packagingView.context
+                                    packagingBinding.valueText.text = packagingView.context
                                         .getText(R.string.item_view_packaging_additional_charge_description)
                                 PackagingOptions.ADDITIONAL_CHARGES_MANDATED ->
-                                    packagingBinding.packagingText.text = packagingView.context
+                                    packagingBinding.valueText.text = packagingView.context
                                         .getText(R.string.item_view_packaging_additional_mandated_charge_description)
                                 else -> {}
                             }
@@ -610,7 +611,7 @@ class ItemViewCallback(
             5 -> {
                 // The animation plays only on true. False and null leave it as it is.
                 if (value != null && value) {
-                    activity.binding.animationView.play()
+                    activity.binding.animationView.playAnimation()
                 }
             }
             else -> {
@@ -650,10 +651,10 @@ class ItemViewCallback(
             0 -> {
                 val it = p1 as ViewMargins
                 with(activity.binding) {
-                    ViewExtensions.updateMargins(ibBackContainer, it.top, 0, 13)
-                    ViewExtensions.updateMargins(ibFavoriteContainer, it.top, 0, 13)
-                    ViewExtensions.updateMargins(ibShareContainer, it.top, 0, 13)
-                    ViewExtensions.updateMargins(tvStoreNameTop, it.top, 0, 13)
+                    ViewExtensions.updateMargins(ibBackContainer, top = it.top)
+                    ViewExtensions.updateMargins(ibFavoriteContainer, top = it.top)
+                    ViewExtensions.updateMargins(ibShareContainer, top = it.top)
+                    ViewExtensions.updateMargins(tvStoreNameTop, top = it.top)
                     ItemViewHelper.applyBottomInset(btnPositive, it.bottom)
                     ItemViewHelper.applyBottomInset(nearByStoresSubView, it.bottom)
                 }
@@ -661,13 +662,13 @@ class ItemViewCallback(
             1 -> {
                 // The unavailable state is set before the refresh task is launched and the
                 // animations start.
-                activity.onItemUnavailable()
-                val viewModel = activity.viewModel
+                activity.updateActionButton()
+                val viewModel = activity.getViewModel()
                 CoroutineLauncher.launch(
                     FragmentViewModelHelper.getScope(viewModel),
                     null,
                     null,
-                    SoldOutRefreshTask(viewModel, null),
+                    SoldOutRefreshTask(viewModel),
                     3
                 )
 
@@ -698,8 +699,8 @@ class ItemViewCallback(
                     // chained to the end of this fade through the listener's onEnd.
                     val animator = status.animate()
                         .alpha(0f).setDuration(500L)
-                    val listener = AnimationListener(null, null, 15)
-                    listener.onEnd = ItemViewActionCallback(activity, 1)
+                    val listener = AnimationListener()
+                    listener.onAnimationEnd = ItemViewActionCallback(activity, 1)
                     animator.setListener(listener).start()
 
                     itemsLeftLabel
@@ -721,11 +722,11 @@ class ItemViewCallback(
                     with(activity.binding) {
                         // This also needs the view model's item to be set. A null value throws
                         // before anything is bound.
-                        val currentItem = activity.viewModel.item.value!!
+                        val currentItem = activity.getViewModel().item.value!!
                         nearByStoresView.item = currentItem
-                        val impressionHelper = activity.impressionHelper
-                        val flag = activity.viewModel.settings.isEnabled()
-                        nearByStoresView.setImpressionHelper(impressionHelper)
+                        val impressionHelper = activity.sheetHandler!!
+                        val flag = activity.getViewModel().experimentManager.isEnabled()
+                        nearByStoresView.impressionHelper = impressionHelper
 
                         // Leave out the item that is already shown
                         val nearbyItems = list.filter {
@@ -734,37 +735,40 @@ class ItemViewCallback(
 
                         if (ViewExtensions.isNotNullOrEmpty(nearbyItems)) {
                             val callback = ItemsCallback(nearByStoresView, 1)
-                            val adapter = ItemViewSimpleItemsAdapter(
+                            val adapter = StoreAdapter(
                                 nearbyItems,
-                                flag,
                                 callback
                             )
                             nearByStoresView.adapter = adapter
-                            nearByStoresView.binding.rvNearbyStores.adapter = adapter
-                            nearByStoresView.binding.rvNearbyStores.j(t_2(1, nearByStoresView))
-                            nearByStoresView.binding.titleText.text =
+                            nearByStoresView.binding.rvStoreList.adapter = adapter
+                            nearByStoresView.binding.rvStoreList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                                // Impressions are logged each time the list comes to rest.
+                                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                        nearByStoresView.trackImpressions()
+                                    }
+                                }
+                            })
+                            nearByStoresView.binding.title.text =
                                 nearByStoresView.context.getText(R.string.item_view_nearby_title)
-                            nearByStoresView.binding.subtitleText.text =
+                            nearByStoresView.binding.subTitleTextView.text =
                                 nearByStoresView.context.getText(R.string.item_view_nearby_sub_title)
-                            nearByStoresView.showShimmer()
+                            nearByStoresView.visibility = View.VISIBLE
                         }
-                        nearByStoresView.setOnFavoriteClick(
+                        nearByStoresView.onFavoriteClick =
                             ItemViewCallback(
                                 activity, 8
                             )
-                        )
-                        nearByStoresView.setOnCloseButtonClicked(
+                        nearByStoresView.onCloseButtonClicked =
                             LongClickListener(
                                 activity,
                                 1
                             )
-                        )
-                        nearByStoresView.setImpressionListener(
+                        nearByStoresView.impressionListener =
                             ItemViewCallback(
                                 activity,
                                 9
                             )
-                        )
 
                         // This listener is attached whenever the list is non-empty, even when
                         // filtering removed every entry.
@@ -784,12 +788,12 @@ class ItemViewCallback(
                 val it = p1 as FavoriteClickEvent
                 val item = it as Item
                 // The favorite change runs in a task tied to the activity's lifecycle.
-                ViewExtensions.launchInLifecycle(activity, FavoriteToggleTask(activity, item, null))
+                ViewExtensions.launchInLifecycle(activity, FavoriteToggleTask(activity, item))
             }
             else -> {
                 val it = p1 as ImpressionEvent
                 // Impression events are collected in the view model's tracker.
-                activity.viewModel.impressionTracker.add(it)
+                activity.getViewModel().eventRepository.addEvent(it)
             }
         }
     }

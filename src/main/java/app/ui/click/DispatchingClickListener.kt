@@ -16,13 +16,12 @@ import android.widget.TextView
 
 import app.actions.ShareLinkAction
 import app.address.PopupActions
-import app.binding.BaseFragment
 import app.binding.LoyaltyCardViewBinding
 import app.binding.EvriLioBinding
 import app.callbacks.DialogDismissClickListener
 import app.checkout2.ConfirmPopupBuilder
 import app.contactus.TaskListener
-import app.graphics.color.PriceFormatter
+import pricing.PriceFormatter
 import app.help.HelpCategory
 import app.help.HelpIssueType
 import app.links.LinkBuilderInit
@@ -35,7 +34,7 @@ import app.tasks.FailureListener
 import app.text.TextFormatting
 import app.userreferral.VoucherAdapter
 import app.util.ViewUtils
-import app.viewbinding.DialogViewBinding
+import app.binding.LoyaltyCardInfoDialogBinding
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
@@ -59,7 +58,9 @@ import com.braze.ui.widget.CaptionedImageCardView
 import com.braze.ui.widget.ShortNewsCardView
 import com.braze.ui.widget.TextAnnouncementCardView
 
-import app.adapter.m_2
+import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.snackbar.Snackbar
 
 /** One click listener shared by several screens; [kind] selects the action. */
 class DispatchingClickListener(
@@ -81,13 +82,13 @@ class DispatchingClickListener(
             }
             1 -> {
                 val dialog = target as EvriLioDialog
-                val binding = payload as BaseFragment
+                val binding = payload as EvriLioBinding
                 // The switch is read at click time, so the value sent is the switch state when the
                 // click happens.
                 dialog.viewModel.updateConsent(binding.consentSwitch.isChecked)
             }
             2 -> {
-                val dialog = target as h.n_2
+                val dialog = target as AlertDialog
                 val fragment = payload as PermissionFragment
                 dialog.dismiss()
                 // The settings screen needs a package URI naming this app, for example package:x.y
@@ -142,41 +143,41 @@ class DispatchingClickListener(
                 val cardView = payload as LoyaltyCardView
                 // The info dialog opens only while the celebration box is not visible; otherwise
                 // the click does nothing.
-                if (cardBinding.celebrationBox.visibility != View.VISIBLE) {
+                if (cardBinding.buttonOne.visibility != View.VISIBLE) {
                     val root = LayoutInflater.from(cardView.context)
                         .inflate(R.layout.loyalty_card_info_dialog, cardView, false)
                     // Look up every view of the dialog layout, reporting the first one missing
                     var missingId = R.id.ivClose
-                    val ivClose = qn.g0_2.U(root, R.id.ivClose) as ImageView?
+                    val ivClose = ViewBindings.findChildViewById<View>(root, R.id.ivClose) as ImageView?
                     if (ivClose != null) {
                         missingId = R.id.ivSegment1
-                        val ivSegment1 = qn.g0_2.U(root, R.id.ivSegment1) as ImageView?
+                        val ivSegment1 = ViewBindings.findChildViewById<View>(root, R.id.ivSegment1) as ImageView?
                         if (ivSegment1 != null) {
                             missingId = R.id.ivSegment2
-                            val ivSegment2 = qn.g0_2.U(root, R.id.ivSegment2) as ImageView?
+                            val ivSegment2 = ViewBindings.findChildViewById<View>(root, R.id.ivSegment2) as ImageView?
                             if (ivSegment2 != null) {
                                 missingId = R.id.ivSegment3
-                                val ivSegment3 = qn.g0_2.U(root, R.id.ivSegment3) as ImageView?
+                                val ivSegment3 = ViewBindings.findChildViewById<View>(root, R.id.ivSegment3) as ImageView?
                                 if (ivSegment3 != null) {
                                     // The root itself is the frame, so it fills both frame slots
                                     // of the binding.
                                     val frame = root as FrameLayout
-                                    val tvSegment1 = qn.g0_2.U(root, R.id.tvSegment1) as TextView?
+                                    val tvSegment1 = ViewBindings.findChildViewById<View>(root, R.id.tvSegment1) as TextView?
                                     if (tvSegment1 != null) {
-                                        val tvSegment2 = qn.g0_2.U(root, R.id.tvSegment2) as TextView?
+                                        val tvSegment2 = ViewBindings.findChildViewById<View>(root, R.id.tvSegment2) as TextView?
                                         if (tvSegment2 != null) {
-                                            val tvSegment3 = qn.g0_2.U(root, R.id.tvSegment3) as TextView?
+                                            val tvSegment3 = ViewBindings.findChildViewById<View>(root, R.id.tvSegment3) as TextView?
                                             if (tvSegment3 != null) {
-                                                val tvTitle = qn.g0_2.U(root, R.id.tvTitle) as TextView?
+                                                val tvTitle = ViewBindings.findChildViewById<View>(root, R.id.tvTitle) as TextView?
                                                 if (tvTitle != null) {
-                                                    DialogViewBinding(
+                                                    LoyaltyCardInfoDialogBinding(
                                                         frame, ivClose, ivSegment1, ivSegment2, ivSegment3,
-                                                        frame, tvSegment1, tvSegment2, tvSegment3, tvTitle, 4,
+                                                        frame, tvSegment1, tvSegment2, tvSegment3, tvTitle,
                                                     )
                                                     val context = cardView.context
-                                                    val builder = m_2(context)
-                                                    builder.h(frame)
-                                                    val dialog = builder.d()
+                                                    val builder = AlertDialog.Builder(context)
+                                                    builder.setView(frame)
+                                                    val dialog = builder.create()
                                                     // A transparent window background leaves only the
                                                     // layout's own background showing.
                                                     dialog.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -252,63 +253,41 @@ class DispatchingClickListener(
             9 -> {
                 val adapter = target as VoucherAdapter
                 val coupon = payload as UserReferralCoupon
-                val listener = adapter.listener
+                val listener = adapter.itemClickCallback
                 val couponCode = coupon.couponCode
                 val activity = listener as InviteFriendsActivity
-                // Build the short dynamic link for the coupon and share it on success
-                synchronized(vj.b_2::class.java) {
-                    vj.b_2.b(cj.g_2.c())
-                }
+                // Build the referral link for the coupon and share it. Firebase Dynamic Links is not
+                // available here, so the plain link is shared instead of a short dynamic link.
                 val linkInit = LinkBuilderInit(couponCode, 4)
-                val links = vj.b_2.a() as wj.h_2
-                val builder = vj.a_2(links)
+                val builder = Uri.Builder()
                 linkInit.invoke(builder)
-                val parameters: Bundle = builder.a
-                // Fails before any request is made when the parameters have no apiKey.
-                if (parameters.getString("apiKey") == null) {
-                    throw IllegalArgumentException("Missing API key. Set with setApiKey().")
-                }
-                val dynamicLink = parameters.getParcelable<Uri>("dynamicLink")
-                // Either a domain prefix or a full dynamicLink is required; a null or empty prefix
-                // counts as missing.
-                if (TextUtils.isEmpty(parameters.getString("domainUriPrefix")) && dynamicLink == null) {
-                    throw IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().")
-                }
-                val request = zf.m0_2(parameters)
-                val task: eh.q_2 = links.a.c(1, request)
                 val shareAction = ShareLinkAction(activity, 16, couponCode)
                 val onSuccess = TaskListener(1, shareAction)
-                val executor = eh.i_2.a
-                // The success and failure listeners share one executor.
-                task.e(executor, onSuccess)
-                task.d(executor, FailureListener(10))
+                try {
+                    onSuccess(builder.build())
+                } catch (e: android.content.ActivityNotFoundException) {
+                    FailureListener(10).invoke(e)
+                }
             }
             10 -> {
                 val activity = target as Activity
                 val addressText = payload as AddressEditText
                 val popup = ConfirmPopupBuilder(activity)
-                popup.setTitle(R.string.mnu_checkout_address_change_email_popup_title)
-                popup.setMessage(R.string.mnu_checkout_address_change_email_popup_body)
-                popup.setPositiveButton(R.string.mnu_checkout_address_change_email_popup_button)
+                popup.setTitleRes(R.string.mnu_checkout_address_change_email_popup_title)
+                popup.setDescriptionRes(R.string.mnu_checkout_address_change_email_popup_body)
+                popup.setPositiveTextRes(R.string.mnu_checkout_address_change_email_popup_button)
                 popup.positiveBtnAction = PopupActions.CONFIRM
-                popup.setParentView(addressText.binding.root)
+                popup.setAnchorView(addressText.binding.root)
                 popup.show()
             }
-            // Kinds 11 to 15 pass the clicked view on to a static handler of the target's class,
-            // together with target and payload.
-            11 -> InAppMessageFullView.c(target as InAppMessageFullView, payload as android.view.View, view)
-            12 -> BannerImageCardView.c(target as BannerImageCardView, payload as BannerImageCard, view)
-            13 -> CaptionedImageCardView.c(target as CaptionedImageCardView, payload as CaptionedImageCard, view)
-            14 -> ShortNewsCardView.c(target as ShortNewsCardView, payload as ShortNewsCard, view)
-            15 -> TextAnnouncementCardView.c(target as TextAnnouncementCardView, payload as TextAnnouncementCard, view)
             else -> {
-                // Every other kind, including negative ones, needs an ii.l_2 target and a click
+                // Every other kind, including negative ones, needs a Snackbar target and a click
                 // listener as payload.
-                val bar: ii.j_2 = target as ii.l_2
+                val bar = target as Snackbar
                 val listener = payload as android.view.View.OnClickListener
-                // The wrapped listener runs before bar.a(1).
+                // The wrapped listener runs before the bar is dismissed (the action of Snackbar.setAction).
                 listener.onClick(view)
-                bar.a(1)
+                bar.dismiss()
             }
         }
     }

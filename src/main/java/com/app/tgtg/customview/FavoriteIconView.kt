@@ -11,7 +11,7 @@ import app.checkout2.HeartAnimationRunnable
 import com.app.tgtg.R
 import app.binding.ImagePairBinding
 import app.rating.ImageLoader
-import views.ViewFinder
+import helpers.ViewFinder
 
 class FavoriteIconView(
     context: Context,
@@ -42,7 +42,7 @@ class FavoriteIconView(
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
         }
 
-        binding = ImagePairBinding(primaryImage = icon, secondaryImage = iconBackground)
+        binding = ImagePairBinding(icon, iconBackground)
     }
 
     fun updateIcon(isFavorite: Boolean, isItemAvailable: Boolean, isColoured: Boolean) {
@@ -59,8 +59,8 @@ class FavoriteIconView(
                     // If called on the UI thread this runs at once, otherwise it is posted to it.
                     activity?.runOnUiThread(
                         HeartAnimationRunnable(
-                            imageView = imageView,
-                            isColoured = isColoured,
+                            imageView,
+                            isColoured,
                         )
                     )
                 } else {

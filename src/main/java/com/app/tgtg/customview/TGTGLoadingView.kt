@@ -2,7 +2,7 @@ package com.app.tgtg.customview
 
 import android.content.Context
 import android.util.AttributeSet
-import animation.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieAnimationView
 import extensions.dpToPx
 
@@ -10,7 +10,7 @@ class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimation
     init {
         // The composition arrives through a listener, so the view has nothing to draw until the
         // listener calls setComposition.
-        LottieCompositionLoader.fromAsset(
+        LottieCompositionFactory.fromAsset(
         this.context,
         "logo_animation.json",
         ).addListener { composition ->
@@ -24,11 +24,10 @@ class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimation
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         when (visibility) {
-            VISIBLE -> d()
+            VISIBLE -> playAnimation()
             GONE, INVISIBLE -> {
                 // Pause the animation while the view is hidden
-                j = false
-                f.i()
+                pauseAnimation()
             }
         }
     }

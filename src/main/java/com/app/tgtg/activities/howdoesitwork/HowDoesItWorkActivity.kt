@@ -326,11 +326,11 @@ class HowDoesItWorkActivity : InjectedActivity(5) {
         // A local copy, so the subscription uses the binding as it is at this point.
         val currentBinding = binding
         addDisposable(
-            activityEvents().subscribe {
+            marginEmmitter.subscribe {
                 currentBinding.scrollView.smoothScrollTo(0, 0)
             }
         )
-        applyInsets(arrayOf(toolbarTitle, btnBack), arrayOf())
+        applyMarginsToViews(arrayOf(toolbarTitle, btnBack), arrayOf())
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(animationsScrollListener)
         // The root starts transparent and fades in over 200 ms. Step 1 begins only after the fade
         // has ended.

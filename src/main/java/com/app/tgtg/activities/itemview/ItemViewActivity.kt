@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.v_2
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.model.payments.response.Action
@@ -29,11 +29,12 @@ import colors.ResourceCompat
 import contracts.ChoiceMapper
 import contracts.DismissCallback
 import app.binding.ItemViewBinding
-import display.GooglePayButtonBinding
+import androidx.core.view.WindowInsetsControllerCompat
 import extensions.launchInScope
 import impact.ImpactObserverFunction
 import itemcallbacks.ItemCheckoutAction
 import itemcallbacks.ItemClickListener
+import app.itemview.callbacks.FavoriteToggleTask
 import app.itemview.callbacks.ItemViewCallback
 import itemcallbacks.LongClickListener
 import itemcallbacks.TransitionCallback
@@ -44,7 +45,7 @@ import paymentsheet.DistanceCalculator
 import settings.AppSettings
 import transitions.TransitionCompletedCallback
 import impressions.ImpressionHelper
-import utils.PickupTimeFormatter
+import common.PickupTimeFormatter
 import utils.SimpleTransitionListener
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
@@ -55,14 +56,20 @@ class ItemViewActivity :
     DismissCallback,
     ClickListener,
     VenmoListener,
-    ImpactObserverFunction {
+    ImpactObserverFunction,
+    itemmodules.ImpactObserverFunction {
     lateinit var binding: ItemViewBinding
     private val itemViewModel: ItemViewViewModel by viewModels()
+    @JvmField
     var sheetHandler: ImpressionHelper? = null
 
     private val resultReceiver: BroadcastReceiver by lazy(LongClickListener(this, 0))
 
-    private val backPressedCallback = v_2(9, this)
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -141,10 +148,15 @@ class ItemViewActivity :
 
     fun launchCheckout() {
         val item = itemViewModel.item.value ?: return
-        launchInScope(ItemCheckoutAction(this, item, null))
+        launchInScope(ItemCheckoutAction(this, item))
     }
 
     fun getViewModel(): ItemViewViewModel = itemViewModel
+
+    fun toggleFavorite() {
+        val item = itemViewModel.item.value ?: return
+        launchInScope(FavoriteToggleTask(this, item))
+    }
 
     fun trackItemViewed(sourceScreen: String?) {
         val itemFlow = itemViewModel.savedStateHandle.get<String>("enter_from")
@@ -294,7 +306,7 @@ class ItemViewActivity :
         }
         binding = ItemViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        onBackPressedDispatcher.a(backPressedCallback)
+        onBackPressedDispatcher.addCallback(backPressedCallback)
         // Registered here and unregistered in onDestroy, so the two calls must stay paired;
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         val isShowPaymentFragment = intent.getBooleanExtra("resumePaymentFlow", false)
@@ -302,8 +314,8 @@ class ItemViewActivity :
         with(itemViewModel) {
             item.observe(this@ItemViewActivity, Observer(ItemViewCallback(this@ItemViewActivity, 2)))
             availability.observe(this@ItemViewActivity, Observer(ActionClickListener(this@ItemViewActivity, 14, this)))
-            storeInfo.observe(this@ItemViewActivity, Observer(ItemViewCallback(this@ItemViewActivity, 3)))
-            similarItems.observe(this@ItemViewActivity, Observer(ItemViewCallback(this@ItemViewActivity, 4)))
+            similarItems.observe(this@ItemViewActivity, Observer(ItemViewCallback(this@ItemViewActivity, 3)))
+            loading.observe(this@ItemViewActivity, Observer(ItemViewCallback(this@ItemViewActivity, 4)))
             itemEvents.observe(this@ItemViewActivity, Observer(ItemViewCallback(this@ItemViewActivity, 5)))
             idMissing.observe(this@ItemViewActivity, Observer(ItemViewCallback(this@ItemViewActivity, 6)))
         }
@@ -336,7 +348,7 @@ class ItemViewActivity :
             fragment.show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
         addDisposable(
-            insetsUpdates().subscribe(
+            marginEmmitter.subscribe(
                 ItemViewCallback(this, 0),
             ),
         )
@@ -350,13 +362,13 @@ class ItemViewActivity :
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = ResourceCompat.getColor(resources, R.color.color_transparent_white_70)
         // Dark status bar icons keep them readable over the light translucent background.
-        GooglePayButtonBinding(window, window.decorView).setLightStatusBars(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }
 
     override fun onDestroy() {
         // The back callback is removed and the receiver unregistered before super.onDestroy tears
         // down the activity.
-        backPressedCallback.b()
+        backPressedCallback.remove()
         unregisterReceiver(resultReceiver)
         super.onDestroy()
     }
@@ -366,7 +378,7 @@ class ItemViewActivity :
         binding.loadingView.visibility = View.GONE
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // An intent carrying an item_id replaces this screen with a fresh instance for that item

@@ -6,16 +6,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ca.EventRepository
+import repository.FavoritesRepository
 import repository.ItemRepository
-import user.UserRepository
+import repository.CheckoutConfigHolder
 import com.app.tgtg.model.remote.item.response.Item
-import app.activity.inject.CharityRepository
+import app.rating.ImageLoader
 import experiments.ExperimentManager
 import impressions.ImpressionHelper
-import fd.PickupTimeFormatter
-import gc.FavouriteWidgetRepository
-import location.LocationManager
+import common.PickupTimeFormatter
+import device.DeviceInfo
+import app.db.orders.MapRepository
 import kotlinx.coroutines.launch
 import wm.MapUtils
 import tracking.AnalyticsEvent
@@ -25,16 +25,16 @@ import impressions.ImpressionEvent
 import impressions.ImpressionSource
 
 class ItemViewViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository,
+    val itemRepository: FavoritesRepository,
+    val userRepository: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
-    private val savedStateHandle: SavedStateHandle,
-    private val locationManager: LocationManager,
-    private val eventRepository: EventRepository,
+    val savedStateHandle: SavedStateHandle,
+    private val locationManager: MapRepository,
+    val eventRepository: ItemRepository,
     private val impressionHelper: ImpressionHelper,
-    private val favouriteWidgetRepository: FavouriteWidgetRepository,
-    private val charityRepository: CharityRepository,
-    private val experimentManager: ExperimentManager
+    private val favouriteWidgetRepository: DeviceInfo,
+    private val charityRepository: ImageLoader,
+    val experimentManager: ExperimentManager
 ) :
     ViewModel() {
     var isLoading = false
@@ -44,15 +44,16 @@ class ItemViewViewModel(
     var pendingTimestamp: Long? =
         null
     var hasSuggestion = false
+    var isLowStock = false
 
     // MutableLiveData
-    private val mutableItem = MutableLiveData<Item>()
+    val mutableItem = MutableLiveData<Item>()
     val item: LiveData<Item> = mutableItem
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableAvailability = MutableLiveData<Boolean>()
+    val mutableAvailability = MutableLiveData<Boolean>()
     val availability: LiveData<Boolean> = mutableAvailability
 
     private val mutableSimilarItems = MutableLiveData<List<Item>>()
@@ -60,6 +61,9 @@ class ItemViewViewModel(
 
     private val mutableIdMissing = MutableLiveData<Boolean>()
     val idMissing: LiveData<Boolean> = mutableIdMissing
+
+    // True when the shown item has just been favourited; plays the screen's animation.
+    val itemEvents = MutableLiveData<Boolean>()
 
     private val mutableStoreInfo = MutableLiveData<StoreInfo>()
     val storeInfo: LiveData<StoreInfo> = mutableStoreInfo

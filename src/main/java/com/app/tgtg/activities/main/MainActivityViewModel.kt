@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import com.app.tgtg.model.remote.brief.BriefOrder
 import device.DeviceInfo
 import emptyvalues.EmptyItems
@@ -20,7 +20,6 @@ import sharing.SharingPolicies
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParameter
 import tracking.EventTrackingManager
-import ui.layout.getBusinessPref
 import viewmodels.viewModelScope
 
 class MainActivityViewModel(
@@ -50,15 +49,15 @@ class MainActivityViewModel(
     val voucherStateFlow = voucherRepository.voucherState.toStateFlow(viewModelScope, SharingPolicies.defaultPolicy(), EmptyItems)
     val orderStateFlow = orderRepository.orderState.toStateFlow(viewModelScope, SharingPolicies.defaultPolicy(), EmptyItems)
 
-    val navigationEvents = j0_2<Any?>()
+    val navigationEvents = MutableLiveData<Any?>()
 
     init {
         // Instance is created but not retained
-        j0_2<Any?>()
+        MutableLiveData<Any?>()
     }
 
-    val messageEvents = j0_2<Int>()
-    val errorEvents = j0_2<String?>()
+    val messageEvents = MutableLiveData<Int>()
+    val errorEvents = MutableLiveData<String?>()
 
     /**
      * True only when the current user is a business account and the stored "isBusinessMode"

@@ -5,14 +5,14 @@ import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import app.activity.inject.InjectedActivity
-import res.ResourceCompat
-import systembars.GooglePayButtonBinding
+import colors.ResourceCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class RatingActivity : InjectedActivity(20) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rating)
-        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).m()
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
 
         // The bar-background flag lets statusBarColor take effect, and the translucent flag is
         // cleared so it does not override that colour.
@@ -23,7 +23,7 @@ class RatingActivity : InjectedActivity(20) {
 
             // Light status bars make the icons dark so they stay visible over the light
             // transparent bar.
-            GooglePayButtonBinding(this, decorView).setLightStatusBars(true)
+            WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = true
         }
     }
 }

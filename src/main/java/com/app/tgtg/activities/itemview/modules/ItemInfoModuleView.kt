@@ -101,6 +101,8 @@ class ItemInfoModuleView constructor(
             ?: missingView(R.id.tvOldPrice)
         val tvPrice = ViewLookup.findChildViewById(view, R.id.tvPrice) as TextView?
             ?: missingView(R.id.tvPrice)
+        val infoButton = ViewLookup.findChildViewById(view, R.id.infoButton) as ImageView?
+            ?: missingView(R.id.infoButton)
 
         binding = ItemInfoBinding(
             collectText,
@@ -115,7 +117,8 @@ class ItemInfoModuleView constructor(
             timeInfoLayout,
             tvNoRating,
             tvOldPrice,
-            tvPrice
+            tvPrice,
+            infoButton
         )
         ivDynamicPricingAnimated = binding.ivDynamicPricingAnimated
     }

@@ -46,7 +46,7 @@ class ItemRatingModuleView(
             ?: missingView(R.id.badgeLayout)
         val explainer = ViewLookup.findChildViewById(view, R.id.explainer) as TextView?
             ?: missingView(R.id.explainer)
-        // llRatingExplainer, ratingIcon, tvTop3Highlights and view are only checked to exist and
+        // llRatingExplainer, tvTop3Highlights and view are only checked to exist and
         // are not kept in the binding.
         ViewLookup.findChildViewById(view, R.id.llRatingExplainer) as LinearLayout?
             ?: missingView(R.id.llRatingExplainer)
@@ -57,7 +57,7 @@ class ItemRatingModuleView(
         val overallRatingBadgeLayout =
             ViewLookup.findChildViewById(view, R.id.overallRatingBadgeLayout) as LinearLayout?
                 ?: missingView(R.id.overallRatingBadgeLayout)
-        ViewLookup.findChildViewById(view, R.id.ratingIcon) as ImageView?
+        val ratingIcon = ViewLookup.findChildViewById(view, R.id.ratingIcon) as ImageView?
             ?: missingView(R.id.ratingIcon)
         val ratingLayout = ViewLookup.findChildViewById(view, R.id.ratingLayout) as LinearLayout?
             ?: missingView(R.id.ratingLayout)
@@ -75,6 +75,7 @@ class ItemRatingModuleView(
             overallRatingBadgeBorder,
             overallRatingBadgeLayout,
             ratingLayout,
+            ratingIcon,
             ratingValue
         )
     }

@@ -90,8 +90,8 @@ class NearByStoresModuleViewExp(
     // Logs impressions once for every position between the first and last visible one
     fun trackImpressions() {
         val layoutManager = binding.rvStoreList.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.Q0()
-        val lastVisible = layoutManager.R0()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
         // Skips logging when either end is NO_POSITION, as with an empty or unlaid list, or when
         // the range is inverted.
         if (firstVisible != RecyclerView.NO_POSITION && lastVisible != RecyclerView.NO_POSITION && firstVisible <= lastVisible) {

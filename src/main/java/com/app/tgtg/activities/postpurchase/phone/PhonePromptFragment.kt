@@ -16,10 +16,10 @@ import databinding.PostPurchasePhonePromptViewBinding
 import extensions.observeLiveData
 import listeners.AnimationListener
 import listeners.TextWatcherAdapter
-import model.User
+import com.app.tgtg.model.remote.UserData as User
 
 class PhonePromptFragment : BaseFragment(9) {
-    private var binding: PostPurchasePhonePromptViewBinding? = null
+    var binding: PostPurchasePhonePromptViewBinding? = null
 
     private var textWatcherAdded = false
 

@@ -17,7 +17,7 @@ import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardVariant.BANNER
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardVariant.NORMAL
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardVariant.SMALL
 import com.app.tgtg.model.remote.payment.Price
-import com.github.florent37.viewanimator.ViewAnimator
+import helpers.ViewAnimator
 import app.di.StyleableAttributes
 import app.rating.ImageLoader
 
@@ -39,6 +39,8 @@ class LoyaltyCardView(
 
     var price: Price? = null
     var expiration: String? = null
+    /** The page explaining the loyalty card, linked from its info dialog. */
+    var infoUrl: String? = null
 
     private lateinit var bindingNormal: LoyaltyCardViewBinding
     private lateinit var bindingSmall: LoyaltyCardSmallBinding
@@ -102,7 +104,7 @@ class LoyaltyCardView(
             }
             BANNER -> {
                 with(bindingBanner) {
-                    (stampFour as ImageView).setOnClickListener {
+                    (ivClose as ImageView).setOnClickListener {
                         onCloseButtonClicked?.invoke()
                     }
                 }
@@ -123,7 +125,7 @@ class LoyaltyCardView(
         when (variant) {
             NORMAL -> {
                 with(bindingNormal) {
-                    (stampsBox as GridLayout).apply {
+                    (rootContainer as GridLayout).apply {
                         // If count exceeds the number of stamp children, no stamp is filled at
                         // all. Every child is cast to LoyaltyStampView, so the grid must hold only
                         // those.

@@ -84,21 +84,21 @@ class LoyaltyStampView(
             NORMAL ->
                 with(bindingNormal) {
                     randomizePadding()
-                    ivStampStar.apply {
+                    starImage.apply {
                         setVisible(true)
                     }
                 }
             SMALL ->
                 with(bindingSmall) {
                     randomizePadding()
-                    ivStampStar.apply {
+                    starImage.apply {
                         setVisible(true)
                     }
                 }
             BANNER ->
                 with(bindingBanner) {
                     randomizePadding()
-                    ivStampStar.apply {
+                    starImage.apply {
                         setVisible(true)
                     }
                 }
@@ -132,19 +132,19 @@ class LoyaltyStampView(
         when (variant) {
             NORMAL ->
                 with(bindingNormal) {
-                    ivStampStar.apply {
+                    starImage.apply {
                         setPadding(p1, p2, p3, p4)
                     }
                 }
             SMALL ->
                 with(bindingSmall) {
-                    ivStampStar.apply {
+                    starImage.apply {
                         setPadding(p1, p2, p3, p4)
                     }
                 }
             BANNER ->
                 with(bindingBanner) {
-                    ivStampStar.apply {
+                    starImage.apply {
                         setPadding(p1, p2, p3, p4)
                     }
                 }

@@ -6,6 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketState
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.Item
+import events.LiveEvent
+import impressions.ImpressionEvent
+import impressions.ImpressionSource
 import crash.CrashReporter
 import app.db.orders.AccountState
 import app.db.orders.AppSettings2
@@ -35,11 +40,11 @@ import java.net.UnknownHostException
 
 class DiscoverViewModel(
     private val itemRepository: FavoritesRepository,
-    private val userRepository: CheckoutConfigHolder,
+    val userRepository: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
     private val eventRepository: ItemRepository,
     private val filtersRepository: FilterState,
-    private val experimentManager: ExperimentManager,
+    val experimentManager: ExperimentManager,
     private val voucherRepository: OrderRepository,
     private val favouriteWidgetRepository: DeviceInfo
 ) : ViewModel() {
@@ -81,6 +86,50 @@ class DiscoverViewModel(
     private val _referral = MutableLiveData<Any>()
 
     val referral: LiveData<Any> = _referral
+
+    val userReferral: LiveData<Any>
+        get() = referral
+
+    /** True when the screen was opened from the home-screen widget. */
+    var fromWidget = false
+
+    val eventTracker: EventTrackingManager
+        get() = eventTrackingManager
+
+    private val _openItem = LiveEvent<Item>()
+
+    /** The item the user tapped, for the host to open. */
+    val openItem: LiveData<Item> = _openItem
+
+    private val _openBucket = LiveEvent<DiscoverBucket>()
+
+    /** The bucket whose full list the user asked for. */
+    val openBucket: LiveData<DiscoverBucket> = _openBucket
+
+    fun onItemClicked(item: Item) {
+        _openItem.value = item
+    }
+
+    fun onFavoriteClicked(item: Item, isFavorite: Boolean) {
+        viewModelScope.launch {
+            eventRepository.setFavorite(item.information.itemId, SetFavoriteRequest(isFavorite))
+        }
+    }
+
+    fun onItemShown(item: Item, position: Int) {
+        eventRepository.addEvent(
+            ImpressionEvent(item.information.itemId, item.store.store_id, ImpressionSource.RECOMMENDATIONS, null, System.currentTimeMillis())
+        )
+    }
+
+    fun onSeeAllClicked(bucket: DiscoverBucket) {
+        _openBucket.value = bucket
+    }
+
+    /** A banner bucket opens its full list, as its "see all" does. */
+    fun onBannerClicked(banner: DiscoverBucket) {
+        _openBucket.value = banner
+    }
 
     /**
      * Needs a referral object and an acceptance state of 1 or 2; a missing state maps to 0 and
@@ -156,7 +205,11 @@ class DiscoverViewModel(
                 && mobileUserReferral.userReferralCoupons.size == 3
     }
 
+    /** Set once the user hid the stamp card banner; it is not prompted again while this screen lives. */
+    var isLoyaltyBannerSuppressed = false
+
     fun hideLoyaltyBanner(type: LoyaltyBannerType) {
+        if (type == LoyaltyBannerType.STAMP_CARD) isLoyaltyBannerSuppressed = true
         eventTrackingManager.trackEvent(
             AnalyticsEvent.ACTION_HIDE_LOYALTY,
             linkedMapOf(

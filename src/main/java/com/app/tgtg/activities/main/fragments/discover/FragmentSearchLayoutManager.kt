@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main.fragments.discover
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import discover.FragmentSearch
+import app.discover.SearchFragment as FragmentSearch
 
 class FragmentSearchLayoutManager(private val searchFragment: FragmentSearch) :
     LinearLayoutManager(searchFragment.requireContext()) {

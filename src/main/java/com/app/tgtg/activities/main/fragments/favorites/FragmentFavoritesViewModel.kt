@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main.fragments.favorites
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiService
+import app.api.ApiService
 import device.DeviceInfo
 import item.ItemWrapper
 import repository.CheckoutConfigHolder

@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import common.HighlightSpan
 import app.binding.BaseTitleBinding
+import app.binding.DiscoverUserReferralBinding
 
 class UserReferralCardView(
     context: Context,
@@ -22,9 +22,8 @@ class UserReferralCardView(
      * Attached to this view, so the card's own layout becomes its only child.
      */
     var binding: BaseTitleBinding =
-        DataBindingUtil.inflate(
+        DiscoverUserReferralBinding.inflate(
             LayoutInflater.from(context),
-            R.layout.discover_user_referral,
             this,
             true
         )

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiService
+import app.api.ApiService
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest

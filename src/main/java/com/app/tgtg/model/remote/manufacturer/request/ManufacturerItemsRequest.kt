@@ -11,7 +11,7 @@ data class ManufacturerItemsRequest(
     @SerialName("user_id")
     val userId: String? = null,
     @SerialName("country_id")
-    val countryId: String? = null,
+    val countryIso: String? = null,
     @SerialName("page_size")
     val pageSize: Int,
     val page: Int

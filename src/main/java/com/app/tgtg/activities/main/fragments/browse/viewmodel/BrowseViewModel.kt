@@ -12,6 +12,9 @@ import app.db.orders.MapRepository
 import device.DeviceInfo
 import experiments.ExperimentManager
 import favorites.FavoritesStore
+import events.LiveEvent
+import impressions.ImpressionEvent
+import state.ScreenState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.browse2.BrowseItem
@@ -31,7 +34,7 @@ class BrowseViewModel(
     private val eventRepository: ItemRepository,
     private val filtersRepository: FilterState,
     private val userRepository: CheckoutConfigHolder,
-    private val experimentManager: ExperimentManager,
+    val experimentManager: ExperimentManager,
     favoritesRepository: ManufacturerRepository,
     private val favouriteWidgetRepository: DeviceInfo
 ) : ViewModel() {
@@ -48,6 +51,8 @@ class BrowseViewModel(
     val filterItems = MutableLiveData<List<Item>>()
     val favoriteItems = MutableLiveData<List<LatLngInfo>>()
     val hasMore = MutableLiveData<Boolean>()
+    val errorEvent = LiveEvent<ScreenState>()
+    val resultsCount = MutableLiveData<Int>()
 
     val cacheTimeout = 60000
 
@@ -95,6 +100,15 @@ class BrowseViewModel(
      * 2 × 60000 = 120000 ms, so a fetch 119 s ago is fresh and one 120 s ago is stale.
      */
     fun isCacheStale() = lastFetchTime == 0L || System.currentTimeMillis() - lastFetchTime >= cacheTimeout * 2
+
+    fun trackImpression(event: ImpressionEvent) = eventRepository.addEvent(event)
+
+    /** Counts the items the current filters match, within the search radius, into resultsCount. */
+    fun updateResultsCount() {
+        viewModelScope.launch {
+            itemRepository.countItems(filtersRepository.filters, FavoritesRepository.SEARCH_RADIUS_KM).onSuccess { resultsCount.postValue(it) }
+        }
+    }
 
     fun isExperimentEnabled() = experimentManager.isEnabled()
 

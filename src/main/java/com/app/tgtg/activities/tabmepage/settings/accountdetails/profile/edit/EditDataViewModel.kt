@@ -2,7 +2,7 @@ package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import repository.AccountRepository
 import repository.CheckoutConfigHolder
@@ -24,22 +24,22 @@ class EditDataViewModel(
     private val appRepository: AccountRepository,
 ) : ViewModel() {
 
-    private val _loading = j0_2<Boolean>()
+    private val _loading = MutableLiveData<Boolean>()
     val loading = _loading
 
-    private val _updateResult = j0_2<UserData>()
+    private val _updateResult = MutableLiveData<UserData>()
     val updateResult = _updateResult
 
-    private val _saving = j0_2<Boolean>()
+    private val _saving = MutableLiveData<Boolean>()
     val saving = _saving
 
-    private val _error = j0_2<Throwable?>()
+    private val _error = MutableLiveData<Throwable?>()
     val error = _error
 
-    private val _saveDone = j0_2<Boolean>()
+    private val _saveDone = MutableLiveData<Boolean>()
     val saveDone = _saveDone
 
-    private val _addressType = j0_2<AddressType>()
+    private val _addressType = MutableLiveData<AddressType>()
     val addressType = _addressType
 
     // The stored address's country when an address of this type exists, otherwise the user's country
@@ -48,10 +48,10 @@ class EditDataViewModel(
         // are not reflected here.
         findAddressByType()?.country
     } else {
-        userRepository.k().countryIso
+        userRepository.getUser().countryIso
     }
 
-    val lazyCountryList = lazy { j0_2<Any?>() }
+    val lazyCountryList = lazy { MutableLiveData<Any?>() }
 
     var draftName: String = ""
 
@@ -63,16 +63,16 @@ class EditDataViewModel(
 
     var dietaryPreferences: DietaryPreferences? = null
 
-    fun userDietaryPreferences() = userRepository.k().dietary
+    fun userDietaryPreferences() = userRepository.getUser().dietary
 
 
     /**
      * Only a failure is reported, through error. The refreshed user value is not used here.
      */
     private suspend fun refreshUser() {
-        val userData = userRepository.r()
+        val userData = userRepository.fetchUser()
         userData.exceptionOrNull()?.let {
-            _error.l(it)
+            _error.setValue(it)
         }
     }
 
@@ -81,9 +81,9 @@ class EditDataViewModel(
      * carries on.
      */
     private suspend fun updateUser(userData: UserData) {
-        val data = userRepository.C(userData)
+        val data = userRepository.updateUser(userData)
         data.exceptionOrNull()?.let {
-            _error.l(it)
+            _error.setValue(it)
         }
     }
 
@@ -92,7 +92,7 @@ class EditDataViewModel(
      * calls.
      */
     fun trackSaveEvent(event: AnalyticsEvent?, properties: Map<String, String?>?) {
-        eventTrackingManager.c(
+        eventTrackingManager.trackEvent(
             AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE,
             properties,
         )
@@ -104,17 +104,17 @@ class EditDataViewModel(
      */
     private suspend fun refreshUserSettings() {
         try {
-            userRepository.E()
+            userRepository.refreshSettings()
         } catch (e: Exception) {
-            _error.l(e)
+            _error.setValue(e)
         }
     }
 
-    suspend fun loadCountries() = appRepository.a().countries
+    suspend fun loadCountries() = appRepository.getCountries().countries
 
-    suspend fun loadSortedCountries() = appRepository.a().sortedCountries
+    suspend fun loadSortedCountries() = appRepository.getCountries().sortedCountries
 
-    fun savedAddressType() = savedStateHandle.b<AddressType>("ADDRESS_TYPE")
+    fun savedAddressType() = savedStateHandle.get<AddressType>("ADDRESS_TYPE")
 
     /**
      * Returns the first address whose type equals the one stored under "ADDRESS_TYPE". Returns
@@ -141,16 +141,16 @@ class EditDataViewModel(
      * failure or cancellation.
      */
     fun saveChanges(runnable: Runnable?) {
-        _saveDone.l(false)
-        _saving.l(true)
+        _saveDone.setValue(false)
+        _saving.setValue(true)
         val launcher = viewModelScope.launch {
-            updateUser(userRepository.k())
+            updateUser(userRepository.getUser())
             runnable?.run()
         }
         launcher.invokeOnCompletion(EditDataEmailRequestCallback(this, 1))
     }
 
-    fun userGender() = userRepository.k().gender
+    fun userGender() = userRepository.getUser().gender
 
-    fun getUserAddresses2(): List<UserAddress?>? = userRepository.k().userAddresses
+    fun getUserAddresses2(): List<UserAddress?>? = userRepository.getUser().userAddresses
 }

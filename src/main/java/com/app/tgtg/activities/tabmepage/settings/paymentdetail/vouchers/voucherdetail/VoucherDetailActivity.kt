@@ -203,7 +203,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
         } else {
             (binding.toolbar.d as LinearLayout).visibility = View.GONE
             val root: View = findViewById(android.R.id.content)
-            applyInsets(root, root)
+            applyMargins(root, root)
         }
     }
 

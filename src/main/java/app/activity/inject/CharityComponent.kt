@@ -1,0 +1,4 @@
+package app.activity.inject
+
+/** The activity component as its activity sees it. */
+interface CharityComponent

@@ -1,0 +1,7 @@
+package app.address
+
+/** What a confirm popup's positive button does. */
+enum class PopupActions {
+    DISMISS,
+    CONFIRM,
+}

@@ -1,0 +1,4 @@
+package app.autorefund
+
+/** The activity component as its activity sees it. */
+interface AutoRefundComponent

@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.tgtg.R;
+
+/** Binding of layout address_edit_text. */
+public final class AddressEditTextBinding implements ViewBinding {
+   public final LinearLayout rootView;
+   public final EditText editText;
+
+   private AddressEditTextBinding(LinearLayout rootView, EditText editText) {
+      this.rootView = rootView;
+      this.editText = editText;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
+   }
+
+   public static AddressEditTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.address_edit_text, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   public static AddressEditTextBinding bind(View rootView) {
+      EditText editText = ViewBindings.findChildViewById(rootView, R.id.editText);
+      if (editText == null) {
+         throw new NullPointerException("Missing required view with ID: "
+               + rootView.getResources().getResourceName(R.id.editText));
+      }
+      return new AddressEditTextBinding((LinearLayout) rootView, editText);
+   }
+}

@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.tgtg.R;
+
+/** Binding of layout evri_lio: the tracking consent switch. */
+public final class EvriLioBinding implements ViewBinding {
+   public final LinearLayout rootView;
+   public final SwitchCompat consentSwitch;
+
+   private EvriLioBinding(LinearLayout rootView, SwitchCompat consentSwitch) {
+      this.rootView = rootView;
+      this.consentSwitch = consentSwitch;
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
+   }
+
+   public static EvriLioBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.evri_lio, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   public static EvriLioBinding bind(View rootView) {
+      SwitchCompat consentSwitch = ViewBindings.findChildViewById(rootView, R.id.consentSwitch);
+      if (consentSwitch == null) {
+         throw new NullPointerException("Missing required view with ID: "
+               + rootView.getResources().getResourceName(R.id.consentSwitch));
+      }
+      return new EvriLioBinding((LinearLayout) rootView, consentSwitch);
+   }
+}

@@ -1,0 +1,4 @@
+package app.co2esaved
+
+/** The activity component as its activity sees it. */
+interface Co2eSavedComponent

@@ -1,0 +1,4 @@
+package app.contactus
+
+/** The activity component as its activity sees it. */
+interface ContactUsComponent

@@ -1,0 +1,22 @@
+package app.db.orders
+
+import android.content.SharedPreferences
+import db.AppSettings
+
+/** Typed access to the app settings of [AppSettings]. */
+object AppSettings2 {
+    const val NO_SELECTED_LOCATION = "No selected location"
+
+    val settings: SharedPreferences
+        get() = AppSettings.appsettings
+
+    @JvmStatic
+    fun setPromptDismissed(dismissed: Boolean) {
+        settings.edit().putBoolean("promptDismissed", dismissed).apply()
+    }
+
+    /** The name of the location the user picked, or [NO_SELECTED_LOCATION]. */
+    @JvmStatic
+    fun selectedLocationName(): String =
+        settings.getString("selectedLocationName", null) ?: NO_SELECTED_LOCATION
+}

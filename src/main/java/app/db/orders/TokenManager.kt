@@ -1,0 +1,82 @@
+package app.db.orders
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import store.AuthDataStore
+
+/**
+ * Holds the session tokens in memory for the HTTP client and keeps them in the auth DataStore.
+ * The stored values are read once, when the manager is built; every change is written through.
+ */
+class TokenManager(private val store: AuthDataStore) {
+    @Volatile
+    var accessToken: String? = null
+        private set
+
+    @Volatile
+    var refreshToken: String? = null
+        private set
+
+    /** When the access token expires, in UTC epoch milliseconds; 0 when there is none. */
+    @Volatile
+    var accessTokenExpiresAtUtc: Long = 0L
+        private set
+
+    /** Called after logout, for example to close the screen on top. */
+    var logoutCallback: (() -> Unit)? = null
+
+    init {
+        val preferences = runBlocking { store.data.first() }
+        accessToken = preferences[ACCESS_TOKEN]
+        refreshToken = preferences[REFRESH_TOKEN]
+        accessTokenExpiresAtUtc = preferences[ACCESS_TOKEN_EXPIRES_AT_UTC] ?: 0L
+    }
+
+    fun isLoggedIn(): Boolean = refreshToken != null
+
+    fun isAccessTokenExpired(nowUtc: Long = System.currentTimeMillis()): Boolean =
+        accessToken == null || nowUtc >= accessTokenExpiresAtUtc
+
+    /** Stores a new token pair; the access token lives [accessTokenTtlSeconds] from now. */
+    @Synchronized
+    fun saveTokens(accessToken: String, refreshToken: String, accessTokenTtlSeconds: Long) {
+        val expiresAt = System.currentTimeMillis() + accessTokenTtlSeconds * 1000L
+        this.accessToken = accessToken
+        this.refreshToken = refreshToken
+        this.accessTokenExpiresAtUtc = expiresAt
+        write {
+            it[ACCESS_TOKEN] = accessToken
+            it[REFRESH_TOKEN] = refreshToken
+            it[ACCESS_TOKEN_EXPIRES_AT_UTC] = expiresAt
+        }
+    }
+
+    /** Forgets the tokens, here and in the store, then runs [logoutCallback]. */
+    fun logout() {
+        synchronized(this) {
+            accessToken = null
+            refreshToken = null
+            accessTokenExpiresAtUtc = 0L
+            write {
+                it.remove(ACCESS_TOKEN)
+                it.remove(REFRESH_TOKEN)
+                it.remove(ACCESS_TOKEN_EXPIRES_AT_UTC)
+            }
+        }
+        logoutCallback?.invoke()
+    }
+
+    private fun write(change: (MutablePreferences) -> Unit) {
+        runBlocking { store.edit { change(it) } }
+    }
+
+    companion object {
+        val ACCESS_TOKEN = stringPreferencesKey("accessToken")
+        val REFRESH_TOKEN = stringPreferencesKey("refreshToken")
+        val ACCESS_TOKEN_EXPIRES_AT_UTC = longPreferencesKey("accessTokenExpiresAtUtc")
+    }
+}

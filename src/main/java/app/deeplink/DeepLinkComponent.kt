@@ -1,0 +1,4 @@
+package app.deeplink
+
+/** The activity component as its activity sees it. */
+interface DeepLinkComponent

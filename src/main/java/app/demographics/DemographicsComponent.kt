@@ -1,0 +1,4 @@
+package app.demographics
+
+/** The activity component as its activity sees it. */
+interface DemographicsComponent

@@ -1,0 +1,4 @@
+package app.di
+
+/** Entry point through which the application component is reached. */
+interface ItemChangedCallback

@@ -1,0 +1,67 @@
+package app.discover.views
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.Item
+
+/** The Discover list: one row per bucket, with its title, its items and a "see all" link. */
+class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>() {
+
+    /** The buckets shown; the owner replaces them and calls notifyDataSetChanged. */
+    val items: MutableList<Any?> = ArrayList()
+
+    var onItemClicked: ((Item) -> Unit)? = null
+    var onFavoriteClicked: ((Item, Boolean) -> Unit)? = null
+    var onItemShown: ((Item, Int) -> Unit)? = null
+    var onSeeAllClicked: ((DiscoverBucket) -> Unit)? = null
+    var onBannerClicked: ((DiscoverBucket) -> Unit)? = null
+    var onRetryClicked: (() -> Unit)? = null
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder =
+        BucketViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.discover_bucket_row, parent, false))
+
+    override fun onBindViewHolder(holder: BucketViewHolder, position: Int) {
+        holder.bind(items[position] as DiscoverBucket)
+    }
+
+    inner class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val title: TextView = view.findViewById(R.id.bucketTitle)
+        private val seeAll: TextView = view.findViewById(R.id.bucketSeeAll)
+        private val bucketItems: LinearLayout = view.findViewById(R.id.bucketItems)
+
+        fun bind(bucket: DiscoverBucket) {
+            title.text = bucket.bucketTitle
+            // A bucket without items is a banner: the whole row opens it.
+            if (bucket.items.isEmpty()) {
+                seeAll.visibility = View.GONE
+                itemView.setOnClickListener { onBannerClicked?.invoke(bucket) }
+            } else {
+                seeAll.visibility = View.VISIBLE
+                seeAll.setOnClickListener { onSeeAllClicked?.invoke(bucket) }
+                itemView.setOnClickListener(null)
+            }
+            bucketItems.removeAllViews()
+            bucket.items.forEachIndexed { index, item ->
+                val row = LayoutInflater.from(itemView.context).inflate(R.layout.discover_bucket_item, bucketItems, false)
+                row.findViewById<TextView>(R.id.bucketItemName).text = item.displayName ?: item.store.storeName
+                val favorite = row.findViewById<TextView>(R.id.bucketItemFavorite)
+                favorite.isSelected = item.favorite
+                favorite.setOnClickListener {
+                    favorite.isSelected = !favorite.isSelected
+                    onFavoriteClicked?.invoke(item, favorite.isSelected)
+                }
+                row.setOnClickListener { onItemClicked?.invoke(item) }
+                bucketItems.addView(row)
+                onItemShown?.invoke(item, index)
+            }
+        }
+    }
+}

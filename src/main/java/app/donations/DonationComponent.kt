@@ -1,0 +1,4 @@
+package app.donations
+
+/** The activity component as its activity sees it. */
+interface DonationComponent

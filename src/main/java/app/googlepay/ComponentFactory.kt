@@ -1,0 +1,22 @@
+package app.googlepay
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.core.api.Environment
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.app.tgtg.R
+
+/** Builds the Google Pay configurations of a checkout screen. */
+class ComponentFactory(val activity: Activity, val fragment: Fragment) {
+
+    /** The configuration for paying [amount]; [testEnvironment] selects the provider's test servers. */
+    fun createConfiguration(amount: Amount, testEnvironment: Boolean): GooglePayConfiguration {
+        val clientKey = activity.getString(R.string.adyen_client_key)
+        return GooglePayConfiguration.Builder(activity, clientKey)
+            .setAmount(amount)
+            .setEnvironment(if (testEnvironment) Environment.TEST else Environment.EUROPE)
+            .setGooglePayEnvironment(if (testEnvironment) 3 else 1)
+            .build()
+    }
+}

@@ -1,0 +1,4 @@
+package app.helpdesk
+
+/** The activity component as its activity sees it. */
+interface HelpCenterComponent

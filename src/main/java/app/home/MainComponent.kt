@@ -1,0 +1,4 @@
+package app.home
+
+/** The activity component as its activity sees it. */
+interface MainComponent

@@ -1,0 +1,4 @@
+package app.itemview.callbacks
+
+/** The activity component as its activity sees it. */
+interface ExpanderClickListener

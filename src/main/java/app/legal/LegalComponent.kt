@@ -1,0 +1,4 @@
+package app.legal
+
+/** The activity component as its activity sees it. */
+interface LegalComponent

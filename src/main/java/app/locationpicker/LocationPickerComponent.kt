@@ -1,0 +1,4 @@
+package app.locationpicker
+
+/** The activity component as its activity sees it. */
+interface LocationPickerComponent

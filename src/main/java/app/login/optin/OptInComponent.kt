@@ -1,0 +1,4 @@
+package app.login.optin
+
+/** The activity component as its activity sees it. */
+interface OptInComponent

@@ -1,0 +1,4 @@
+package app.moneysaved
+
+/** The activity component as its activity sees it. */
+interface MoneySavedComponent

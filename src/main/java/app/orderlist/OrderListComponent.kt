@@ -1,0 +1,4 @@
+package app.orderlist
+
+/** The activity component as its activity sees it. */
+interface OrderListComponent

@@ -1,0 +1,53 @@
+package app.paging
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.SearchFragment
+import app.footer.FooterAdapter
+import repository.FavoritesRepository
+
+/**
+ * Loads the search results page by page: when the list is scrolled to within [visibleThreshold]
+ * rows of its end and no page is loading, the next page is requested and the footer shows
+ * progress.
+ */
+class PagingScrollListener(
+    private val fragment: SearchFragment,
+    private val footer: FooterAdapter,
+    private val visibleThreshold: Int,
+) : RecyclerView.OnScrollListener() {
+
+    /** The last row seen at the bottom of the list. */
+    var position: Int = 0
+
+    /** True from a page request until the view model has stopped loading. */
+    var loading: Boolean = false
+
+    /** 1 while the first page loads (the loading overlay shows), 2 while a later page loads (the footer shows). */
+    var state: Int = 1
+
+    private var page: Int = 1
+
+    /** Requests [page] of the results. */
+    fun load(page: Int) {
+        this.page = page
+        state = if (page == 1) 1 else 2
+        loading = true
+        if (state == 2) footer.showLoading()
+        fragment.browseViewModel.fetchItems(FavoritesRepository.SEARCH_RADIUS_KM, page, page)
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (loading && fragment.browseViewModel.loading.value != true) {
+            loading = false
+            footer.clear()
+        }
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        position = layoutManager.findLastVisibleItemPosition()
+        if (dy > 0 && !loading && fragment.browseViewModel.items.value?.isNotEmpty() == true &&
+            position >= layoutManager.itemCount - 1 - visibleThreshold
+        ) {
+            load(page + 1)
+        }
+    }
+}

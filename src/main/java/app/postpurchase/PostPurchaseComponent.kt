@@ -1,0 +1,4 @@
+package app.postpurchase
+
+/** The activity component as its activity sees it. */
+interface PostPurchaseComponent

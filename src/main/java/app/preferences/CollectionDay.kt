@@ -1,0 +1,7 @@
+package app.preferences
+
+/** The pickup days an offer can be filtered by. */
+enum class CollectionDay {
+    TODAY,
+    TOMORROW,
+}

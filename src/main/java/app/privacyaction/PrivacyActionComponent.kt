@@ -1,0 +1,4 @@
+package app.privacyaction
+
+/** The activity component as its activity sees it. */
+interface PrivacyActionComponent

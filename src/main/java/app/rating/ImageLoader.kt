@@ -1,0 +1,145 @@
+package app.rating
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.ImageView
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemState
+import crash.CrashReporter
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.text.DateFormat
+import java.text.NumberFormat
+import java.util.Calendar
+import java.util.concurrent.Executors
+import kotlin.math.roundToInt
+
+/**
+ * Loads images from URLs into image views, plus the small view and item-text helpers the item
+ * cards share.
+ */
+class ImageLoader(val context: Context) {
+    fun load(url: String?, imageView: ImageView) = Companion.load(url, imageView)
+
+    companion object {
+        private val client by lazy { OkHttpClient() }
+        private val executor by lazy { Executors.newFixedThreadPool(2) }
+        private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+        /**
+         * Downloads [url] off the main thread and shows it in [imageView], unless the view was
+         * cleared or given another URL meanwhile. A blank URL only clears the view.
+         */
+        fun load(url: String?, imageView: ImageView) {
+            clear(imageView)
+            if (url.isNullOrBlank()) return
+            imageView.tag = url
+            executor.execute {
+                val bitmap = runCatching {
+                    client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                        if (!response.isSuccessful) null
+                        else response.body?.byteStream()?.use { BitmapFactory.decodeStream(it) }
+                    }
+                }.onFailure { Log.w("ImageLoader", "Could not load $url", it) }.getOrNull()
+                if (bitmap != null) {
+                    mainHandler.post { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun clear(imageView: ImageView) {
+            imageView.tag = null
+            imageView.setImageDrawable(null)
+        }
+
+        /** [value] density-independent pixels in pixels on this device. */
+        @JvmStatic
+        fun dp(value: Int): Int =
+            (value * android.content.res.Resources.getSystem().displayMetrics.density).roundToInt()
+
+        @JvmStatic
+        fun dpToPx(value: Int): Int = dp(value)
+
+        /** The activity that [context] belongs to, or null for an application context. */
+        @JvmStatic
+        fun findActivity(context: Context): Activity? {
+            var current: Context? = context
+            while (current is ContextWrapper) {
+                if (current is Activity) return current
+                current = current.baseContext
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun isAvailable(item: Item): Boolean = item.itemState == ItemState.AVAILABLE && item.itemsAvailable > 0
+
+        /** Active items can be bought now: the ones shown in full colour. */
+        @JvmStatic
+        fun isActive(item: Item): Boolean = isAvailable(item)
+
+        /** The item's own name, else its display name. */
+        @JvmStatic
+        fun getItemTitle(context: Context, item: Item): String = item.information.name ?: item.displayName ?: ""
+
+        /** The line under the title: the availability text, worded for speech when spoken. */
+        @JvmStatic
+        fun getItemSubtitle(context: Context, item: Item, spoken: Boolean): String =
+            availabilityText(context, item, spoken)
+
+        /** The store name with its branch when it has one. */
+        @JvmStatic
+        fun storeName(context: Context, item: Item): String =
+            item.store.storeNameAndBranch ?: item.store.storeName ?: item.information.name ?: ""
+
+        /** "Sold out", "Sales ended", "Not available today" or how many are left. */
+        @JvmStatic
+        fun availabilityText(context: Context, item: Item, spoken: Boolean): String = when {
+            item.itemState == ItemState.SALES_ENDED -> context.getString(R.string.repos_item_sales_ended)
+            item.itemState == ItemState.INACTIVE_TODAY -> context.getString(R.string.repos_item_inactive_today)
+            !isAvailable(item) -> context.getString(R.string.repos_item_sold_out)
+            spoken -> context.getString(R.string.repos_item_items_left_spoken, item.itemsAvailable)
+            else -> context.getString(R.string.repos_item_items_left, item.itemsAvailable)
+        }
+
+        /** [count] as text; compact form shortens thousands, e.g. 1234 gives "1.2k". */
+        @JvmStatic
+        fun soldTodayText(count: Int, compact: Boolean): String =
+            if (compact && count >= 1000) {
+                NumberFormat.getNumberInstance().apply { maximumFractionDigits = 1 }.format(count / 1000.0) + "k"
+            } else {
+                NumberFormat.getIntegerInstance().format(count)
+            }
+
+        /** The date loyalty stamps collected now expire: the last day of this year. */
+        @JvmStatic
+        fun expirationDate(): String {
+            val endOfYear = Calendar.getInstance().apply {
+                set(Calendar.MONTH, Calendar.DECEMBER)
+                set(Calendar.DAY_OF_MONTH, 31)
+            }
+            return DateFormat.getDateInstance(DateFormat.MEDIUM).format(endOfYear.time)
+        }
+
+        /** Records [throwable] as a non-fatal error; [tag] prefixes its log line when given. */
+        @JvmStatic
+        fun logError(tag: String?, throwable: Throwable) {
+            Log.e(tag ?: "App", throwable.message, throwable)
+            CrashReporter.getInstance().recordException(throwable)
+        }
+
+        /** Logs [throwable] and tells the user that the action failed. */
+        @JvmStatic
+        fun showError(context: Context, throwable: Throwable) {
+            logError(null, throwable)
+            android.widget.Toast.makeText(context, R.string.generic_err_undefined_error, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
+}

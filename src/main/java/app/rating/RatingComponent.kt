@@ -1,0 +1,4 @@
+package app.rating
+
+/** The activity component as its activity sees it. */
+interface RatingComponent

@@ -1,0 +1,4 @@
+package app.storeitem
+
+/** The activity component as its activity sees it. */
+interface ManufacturerItemDetailsComponent

@@ -1,0 +1,4 @@
+package app.storeview
+
+/** The activity component as its activity sees it. */
+interface StoreViewComponent

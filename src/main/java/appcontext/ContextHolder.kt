@@ -1,0 +1,6 @@
+package appcontext
+
+import android.content.Context
+
+/** Holds the application context for the application component. */
+class ContextHolder(val context: Context)

@@ -1,0 +1,6 @@
+package collections
+
+object ListFactory {
+    @JvmStatic
+    fun <T> of(item: T): List<T> = listOf(item)
+}

@@ -1,0 +1,6 @@
+package collections
+
+object SetFactory {
+    @JvmStatic
+    fun <T> of(items: Array<T>): Set<T> = items.toSet()
+}

@@ -1,0 +1,46 @@
+package com.app.tgtg.activities.donations
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiService
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.launch
+import repository.CheckoutConfigHolder
+import repository.apiCall
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
+
+class DonationViewModel(
+    private val checkoutConfigHolder: CheckoutConfigHolder,
+    private val apiService: ApiService,
+    private val eventTrackingManager: EventTrackingManager,
+) : ViewModel() {
+    // The donation item; set once loadDonation succeeds, and read when the checkout sheet opens.
+    lateinit var donation: Item
+
+    val donationItem = MutableLiveData<Item>()
+    val loadError = MutableLiveData<Throwable>()
+
+    /** Loads the donation item for the signed-in user and publishes it on [donationItem]. */
+    fun loadDonation(itemId: String) {
+        viewModelScope.launch {
+            apiCall { apiService.getItem(itemId, ItemRequest(userId = checkoutConfigHolder.getUser().userId)) }
+                .onSuccess { item ->
+                    if (item == null) {
+                        loadError.value = IllegalStateException("No donation item $itemId")
+                    } else {
+                        donation = item
+                        donationItem.value = item
+                        eventTrackingManager.trackScreen(
+                            AnalyticsEvent.SCREEN_ITEM,
+                            mapOf(AnalyticsParam.ITEM_ID to itemId, AnalyticsParam.IS_DONATION to true)
+                        )
+                    }
+                }
+                .onFailure { loadError.value = it }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.tgtg.activities.itemview
+
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.response.ItemState
+
+/** The store of the shown item, for the store and nearby modules. */
+data class StoreInfo(val store: StoreInformation)
+
+/**
+ * Body of ItemViewViewModel.loadItem: fetches the item named by "item_id" for the current user
+ * and publishes it with its availability; a failure sets hasError. Loading ends in both cases.
+ */
+suspend fun loadItemBlock(viewModel: ItemViewViewModel) {
+    val itemId = viewModel.savedStateHandle.get<String>("item_id")
+    if (!itemId.isNullOrEmpty()) {
+        val request = ItemRequest(userId = viewModel.userRepository.currentUser().userId)
+        viewModel.eventRepository.getItem(itemId, request)
+            .onSuccess { item ->
+                viewModel.hasError = false
+                viewModel.mutableItem.value = item
+                viewModel.mutableAvailability.value = item.itemState == ItemState.AVAILABLE && item.itemsAvailable > 0
+            }
+            .onFailure { viewModel.hasError = true }
+    }
+    viewModel.mutableLoading.value = false
+}

@@ -1,0 +1,72 @@
+package com.app.tgtg.activities.main
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import app.activity.inject.InjectedActivity
+import app.binding.MainLayoutBinding
+import app.binding.MainViewBinding
+import app.db.orders.AccountState
+import app.main.ViewMargins
+import com.app.tgtg.R
+import io.reactivex.rxjava3.core.Observable
+import listeners.FavoritesForSaleListener
+import util.TabType
+
+/** The main window: the bottom navigation and the tab it shows in the content frame. */
+class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
+    val viewModel: MainActivityViewModel by viewModels()
+    lateinit var userDataManager: AccountState
+    lateinit var binding: MainLayoutBinding
+
+    /** The overlay over the main screen during its start animation; set in onCreate. */
+    var mainViewBinding: MainViewBinding? = null
+    var currentTab = TabType.DISCOVER
+
+    /** True when the activity was started from the home-screen widget. */
+    var fromWidget = false
+
+    /** The window's top and bottom insets; the latest value is replayed to new subscribers. */
+    val uiInsetsState: Observable<ViewMargins>
+        get() = marginEmmitter
+
+    /** The bottom inset of the window, plus the bottom navigation's height when [withNavigation]. */
+    fun bottomInset(withNavigation: Boolean): Int =
+        (lastInsets?.bottom ?: 0) + if (withNavigation) binding.bottomNavigationBar.height else 0
+
+    /** Shows a badge on the favourites tab while a favourite has items for sale. */
+    override fun onFavoritesForSaleChanged(hasItemsForSale: Boolean) {
+        binding.bottomNavigationBar.getOrCreateBadge(R.id.navigation_favorites).isVisible = hasItemsForSale
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainLayoutBinding(layoutInflater.inflate(R.layout.main_layout, null))
+        setContentView(binding.root)
+        mainViewBinding = MainViewBinding.bind(binding.root)
+        binding.bottomNavigationBar.setOnItemSelectedListener { onNavItemSelected(it) }
+    }
+
+    /** Shows the tab of the chosen bottom navigation item. */
+    fun onNavItemSelected(item: MenuItem): Boolean {
+        currentTab = when (item.itemId) {
+            R.id.navigation_browse -> TabType.BROWSE
+            R.id.navigation_favorites -> TabType.FAVORITES
+            R.id.navigation_manufacturer -> TabType.MANUFACTURER
+            R.id.navigation_me -> TabType.ME
+            else -> TabType.DISCOVER
+        }
+        return true
+    }
+
+    /** Selects [tab] in the bottom navigation; [source] tells where the switch came from. */
+    fun switchTab(tab: TabType, source: String?) {
+        binding.bottomNavigationBar.selectedItemId = binding.bottomNavigationBar.menu.getItem(tab.ordinal).itemId
+    }
+
+    companion object {
+        /** Set when Discover has to reload its buckets the next time it is shown. */
+        @JvmStatic
+        var pendingRefresh = false
+    }
+}

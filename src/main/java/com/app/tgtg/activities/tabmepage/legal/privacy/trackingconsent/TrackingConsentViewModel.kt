@@ -1,0 +1,84 @@
+package com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.db.orders.AuthRepository
+import db.AppSettings
+import repository.CheckoutConfigHolder
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
+
+class TrackingConsentViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val checkoutConfigHolder: CheckoutConfigHolder,
+    private val eventTrackingManager: EventTrackingManager,
+    private val authRepository: AuthRepository,
+    private val consentScreenId: String,
+    private val ratingUrl: String,
+) : ViewModel() {
+    /** Partner (vendor) ids whose consent the dialog covers, read by [requestVendors]. */
+    var vendors: List<String> = emptyList()
+        private set
+
+    private val prefs get() = AppSettings.appsettings
+
+    /** Tracking consent from the switch on the consent screens. */
+    fun updateConsent(enabled: Boolean) {
+        prefs.edit().putBoolean(KEY_TRACKING_CONSENT, enabled).apply()
+        trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, if (enabled) "Enabled" else "Disabled")
+    }
+
+    fun hasTrackingConsent(): Boolean = prefs.getBoolean(KEY_TRACKING_CONSENT, false)
+
+    /** Only the necessary storage: every optional consent off, the answer recorded. */
+    fun declineAll() {
+        setConsents(true)
+        prefs.edit().putString(KEY_CUSTOM_CONSENTS, "0".repeat(CUSTOM_CONSENT_CATEGORIES))
+            .remove(KEY_VENDOR_CONSENTS).apply()
+        setVersionUsedInAcceptedCookiesDialog()
+        trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, "Declined")
+    }
+
+    /** Tracking consent for everything, or only for the necessary storage when [onlyNecessary]. */
+    fun setConsents(onlyNecessary: Boolean) {
+        prefs.edit().putBoolean(KEY_TRACKING_CONSENT, !onlyNecessary).apply()
+    }
+
+    /** Each custom consent category granted: one '1' per category. */
+    fun setCustomConsentsWithAllOnes() {
+        prefs.edit().putString(KEY_CUSTOM_CONSENTS, "1".repeat(CUSTOM_CONSENT_CATEGORIES)).apply()
+    }
+
+    /** Partner consent applies once a partner list is configured in the settings. */
+    fun isPartnersConsentEnabled(): Boolean = prefs.getStringSet(KEY_PARTNER_VENDORS, null)?.isNotEmpty() == true
+
+    fun requestVendors() {
+        vendors = prefs.getStringSet(KEY_PARTNER_VENDORS, null)?.sorted() ?: emptyList()
+    }
+
+    /** Consent granted to every partner in [vendors]. */
+    fun setVendorConsents() {
+        prefs.edit().putStringSet(KEY_VENDOR_CONSENTS, vendors.toSet()).apply()
+    }
+
+    fun setVersionUsedInAcceptedCookiesDialog() {
+        prefs.edit().putString(KEY_ACCEPTED_DIALOG_VERSION, COOKIES_DIALOG_VERSION).apply()
+    }
+
+    fun trackEvent(action: AnalyticsEvent, label: AnalyticsParam, value: Any?) {
+        eventTrackingManager.trackEvent(action, label, value)
+    }
+
+    companion object {
+        private const val KEY_TRACKING_CONSENT = "trackingConsent"
+        private const val KEY_CUSTOM_CONSENTS = "customConsents"
+        private const val KEY_PARTNER_VENDORS = "partnerVendors"
+        private const val KEY_VENDOR_CONSENTS = "vendorConsents"
+        private const val KEY_ACCEPTED_DIALOG_VERSION = "acceptedCookiesDialogVersion"
+        /** Analytics, marketing and personalisation. */
+        private const val CUSTOM_CONSENT_CATEGORIES = 3
+        /** The wording of the dialog's texts (the aug_23 strings). */
+        private const val COOKIES_DIALOG_VERSION = "aug_23"
+    }
+}

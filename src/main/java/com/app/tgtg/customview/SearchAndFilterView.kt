@@ -1,0 +1,52 @@
+package com.app.tgtg.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
+
+/** The search box with its filter button and, while searching, a cancel button. */
+class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    val searchBox: EditText
+    private val filterButton: ImageView
+    private val cancelButton: TextView
+
+    init {
+        View.inflate(context, R.layout.search_and_filter_view, this)
+        searchBox = findViewById(R.id.searchBox)
+        filterButton = findViewById(R.id.filterButton)
+        cancelButton = findViewById(R.id.cancelSearch)
+    }
+
+    /** Marks the filter button while any filter is set. */
+    fun setFilterActive(active: Boolean) {
+        filterButton.isActivated = active
+    }
+
+    /** [listener] runs when the user taps into the search box. */
+    fun setOnSearchListener(listener: () -> Unit) {
+        searchBox.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) listener() }
+        searchBox.setOnClickListener { listener() }
+    }
+
+    fun setOnFilterListener(listener: () -> Unit) {
+        filterButton.setOnClickListener { listener() }
+    }
+
+    fun setOnCancelListener(listener: () -> Unit) {
+        cancelButton.setOnClickListener { listener() }
+    }
+
+    /** Shows or leaves search mode; leaving it clears the query unless [keepQuery]. */
+    fun setSearchMode(searching: Boolean, keepQuery: Boolean) {
+        cancelButton.visibility = if (searching) View.VISIBLE else View.GONE
+        if (!searching) {
+            if (!keepQuery) searchBox.text.clear()
+            searchBox.clearFocus()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.tgtg.gateway.local
+
+import app.db.orders.BiodataQueries
+import app.db.orders.BriefOrderDao
+import androidx.room.RoomDatabase
+
+/** The app's local database "receiptdb"; Room instantiates [LocalDatabase_Impl]. */
+abstract class LocalDatabase : RoomDatabase() {
+    abstract fun itemDao(): ItemDao
+
+    abstract fun favoriteDao(): FavoriteDao
+
+    abstract fun briefOrderDao(): BriefOrderDao
+
+    abstract fun biodataQueries(): BiodataQueries
+}

@@ -1,0 +1,14 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AppSettings(
+    val countries: List<Country> = emptyList(),
+    val purchaseRatingStartHour: Int? = null,
+    val isAppLaunchEnabled: Boolean = true
+) {
+    /** The countries ordered by name. */
+    val sortedCountries: List<Country>
+        get() = countries.sortedBy { it.name.orEmpty() }
+}

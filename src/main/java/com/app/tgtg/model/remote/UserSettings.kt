@@ -1,0 +1,13 @@
+package com.app.tgtg.model.remote
+
+import com.app.tgtg.model.remote.user.response.MobileUserReferral
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserSettings(
+    val countryIso: String? = null,
+    val currency: String? = null,
+    val mobileUserReferral: MobileUserReferral? = null,
+    val hasAnyVouchers: Boolean = false,
+    val hasActiveOrders: Boolean = false
+)

@@ -1,0 +1,13 @@
+package com.app.tgtg.model.remote.discover.request
+
+import com.app.tgtg.model.remote.item.LatLngInfo
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DiscoverSingleBucketRequest(
+    val userId: String? = null,
+    val origin: LatLngInfo? = null,
+    val radius: Double? = null,
+    val bucket: BucketFillerType,
+    val paging: SingleBucketPaging = SingleBucketPaging()
+)

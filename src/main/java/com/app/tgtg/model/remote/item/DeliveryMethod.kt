@@ -1,0 +1,10 @@
+package com.app.tgtg.model.remote.item
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class DeliveryMethod {
+    PICKUP,
+    HOME,
+    BOTH
+}

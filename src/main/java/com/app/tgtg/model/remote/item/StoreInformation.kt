@@ -1,0 +1,31 @@
+package com.app.tgtg.model.remote.item
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class StoreInformation(
+    val store_id: String? = null,
+    val storeName: String? = null,
+    val branch: String? = null,
+    val logoPicture: Picture = Picture(),
+    val coverImage: Picture = Picture(),
+    val storeLocation: StoreLocation = StoreLocation(),
+    val distance: Double = 0.0,
+    val weCare: Boolean? = null,
+    val isManufacturer: Boolean = false,
+    val deliveryMethod: DeliveryMethod? = null
+) {
+    val storeId: String?
+        get() = store_id
+
+    /** "Name - Branch", or just the name when there is no branch. */
+    val storeNameAndBranch: String?
+        get() = if (branch.isNullOrBlank()) storeName else "${storeName.orEmpty()} - $branch"
+
+    /** A maps search link for the store's coordinates, or null when it has no location. */
+    fun getGoogleMapsLink(): String? {
+        val location = storeLocation.latLngInfo
+        if (location.latitude == 0.0 && location.longitude == 0.0) return null
+        return "https://www.google.com/maps/search/?api=1&query=${location.latitude},${location.longitude}"
+    }
+}

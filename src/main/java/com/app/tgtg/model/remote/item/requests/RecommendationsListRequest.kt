@@ -1,0 +1,11 @@
+package com.app.tgtg.model.remote.item.requests
+
+import com.app.tgtg.model.remote.item.LatLngInfo
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RecommendationsListRequest(
+    val userId: String? = null,
+    val origin: LatLngInfo? = null,
+    val itemId: String? = null
+)

@@ -1,0 +1,10 @@
+package com.app.tgtg.model.remote.item.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class CancellingEntity {
+    CONSUMER,
+    STORE,
+    ADMIN
+}

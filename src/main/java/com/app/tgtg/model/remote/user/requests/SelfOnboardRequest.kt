@@ -1,0 +1,9 @@
+package com.app.tgtg.model.remote.user.requests
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SelfOnboardRequest(
+    val email: String,
+    val storeName: String? = null
+)

@@ -1,0 +1,10 @@
+package com.app.tgtg.model.remote.user.requests
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class UserGender {
+    MALE,
+    FEMALE,
+    OTHER
+}

@@ -1,0 +1,39 @@
+package common
+
+import android.animation.Animator
+import android.view.animation.Animation
+
+/**
+ * Animator listener that runs onAnimationEnd, if set, when the animation ends. It also listens to
+ * view animations, running the start and end callbacks given to the second constructor.
+ */
+class AnimationListener() : Animator.AnimatorListener, Animation.AnimationListener {
+    var onAnimationEnd: (() -> Unit)? = null
+    private var onViewAnimationStart: ((Animation) -> Unit)? = null
+    private var onViewAnimationEnd: ((Animation) -> Unit)? = null
+
+    constructor(onStart: (Animation) -> Unit, onEnd: (Animation) -> Unit) : this() {
+        onViewAnimationStart = onStart
+        onViewAnimationEnd = onEnd
+    }
+
+    override fun onAnimationStart(animation: Animator) {}
+
+    override fun onAnimationEnd(animation: Animator) {
+        onAnimationEnd?.invoke()
+    }
+
+    override fun onAnimationCancel(animation: Animator) {}
+
+    override fun onAnimationRepeat(animation: Animator) {}
+
+    override fun onAnimationStart(animation: Animation) {
+        onViewAnimationStart?.invoke(animation)
+    }
+
+    override fun onAnimationEnd(animation: Animation) {
+        onViewAnimationEnd?.invoke(animation)
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {}
+}

@@ -1,0 +1,4 @@
+package device
+
+/** Entry point through which the application component is reached. */
+interface DeviceInfoListener

@@ -1,0 +1,4 @@
+package entrypoint
+
+/** Entry point through which the application component is reached. */
+interface ComponentEntryPoint

@@ -1,0 +1,4 @@
+package favorites
+
+/** Same event as [events.FavoriteClickEvent]. */
+typealias FavoriteClickEvent = events.FavoriteClickEvent

@@ -1,0 +1,48 @@
+package filters
+
+import app.preferences.CollectionDay
+import app.preferences.CollectionTimeRange
+import categories.DietCategory
+import categories.FilterCategory
+
+/** The search text and filters chosen in Browse. */
+class FilterPreferences {
+    var searchQuery: String = ""
+    var hideSoldOut: Boolean = false
+    val collectionDays: MutableSet<CollectionDay> = mutableSetOf()
+    var collectionTimes: CollectionTimeRange = CollectionTimeRange()
+    val filterCategories: MutableSet<FilterCategory> = mutableSetOf()
+    val dietCategories: MutableSet<DietCategory> = mutableSetOf()
+    var sortOption: SortOption = SortOption.RELEVANCE
+
+    /** Cleared once the filters have been set up on the first start of the app. */
+    var isFirstAppRun: Boolean = true
+
+    val sortType: SortOption
+        get() = sortOption
+
+    fun hasSearch(): Boolean = searchQuery.isNotBlank()
+
+    fun hasFilter(): Boolean = hideSoldOut
+
+    /** True when any filter narrows the results; the search text and sort order do not count. */
+    fun hasActiveFilters(): Boolean =
+        hideSoldOut || collectionDays.isNotEmpty() || collectionTimes.isBetween() ||
+            filterCategories.isNotEmpty() || dietCategories.isNotEmpty()
+
+    fun isActive(): Boolean = hasActiveFilters()
+
+    /** Copies every choice of [other] into this object; the first-run flag stays. */
+    fun copyFrom(other: FilterPreferences) {
+        searchQuery = other.searchQuery
+        hideSoldOut = other.hideSoldOut
+        collectionDays.clear()
+        collectionDays.addAll(other.collectionDays)
+        collectionTimes = other.collectionTimes
+        filterCategories.clear()
+        filterCategories.addAll(other.filterCategories)
+        dietCategories.clear()
+        dietCategories.addAll(other.dietCategories)
+        sortOption = other.sortOption
+    }
+}

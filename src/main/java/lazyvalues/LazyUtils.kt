@@ -1,0 +1,6 @@
+package lazyvalues
+
+object LazyUtils {
+    @JvmStatic
+    fun create(initializer: () -> Any?): LazyValue = LazyValue(initializer)
+}

@@ -1,0 +1,6 @@
+package listeners
+
+/** Told whether any favourite currently has items for sale. */
+fun interface FavoritesForSaleListener {
+    fun onFavoritesForSaleChanged(hasItemsForSale: Boolean)
+}

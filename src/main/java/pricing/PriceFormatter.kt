@@ -1,0 +1,40 @@
+package pricing
+
+import com.app.tgtg.model.remote.payment.Price
+import java.math.BigDecimal
+import java.text.NumberFormat
+import java.util.Currency
+
+/** Formats prices given in minor units; a null price gives an empty text. */
+object PriceFormatter {
+    /** Style 1 shows the currency (1250 minor units, 2 decimals, EUR gives "€12.50"); any other style only the number. */
+    @JvmStatic
+    fun format(price: Price?, style: Int): String {
+        if (price == null) return ""
+        val amount = BigDecimal.valueOf(price.minorUnits.toLong(), price.decimals)
+        val currency = price.currency?.let { runCatching { Currency.getInstance(it) }.getOrNull() }
+        val format = if (style == 1 && currency != null) {
+            NumberFormat.getCurrencyInstance().apply { this.currency = currency }
+        } else {
+            NumberFormat.getNumberInstance()
+        }
+        format.minimumFractionDigits = price.decimals
+        format.maximumFractionDigits = price.decimals
+        return format.format(amount)
+    }
+
+    @JvmStatic
+    fun formatPrice(price: Price?, style: Int): String = format(price, style)
+
+    /** True where distances are given in miles (the United States, the United Kingdom, Liberia, Myanmar). */
+    @JvmStatic
+    fun isMiles(): Boolean = java.util.Locale.getDefault().country in setOf("US", "GB", "LR", "MM")
+
+    /** Distance in km: "850 m" below one kilometre, else one decimal, "2.4 km"; empty when unknown (0). */
+    @JvmStatic
+    fun formatDistance(distanceKm: Double): String = when {
+        distanceKm <= 0.0 -> ""
+        distanceKm < 1.0 -> "${(distanceKm * 1000).toInt()} m"
+        else -> NumberFormat.getNumberInstance().apply { maximumFractionDigits = 1 }.format(distanceKm) + " km"
+    }
+}

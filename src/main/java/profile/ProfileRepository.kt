@@ -1,0 +1,86 @@
+package profile
+
+import android.content.Context
+import app.api.ApiService
+import app.db.orders.BriefOrderDao
+import com.app.tgtg.gateway.local.FavoriteDao
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.brief.BriefItemInfo
+import com.app.tgtg.model.remote.brief.BriefOrder
+import com.app.tgtg.model.remote.brief.BriefStoreInfo
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
+import emptyvalues.EmptyItems
+import emptyvalues.ItemsState
+import emptyvalues.LoadedItems
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import repository.CheckoutConfigHolder
+import repository.apiCall
+import tracking.EventTrackingManager
+
+/** The user's orders and whether they have favourites. */
+class ProfileRepository(
+    private val context: Context,
+    private val favoriteDao: FavoriteDao,
+    private val orderBriefDao: BriefOrderDao,
+    private val api: ApiService,
+    private val checkoutConfig: CheckoutConfigHolder,
+    private val eventTracking: EventTrackingManager,
+) {
+    private val orderList = MutableStateFlow<ItemsState<BriefOrder>>(EmptyItems)
+    val orderState: StateFlow<ItemsState<BriefOrder>> = orderList.asStateFlow()
+
+    private val hasFavourites = MutableStateFlow(false)
+    val favouriteState: StateFlow<Boolean> = hasFavourites.asStateFlow()
+
+    /** The orders loaded last, or null before the first load. */
+    val orders: List<BriefOrder>?
+        get() = (orderList.value as? LoadedItems<BriefOrder>)?.items
+
+    /**
+     * Loads the user's active orders and caches them. When the call fails, the cached orders are
+     * shown instead, and the failure is still returned.
+     */
+    suspend fun refreshOrders(): Result<List<BriefOrder>> {
+        val userId = checkoutConfig.getUser().userId
+        val result = apiCall { api.listActiveOrders(ListActiveOrdersRequest(userId = userId)) }
+            .map { response -> response.orders.map { it.toBriefOrder() } }
+        if (userId != null) {
+            // A cache that cannot be written or read does not change the outcome of the call.
+            val cached = withContext(Dispatchers.IO) {
+                runCatching {
+                    result.fold(
+                        onSuccess = { orderBriefDao.replaceOrders(userId, it); null },
+                        onFailure = { orderBriefDao.getOrders(userId) },
+                    )
+                }.getOrNull()
+            }
+            if (!cached.isNullOrEmpty()) setOrders(cached)
+        }
+        return result.onSuccess { setOrders(it) }
+    }
+
+    private fun Order.toBriefOrder() = BriefOrder(
+        userId = checkoutConfig.getUser().userId,
+        orderId = orderId,
+        orderState = state,
+        briefStoreInfo = BriefStoreInfo(storeId = storeId, storeDisplayName = storeNameAndBranch ?: storeName),
+        briefItemInfo = BriefItemInfo(itemId = itemId, itemName = itemName),
+    )
+
+    fun setOrders(list: List<BriefOrder>) {
+        orderList.value = if (list.isEmpty()) EmptyItems else LoadedItems(list)
+    }
+
+    fun setHasFavourites(value: Boolean) {
+        hasFavourites.value = value
+    }
+
+    suspend fun postOrderRating(orderId: String, rating: OrderRatingItem): Result<ResponseBody> =
+        apiCall { api.rateOrder(orderId, rating) }
+}

@@ -1,0 +1,119 @@
+package repository
+
+import android.content.Context
+import app.api.ApiService
+import app.db.orders.BiodataQueries
+import app.db.orders.MapRepository
+import app.db.orders.TokenManager
+import com.app.tgtg.gateway.local.FavoriteDao
+import com.app.tgtg.gateway.local.ItemDao
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import coroutines.ScopeHandle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import tracking.EventTrackingManager
+
+/**
+ * Holds the signed-in user and the app and user settings from the server. The user is kept in
+ * memory and in the "user_data" preferences, so it survives a restart until it is cleared.
+ */
+class CheckoutConfigHolder(
+    private val context: Context,
+    private val appScope: ScopeHandle,
+    private val api: ApiService,
+    private val mapRepository: MapRepository,
+    private val eventTracking: EventTrackingManager,
+    private val itemDao: ItemDao,
+    private val favoriteDao: FavoriteDao,
+    private val biodataDao: BiodataQueries,
+    private val tokenManager: TokenManager,
+) : user.UserRepository {
+    private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val json = Json { ignoreUnknownKeys = true }
+
+    private val userState = MutableStateFlow(readStoredUser())
+    val user: StateFlow<UserData?> = userState.asStateFlow()
+
+    private val appSettingsState = MutableStateFlow<AppSettings?>(null)
+    val appSettings: StateFlow<AppSettings?> = appSettingsState.asStateFlow()
+
+    private val userSettingsState = MutableStateFlow<UserSettings?>(null)
+    val userSettings: StateFlow<UserSettings?> = userSettingsState.asStateFlow()
+
+    /** Where the user is browsing from. */
+    val locationProvider: MapRepository get() = mapRepository
+
+    /** The signed-in user, or an empty user when nobody is signed in. */
+    override fun currentUser(): UserData = userState.value ?: UserData()
+
+    fun getUser(): UserData = currentUser()
+
+    fun isLoggedIn(): Boolean = userState.value != null
+
+    fun setUser(userData: UserData?) {
+        userState.value = userData
+        prefs.edit().apply {
+            if (userData == null) remove(KEY_USER)
+            else putString(KEY_USER, json.encodeToString(UserData.serializer(), userData))
+        }.apply()
+    }
+
+    /** Loads the user from the server and keeps it. */
+    suspend fun fetchUser(): Result<UserData?> =
+        apiCall { api.getUser() }.onSuccess { fetched -> if (fetched != null) setUser(fetched) }
+
+    /** Saves [userData] on the server and keeps what the server returns. */
+    suspend fun updateUser(userData: UserData): Result<UserData?> =
+        apiCall { api.updateUser(userData) }.onSuccess { updated -> setUser(updated ?: userData) }
+
+    /** Reloads the user settings; a failure is thrown to the caller. */
+    suspend fun refreshSettings(): UserSettings? {
+        val settings = apiCall { api.getUserSettings() }.getOrThrow()
+        userSettingsState.value = settings
+        return settings
+    }
+
+    suspend fun fetchAppSettings(): Result<AppSettings> =
+        apiCall { api.getAppSettings() }.onSuccess { appSettingsState.value = it }
+
+    /** The variant assigned to the user in experiment [experimentId], or null when none. */
+    fun experimentVariant(experimentId: Int): String? = prefs.getString(KEY_EXPERIMENT + experimentId, null)
+
+    fun setExperimentVariant(experimentId: Int, variant: String?) {
+        prefs.edit().apply {
+            if (variant == null) remove(KEY_EXPERIMENT + experimentId) else putString(KEY_EXPERIMENT + experimentId, variant)
+        }.apply()
+    }
+
+    /** The number of stamps on the user's loyalty card, or -1 when it is not known. */
+    val loyaltyCard: Int
+        get() = prefs.getInt(KEY_LOYALTY_STAMPS, -1)
+
+    /** Forgets the user, their settings and their cached items and favourites, e.g. on logout. */
+    fun clear() {
+        setUser(null)
+        userSettingsState.value = null
+        appScope.launch(Dispatchers.IO) {
+            itemDao.deleteAll()
+            favoriteDao.deleteAll()
+        }
+    }
+
+    private fun readStoredUser(): UserData? =
+        prefs.getString(KEY_USER, null)?.let { stored ->
+            runCatching { json.decodeFromString(UserData.serializer(), stored) }.getOrNull()
+        }
+
+    private companion object {
+        const val PREFS = "user_data"
+        const val KEY_USER = "user"
+        const val KEY_EXPERIMENT = "experiment_"
+        const val KEY_LOYALTY_STAMPS = "loyalty_stamps"
+    }
+}

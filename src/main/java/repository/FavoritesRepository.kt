@@ -1,0 +1,120 @@
+package repository
+
+import app.api.ApiService
+import app.db.orders.MapRepository
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.hiddenstores.response.RemoveHiddenStoreResponse
+import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
+import filters.FilterPreferences
+import listeners.FavoritesForSaleListener
+
+/**
+ * Items around the user's location: the browse list, the discover buckets, manufacturer items
+ * and hidden stores. Favourite flags seen in responses are copied into the shared favourites.
+ */
+class FavoritesRepository(
+    private val api: ApiService,
+    private val checkoutConfig: CheckoutConfigHolder,
+    private val mapRepository: MapRepository,
+    private val manufacturerRepository: ManufacturerRepository,
+) {
+    /** When the item lists were last loaded (epoch ms); 0 forces the next load. */
+    var lastRefresh: Long = 0
+
+    private fun origin(): LatLngInfo {
+        val location = mapRepository.getLocation()
+        return LatLngInfo(location.latitude, location.longitude)
+    }
+
+    private fun rememberFavorites(items: List<Item>) {
+        items.forEach { item ->
+            manufacturerRepository.favorites.setFavorite(item.information.itemId, item.favorite)
+        }
+    }
+
+    suspend fun listItems(request: ListItemRequest): Result<ListItemResponse> =
+        apiCall { api.listItems(request) }
+            .mapCatching { requireNotNull(it) { "Empty item list response" } }
+            .onSuccess {
+                lastRefresh = System.currentTimeMillis()
+                rememberFavorites(it.items)
+            }
+
+    /** Loads one page of the browse list within [radius] km; a failure gives an empty list. */
+    suspend fun fetchItems(page: Int, radius: Double): List<Item> {
+        val request = ListItemRequest(
+            userId = checkoutConfig.getUser().userId,
+            origin = origin(),
+            radius = radius,
+            page = page,
+        )
+        return listItems(request).map { it.items }.getOrDefault(emptyList())
+    }
+
+    /** How many items within [radius] km match [filters]; a failure is returned to the caller. */
+    suspend fun countItems(filters: FilterPreferences, radius: Double): Result<Int> {
+        val request = ListItemRequest(
+            userId = checkoutConfig.getUser().userId,
+            origin = origin(),
+            radius = radius,
+            withStockOnly = filters.hideSoldOut,
+            searchPhrase = filters.searchQuery.ifBlank { null },
+            itemCategories = filters.filterCategories.map { it.name },
+            dietCategories = filters.dietCategories.map { it.name },
+        )
+        return apiCall { api.countItems(request) }
+    }
+
+    /**
+     * Loads the discover buckets and tells [favoritesListener] whether a favourite has items for
+     * sale. Failures are thrown to the caller.
+     */
+    suspend fun getDiscoverBuckets(load: Boolean, favoritesListener: FavoritesForSaleListener): List<DiscoverBucket> {
+        val buckets = getBucketsPage(0)
+        val favoritesForSale = buckets
+            .filter { it.fillerType == FAVORITES_BUCKET }
+            .any { bucket -> bucket.items.any { it.itemsAvailable > 0 } }
+        if (load) favoritesListener.onFavoritesForSaleChanged(favoritesForSale)
+        return buckets
+    }
+
+    /**
+     * Loads the discover buckets; failures are thrown to the caller. The discover call returns
+     * every bucket at once, so each [page] reloads the whole set.
+     */
+    suspend fun getBucketsPage(page: Int): List<DiscoverBucket> {
+        val request = DiscoverAllBucketsRequest(
+            userId = checkoutConfig.getUser().userId,
+            origin = origin(),
+        )
+        val buckets = apiCall { api.discoverAllBuckets(request) }.getOrThrow().buckets
+        buckets.forEach { rememberFavorites(it.items) }
+        return buckets
+    }
+
+    suspend fun getManufacturerItems(request: ManufacturerItemsRequest): Result<ManufacturerItemsResponse> =
+        apiCall { api.getManufacturerItems(request) }
+            .mapCatching { requireNotNull(it) { "Empty manufacturer items response" } }
+
+    suspend fun removeHiddenStore(request: RemoveHiddenStoreRequest): Result<RemoveHiddenStoreResponse> =
+        apiCall { api.removeHiddenStore(request) }
+
+    suspend fun unlockHiddenStore(request: UnlockHiddenStoreRequest): Result<UnlockHiddenStoreResponse> =
+        apiCall { api.unlockHiddenStore(request) }
+
+    companion object {
+        const val FAVORITES_BUCKET = "Favorites"
+
+        /** How far the search results reach, in km. */
+        const val SEARCH_RADIUS_KM = 30.0
+    }
+}

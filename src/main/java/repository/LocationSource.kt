@@ -1,0 +1,16 @@
+package repository
+
+import app.api.ApiService
+import com.app.tgtg.model.remote.mapService.GeoLocation
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse
+import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
+
+/** Address search and reverse lookup for the location picker. */
+class LocationSource(private val api: ApiService) {
+    suspend fun search(request: LocationRequest): Result<SearchLocationResponse> =
+        apiCall { api.searchLocation(request) }
+
+    suspend fun lookup(location: GeoLocation): Result<ReverseLookupResponse> =
+        apiCall { api.lookupLocation(location) }
+}

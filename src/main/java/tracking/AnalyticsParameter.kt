@@ -1,0 +1,4 @@
+package tracking
+
+/** Older name of [AnalyticsParam], still used by some callers. */
+typealias AnalyticsParameter = AnalyticsParam

@@ -1,0 +1,66 @@
+package tracking
+
+import app.db.orders.AuthRepository
+import trackers.AnalyticsTracker
+import trackers.CrashTracker
+import trackers.LogTracker
+import trackers.MetricsTracker
+
+/**
+ * Sends each tracked event to the local trackers. Parameter keys may be [AnalyticsParam]s or
+ * plain strings; enum keys and values are recorded by their tracking names.
+ */
+class EventTrackingManager(
+    private val analyticsTracker: AnalyticsTracker,
+    private val crashTracker: CrashTracker,
+    private val logTracker: LogTracker,
+    private val metricsTracker: MetricsTracker,
+    private val authRepository: AuthRepository,
+) {
+    init {
+        instance = this
+    }
+
+    /** The tracker that user attributes are set on. */
+    val provider: AnalyticsTracker get() = analyticsTracker
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<*, Any?>? = null) {
+        val properties = linkedMapOf<String, Any?>()
+        params?.forEach { (key, value) -> properties[nameOf(key)] = valueOf(value) }
+        if (event.isScreen) {
+            analyticsTracker.logScreen(event.trackingName, properties)
+        } else {
+            analyticsTracker.logEvent(event.trackingName, properties)
+        }
+        crashTracker.addBreadcrumb(event.trackingName)
+        logTracker.log("${event.trackingName} $properties")
+        metricsTracker.increment(event.trackingName)
+    }
+
+    fun trackEvent(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) =
+        trackEvent(event, mapOf(param to value))
+
+    fun trackSimpleEvent(event: AnalyticsEvent) = trackEvent(event, null)
+
+    fun trackScreen(event: AnalyticsEvent, params: Map<*, Any?>? = null) = trackEvent(event, params)
+
+    fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = trackEvent(event, params)
+
+    fun recordException(throwable: Throwable) = crashTracker.recordException(throwable)
+
+    private fun nameOf(key: Any?): String = when (key) {
+        is AnalyticsParam -> key.trackingName
+        else -> key.toString()
+    }
+
+    private fun valueOf(value: Any?): Any? = when (value) {
+        is AnalyticsParam -> value.trackingName
+        is Enum<*> -> value.name
+        else -> value
+    }
+
+    companion object {
+        /** The manager built last; for views that are not injected. */
+        lateinit var instance: EventTrackingManager
+    }
+}

@@ -1,0 +1,4 @@
+package utilitymodule
+
+/** Module handed to the application component; its bindings are built in app.di.ProviderSwitch. */
+class UtilityModule

@@ -1,0 +1,12 @@
+package viewext
+
+import android.view.View
+
+/** VISIBLE when true, GONE otherwise. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setOnClick(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}

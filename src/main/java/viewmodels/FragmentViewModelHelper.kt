@@ -1,0 +1,13 @@
+package viewmodels
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
+
+object FragmentViewModelHelper {
+    @JvmStatic
+    fun getScope(viewModel: ViewModel): CoroutineScope = viewModel.lifecycleViewModelScope
+
+    @JvmStatic
+    fun viewModelScope(viewModel: ViewModel): CoroutineScope = getScope(viewModel)
+}

@@ -1,0 +1,586 @@
+// Stands in for the app's real backend (not reachable here): answers the REST calls of
+// app.api.ApiService and app.api.TokenApi from the in-memory BackendState.
+package backend
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/** Thrown by a handler to answer with an HTTP error and an error body {"code", "message"}. */
+class BackendError(val status: Int, val code: String, message: String) : Exception(message)
+
+class BackendDispatcher(private val state: BackendState) : Dispatcher() {
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** One call: its JSON body (an empty object when none was sent) and its session, if any. */
+    private inner class Call(val request: RecordedRequest) {
+        val body: JsonObject by lazy {
+            val text = request.body.clone().readUtf8()
+            if (text.isBlank()) JsonObject(emptyMap())
+            else try {
+                json.parseToJsonElement(text).jsonObject
+            } catch (e: IllegalArgumentException) {
+                throw BackendError(400, "BAD_REQUEST", "The body is not a JSON object")
+            }
+        }
+
+        private val bearer: String? = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
+
+        /** The signed-in session; a missing, unknown or expired access token is refused. */
+        fun session(): Session = state.sessionFor(bearer)
+            ?: throw BackendError(401, "UNAUTHORIZED", "Missing, unknown or expired access token")
+
+        /** The session when a token was sent; a token that is sent but not valid is refused. */
+        fun optionalSession(): Session? = if (bearer == null) null else session()
+
+        fun user(): UserRecord = state.users[session().userId]
+            ?: throw BackendError(401, "UNAUTHORIZED", "The user no longer exists")
+
+        fun string(name: String): String? = (body[name] as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+        fun requireString(name: String): String = string(name)?.takeIf { it.isNotBlank() }
+            ?: throw BackendError(400, "MISSING_FIELD", "$name is required")
+
+        fun int(name: String): Int? = (body[name] as? JsonPrimitive)?.intOrNull
+
+        fun double(name: String): Double? = (body[name] as? JsonPrimitive)?.doubleOrNull
+
+        fun boolean(name: String): Boolean? = (body[name] as? JsonPrimitive)?.booleanOrNull
+
+        fun strings(name: String): List<String> =
+            (body[name] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: emptyList()
+
+        /** The request's "origin" {latitude, longitude}, if sent. */
+        fun origin(): Pair<Double, Double>? {
+            val origin = body["origin"] as? JsonObject ?: return null
+            val lat = origin["latitude"]?.jsonPrimitive?.doubleOrNull ?: return null
+            val lng = origin["longitude"]?.jsonPrimitive?.doubleOrNull ?: return null
+            return lat to lng
+        }
+    }
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')
+        return try {
+            if (request.method != "POST") throw BackendError(405, "METHOD_NOT_ALLOWED", "Only POST is served")
+            val call = Call(request)
+            val answer = synchronized(state) { route(path, call) }
+            when (answer) {
+                null -> MockResponse().setResponseCode(200)
+                Waiting -> MockResponse().setResponseCode(202)
+                else -> jsonResponse(200, answer as JsonElement)
+            }
+        } catch (e: BackendError) {
+            jsonResponse(e.status, buildJsonObject {
+                put("code", e.code)
+                put("message", e.message)
+            })
+        }
+    }
+
+    /** Answer of a login that is still waiting: 202 without a body. */
+    private object Waiting
+
+    private fun route(path: String, call: Call): Any? {
+        val segments = path.trim('/').split('/')
+        return when (path) {
+            "/api/app/v1/app_settings" -> appSettings()
+            "/api/app/v1/onStartup" -> onStartup(call)
+            "/api/app/v1/user_settings" -> userSettings(call.user())
+            "/api/user/v2/" -> userData(call.user())
+            "/api/auth/v4/authByEmail" -> authByEmail(call)
+            "/api/auth/v4/authByRequestPin" -> authByRequestPin(call)
+            "/api/auth/v4/authByRequestPollingId" -> authByRequestPollingId(call)
+            "/api/auth/v4/authByRequestToken" -> authByRequestToken(call)
+            "/api/auth/v4/signUpByEmail" -> signUpByEmail(call)
+            "/api/auth/v4/token/refresh" -> refreshToken(call)
+            "/api/auth/v4/logout" -> {
+                state.endSession(call.session())
+                null
+            }
+            "/api/item/v8/" -> listItems(call)
+            "/api/discover/v1/" -> discoverAllBuckets(call)
+            "/api/discover/v1/bucket" -> discoverSingleBucket(call)
+            else -> when {
+                segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
+                    payOrder(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "status" ->
+                    orderStatus(call, segments[3])
+                segments.size == 4 && path.startsWith("/api/payment/v3/") -> payment(call, segments[3])
+                segments.size == 4 && path.startsWith("/api/item/v8/") -> getItem(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "setFavorite" ->
+                    setFavorite(call, segments[3])
+                else -> throw BackendError(404, "NOT_FOUND", "No endpoint $path")
+            }
+        }
+    }
+
+    // region startup
+
+    private fun appSettings() = buildJsonObject {
+        put("countries", buildJsonArray {
+            state.countries.forEach { country ->
+                add(buildJsonObject {
+                    put("isoCode", country.isoCode)
+                    put("name", country.name)
+                    country.phoneCode?.let { put("phoneCode", it) }
+                })
+            }
+        })
+        state.settings.purchaseRatingStartHour?.let { put("purchaseRatingStartHour", it) }
+        put("isAppLaunchEnabled", state.settings.isAppLaunchEnabled)
+    }
+
+    private fun onStartup(call: Call): JsonObject {
+        val user = call.optionalSession()?.let { state.users[it.userId] }
+        return startupData(user)
+    }
+
+    private fun startupData(user: UserRecord?) = buildJsonObject {
+        if (user != null) {
+            put("user", userData(user))
+            put("userSettings", userSettings(user))
+        }
+        put("appSettings", appSettings())
+    }
+
+    private fun userData(user: UserRecord) = buildJsonObject {
+        put("userId", user.userId)
+        user.name?.let { put("name", it) }
+        put("email", user.email)
+        user.phoneCountryCode?.let { put("phoneCountryCode", it) }
+        user.phoneNumber?.let { put("phoneNumber", it) }
+        user.countryIso?.let { put("countryIso", it) }
+        put("isUserEmailVerified", user.emailVerified)
+    }
+
+    private fun userSettings(user: UserRecord) = buildJsonObject {
+        user.countryIso?.let { iso ->
+            put("countryIso", iso)
+            state.countries.firstOrNull { it.isoCode == iso }?.currency?.let { put("currency", it) }
+        }
+        put("hasAnyVouchers", state.vouchers.values.any { it.userId == user.userId && it.state == "ACTIVE" })
+        put("hasActiveOrders", state.orders.values.any {
+            it.userId == user.userId && it.state in ACTIVE_ORDER_STATES
+        })
+    }
+
+    // endregion
+
+    // region auth
+
+    private fun normalizedEmail(call: Call): String {
+        val email = call.requireString("email").trim().lowercase()
+        if (!EMAIL.matches(email)) throw BackendError(400, "INVALID_EMAIL", "Not an email address: $email")
+        return email
+    }
+
+    /** A known email gets a login request (state WAIT, polling id); an unknown one must sign up. */
+    private fun authByEmail(call: Call) = buildJsonObject {
+        val email = normalizedEmail(call)
+        if (state.userByEmail(email) == null) {
+            put("state", "TERMS")
+        } else {
+            put("state", "WAIT")
+            put("pollingId", state.startAuth(email).pollingId)
+        }
+    }
+
+    private fun authByRequestPin(call: Call): JsonObject {
+        val email = normalizedEmail(call)
+        val pin = call.requireString("requestPin").trim()
+        val request = state.openAuthFor(email)
+            ?: throw BackendError(404, "NO_LOGIN_REQUEST", "No login was requested for $email")
+        if (request.wrongPins >= state.settings.maxPinAttempts) {
+            throw BackendError(429, "TOO_MANY_ATTEMPTS", "Too many wrong codes; request a new one")
+        }
+        if (pin != request.pin) {
+            request.wrongPins++
+            val left = state.settings.maxPinAttempts - request.wrongPins
+            throw BackendError(400, "WRONG_PIN", "Wrong code, $left attempts left")
+        }
+        return completeLogin(request)
+    }
+
+    /** Tokens once the mailed link was opened (on any device); until then 202, no body. */
+    private fun authByRequestPollingId(call: Call): Any {
+        val email = normalizedEmail(call)
+        val request = state.authRequests[call.requireString("requestPollingId")]
+            ?.takeIf { it.email.equals(email, ignoreCase = true) }
+            ?: throw BackendError(404, "NO_LOGIN_REQUEST", "Unknown polling id for $email")
+        return if (request.linkOpened) completeLogin(request) else Waiting
+    }
+
+    private fun authByRequestToken(call: Call): JsonObject {
+        val email = normalizedEmail(call)
+        val token = call.requireString("requestToken")
+        val request = state.authRequests.values.firstOrNull {
+            it.requestToken == token && it.email.equals(email, ignoreCase = true)
+        } ?: throw BackendError(404, "NO_LOGIN_REQUEST", "Unknown login link for $email")
+        return completeLogin(request)
+    }
+
+    private fun completeLogin(request: AuthRequest): JsonObject {
+        state.authRequests.remove(request.pollingId)
+        val user = state.userByEmail(request.email)
+            ?: throw BackendError(404, "USER_NOT_FOUND", "No user ${request.email}")
+        return loginResponse(state.newSession(user.userId), withStartup = true)
+    }
+
+    private fun loginResponse(session: Session, withStartup: Boolean) = buildJsonObject {
+        put("accessToken", session.accessToken)
+        put("refreshToken", session.refreshToken)
+        put("accessTokenTtlSeconds", (session.accessExpiresAt - System.currentTimeMillis() + 999) / 1000)
+        if (withStartup) put("startupData", startupData(state.users[session.userId]))
+    }
+
+    private fun signUpByEmail(call: Call): JsonObject {
+        val email = normalizedEmail(call)
+        if (state.userByEmail(email) != null) {
+            throw BackendError(409, "EMAIL_ALREADY_IN_USE", "$email already has an account")
+        }
+        val countryIso = call.string("countryId")?.uppercase()
+        if (countryIso != null && state.countries.none { it.isoCode == countryIso }) {
+            throw BackendError(400, "INVALID_COUNTRY", "Unknown country $countryIso")
+        }
+        val user = state.addUser(email, call.string("name"), countryIso, call.boolean("newsletterOptIn") ?: false)
+        return buildJsonObject {
+            put("state", "SIGNED_UP")
+            put("login", loginResponse(state.newSession(user.userId), withStartup = true))
+        }
+    }
+
+    /** Swaps a refresh token for a new token pair; the old pair stops working. */
+    private fun refreshToken(call: Call): JsonObject {
+        val old = state.sessionsByRefresh[call.requireString("refreshToken")]
+            ?: throw BackendError(401, "INVALID_REFRESH_TOKEN", "Unknown refresh token")
+        state.endSession(old)
+        return loginResponse(state.newSession(old.userId), withStartup = false)
+    }
+
+    // endregion
+
+    // region items
+
+    private fun distanceKm(item: ItemRecord, origin: Pair<Double, Double>?): Double {
+        val store = state.stores[item.storeId] ?: return 0.0
+        origin ?: return 0.0
+        val (lat1, lng1) = Math.toRadians(origin.first) to Math.toRadians(origin.second)
+        val (lat2, lng2) = Math.toRadians(store.latitude) to Math.toRadians(store.longitude)
+        val h = sin((lat2 - lat1) / 2).pow(2) + cos(lat1) * cos(lat2) * sin((lng2 - lng1) / 2).pow(2)
+        return 2 * EARTH_RADIUS_KM * asin(sqrt(h))
+    }
+
+    /** The next pickup window of [item]: today's, or tomorrow's once today's has ended. */
+    private fun pickupWindow(item: ItemRecord): Pair<ZonedDateTime, ZonedDateTime> {
+        val zone = ZoneId.systemDefault()
+        val now = ZonedDateTime.now(zone)
+        var day = LocalDate.now(zone)
+        var end = ZonedDateTime.of(day, LocalTime.parse(item.pickupEnd), zone)
+        if (!end.isAfter(now)) {
+            day = day.plusDays(1)
+            end = ZonedDateTime.of(day, LocalTime.parse(item.pickupEnd), zone)
+        }
+        return ZonedDateTime.of(day, LocalTime.parse(item.pickupStart), zone) to end
+    }
+
+    private fun price(minorUnits: Int, currency: String) = buildJsonObject {
+        put("currency", currency)
+        put("decimals", 2)
+        put("minorUnits", minorUnits)
+    }
+
+    private fun storeLocation(store: StoreRecord) = buildJsonObject {
+        putJsonObject("address") {
+            store.street?.let { put("streetAddress", it) }
+            store.city?.let { put("city", it) }
+            store.postalCode?.let { put("postalCode", it) }
+            store.countryIso?.let { iso ->
+                putJsonObject("pickupCountry") {
+                    put("isoCode", iso)
+                    state.countries.firstOrNull { it.isoCode == iso }?.let { put("name", it.name) }
+                }
+            }
+        }
+        putJsonObject("latLngInfo") {
+            put("latitude", store.latitude)
+            put("longitude", store.longitude)
+        }
+    }
+
+    /** An item as the app reads it, for [userId] (favourite) seen from [origin] (distance). */
+    private fun itemJson(item: ItemRecord, userId: String, origin: Pair<Double, Double>?): JsonObject {
+        val store = state.stores.getValue(item.storeId)
+        val distance = distanceKm(item, origin)
+        val (start, end) = pickupWindow(item)
+        val logo = buildJsonObject { put("currentUrl", "https://images.app.example/stores/${store.storeId}/logo.png") }
+        val cover = buildJsonObject { put("currentUrl", "https://images.app.example/items/${item.itemId}/cover.png") }
+        return buildJsonObject {
+            put("itemType", "MAGIC_BAG")
+            put("displayName", if (store.branch.isNullOrBlank()) store.name else "${store.name} - ${store.branch}")
+            put("distance", distance)
+            putJsonObject("itemInformation") {
+                put("itemId", item.itemId)
+                put("name", item.name)
+                item.description?.let { put("description", it) }
+                put("coverPicture", cover)
+                put("logoPicture", logo)
+                put("displayPrice", price(item.price, item.currency))
+                put("displayValue", price(item.value, item.currency))
+                item.rating?.let { rating ->
+                    putJsonObject("averageOverallRating") {
+                        put("rating", rating)
+                        put("ratingCount", item.ratingCount)
+                        put("monthCount", 6)
+                    }
+                }
+                item.packaging?.let { put("packagingOption", it) }
+                item.category?.let { put("itemCategory", it) }
+                put("dietCategories", JsonArray(item.diet.map { JsonPrimitive(it) }))
+            }
+            put("itemsAvailable", item.stock)
+            putJsonObject("pickupInterval") {
+                put("intervalStart", start.toInstant().toString())
+                put("intervalEnd", end.toInstant().toString())
+            }
+            put("pickupLocation", storeLocation(store))
+            put("purchaseEnd", end.toInstant().toString())
+            putJsonObject("storeInformation") {
+                put("store_id", store.storeId)
+                put("storeName", store.name)
+                store.branch?.let { put("branch", it) }
+                put("logoPicture", logo)
+                put("storeLocation", storeLocation(store))
+                put("distance", distance)
+            }
+            put("favorite", item.itemId in state.favoritesOf(userId))
+            put("sharingUrl", "https://share.app.example/item/${item.itemId}")
+            put("itemState", if (item.stock > 0) "AVAILABLE" else "SOLD_OUT")
+        }
+    }
+
+    /** The items within the request's radius (km) of its origin, nearest first. */
+    private fun itemsInReach(call: Call): List<ItemRecord> {
+        val origin = call.origin()
+        val radius = call.double("radius")
+        return state.items.values
+            .filter { origin == null || radius == null || distanceKm(it, origin) <= radius }
+            .sortedBy { distanceKm(it, origin) }
+    }
+
+    private fun listItems(call: Call): JsonObject {
+        val userId = call.session().userId
+        val favorites = state.favoritesOf(userId)
+        val phrase = call.string("searchPhrase")?.trim()?.lowercase()
+        val categories = call.strings("itemCategories")
+        val diets = call.strings("dietCategories")
+        val matching = itemsInReach(call).filter { item ->
+            (call.boolean("favoritesOnly") != true || item.itemId in favorites) &&
+                (call.boolean("withStockOnly") != true || item.stock > 0) &&
+                (phrase.isNullOrEmpty() || item.name.lowercase().contains(phrase) ||
+                    state.stores[item.storeId]?.name?.lowercase()?.contains(phrase) == true) &&
+                (categories.isEmpty() || item.category in categories) &&
+                (diets.isEmpty() || item.diet.any { it in diets })
+        }
+        val pageSize = (call.int("pageSize") ?: 20).coerceAtLeast(1)
+        val page = (call.int("page") ?: 1).coerceAtLeast(1)
+        val origin = call.origin()
+        return buildJsonObject {
+            put("items", JsonArray(matching.drop((page - 1) * pageSize).take(pageSize).map { itemJson(it, userId, origin) }))
+        }
+    }
+
+    private fun getItem(call: Call, itemId: String): JsonObject {
+        val userId = call.session().userId
+        val item = state.items[itemId] ?: throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
+        return itemJson(item, userId, call.origin())
+    }
+
+    private fun setFavorite(call: Call, itemId: String): Any? {
+        val userId = call.session().userId
+        if (itemId !in state.items) throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
+        val favorite = call.boolean("isFavorite")
+            ?: throw BackendError(400, "MISSING_FIELD", "isFavorite is required")
+        val favorites = state.favoritesOf(userId)
+        if (favorite) favorites.add(itemId) else favorites.remove(itemId)
+        return null
+    }
+
+    /** The items of one bucket of the discover screen, for the request's user and place. */
+    private fun bucketItems(fillerType: String, call: Call, userId: String): List<ItemRecord> {
+        val inReach = itemsInReach(call)
+        return when (fillerType) {
+            FAVORITES -> inReach.filter { it.itemId in state.favoritesOf(userId) }
+            NEARBY -> inReach.filter { it.stock > 0 }
+            SELLING_FAST -> inReach.filter { it.stock in 1..SELLING_FAST_STOCK }
+            else -> throw BackendError(400, "UNKNOWN_BUCKET", "No bucket $fillerType")
+        }
+    }
+
+    private fun bucketJson(fillerType: String, items: List<ItemRecord>, userId: String, origin: Pair<Double, Double>?) =
+        buildJsonObject {
+            put("fillerType", fillerType)
+            put("displayType", if (fillerType == FAVORITES) "FAVORITES" else "CLASSIC")
+            put("title", BUCKET_TITLES.getValue(fillerType))
+            put("items", JsonArray(items.map { itemJson(it, userId, origin) }))
+        }
+
+    /** Every bucket that has items; favourites only for a user who has some in reach. */
+    private fun discoverAllBuckets(call: Call): JsonObject {
+        val userId = call.session().userId
+        val origin = call.origin()
+        return buildJsonObject {
+            put("buckets", buildJsonArray {
+                for (fillerType in BUCKET_TITLES.keys) {
+                    val items = bucketItems(fillerType, call, userId)
+                    if (items.isNotEmpty()) add(bucketJson(fillerType, items, userId, origin))
+                }
+            })
+        }
+    }
+
+    private fun discoverSingleBucket(call: Call): JsonObject {
+        val userId = call.session().userId
+        val fillerType = (call.body["bucket"] as? JsonObject)?.get("fillerType")?.jsonPrimitive?.content
+            ?: throw BackendError(400, "MISSING_FIELD", "bucket.fillerType is required")
+        val paging = call.body["paging"] as? JsonObject
+        val page = (paging?.get("page")?.jsonPrimitive?.intOrNull ?: 0).coerceAtLeast(0)
+        val size = (paging?.get("size")?.jsonPrimitive?.intOrNull ?: 20).coerceAtLeast(1)
+        val items = bucketItems(fillerType, call, userId).drop(page * size).take(size)
+        return buildJsonObject { put("bucket", bucketJson(fillerType, items, userId, call.origin())) }
+    }
+
+    // endregion
+
+    // region orders and payments
+
+    private fun orderJson(order: OrderRecord): JsonObject {
+        val item = state.items.getValue(order.itemId)
+        val store = state.stores.getValue(item.storeId)
+        val (start, end) = pickupWindow(item)
+        return buildJsonObject {
+            put("orderId", order.orderId)
+            put("state", order.state)
+            put("itemId", item.itemId)
+            put("itemName", item.name)
+            put("quantity", order.quantity)
+            put("price", price(item.price, item.currency))
+            put("totalPrice", price(item.price * order.quantity, item.currency))
+            put("storeId", store.storeId)
+            put("storeName", store.name)
+            store.branch?.let { put("storeBranch", it) }
+            putJsonObject("pickupInterval") {
+                put("intervalStart", start.toInstant().toString())
+                put("intervalEnd", end.toInstant().toString())
+            }
+            put("pickupLocation", storeLocation(store))
+            item.packaging?.let { put("packagingOption", it) }
+        }
+    }
+
+    /** Reserves [itemId] for the user: the stock goes down by the count asked for. */
+    private fun createOrder(call: Call, itemId: String): JsonObject {
+        val userId = call.session().userId
+        val item = state.items[itemId] ?: throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
+        val count = call.int("itemCount") ?: 1
+        if (count < 1) throw BackendError(400, "INVALID_COUNT", "itemCount must be at least 1")
+        val existing = state.orders.values.firstOrNull {
+            it.userId == userId && it.itemId == itemId && it.state == "RESERVED"
+        }
+        return buildJsonObject {
+            when {
+                existing != null -> {
+                    put("state", "ALREADY_EXISTS")
+                    put("order", orderJson(existing))
+                }
+                item.stock == 0 -> put("state", "SOLD_OUT")
+                count > item.stock -> put("state", "INSUFFICIENT_STOCK")
+                else -> {
+                    item.stock -= count
+                    val order = state.addOrder(userId, itemId, count)
+                    put("state", "SUCCESS")
+                    put("order", orderJson(order))
+                }
+            }
+        }
+    }
+
+    private fun usersOrder(call: Call, orderId: String): OrderRecord =
+        state.orders[orderId]?.takeIf { it.userId == call.session().userId }
+            ?: throw BackendError(404, "ORDER_NOT_FOUND", "No order $orderId")
+
+    /** Starts the payment of a reserved order; it stays UNPAID until a test marks it paid. */
+    private fun payOrder(call: Call, orderId: String): JsonObject {
+        val order = usersOrder(call, orderId)
+        if (order.state != "RESERVED") throw BackendError(409, "ORDER_NOT_PAYABLE", "Order $orderId is ${order.state}")
+        val provider = call.requireString("paymentProvider")
+        val payment = state.payments.values.firstOrNull { it.orderId == orderId } ?: state.addPayment(orderId, provider)
+        return paymentJson(payment)
+    }
+
+    private fun payment(call: Call, paymentId: String): JsonObject {
+        val payment = state.payments[paymentId] ?: throw BackendError(404, "PAYMENT_NOT_FOUND", "No payment $paymentId")
+        usersOrder(call, payment.orderId)
+        return paymentJson(payment)
+    }
+
+    private fun paymentJson(payment: PaymentRecord) = buildJsonObject {
+        put("paymentId", payment.paymentId)
+        put("orderId", payment.orderId)
+        put("state", if (payment.paid) "PAID" else "UNPAID")
+        put("paymentProvider", payment.provider)
+    }
+
+    private fun orderStatus(call: Call, orderId: String) = buildJsonObject {
+        val order = usersOrder(call, orderId)
+        put("orderId", order.orderId)
+        put("state", order.state)
+    }
+
+    // endregion
+
+    private fun jsonResponse(status: Int, body: JsonElement): MockResponse = MockResponse()
+        .setResponseCode(status)
+        .setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(body.toString())
+
+    companion object {
+        private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+        private const val EARTH_RADIUS_KM = 6371.0
+        private const val SELLING_FAST_STOCK = 2
+        const val FAVORITES = "Favorites"
+        const val NEARBY = "NearBy"
+        const val SELLING_FAST = "SellingFast"
+        private val BUCKET_TITLES = linkedMapOf(
+            FAVORITES to "Your favourites",
+            NEARBY to "Nearby",
+            SELLING_FAST to "Selling fast",
+        )
+        private val ACTIVE_ORDER_STATES = setOf("RESERVED", "PURCHASED", "ACTIVE", "READY_FOR_COLLECTION")
+    }
+}

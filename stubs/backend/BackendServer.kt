@@ -1,0 +1,70 @@
+// Stands in for the app's real backend (not reachable here): a MockWebServer on this machine that
+// answers the app's REST calls from in-memory state, plus the hooks a test or the start needs.
+package backend
+
+import android.content.Context
+import com.app.tgtg.model.remote.Server
+import okhttp3.mockwebserver.MockWebServer
+import java.net.InetAddress
+
+class BackendServer(val state: BackendState = BackendState.load()) {
+    private val server = MockWebServer().apply { dispatcher = BackendDispatcher(state) }
+
+    /** Starts listening on 127.0.0.1 and returns the base URL, "http://127.0.0.1:port/". */
+    fun start(): String {
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return baseUrl()
+    }
+
+    fun baseUrl(): String = "http://127.0.0.1:${server.port}/"
+
+    fun shutdown() = server.shutdown()
+
+    /** Points the app at this server (see [pointAppAt]). */
+    fun pointAppAt(context: Context) = pointAppAt(context, baseUrl())
+
+    /** The PIN of the last login mail sent to [email]. */
+    fun lastPinFor(email: String): String? = synchronized(state) {
+        state.mailbox.lastOrNull { it.to.equals(email, ignoreCase = true) }?.pin
+    }
+
+    /** The link token of the last login mail sent to [email]. */
+    fun lastLoginTokenFor(email: String): String? = synchronized(state) {
+        state.mailbox.lastOrNull { it.to.equals(email, ignoreCase = true) }?.requestToken
+    }
+
+    /** The user opens the login link of [email]'s mail on another device: polling then succeeds. */
+    fun openLoginLink(email: String) = synchronized(state) {
+        val request = state.openAuthFor(email) ?: error("No login requested for $email")
+        request.linkOpened = true
+    }
+
+    /** Lets every access token expire, so the next call must refresh. */
+    fun expireAccessTokens() = synchronized(state) {
+        state.sessionsByAccess.values.forEach { it.accessExpiresAt = 0L }
+    }
+
+    /** Marks a payment paid; until then every payment answers UNPAID. */
+    fun setPaymentPaid(paymentId: String) = synchronized(state) { state.markPaid(paymentId) }
+
+    /** Number of calls received so far. */
+    val requestCount: Int
+        get() = server.requestCount
+
+    companion object {
+        const val PREFERENCES = "TGTGas.PREF"
+        const val CURRENT_SERVER = "currentServer"
+
+        /**
+         * Writes Server(url) into the "currentServer" setting the app reads its base URL from.
+         * It must run before the app's component builds its Server.
+         */
+        @JvmStatic
+        fun pointAppAt(context: Context, url: String) {
+            context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+                .edit()
+                .putString(CURRENT_SERVER, Server(url = url).toJson())
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,243 @@
+// Stands in for the app's real backend (not reachable here): the in-memory data of the
+// replacement server, seeded from stubs/backend-seed.json.
+package backend
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import java.io.File
+import java.security.SecureRandom
+import java.util.UUID
+
+@Serializable
+data class SeedSettings(
+    val purchaseRatingStartHour: Int? = null,
+    val isAppLaunchEnabled: Boolean = true,
+    val accessTokenTtlSeconds: Long = 3600,
+    val maxPinAttempts: Int = 5,
+)
+
+@Serializable
+data class CountryRecord(
+    val isoCode: String,
+    val name: String,
+    val phoneCode: String? = null,
+    val currency: String? = null,
+)
+
+@Serializable
+data class UserRecord(
+    val userId: String,
+    var name: String? = null,
+    val email: String,
+    var countryIso: String? = null,
+    var phoneCountryCode: String? = null,
+    var phoneNumber: String? = null,
+    var emailVerified: Boolean = false,
+    var newsletterOptIn: Boolean = false,
+)
+
+@Serializable
+data class StoreRecord(
+    val storeId: String,
+    val name: String,
+    val branch: String? = null,
+    val street: String? = null,
+    val city: String? = null,
+    val postalCode: String? = null,
+    val countryIso: String? = null,
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0,
+)
+
+@Serializable
+data class ItemRecord(
+    val itemId: String,
+    val storeId: String,
+    val name: String,
+    val description: String? = null,
+    val category: String? = null,
+    val diet: List<String> = emptyList(),
+    /** Price and value in minor units of [currency], two decimals. */
+    val price: Int,
+    val value: Int,
+    val currency: String,
+    var stock: Int,
+    /** Local time of day, "HH:mm". */
+    val pickupStart: String,
+    val pickupEnd: String,
+    val packaging: String? = null,
+    val rating: Double? = null,
+    val ratingCount: Int = 0,
+)
+
+@Serializable
+data class VoucherRecord(
+    val voucherId: String,
+    val userId: String,
+    val name: String? = null,
+    val minorUnits: Int = 0,
+    val currency: String? = null,
+    var state: String = "ACTIVE",
+    val validTo: String? = null,
+)
+
+@Serializable
+data class OrderRecord(
+    val orderId: String,
+    val userId: String,
+    val itemId: String,
+    val quantity: Int = 1,
+    var state: String = "RESERVED",
+)
+
+@Serializable
+data class Seed(
+    val settings: SeedSettings = SeedSettings(),
+    val countries: List<CountryRecord> = emptyList(),
+    val users: List<UserRecord> = emptyList(),
+    val stores: List<StoreRecord> = emptyList(),
+    val items: List<ItemRecord> = emptyList(),
+    val favorites: Map<String, List<String>> = emptyMap(),
+    val vouchers: List<VoucherRecord> = emptyList(),
+    val orders: List<OrderRecord> = emptyList(),
+)
+
+/** A login started by email: confirmed by the PIN, the link token or the link opened elsewhere. */
+class AuthRequest(
+    val pollingId: String,
+    val email: String,
+    val pin: String,
+    val requestToken: String,
+) {
+    var wrongPins = 0
+    var linkOpened = false
+}
+
+class Session(val userId: String, val accessToken: String, val refreshToken: String, var accessExpiresAt: Long)
+
+/** A mail the server "sent": the login PIN and link token of an [AuthRequest]. */
+data class Mail(val to: String, val pin: String, val requestToken: String)
+
+/** A payment of an order; it stays unpaid until a test marks it paid. */
+class PaymentRecord(val paymentId: String, val orderId: String, val provider: String) {
+    var paid = false
+}
+
+/** Everything the replacement backend knows. Callers lock on the instance around each use. */
+class BackendState(seed: Seed) {
+    val settings = seed.settings
+    val countries = seed.countries
+    val users = seed.users.associateByTo(LinkedHashMap<String, UserRecord>()) { it.userId }
+    val stores = seed.stores.associateByTo(LinkedHashMap<String, StoreRecord>()) { it.storeId }
+    val items = seed.items.associateByTo(LinkedHashMap<String, ItemRecord>()) { it.itemId }
+    val favorites = seed.favorites.mapValuesTo(HashMap<String, MutableSet<String>>()) { it.value.toMutableSet() }
+    val vouchers = seed.vouchers.associateByTo(LinkedHashMap<String, VoucherRecord>()) { it.voucherId }
+    val orders = seed.orders.associateByTo(LinkedHashMap<String, OrderRecord>()) { it.orderId }
+    val payments = LinkedHashMap<String, PaymentRecord>()
+    val authRequests = LinkedHashMap<String, AuthRequest>()
+    val sessionsByAccess = HashMap<String, Session>()
+    val sessionsByRefresh = HashMap<String, Session>()
+    val mailbox = ArrayList<Mail>()
+
+    private val random = SecureRandom()
+    private var nextUserId = (users.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 1000L) + 1
+
+    fun userByEmail(email: String): UserRecord? = users.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
+
+    fun addUser(email: String, name: String?, countryIso: String?, newsletterOptIn: Boolean): UserRecord {
+        val user = UserRecord((nextUserId++).toString(), name, email, countryIso, newsletterOptIn = newsletterOptIn)
+        users[user.userId] = user
+        return user
+    }
+
+    /** Starts an email login and "mails" its PIN and link token. */
+    fun startAuth(email: String): AuthRequest {
+        val request = AuthRequest(
+            pollingId = UUID.randomUUID().toString(),
+            email = email,
+            pin = String.format("%06d", random.nextInt(1_000_000)),
+            requestToken = UUID.randomUUID().toString(),
+        )
+        authRequests[request.pollingId] = request
+        mailbox.add(Mail(email, request.pin, request.requestToken))
+        return request
+    }
+
+    /** The newest open login of [email]. */
+    fun openAuthFor(email: String): AuthRequest? =
+        authRequests.values.lastOrNull { it.email.equals(email, ignoreCase = true) }
+
+    fun newSession(userId: String): Session {
+        val session = Session(
+            userId,
+            accessToken = UUID.randomUUID().toString(),
+            refreshToken = UUID.randomUUID().toString(),
+            accessExpiresAt = System.currentTimeMillis() + settings.accessTokenTtlSeconds * 1000,
+        )
+        sessionsByAccess[session.accessToken] = session
+        sessionsByRefresh[session.refreshToken] = session
+        return session
+    }
+
+    fun endSession(session: Session) {
+        sessionsByAccess.remove(session.accessToken)
+        sessionsByRefresh.remove(session.refreshToken)
+    }
+
+    /** The session of a valid, unexpired access token. */
+    fun sessionFor(accessToken: String?, now: Long = System.currentTimeMillis()): Session? {
+        val session = sessionsByAccess[accessToken ?: return null] ?: return null
+        return session.takeIf { now < it.accessExpiresAt }
+    }
+
+    fun addOrder(userId: String, itemId: String, quantity: Int): OrderRecord {
+        val order = OrderRecord(UUID.randomUUID().toString(), userId, itemId, quantity, "RESERVED")
+        orders[order.orderId] = order
+        return order
+    }
+
+    fun addPayment(orderId: String, provider: String): PaymentRecord {
+        val payment = PaymentRecord(UUID.randomUUID().toString(), orderId, provider)
+        payments[payment.paymentId] = payment
+        return payment
+    }
+
+    /** A test's own call: the payment succeeded, so its order is bought. */
+    fun markPaid(paymentId: String) {
+        val payment = payments[paymentId] ?: error("No payment $paymentId")
+        payment.paid = true
+        orders[payment.orderId]?.state = "ACTIVE"
+    }
+
+    fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { LinkedHashSet() }
+
+    companion object {
+        const val SEED_FILE = "backend-seed.json"
+
+        private val json = Json { ignoreUnknownKeys = true }
+
+        /**
+         * Reads the seed from the "backend.seed" system property's path, else stubs/backend-seed.json
+         * under the working directory or one of its parents, else the class path.
+         */
+        fun load(): BackendState {
+            val text = seedFile()?.readText()
+                ?: BackendState::class.java.classLoader?.getResource(SEED_FILE)?.readText()
+                ?: error("Seed $SEED_FILE not found")
+            return fromJson(text)
+        }
+
+        fun fromJson(text: String): BackendState = BackendState(json.decodeFromString(Seed.serializer(), text))
+
+        private fun seedFile(): File? {
+            System.getProperty("backend.seed")?.let { return File(it) }
+            var dir: File? = File("").absoluteFile
+            while (dir != null) {
+                val candidate = File(dir, "stubs/$SEED_FILE")
+                if (candidate.isFile) return candidate
+                dir = dir.parentFile
+            }
+            return null
+        }
+    }
+}
