@@ -1,20 +1,14 @@
 package app.db.orders
 
-import android.database.Cursor
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.db.converters.OrderConverters
 import com.app.tgtg.model.remote.OrderType
-import com.app.tgtg.model.remote.brief.BriefItemInfo
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.brief.BriefOrderChangeState
 import com.app.tgtg.model.remote.brief.BriefPaymentState
-import com.app.tgtg.model.remote.brief.BriefRatingInfo
-import com.app.tgtg.model.remote.brief.BriefRefundOrCancelInfo
-import com.app.tgtg.model.remote.brief.BriefStoreInfo
 import com.app.tgtg.model.remote.brief.CancellingUserType
-import com.app.tgtg.model.remote.item.PickupInterval
 
 /**
  * Access to the "brief_orders" cache table; OrderQueryCallable maps its rows. Like Room DAOs,
@@ -24,16 +18,12 @@ class BriefOrderDao(@JvmField val database: RoomDatabase) {
     @JvmField
     val converter = OrderConverters()
 
-    /** The cached orders of [userId]. */
+    /** The cached orders of [userId], read by the generated OrderQueryCallable. */
+    @Suppress("UNCHECKED_CAST")
     fun getOrders(userId: String): List<BriefOrder> {
-        val query = SimpleSQLiteQuery("SELECT * FROM `brief_orders` WHERE `userId` = ?", arrayOf<Any?>(userId))
-        database.query(query).use { cursor ->
-            val orders = ArrayList<BriefOrder>(cursor.count)
-            while (cursor.moveToNext()) {
-                orders.add(cursor.toBriefOrder())
-            }
-            return orders
-        }
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM `brief_orders` WHERE `userId` = ?", 1)
+        query.bindString(1, userId)
+        return OrderQueryCallable(this, query, 0).call() as List<BriefOrder>
     }
 
     /** Replaces the cached orders of [userId] with [orders]; orders without an id are skipped. */
@@ -77,44 +67,6 @@ class BriefOrderDao(@JvmField val database: RoomDatabase) {
 
     private fun SupportSQLiteStatement.bindNumber(index: Int, value: Long?) {
         if (value == null) bindNull(index) else bindLong(index, value)
-    }
-
-    private fun Cursor.text(column: String): String? {
-        val index = getColumnIndexOrThrow(column)
-        return if (isNull(index)) null else getString(index)
-    }
-
-    private fun Cursor.number(column: String): Long? {
-        val index = getColumnIndexOrThrow(column)
-        return if (isNull(index)) null else getLong(index)
-    }
-
-    private fun Cursor.toBriefOrder(): BriefOrder {
-        val paymentState = parsePaymentState(this@BriefOrderDao, text("briefPaymentState"))
-        val cancellingUser = parseCancellingUserType(this@BriefOrderDao, text("cancellingUserType"))
-        val cancelledAt = text("cancelledOrRefundedAtUtc")
-        val bankDays = number("expectedBankProcessingDays")?.toInt()
-        val intervalStart = text("intervalStart")
-        val intervalEnd = text("intervalEnd")
-        return BriefOrder(
-            userId = text("userId"),
-            orderId = text("orderId"),
-            orderState = OrderConverters.parseOrderState(text("orderState")),
-            orderType = parseOrderType(this@BriefOrderDao, text("orderType")),
-            briefRatingInfo = BriefRatingInfo(
-                isRateable = number("isRateable")?.let { it != 0L },
-                overallRating = number("overallRating")?.toInt(),
-            ),
-            briefStoreInfo = BriefStoreInfo(text("storeId"), text("storeDisplayName")),
-            briefItemInfo = BriefItemInfo(text("itemId"), text("itemName")),
-            briefRefundOrCancelInfo =
-                if (paymentState == null && cancellingUser == null && cancelledAt == null && bankDays == null) null
-                else BriefRefundOrCancelInfo(paymentState, cancellingUser, cancelledAt, bankDays),
-            pickupInterval =
-                if (intervalStart == null && intervalEnd == null) null else PickupInterval(intervalStart, intervalEnd),
-            lastUpdatedAtUtc = text("lastUpdatedAtUtc"),
-            changeState = parseChangeState(this@BriefOrderDao, text("changeState")),
-        )
     }
 
     @Suppress("UNUSED_PARAMETER")
