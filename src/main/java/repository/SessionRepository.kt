@@ -3,6 +3,10 @@ package repository
 import android.content.Context
 import app.api.ApiService
 import app.db.orders.TokenManager
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
+import com.app.tgtg.model.remote.user.response.LoginResponse
 
 /** The signed-in session: logging out on the server. */
 class SessionRepository(
@@ -12,4 +16,18 @@ class SessionRepository(
 ) {
     /** Logs out on the server; the returned Result carries a failure instead of throwing it. */
     suspend fun logout(): Result<Unit> = runCatching { api.logout() }
+
+    /** Asks the server to mail a login PIN to [email]; state WAIT for a known user, TERMS for a new one. */
+    suspend fun requestLoginEmail(email: String): network.Result<EmailAuthenticateResponse> =
+        api.authByEmail(EmailAuthenticateRequest(email))
+
+    /** Logs in with the mailed [pin]; on success the session's tokens are kept. */
+    suspend fun loginByPin(email: String, pin: String): network.Result<LoginResponse> {
+        val result = api.authByRequestPin(AuthByRequestPinRequest(email, pin))
+        if (result is network.Result.Success) {
+            val login = result.value
+            tokenManager.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)
+        }
+        return result
+    }
 }

@@ -81,6 +81,10 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         this.title = activity?.resources?.getString(title)
     }
 
+    fun setPositiveClickListener(onClick: () -> Unit) {
+        this.onPositiveClick = onClick
+    }
+
     fun setAnchorView(view: View) {
         this.anchorView = view
     }

@@ -11,4 +11,8 @@ object StyleableAttributes {
     /** cardVariant (index 0). */
     @JvmField
     val LoyaltyCard: IntArray = R.styleable.LoyaltyCard
+
+    /** continueButtonType (index 0): email, google or facebook. */
+    @JvmField
+    val ContinueButtonAttrs: IntArray = R.styleable.LandingContinueButton
 }

@@ -128,6 +128,38 @@ class ImageLoader(val context: Context) {
             return DateFormat.getDateInstance(DateFormat.MEDIUM).format(endOfYear.time)
         }
 
+        /** Sets [view]'s top margin to [top] pixels. */
+        @JvmStatic
+        fun setTopMargin(view: android.view.View, top: Int) {
+            val params = view.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+            params.topMargin = top
+            view.layoutParams = params
+        }
+
+        /** Sets [view]'s bottom margin to [bottom] pixels. */
+        @JvmStatic
+        fun setBottomMargin(view: android.view.View, bottom: Int) {
+            val params = view.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+            params.bottomMargin = bottom
+            view.layoutParams = params
+        }
+
+        /** Hides the soft keyboard of [activity]'s focused view. */
+        @JvmStatic
+        fun hideKeyboard(activity: Activity) {
+            val view = activity.currentFocus ?: activity.window.decorView
+            val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+            manager.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+
+        /** Dims the screen behind a popup that was just shown. */
+        @JvmStatic
+        fun showPopup(popupWindow: android.widget.PopupWindow) = extensions.dimBehind(popupWindow)
+
+        /** True when [text] is not of the form name@domain.tld. */
+        @JvmStatic
+        fun isInvalidEmail(text: CharSequence): Boolean = !android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()
+
         /** Records [throwable] as a non-fatal error; [tag] prefixes its log line when given. */
         @JvmStatic
         fun logError(tag: String?, throwable: Throwable) {

@@ -23,7 +23,7 @@ class EditorActionListener(val type: Int, val view: View, val parent: Any) : Tex
                 val field = view as TextInputEditText
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    activity.binding!!.progress.visibility = (View.VISIBLE)
+                    activity.binding!!.progressBar.visibility = (View.VISIBLE)
 
                     activity.viewModel().submit(field.text.toString())
                     // Returning true consumes Done here only. Every other path, including Done in

@@ -4,6 +4,16 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.lifecycle.viewModelScope
+import app.checkout2.ConfirmPopupBuilder
+import app.login.OperationResult
+import app.main.ViewMargins
+import app.navigation.StartActivityAction
+import app.navigation.TermsNavigationAction as NavigationAction
+import app.rating.ImageLoader.Companion.hideKeyboard
+import app.rating.ImageLoader.Companion.isInvalidEmail
+import app.rating.ImageLoader.Companion.setBottomMargin
+import app.rating.ImageLoader.Companion.setTopMargin
+import tracking.AnalyticsEvent
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -29,11 +39,11 @@ class EmailAccessClickHandler(val activity: EmailAccessActivity, val type: Int) 
                 activity.binding!!.progress.visibility = (View.GONE)
 
                 if (arg is StartActivityAction) {
-                    activity.startActivity(arg.intent(activity))
+                    activity.startActivity(arg.createIntent(activity))
 
                     // overridePendingTransition must follow startActivity so it applies to this
                     // launch; enterFromLeft picks the left-to-right pair.
-                    if (arg.enterFromLeft) {
+                    if (arg.fromLeft) {
                         activity.overridePendingTransition(
                             R.anim.slide_out_from_left_to_right,
                             R.anim.slide_in_from_left_to_right
@@ -46,7 +56,7 @@ class EmailAccessClickHandler(val activity: EmailAccessActivity, val type: Int) 
                         )
                     }
 
-                    if (arg.finishAll) {
+                    if (arg.clearTask) {
                         // Runs after the launch, closing this activity and those below it in the
                         // task.
                         activity.finishAffinity()

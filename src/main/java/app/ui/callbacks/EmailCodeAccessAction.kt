@@ -71,10 +71,10 @@ class EmailCodeAccessAction(private val activity: EmailCodeAccessActivity,
                         ImageLoader.hideKeyboard(activity)
 
                         val confirmPopupBuilder = ConfirmPopupBuilder(activity)
-                        confirmPopupBuilder.titleRes = R.string.email_login_pin_error_popup_title
-                        confirmPopupBuilder.descriptionRes = R.string.email_login_pin_error_popup_message
-                        confirmPopupBuilder.positiveTextRes = R.string.email_login_pin_error_popup_button
-                        confirmPopupBuilder.positiveBtnAction = ReferralClickListener(12, activity)
+                        confirmPopupBuilder.setTitleRes(R.string.email_login_pin_error_popup_title)
+                        confirmPopupBuilder.setDescriptionRes(R.string.email_login_pin_error_popup_message)
+                        confirmPopupBuilder.setPositiveTextRes(R.string.email_login_pin_error_popup_button)
+                        confirmPopupBuilder.onPositiveClick = ReferralClickListener(12, activity)
                         confirmPopupBuilder.show()
 
                         // This screen is tracked only when the popup is shown, not on inline
@@ -86,8 +86,8 @@ class EmailCodeAccessAction(private val activity: EmailCodeAccessActivity,
             }
             2 -> {
                 val viewMargins = navAction as ViewMargins
-                ImageLoader.setTopMargin(activity.binding!!.header, viewMargins.topMargin)
-                ImageLoader.setBottomMargin(activity.binding!!.content, viewMargins.bottomMargin)
+                ImageLoader.setTopMargin(activity.binding!!.header, viewMargins.top)
+                ImageLoader.setBottomMargin(activity.binding!!.content, viewMargins.bottom)
                 return Unit
             }
             3 -> {
@@ -104,7 +104,7 @@ class EmailCodeAccessAction(private val activity: EmailCodeAccessActivity,
                 val popupWindow = PopupWindow(popup, width, LinearLayout.LayoutParams.WRAP_CONTENT)
 
                 popupWindow.animationStyle = R.anim.fade_in_duration_500
-                popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+                popupWindow.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
                 popupWindow.isFocusable = true
                 // Like the width, the height leaves 64dp of the screen free.
                 val maxHeight = size.y - ImageLoader.dpToPx(64)

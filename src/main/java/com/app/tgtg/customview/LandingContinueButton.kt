@@ -7,13 +7,13 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import config.CheckoutConfig
+import app.config.CheckoutConfig
 import drawables.DrawableLoader
-import formatting.StringFormatter
+import util.StringFormatter
 import mapping.ResultCodeMapper
 import app.di.StyleableAttributes
 import app.rating.ImageLoader
-import views.ViewFinder
+import helpers.ViewFinder
 
 class LandingContinueButton(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0, R.style.rounded_button) {

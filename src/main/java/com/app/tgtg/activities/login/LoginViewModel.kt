@@ -1,13 +1,25 @@
 package com.app.tgtg.activities.login
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.db.orders.AuthRepository
 import app.db.orders.MapRepository
+import app.login.OperationResult
+import app.navigation.StartActivityAction
+import app.navigation.TermsNavigationAction
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.login.terms.TermsAccessActivity
+import com.app.tgtg.activities.main.MainActivity
+import events.LiveEvent
+import kotlinx.coroutines.launch
+import network.ErrorApiException
 import repository.AccountRepository
 import repository.CheckoutConfigHolder
 import repository.ItemRepository
 import repository.PaymentRepository
 import repository.SessionRepository
+import tracking.AnalyticsEvent
 import tracking.EventTrackingManager
 import work.LoginManager
 
@@ -21,4 +33,54 @@ class LoginViewModel(
     private val loginManager: LoginManager,
     private val eventTrackingManager: EventTrackingManager,
     private val authRepository: AuthRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** The email the login code is sent to. */
+    var email: String? = null
+
+    /** The next screen to open. */
+    val navigation = LiveEvent<TermsNavigationAction>()
+
+    /** Failed steps, for the screen to show. */
+    val results = LiveEvent<OperationResult>()
+
+    /** Mails a login code: a known user goes on to type it, a new one to the terms to sign up. */
+    suspend fun sendLoginEmail(email: String) {
+        when (val result = sessionRepository.requestLoginEmail(email)) {
+            is network.Result.Success -> navigation.value = if (result.value.state == "WAIT") {
+                StartActivityAction(EmailCodeAccessActivity::class.java, bundleOf(EXTRA_EMAIL to email))
+            } else {
+                StartActivityAction(TermsAccessActivity::class.java, bundleOf(EXTRA_EMAIL to email))
+            }
+            is network.Result.Failure -> results.value = failure(result.exception)
+        }
+    }
+
+    /** Logs in with the typed [pin]; the session starts in the main screen with the sign-in screens closed. */
+    fun submit(pin: String) {
+        val email = email ?: return
+        viewModelScope.launch {
+            when (val result = sessionRepository.loginByPin(email, pin.trim())) {
+                is network.Result.Success ->
+                    navigation.value = StartActivityAction(MainActivity::class.java, clearTask = true)
+                is network.Result.Failure -> results.value = failure(result.exception)
+            }
+        }
+    }
+
+    fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = eventTrackingManager.track(event, params)
+
+    fun trackScreen(event: AnalyticsEvent, params: Map<*, Any?>?) = eventTrackingManager.trackScreen(event, params)
+
+    private fun failure(exception: Throwable): OperationResult {
+        val code = when {
+            exception is ErrorApiException && exception.code == 429 -> OperationResult.TOO_MANY_ATTEMPTS
+            exception is ErrorApiException && exception.error?.code == "WRONG_PIN" -> OperationResult.WRONG_PIN
+            else -> 0
+        }
+        return OperationResult(OperationResult.ERROR, code, exception.message)
+    }
+
+    companion object {
+        const val EXTRA_EMAIL = "EMAIL"
+    }
+}

@@ -1,5 +1,52 @@
 package com.app.tgtg.activities.login.email
 
+import android.os.Bundle
+import androidx.activity.viewModels
 import app.activity.inject.InjectedActivity
+import app.binding.EmailCodeAccessActivityBinding
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.ui.callbacks.EmailCodeAccessAction
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginViewModel
 
-class EmailCodeAccessActivity : InjectedActivity(10)
+/** The login code screen: the user types the PIN mailed to the email of the previous screen. */
+class EmailCodeAccessActivity : InjectedActivity(10) {
+    private val loginViewModel: LoginViewModel by viewModels()
+    var binding: EmailCodeAccessActivityBinding? = null
+
+    /** Wrong codes typed on this screen so far. */
+    var attempts = 0
+
+    fun viewModel(): LoginViewModel = loginViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = EmailCodeAccessActivityBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+
+        val email = intent.getStringExtra(LoginViewModel.EXTRA_EMAIL)
+        if (email != null) loginViewModel.email = email
+        binding.tvDescription.text = getString(R.string.email_code_description, loginViewModel.email ?: "")
+
+        val navigate = EmailCodeAccessAction(this, 0)
+        val pinResult = EmailCodeAccessAction(this, 1)
+        loginViewModel.navigation.observe(this) { navigate(it) }
+        loginViewModel.results.observe(this) { pinResult(it) }
+        val applyMargins = EmailCodeAccessAction(this, 2)
+        addDisposable(marginEmmitter.subscribe { applyMargins(it) })
+
+        // What app.ui.callbacks.EditorActionListener type 0 does; that file stays out of the build
+        // until its other type's host (app.browse.filter.SearchFilterView) compiles.
+        binding.pinInput.setOnEditorActionListener { field, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
+            binding.progressBar.visibility = View.VISIBLE
+            loginViewModel.submit(field.text.toString())
+            true
+        }
+        binding.helpButton.setOnClickListener { EmailCodeAccessAction(this, 3)(it) }
+        binding.clearButton.setOnClickListener { EmailCodeAccessAction(this, 4)(it) }
+        binding.backButton.setOnClickListener { EmailCodeAccessAction(this, 5)(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package app.listeners
+
+import android.app.Activity
+
+/** A popup button's action; [kind] 12: the code screen's too-many-attempts popup closes the screen, back to the email. */
+class ReferralClickListener(private val kind: Int, private val target: Any) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            12 -> (target as Activity).finish()
+            else -> throw IllegalArgumentException("No popup action of kind $kind")
+        }
+    }
+}
