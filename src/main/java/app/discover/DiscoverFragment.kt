@@ -41,6 +41,9 @@ import app.utils.displayMetrics
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import util.TabType
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 import listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.user.response.CouponCodeState
@@ -180,6 +183,18 @@ class DiscoverFragment : BaseFragment() {
             if (valid.not()) filterResults.clear()
         }
         discoverViewModel.userReferral.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
+        discoverViewModel.openItem.observe(viewLifecycleOwner) { item ->
+            startActivity(Intent(requireContext(), ItemViewActivity::class.java).putExtra("item_id", item.information.itemId).putExtra("openedFrom", "discover"))
+        }
+        discoverViewModel.openBucket.observe(viewLifecycleOwner) { bucket ->
+            // FAVORITES and MANUFACTURER buckets switch tab; every other bucket opens its full list.
+            when (bucket.displayType) {
+                "FAVORITES" -> (requireActivity() as MainActivity).switchTab(TabType.FAVORITES, null)
+                "MANUFACTURER" -> (requireActivity() as MainActivity).switchTab(TabType.MANUFACTURER, "Manufacturer_Bucket")
+                else -> startActivity(Intent(requireContext(), BrowseBucketActivity::class.java).putExtra("FILLER_TYPE", bucket.fillerType)
+                    .putExtra("DISPLAY_TYPE", bucket.displayType).putExtra("TITLE", bucket.bucketTitle))
+            }
+        }
         filtersViewModel.getApplyCount.observe(viewLifecycleOwner) { count ->
             setScrollingEnabled(count > 0)
             binding?.searchPlusFilterView?.setFilterActive(isFilterActive())

@@ -52,6 +52,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>()
             bucket.items.forEachIndexed { index, item ->
                 val row = LayoutInflater.from(itemView.context).inflate(R.layout.discover_bucket_item, bucketItems, false)
                 row.findViewById<TextView>(R.id.bucketItemName).text = item.displayName ?: item.store.storeName
+                row.findViewById<TextView>(R.id.bucketItemTitle).text = item.information.name
                 val favorite = row.findViewById<TextView>(R.id.bucketItemFavorite)
                 favorite.isSelected = item.favorite
                 favorite.setOnClickListener {

@@ -3,9 +3,11 @@ package com.app.tgtg.activities.main
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import app.activity.inject.InjectedActivity
 import app.binding.MainLayoutBinding
 import app.binding.MainViewBinding
+import app.discover.DiscoverFragment
 import app.db.orders.AccountState
 import app.main.ViewMargins
 import com.app.tgtg.R
@@ -45,6 +47,7 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         setContentView(binding.root)
         mainViewBinding = MainViewBinding.bind(binding.root)
         binding.bottomNavigationBar.setOnItemSelectedListener { onNavItemSelected(it) }
+        if (savedInstanceState == null) showTab(currentTab)
     }
 
     /** Shows the tab of the chosen bottom navigation item. */
@@ -56,7 +59,29 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
             R.id.navigation_me -> TabType.ME
             else -> TabType.DISCOVER
         }
+        showTab(currentTab)
         return true
+    }
+
+    /** The fragment shown in the content frame, null while the chosen tab has none. */
+    fun currentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.content_frame)
+
+    /**
+     * Puts the fragment of [tab] into the content frame. Only Discover has its screen in the build
+     * yet; the other tabs leave the frame empty.
+     */
+    private fun showTab(tab: TabType) {
+        val fragment: Fragment? = when (tab) {
+            TabType.DISCOVER -> DiscoverFragment()
+            else -> null
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+        if (fragment != null) {
+            transaction.replace(R.id.content_frame, fragment, tab.name)
+        } else {
+            currentFragment()?.let { transaction.remove(it) }
+        }
+        transaction.commit()
     }
 
     /** Selects [tab] in the bottom navigation; [source] tells where the switch came from. */

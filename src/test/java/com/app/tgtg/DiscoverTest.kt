@@ -1,0 +1,146 @@
+package com.app.tgtg
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.DiscoverFragment
+import backend.BackendServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import db.AppSettings
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Discover tab of the main screen: buckets from the backend, opening an item, favourites. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun discoverListsBucketsOpensItemsAndKeepsFavourites() {
+        signIn("anna@example.com")
+        // A user who picked a place before: Discover loads only for a chosen location.
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(main.currentFragment() is DiscoverFragment)
+
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { list.childCount > 0 }
+        // The user scrolls down to the last bucket.
+        val shown = texts(list).toMutableList()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        shown += texts(list)
+        // Anna's favourites (3001, 3003), items in stock nearby, items with at most two left.
+        for (name in listOf("Your favourites", "Nearby", "Selling fast", "Bread and pastries", "Sushi box", "Fruit and vegetables", "Cakes")) {
+            assertTrue("$name in $shown", name in shown)
+        }
+
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        rowOf(list, "Fruit and vegetables").performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
+        assertEquals("3002", next.getStringExtra("item_id"))
+
+        rowOf(list, "Fruit and vegetables").findViewById<View>(R.id.bucketItemFavorite).performClick()
+        waitUntil { "3002" in backend.state.favoritesOf("1001") }
+        rowOf(list, "Bread and pastries").findViewById<View>(R.id.bucketItemFavorite).performClick()
+        waitUntil { "3001" !in backend.state.favoritesOf("1001") }
+        assertEquals(setOf("3002", "3003"), backend.state.favoritesOf("1001").toSet())
+    }
+
+    @Test
+    fun seeAllOpensTheBucketOrSwitchesTab() {
+        signIn("anna@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { list.childCount > 1 }
+
+        seeAllOf(list, "Nearby").performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(BrowseBucketActivity::class.java.name, next.component!!.className)
+        assertEquals("NearBy", next.getStringExtra("FILLER_TYPE"))
+        assertEquals("Nearby", next.getStringExtra("TITLE"))
+
+        // The favourites bucket switches to the Favourites tab, whose screen is not in the build yet.
+        seeAllOf(list, "Your favourites").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_favorites, main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
+        assertEquals(null, main.currentFragment())
+
+        main.findViewById<View>(R.id.navigation_discover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.currentFragment() is DiscoverFragment)
+    }
+
+    /** The "see all" link of the bucket titled [title]. */
+    private fun seeAllOf(list: RecyclerView, title: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.bucketTitle).text == title }
+            .findViewById(R.id.bucketSeeAll)
+
+    /** The first item row whose texts include [name]. */
+    private fun rowOf(list: RecyclerView, name: String): View {
+        fun find(view: View): View? {
+            if (view is ViewGroup) {
+                (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
+                if (view.findViewById<View>(R.id.bucketItemFavorite) != null && name in texts(view)) return view
+            }
+            return null
+        }
+        return find(list) ?: error("No row for $name in ${texts(list)}")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in through the app's API client and keeps the tokens the way the app does. */
+    private fun signIn(email: String) = runBlocking {
+        val api = app.component.apiServiceProvider.get()
+        api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
+        val tokens = api.authByRequestPin(AuthByRequestPinRequest(email, backend.lastPinFor(email)!!)).getOrThrow()
+        app.component.tokenManagerProvider.get()
+            .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
+    }
+}
