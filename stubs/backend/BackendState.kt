@@ -68,6 +68,8 @@ data class ItemRecord(
     val packaging: String? = null,
     val rating: Double? = null,
     val ratingCount: Int = 0,
+    /** MAGIC_BAG, or CHARITY for an item that is donated rather than picked up. */
+    val itemType: String = "MAGIC_BAG",
 )
 
 @Serializable

@@ -1,0 +1,104 @@
+package com.app.tgtg
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.widget.ToggleButton
+import app.checkout.EmbeddedCheckoutFragment
+import backend.BackendServer
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The donation screen: the seeded charity item, its amounts in the checkout sheet, closing. */
+@RunWith(RobolectricTestRunner::class)
+class DonationTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun donateOpensTheCheckoutSheetWithTheAmounts() {
+        signIn("anna@example.com")
+        val intent = Intent(app, DonationActivity::class.java).putExtra("item_id", "3005")
+        val activity = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
+
+        val name = activity.findViewById<TextView>(R.id.tvDonationName)
+        waitUntil { name.text.isNotEmpty() }
+        assertEquals("Meals for a neighbour", name.text.toString())
+
+        activity.findViewById<View>(R.id.btnPositive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        val view = sheet.requireView()
+        val one = view.findViewById<ToggleButton>(R.id.donationOne)
+        // The amounts are the backend's price of one, two and three meals.
+        waitUntil { one.text.toString() != "1" && one.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.donationQuantitySelector).visibility)
+        val amounts = listOf(R.id.donationOne, R.id.donationTwo, R.id.donationThree)
+            .map { view.findViewById<ToggleButton>(it).text.toString() }
+        assertEquals(listOf("25.00", "50.00", "75.00"), amounts.map { it.substringAfterLast(' ') })
+        assertTrue(one.isChecked)
+
+        // Picking the second amount moves the selection.
+        view.findViewById<ToggleButton>(R.id.donationTwo).performClick()
+        assertTrue(view.findViewById<ToggleButton>(R.id.donationTwo).isChecked)
+        assertTrue(!one.isChecked)
+
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.ivClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anUnknownItemShowsNoDonation() {
+        signIn("anna@example.com")
+        val intent = Intent(app, DonationActivity::class.java).putExtra("item_id", "9999")
+        val activity = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
+        waitUntil { activity.viewModel().loadError.value != null }
+        assertEquals("", activity.findViewById<TextView>(R.id.tvDonationName).text.toString())
+        assertTrue(!activity.findViewById<View>(R.id.btnPositive).isEnabled)
+    }
+
+    /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in through the app's API client and keeps the tokens the way the app does. */
+    private fun signIn(email: String) = runBlocking {
+        val api = app.component.apiServiceProvider.get()
+        api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
+        val tokens = api.authByRequestPin(AuthByRequestPinRequest(email, backend.lastPinFor(email)!!)).getOrThrow()
+        app.component.tokenManagerProvider.get()
+            .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
+    }
+}
