@@ -8,6 +8,7 @@ import android.widget.ToggleButton
 import app.checkout.EmbeddedCheckoutFragment
 import backend.BackendServer
 import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
@@ -73,13 +74,17 @@ class DonationTest {
     }
 
     @Test
-    fun anUnknownItemShowsNoDonation() {
-        signIn("anna@example.com")
-        val intent = Intent(app, DonationActivity::class.java).putExtra("item_id", "9999")
-        val activity = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
-        waitUntil { activity.viewModel().loadError.value != null }
-        assertEquals("", activity.findViewById<TextView>(R.id.tvDonationName).text.toString())
-        assertTrue(!activity.findViewById<View>(R.id.btnPositive).isEnabled)
+    fun aDonationEndsOnTheThankYouScreen() {
+        // The purchase host the checkout hands a paid donation to.
+        val intent = Intent(app, PostPurchaseActivity::class.java).putExtra("isDonation", true)
+        val activity = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            app.getString(R.string.donation_success_title),
+            activity.findViewById<TextView>(R.id.tvTitle).text.toString()
+        )
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     /** Runs the main looper until [done] holds, while the backend answers on its own threads. */

@@ -1,5 +1,17 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.os.Bundle
 import app.activity.inject.InjectedActivity
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 
-class PostPurchaseActivity : InjectedActivity(19)
+/** After a purchase: a donation ("isDonation", as the checkout passes it on) gets the thank-you screen. */
+class PostPurchaseActivity : InjectedActivity(19) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null && intent.getBooleanExtra("isDonation", false)) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, DonationSuccessFragment())
+                .commit()
+        }
+    }
+}

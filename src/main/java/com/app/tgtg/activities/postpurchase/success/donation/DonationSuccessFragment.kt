@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
-import bindings.PaymentErrorBinding
+import app.binding.PostDonationSuccessViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
@@ -19,7 +19,7 @@ import theme.applyStatusBarColor
 
 class DonationSuccessFragment : BaseFragment(11) {
 
-    private var binding: PaymentErrorBinding? = null
+    private var binding: PostDonationSuccessViewBinding? = null
 
     private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
@@ -45,7 +45,7 @@ class DonationSuccessFragment : BaseFragment(11) {
                     missingId = R.id.tvTitle
                     val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                     if (tvTitle != null) {
-                        binding = PaymentErrorBinding(layout, animation, btnContinue, description, layout, tvTitle, 12)
+                        binding = PostDonationSuccessViewBinding(layout, animation, btnContinue, description, layout, tvTitle)
                         return binding?.root!!
                     }
                 }
@@ -67,7 +67,7 @@ class DonationSuccessFragment : BaseFragment(11) {
                 // Finishes the whole activity, not just this fragment.
                 requireActivity().finish()
             }
-            (baseView.animationView as LottieAnimationView).d()
+            (baseView.animationView as LottieAnimationView).playAnimation()
         }
     }
 }
