@@ -154,6 +154,12 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         })
         state.settings.purchaseRatingStartHour?.let { put("purchaseRatingStartHour", it) }
         put("isAppLaunchEnabled", state.settings.isAppLaunchEnabled)
+        state.serverMessage?.let { message ->
+            put("serverMessage", buildJsonObject {
+                put("url", message.url)
+                put("blockApp", message.blockApp)
+            })
+        }
     }
 
     private fun onStartup(call: Call): JsonObject {

@@ -47,6 +47,11 @@ class BackendServer(val state: BackendState = BackendState.load()) {
     /** Marks a payment paid; until then every payment answers UNPAID. */
     fun setPaymentPaid(paymentId: String) = synchronized(state) { state.markPaid(paymentId) }
 
+    /** Sets the message the app settings and start-up answers carry; null removes it. */
+    fun setServerMessage(url: String?, blockApp: Boolean = false) = synchronized(state) {
+        state.serverMessage = url?.let { ServerMessageRecord(it, blockApp) }
+    }
+
     /** Number of calls received so far. */
     val requestCount: Int
         get() = server.requestCount

@@ -118,6 +118,9 @@ class Session(val userId: String, val accessToken: String, val refreshToken: Str
 /** A mail the server "sent": the login PIN and link token of an [AuthRequest]. */
 data class Mail(val to: String, val pin: String, val requestToken: String)
 
+/** A server message: the page to show and whether the app is blocked behind it. */
+data class ServerMessageRecord(val url: String, val blockApp: Boolean)
+
 /** A payment of an order; it stays unpaid until a test marks it paid. */
 class PaymentRecord(val paymentId: String, val orderId: String, val provider: String) {
     var paid = false
@@ -126,6 +129,9 @@ class PaymentRecord(val paymentId: String, val orderId: String, val provider: St
 /** Everything the replacement backend knows. Callers lock on the instance around each use. */
 class BackendState(seed: Seed) {
     val settings = seed.settings
+
+    /** The page every app is told to show at start (app settings and start-up), or null for none. */
+    var serverMessage: ServerMessageRecord? = null
     val countries = seed.countries
     val users = seed.users.associateByTo(LinkedHashMap<String, UserRecord>()) { it.userId }
     val stores = seed.stores.associateByTo(LinkedHashMap<String, StoreRecord>()) { it.storeId }

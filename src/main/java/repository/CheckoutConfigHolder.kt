@@ -10,6 +10,7 @@ import com.app.tgtg.gateway.local.ItemDao
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.response.StartupResponse
 import coroutines.ScopeHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,6 +82,14 @@ class CheckoutConfigHolder(
 
     suspend fun fetchAppSettings(): Result<AppSettings> =
         apiCall { api.getAppSettings() }.onSuccess { appSettingsState.value = it }
+
+    /** The start-up call: keeps the user, the app settings and the user settings the server sends. */
+    suspend fun fetchStartup(): Result<StartupResponse?> =
+        apiCall { api.onStartup() }.onSuccess { startup ->
+            startup?.user?.let { setUser(it) }
+            startup?.appSettings?.let { appSettingsState.value = it }
+            startup?.userSettings?.let { userSettingsState.value = it }
+        }
 
     /** The variant assigned to the user in experiment [experimentId], or null when none. */
     fun experimentVariant(experimentId: Int): String? = prefs.getString(KEY_EXPERIMENT + experimentId, null)

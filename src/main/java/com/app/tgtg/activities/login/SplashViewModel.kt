@@ -1,8 +1,12 @@
 package com.app.tgtg.activities.login
 
 import androidx.lifecycle.ViewModel
+import app.db.orders.ServerMessageManager
 import coroutines.ScopeHandle
 import device.DeviceInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import repository.AccountRepository
 import repository.CheckoutConfigHolder
 import repository.PaymentRepository
@@ -15,4 +19,22 @@ class SplashViewModel(
     private val accountRepository: AccountRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val deviceInfo: DeviceInfo,
-) : ViewModel()
+) : ViewModel() {
+
+    /**
+     * Loads the start-up answer (the app settings alone without a session) in the application scope,
+     * so it outlives the splash, and hands the server's message to [ServerMessageManager], whose
+     * listener is the screen shown by then.
+     */
+    fun onStartup(loggedIn: Boolean) {
+        scopeHandle.launch {
+            val settings = if (loggedIn) {
+                checkoutConfigHolder.fetchStartup().getOrNull()?.appSettings
+            } else {
+                checkoutConfigHolder.fetchAppSettings().getOrNull()
+            } ?: return@launch
+            val message = settings.serverMessage?.let { ServerMessageManager.Message(it.url, it.blockApp) }
+            withContext(Dispatchers.Main) { ServerMessageManager.instance.update(message) }
+        }
+    }
+}

@@ -6,7 +6,8 @@ import kotlinx.serialization.Serializable
 data class AppSettings(
     val countries: List<Country> = emptyList(),
     val purchaseRatingStartHour: Int? = null,
-    val isAppLaunchEnabled: Boolean = true
+    val isAppLaunchEnabled: Boolean = true,
+    val serverMessage: ServerMessage? = null
 ) {
     /** The countries ordered by name. */
     val sortedCountries: List<Country>
