@@ -131,6 +131,11 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     payOrder(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "status" ->
                     orderStatus(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "abort" ->
+                    abortOrder(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/paymentMethod/v1/item/") -> itemPaymentMethods(call, segments[4])
+                segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "getPriceSpecifications" ->
+                    priceSpecifications(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/payment/v3/") -> payment(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/item/v8/") -> getItem(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "setFavorite" ->
@@ -527,6 +532,71 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     put("order", orderJson(order))
                 }
             }
+        }
+    }
+
+    /** Aborts a reserved, unpaid order of the user: its quantity goes back to the item's stock. */
+    private fun abortOrder(call: Call, orderId: String): JsonObject {
+        val order = usersOrder(call, orderId)
+        val result = when (order.state) {
+            "RESERVED" -> {
+                order.state = "ABORTED"
+                state.items[order.itemId]?.let { it.stock += order.quantity }
+                "SUCCESS"
+            }
+            "ABORTED", "CANCELLED" -> "ALREADY_ABORTED"
+            else -> "CANNOT_ABORT_PAID_ORDER"
+        }
+        return buildJsonObject { put("state", result) }
+    }
+
+    /** The price of each quantity the user can still reserve of [itemId] (1 up to the stock left). */
+    private fun priceSpecifications(call: Call, itemId: String): JsonObject {
+        call.session()
+        val item = state.items[itemId] ?: throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
+        return buildJsonObject {
+            put("specifications", buildJsonArray {
+                for (quantity in 1..item.stock) {
+                    add(buildJsonObject {
+                        put("quantity", quantity)
+                        put("total", price(item.price * quantity, item.currency))
+                        put("specificationLines", buildJsonArray {
+                            add(buildJsonObject {
+                                put("lineType", "SUBTOTAL")
+                                put("amount", price(item.price * quantity, item.currency))
+                            })
+                        })
+                    })
+                }
+            })
+        }
+    }
+
+    /**
+     * The ways to pay for [itemId] that the app says it supports: a card through Adyen. None left
+     * after the app's filter answers NO_PAYMENT_METHODS_AVAILABLE.
+     */
+    private fun itemPaymentMethods(call: Call, itemId: String): JsonObject {
+        call.session()
+        if (itemId !in state.items) throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
+        val supported = call.strings("supportedTypes")
+        val offered = listOf("CREDITCARD").filter { supported.isEmpty() || it in supported }
+        return buildJsonObject {
+            put("state", if (offered.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
+            put("paymentMethods", buildJsonArray {
+                for (type in offered) {
+                    add(buildJsonObject {
+                        put("paymentType", type)
+                        put("paymentProvider", "ADYEN")
+                        put("providerType", "adyenPaymentMethod")
+                        put("adyenPayload", buildJsonObject {
+                            put("type", "scheme")
+                            put("name", "Credit Card")
+                            put("brands", buildJsonArray { add(JsonPrimitive("visa")); add(JsonPrimitive("mc")) })
+                        }.toString())
+                    })
+                }
+            })
         }
     }
 

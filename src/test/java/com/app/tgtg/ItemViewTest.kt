@@ -1,0 +1,100 @@
+package com.app.tgtg
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import backend.BackendServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** Job 20: the item screen, opened with the extras the app passes, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ItemViewTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+        animationsOff()
+        signIn("anna@example.com")
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun availableItemShowsAndOpensCheckout() {
+        val activity = open("3004")
+        val binding = activity.binding
+        assertEquals("Bakery North - Nørrebro", binding.tvStoreName.text.toString())
+        assertTrue(binding.itemInfo.binding.itemName.text.toString().contains("Cakes"))
+        assertEquals(View.GONE, binding.soldOutView.visibility)
+
+        binding.itemViewFavIcon.performClick()
+        waitFor { "3004" in backend.state.favoritesOf("1001") }
+
+        binding.ibShare.performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://share.app.example/item/3004", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        binding.btnPositive.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+    }
+
+    @Test
+    fun soldOutItemShowsSoldOutState() {
+        val activity = open("3003")
+        assertEquals(View.VISIBLE, activity.binding.soldOutView.visibility)
+        assertEquals(false, activity.binding.btnPositive.isEnabled)
+    }
+
+    private fun open(itemId: String): ItemViewActivity {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        waitFor { activity.getViewModel().item.value != null && activity.binding.loadingView.visibility == View.GONE }
+        return activity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (synchronized(backend.state) { condition() }) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** As on a device with animations off: the loaders' endless animations would keep the looper busy. */
+    private fun animationsOff() {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ReflectionHelpers.callStaticMethod<Unit>(
+            ValueAnimator::class.java, "setDurationScale", ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f),
+        )
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        val api = app.component.apiServiceProvider.get()
+        api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
+        val tokens = api.authByRequestPin(AuthByRequestPinRequest(email, backend.lastPinFor(email)!!)).getOrThrow()
+        app.component.tokenManagerProvider.get()
+            .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
+    }
+}
