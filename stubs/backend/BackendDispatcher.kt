@@ -123,6 +123,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 null
             }
             "/api/item/v8/" -> listItems(call)
+            "/api/item/v8/recommendations" -> recommendations(call)
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
             else -> when {
@@ -420,6 +421,19 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
+    /** Offers other than the request's item that can be bought now, nearest to its origin first. */
+    private fun recommendations(call: Call): JsonObject {
+        val userId = call.session().userId
+        val origin = call.origin()
+        val itemId = call.string("itemId")
+        val items = state.items.values
+            .filter { it.itemId != itemId && it.stock > 0 }
+            .filter { origin == null || distanceKm(it, origin) <= RECOMMENDATION_RADIUS_KM }
+            .sortedBy { distanceKm(it, origin) }
+            .take(10)
+        return buildJsonObject { put("items", JsonArray(items.map { itemJson(it, userId, origin) })) }
+    }
+
     private fun getItem(call: Call, itemId: String): JsonObject {
         val userId = call.session().userId
         val item = state.items[itemId] ?: throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
@@ -643,6 +657,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
         private const val EARTH_RADIUS_KM = 6371.0
         private const val SELLING_FAST_STOCK = 2
+        private const val RECOMMENDATION_RADIUS_KM = 10.0
         const val FAVORITES = "Favorites"
         const val NEARBY = "NearBy"
         const val SELLING_FAST = "SellingFast"

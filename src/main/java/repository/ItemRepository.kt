@@ -5,6 +5,7 @@ import app.api.ApiService
 import com.app.tgtg.gateway.local.CachedItem
 import com.app.tgtg.gateway.local.ItemDao
 import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEvent
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
@@ -51,6 +52,10 @@ class ItemRepository(
                 ?.let { Result.success(it) } ?: result
         }
     }
+
+    /** Other offers near [request]'s origin, for the item named in it. */
+    suspend fun getRecommendations(request: RecommendationsListRequest): Result<List<Item>> =
+        apiCall { api.getRecommendations(request) }.map { it?.items.orEmpty() }
 
     suspend fun setFavorite(itemId: String?, request: SetFavoriteRequest): Result<ResponseBody> =
         apiCall { api.setFavoriteItem(itemId, request) }

@@ -46,6 +46,7 @@ class ItemViewTest {
         assertEquals("Bakery North - Nørrebro", binding.tvStoreName.text.toString())
         assertTrue(binding.itemInfo.binding.itemName.text.toString().contains("Cakes"))
         assertEquals(View.GONE, binding.soldOutView.visibility)
+        assertEquals(View.GONE, binding.nearByStoresView.visibility)
 
         binding.itemViewFavIcon.performClick()
         waitFor { "3004" in backend.state.favoritesOf("1001") }
@@ -63,6 +64,10 @@ class ItemViewTest {
         val activity = open("3003")
         assertEquals(View.VISIBLE, activity.binding.soldOutView.visibility)
         assertEquals(false, activity.binding.btnPositive.isEnabled)
+        // Offers that can still be bought near the store are shown instead.
+        val nearby = activity.binding.nearByStoresView
+        waitFor { nearby.visibility == View.VISIBLE }
+        assertEquals(listOf("3004", "3001", "3002").sorted(), nearby.adapter.items.map { it.information.itemId }.sorted())
     }
 
     private fun open(itemId: String): ItemViewActivity {

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.itemview
 
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.response.ItemState
 
 /** The store of the shown item, for the store and nearby modules. */
@@ -10,6 +11,7 @@ data class StoreInfo(val store: StoreInformation)
 /**
  * Body of ItemViewViewModel.loadItem: fetches the item named by "item_id" for the current user
  * and publishes it with its availability; a failure sets hasError. Loading ends in both cases.
+ * For an item that cannot be bought now, the offers near its store follow as similarItems.
  */
 suspend fun loadItemBlock(viewModel: ItemViewViewModel) {
     val itemId = viewModel.savedStateHandle.get<String>("item_id")
@@ -24,4 +26,14 @@ suspend fun loadItemBlock(viewModel: ItemViewViewModel) {
             .onFailure { viewModel.hasError = true }
     }
     viewModel.mutableLoading.value = false
+    val item = viewModel.item.value ?: return
+    if (viewModel.availability.value == false) {
+        val request = RecommendationsListRequest(
+            userId = viewModel.userRepository.currentUser().userId,
+            origin = item.store.storeLocation.latLngInfo,
+            itemId = item.information.itemId,
+        )
+        viewModel.eventRepository.getRecommendations(request)
+            .onSuccess { viewModel.mutableSimilarItems.value = it }
+    }
 }

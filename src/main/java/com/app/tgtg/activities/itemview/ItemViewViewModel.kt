@@ -56,7 +56,7 @@ class ItemViewViewModel(
     val mutableAvailability = MutableLiveData<Boolean>()
     val availability: LiveData<Boolean> = mutableAvailability
 
-    private val mutableSimilarItems = MutableLiveData<List<Item>>()
+    val mutableSimilarItems = MutableLiveData<List<Item>>()
     val similarItems: LiveData<List<Item>> = mutableSimilarItems
 
     private val mutableIdMissing = MutableLiveData<Boolean>()
