@@ -54,7 +54,7 @@ class DonationTest {
         val view = sheet.requireView()
         val one = view.findViewById<ToggleButton>(R.id.donationOne)
         // The amounts are the backend's price of one, two and three meals.
-        waitUntil { one.text.toString() != "1" && one.text.isNotEmpty() }
+        waitUntil { one.text.contains(".") }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.donationQuantitySelector).visibility)
         val amounts = listOf(R.id.donationOne, R.id.donationTwo, R.id.donationThree)
             .map { view.findViewById<ToggleButton>(it).text.toString() }
