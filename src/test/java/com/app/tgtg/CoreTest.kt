@@ -99,9 +99,5 @@ class CoreTest {
         assertTrue(dao.getOrders("1002").isEmpty())
     }
 
-    private fun signIn(email: String) = runBlocking {
-        api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
-        val login = api.authByRequestPin(AuthByRequestPinRequest(email, backend.lastPinFor(email)!!)).getOrThrow()
-        tokens.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)
-    }
+    private fun signIn(email: String) = backend.signIn(app, email)
 }

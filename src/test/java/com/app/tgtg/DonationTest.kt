@@ -98,12 +98,5 @@ class DonationTest {
         }
     }
 
-    /** Signs in through the app's API client and keeps the tokens the way the app does. */
-    private fun signIn(email: String) = runBlocking {
-        val api = app.component.apiServiceProvider.get()
-        api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
-        val tokens = api.authByRequestPin(AuthByRequestPinRequest(email, backend.lastPinFor(email)!!)).getOrThrow()
-        app.component.tokenManagerProvider.get()
-            .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
-    }
+    private fun signIn(email: String) = backend.signIn(app, email)
 }

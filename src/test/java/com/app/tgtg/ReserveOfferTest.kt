@@ -112,11 +112,5 @@ class ReserveOfferTest {
         )
     }
 
-    private fun signIn(email: String) = runBlocking {
-        val api = app.component.apiServiceProvider.get()
-        api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
-        val tokens = api.authByRequestPin(AuthByRequestPinRequest(email, backend.lastPinFor(email)!!)).getOrThrow()
-        app.component.tokenManagerProvider.get()
-            .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
-    }
+    private fun signIn(email: String) = backend.signIn(app, email)
 }

@@ -58,15 +58,6 @@ class StartTest {
         show("LoginActivity", login)
     }
 
-    /** Signs in through the app's API client and keeps the tokens the way the app does. */
-    private fun signIn(email: String) = runBlocking {
-        val api = app.component.apiServiceProvider.get()
-        api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
-        val tokens = api.authByRequestPin(AuthByRequestPinRequest(email, backend.lastPinFor(email)!!)).getOrThrow()
-        app.component.tokenManagerProvider.get()
-            .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
-    }
-
     /** With -Dstart=true, prints what the screen shows: its texts and the bottom navigation's tabs. */
     private fun show(name: String, activity: Activity) {
         if (System.getProperty("start") != "true") return
@@ -82,4 +73,6 @@ class StartTest {
         walk(activity.window.decorView)
         println("== $name ==\n" + lines.joinToString("\n"))
     }
+
+    private fun signIn(email: String) = backend.signIn(app, email)
 }
