@@ -25,6 +25,12 @@ object ViewExtensions {
         }
     }
 
+    /** Hands [view] to [action] on each click. */
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
     /** Runs [action] on each click of [view]. */
     @JvmStatic
     fun setClickAction(view: View, action: () -> Unit) {

@@ -8,6 +8,11 @@ import categories.FilterCategory
 /** The search text and filters chosen in Browse. */
 class FilterPreferences {
     var searchQuery: String = ""
+
+    /** The Browse search field's name for [searchQuery]. */
+    var searchTerm: String
+        get() = searchQuery
+        set(value) { searchQuery = value }
     var hideSoldOut: Boolean = false
     val collectionDays: MutableSet<CollectionDay> = mutableSetOf()
     var collectionTimes: CollectionTimeRange = CollectionTimeRange()

@@ -10,4 +10,7 @@ object ViewLookup {
 
     @JvmStatic
     fun findChildView(rootView: View, id: Int): View? = findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun findChild(rootView: View, id: Int): View? = findChildViewById(rootView, id)
 }

@@ -3,7 +3,7 @@ package app.browse.filter
 import tracking.EventTrackingManager
 import android.content.Context
 import android.content.res.Resources
-import android.support.v4.media.b_2
+import app.binding.BrowseSearchFilterItemBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -11,18 +11,17 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.x2_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.map.item.BaseItemView
 import app.ui.callbacks.EditorActionListener
 import callbacks.Callback
-import com.adyen.checkout.blik.a_2
 import com.app.tgtg.R
 import extensions.ViewExtensions
 import filters.FilterPreferences
 import javax.inject.Inject
-import units.DisplayUnits
-import viewutils.ViewLookup
+import app.ui.UiUtils as DisplayUnits
+import views.ViewLookup
 
 /**
  * onUpdate receives this view; searchFilter supplies the term shown on creation and on each
@@ -37,7 +36,7 @@ class SearchFilterView(
     /**
      * Set in init; reading it earlier throws.
      */
-    private lateinit var binding: b_2
+    private lateinit var binding: BrowseSearchFilterItemBinding
 
     init {
         val v = LayoutInflater.from(context).inflate(R.layout.browse_search_filter_item, this, false)
@@ -58,17 +57,17 @@ class SearchFilterView(
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.whiteBg))
         // Focus is cleared before the stored term is filled in, and the clear button shows only
         // while that term is non-empty.
-        b_2(root, clearSearchButton, closeIcon, content, root, searchTextView, startIcon, whiteBg, 1).also {
+        BrowseSearchFilterItemBinding(root, clearSearchButton, closeIcon, content, root, searchTextView, startIcon, whiteBg).also {
             // Assigned first, because searchText and the listeners below read binding.
             binding = it
-            ViewExtensions.setOnClick(binding.c as ConstraintLayout, Callback(24, binding))
-            (binding.g as EditText).clearFocus()
-            (binding.g as EditText).setOnFocusChangeListener(a_2(2, this))
-            (binding.g as EditText).setText(searchFilter.searchTerm)
-            (binding.c as ConstraintLayout).visibility = if (searchText.isNotEmpty()) View.VISIBLE else View.GONE
+            ViewExtensions.setOnClick(binding.clearSearchButton, Callback(24, binding))
+            binding.searchText.clearFocus()
+            binding.searchText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus && !expanded) expanded = true }
+            binding.searchText.setText(searchFilter.searchTerm)
+            binding.clearSearchButton.visibility = if (searchText.isNotEmpty()) View.VISIBLE else View.GONE
 
-            (binding.g as EditText).setOnEditorActionListener(EditorActionListener(1, this, binding))
-            (binding.g as EditText).addTextChangedListener(x2_2(2, binding))
+            binding.searchText.setOnEditorActionListener(EditorActionListener(1, this, binding))
+            binding.searchText.doAfterTextChanged { binding.clearSearchButton.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE }
         }
     }
 
@@ -83,19 +82,19 @@ class SearchFilterView(
             // width comes from the system, not from the parent. Collapsing hides the extras and
             // sets the width to dpToPx(48), but does not hide the keyboard.
             if (value) {
-                (binding.e as ConstraintLayout).visibility = View.VISIBLE
-                (binding.d as ImageButton).visibility = View.VISIBLE
-                (binding.g as EditText).setText(searchFilter.searchTerm)
-                (binding.f as ConstraintLayout).layoutParams =
+                binding.content.visibility = View.VISIBLE
+                binding.closeIcon.visibility = View.VISIBLE
+                binding.searchText.setText(searchFilter.searchTerm)
+                binding.searchContainer.layoutParams =
                     LinearLayout.LayoutParams(
                         Resources.getSystem().displayMetrics.widthPixels - DisplayUnits.dpToPx(60),
-                        (binding.f as ConstraintLayout).layoutParams.height
+                        binding.searchContainer.layoutParams.height
                     )
 
-                (binding.g as EditText).isFocusableInTouchMode = true
-                (binding.g as EditText).isFocusable = true
+                binding.searchText.isFocusableInTouchMode = true
+                binding.searchText.isFocusable = true
 
-                (binding.g as EditText).requestFocus()
+                binding.searchText.requestFocus()
                 // Without an input service the field still gets focus; only the keyboard stays
                 // closed.
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -104,12 +103,12 @@ class SearchFilterView(
                     this.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                 }
             } else {
-                (binding.e as ConstraintLayout).visibility = View.GONE
-                (binding.d as ImageButton).visibility = View.GONE
-                (binding.f as ConstraintLayout).layoutParams =
+                binding.content.visibility = View.GONE
+                binding.closeIcon.visibility = View.GONE
+                binding.searchContainer.layoutParams =
                     LinearLayout.LayoutParams(
                         DisplayUnits.dpToPx(48),
-                        (binding.f as ConstraintLayout).layoutParams.height
+                        binding.searchContainer.layoutParams.height
                     )
             }
         }
@@ -118,7 +117,7 @@ class SearchFilterView(
      * Reads the field as it is now, which can differ from searchFilter.searchTerm.
      */
     val searchText: String
-        get() = (binding.g as EditText).text.toString()
+        get() = binding.searchText.text.toString()
 
     /**
      * Lateinit, so reading it before injection throws.

@@ -10,6 +10,7 @@ import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.google.android.material.textfield.TextInputEditText
 
 import app.browse.filter.SearchFilterView
+import app.binding.BrowseSearchFilterItemBinding
 
 /**
  * Type 0 expects EmailCodeAccessActivity with a TextInputEditText; any other type expects b_2 with
@@ -32,13 +33,13 @@ class EditorActionListener(val type: Int, val view: View, val parent: Any) : Tex
                 }
             }
             else -> {
-                val binding = parent as android.support.v4.media.b_2
+                val binding = parent as BrowseSearchFilterItemBinding
                 val access = view as SearchFilterView
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    (binding.g as EditText).text.toString()
+                    binding.searchText.text.toString()
                     access.onUpdate(access)
-                    access.setExpanded(false)
+                    access.expanded = false
                 }
             }
         }

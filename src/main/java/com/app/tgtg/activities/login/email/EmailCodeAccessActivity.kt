@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.activity.inject.InjectedActivity
 import app.binding.EmailCodeAccessActivityBinding
-import android.view.View
-import android.view.inputmethod.EditorInfo
+import app.ui.callbacks.EditorActionListener
 import app.ui.callbacks.EmailCodeAccessAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -37,14 +36,7 @@ class EmailCodeAccessActivity : InjectedActivity(10) {
         val applyMargins = EmailCodeAccessAction(this, 2)
         addDisposable(marginEmmitter.subscribe { applyMargins(it) })
 
-        // What app.ui.callbacks.EditorActionListener type 0 does; that file stays out of the build
-        // until its other type's host (app.browse.filter.SearchFilterView) compiles.
-        binding.pinInput.setOnEditorActionListener { field, actionId, _ ->
-            if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
-            binding.progressBar.visibility = View.VISIBLE
-            loginViewModel.submit(field.text.toString())
-            true
-        }
+        binding.pinInput.setOnEditorActionListener(EditorActionListener(0, binding.pinInput, this))
         binding.helpButton.setOnClickListener { EmailCodeAccessAction(this, 3)(it) }
         binding.clearButton.setOnClickListener { EmailCodeAccessAction(this, 4)(it) }
         binding.backButton.setOnClickListener { EmailCodeAccessAction(this, 5)(it) }
