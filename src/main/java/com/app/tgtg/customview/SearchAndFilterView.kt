@@ -3,6 +3,8 @@ package com.app.tgtg.customview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -39,6 +41,18 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     fun setOnCancelListener(listener: () -> Unit) {
         cancelButton.setOnClickListener { listener() }
+    }
+
+    companion object {
+        /** The keyboard's search or done action ends typing: the box loses focus and the keyboard closes. */
+        @JvmStatic
+        fun handleEditorAction(view: SearchAndFilterView, actionId: Int): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) return false
+            val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            imm?.hideSoftInputFromWindow(view.searchBox.windowToken, 0)
+            view.searchBox.clearFocus()
+            return true
+        }
     }
 
     /** Shows or leaves search mode; leaving it clears the query unless [keepQuery]. */
