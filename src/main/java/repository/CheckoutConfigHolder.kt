@@ -55,6 +55,9 @@ class CheckoutConfigHolder(
 
     fun getUser(): UserData = currentUser()
 
+    /** The last user settings the server sent, or empty ones before the first answer. */
+    fun getUserSettings(): UserSettings = userSettingsState.value ?: UserSettings()
+
     fun isLoggedIn(): Boolean = userState.value != null
 
     fun setUser(userData: UserData?) {

@@ -1,7 +1,9 @@
 package repository
 
 import app.api.ApiService
+import okhttp3.ResponseBody
 import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.user.response.StartupResponse
 
 /** Server configuration: app settings and the startup call. */
@@ -11,6 +13,10 @@ class ConfigRepository(private val api: ApiService) {
 
     suspend fun fetchAppSettings(): Result<AppSettings> =
         apiCall { api.getAppSettings() }.onSuccess { appSettings = it }
+
+    /** Sends a message to the business support team (store sign-ups and store suggestions). */
+    suspend fun submitBusinessSupportRequest(request: BusinessSupportRequest): Result<ResponseBody> =
+        apiCall { api.submitBusinessSupportRequest(request) }
 
     suspend fun onStartup(): Result<StartupResponse?> = apiCall { api.onStartup() }
 }

@@ -44,6 +44,8 @@ class EventTrackingManager(
 
     fun trackScreen(event: AnalyticsEvent, params: Map<*, Any?>? = null) = trackEvent(event, params)
 
+    fun trackScreenEvent(event: AnalyticsEvent) = trackScreen(event)
+
     fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = trackEvent(event, params)
 
     fun recordException(throwable: Throwable) = crashTracker.recordException(throwable)

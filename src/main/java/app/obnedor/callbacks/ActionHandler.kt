@@ -2,22 +2,25 @@ package app.obnedor.callbacks
 
 import actions.PendingAction
 import tracking.AnalyticsEvent
-import analytics.AnalyticsManager
+import tracking.EventTrackingManager
 import tracking.AnalyticsParam
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.h4_2
+import app.binding.FragmentRecommendStoreBinding
+import app.binding.InputFieldViewBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import app.util.ContextActivity
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
-import com.app.tgtg.activities.Margins
+import app.main.BaseActivity
+import app.main.ViewMargins
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
@@ -31,6 +34,7 @@ import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
 import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.InputFieldView
+import com.facebook.internal.CallbackManagerImpl
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -51,8 +55,11 @@ import external.launchWebpage
 import haptics.HapticFeedback
 import itemview.FoodHandlingView
 import app.orderview.OrderRatingView
-import k2.j_2
-import l0.e1_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.runtime.MutableState
 import links.ShortLink
 import linksimpl.ShortLinkResult
 import login.FacebookLoginHelper
@@ -66,10 +73,10 @@ import storesignup.SignupDialogAction
 import storesignup.hideKeyboard
 import util.TabType
 import util.toBackendFormatDate
+import kotlinx.coroutines.sync.Mutex
 import voucherdetails.VoucherDetailsResult
 import vouchers.VouchersAdapter
-import z0.m_2
-import z0.o_2
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Click and callback handlers; [kind] selects which one runs on [target] and [extra].
@@ -128,11 +135,11 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                 HapticFeedback.instance!!.perform()
                 // The rating buttons stop taking clicks once the rating screen is launched. This
                 // handler never makes them clickable again.
-                for (ratingButton in ratingView.ratingButtons) {
+                for (ratingButton in ratingView.starViews) {
                     ratingButton.isClickable = false
                 }
-                val activity = dagger.hilt.android.internal.managers.g_2.b(ratingView.context) as BaseActivity
-                val score = ratingView.rating.overall.score
+                val activity = ContextActivity.find(ratingView.context) as BaseActivity
+                val score = ratingView.ratingItem.overall.score
                 val source = RatingSource.ORDER
                 val intent = Intent(activity, RatingActivity::class.java)
                 intent.putExtra("order", order)
@@ -174,10 +181,10 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                 // display type opens BrowseBucketActivity. The analytics event below is sent in
                 // all three cases.
                 if (displayType == "FAVORITES") {
-                    val currentActivity = dagger.hilt.android.internal.managers.g_2.b(headerView.context) as MainActivity
+                    val currentActivity = ContextActivity.find(headerView.context) as MainActivity
                     currentActivity.switchTab(TabType.FAVORITES, null)
                 } else if (displayType == "MANUFACTURER") {
-                    val currentActivity = dagger.hilt.android.internal.managers.g_2.b(headerView.context) as MainActivity
+                    val currentActivity = ContextActivity.find(headerView.context) as MainActivity
                     currentActivity.switchTab(TabType.MANUFACTURER, "Manufacturer_Bucket")
                 } else {
                     val intentBrowseBucketActivity = Intent(headerView.context, BrowseBucketActivity::class.java).apply {
@@ -185,12 +192,12 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                         putExtra("DISPLAY_TYPE", bucket.displayType)
                         putExtra("TITLE", bucket.bucketTitle)
                     }
-                    val currentActivity = dagger.hilt.android.internal.managers.g_2.b(headerView.context) as Activity
+                    val currentActivity = ContextActivity.find(headerView.context) as Activity
                     currentActivity.startActivity(intentBrowseBucketActivity)
                     currentActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                 }
 
-                AnalyticsManager.instance.trackEvent(
+                EventTrackingManager.instance.trackEvent(
                     AnalyticsEvent.ACTION_SEE_ALL_CLICKED,
                     mapOf(AnalyticsParam.DISCOVER_BUCKET to bucket.fillerType)
                 )
@@ -232,7 +239,7 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                 // Email is optional: an empty email passes, and only a non-empty invalid one
                 // blocks sending.
                 if (fragment.viewModel.email.length > 0 && isNotValidEmail(fragment.viewModel.email)) {
-                    val emailInput = binding.e as InputFieldView
+                    val emailInput = binding.emailInput as InputFieldView
                     val error = fragment.getString(R.string.profil_edit_email_error_valid_email)
                     emailInput.showError(error)
                     isValid = false
@@ -246,13 +253,8 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                             ", " + fragment.getString(R.string.recommend_store_email) + " = " + fragment.viewModel.email
                         else "") +
                         (if (fragment.viewModel.countryCode.length > 0 && fragment.viewModel.phoneNumber.length > 0)
-                            org.bouncycastle.jcajce.provider.digest.a_2.m(
-                                ", ",
-                                fragment.getString(R.string.recommend_store_phone_number),
-                                " = +",
-                                fragment.viewModel.countryCode,
-                                fragment.viewModel.phoneNumber
-                            )
+                            ", " + fragment.getString(R.string.recommend_store_phone_number) + " = +" +
+                                fragment.viewModel.countryCode + fragment.viewModel.phoneNumber
                         else "") +
                         (if (fragment.viewModel.postalCode.length > 0)
                             ", " + fragment.getString(R.string.recommend_store_postal_code) + " = " + fragment.viewModel.postalCode
@@ -262,7 +264,7 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                     val subject = fragment.getString(R.string.contact_us_reason_consumer_store_suggestion)
                     model.sendStoreSuggestion(subject, reason, message)
                 } else {
-                    ((extra as android.support.v4.media.b_2).c as Button).isEnabled = false
+                    ((extra as FragmentRecommendStoreBinding).btnSend as Button).isEnabled = false
                 }
             }
             15 -> {
@@ -286,10 +288,10 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                     if (text.length == 0) {
                         val phoneInput = binding.phoneInput as InputFieldView
                         val error = fragment.getString(R.string.profile_edit_phone_error_invalid_country_code)
-                        val inputBinding: h4_2 = phoneInput.binding
-                        (inputBinding.g as TextView).text = error
-                        (inputBinding.g as TextView).visibility = View.VISIBLE
-                        (inputBinding.f as EditText).background =
+                        val inputBinding: InputFieldViewBinding = phoneInput.binding
+                        (inputBinding.errorText as TextView).text = error
+                        (inputBinding.errorText as TextView).visibility = View.VISIBLE
+                        (inputBinding.editText as EditText).background =
                             getDrawableCompat(phoneInput.context, R.drawable.input_text_field_background_error)
                         isValid = false
                     } else if (countryCode.length != 0) {
@@ -356,8 +358,8 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
      */
     fun onError(e: Throwable?) {
         when (kind) {
-            20 -> (target as rn.d_2).c.removeCallbacks(extra as Runnable)
-            else -> (target as xn.d_2).g(extra)
+            20 -> (target as Handler).removeCallbacks(extra as Runnable)
+            else -> (target as Mutex).unlock(extra)
         }
     }
 
@@ -367,7 +369,7 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
-                val margins = o as Margins
+                val margins = o as ViewMargins
                 val fragment = target as MainTabFragment
                 val contentLayout: View = fragment.binding.constraintLayoutMainContent as ConstraintLayout
                 // Left and right padding are kept. Top comes from the margins, and bottom adds the
@@ -380,19 +382,18 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                 )
             }
             5 -> {
-                val scope = o as k2.e_2
-                je.g_2.r(scope.e, (target as k2.f_2).e, 0.0f, 6)
-                val anchor: j_2 = (extra as k2.f_2).c
-                je.g_2.r(scope.g, anchor, 0.0f, 6)
-                scope.a(k2.u_2(v1.u_2.C))
+                val scope = o as ConstrainScope
+                scope.start.linkTo((target as ConstrainedLayoutReference).start)
+                val anchor: ConstraintLayoutBaseScope.VerticalAnchor = (extra as ConstrainedLayoutReference).end
+                scope.end.linkTo(anchor)
+                scope.width = Dimension.fillToConstraints
             }
             // The two values always end up opposite: the first gets the state's flag and the
             // second its negation.
             6 -> {
-                val focusState = o as m_2
-                val state = focusState as o_2
-                (target as e1_2).setValue(state.a())
-                (extra as e1_2).setValue(!state.a())
+                val state = o as FocusState
+                (target as MutableState<Boolean>).value = state.isFocused
+                (extra as MutableState<Boolean>).value = !state.isFocused
             }
             13 -> {
                 // A null result and false are both ignored. Only true marks the settings as saved.
@@ -445,7 +446,7 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                 // extra instead of forwarding to the login callback.
                 if (result.resultCode == -1) {
                     (target as FacebookLoginHelper).callbackManager
-                        .onActivityResult(oe.j_2.Login.a(), result.resultCode, result.data)
+                        .onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), result.resultCode, result.data)
                 } else {
                     (extra as FragmentActivity).finish()
                 }

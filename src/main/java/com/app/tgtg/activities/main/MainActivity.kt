@@ -36,6 +36,10 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     fun bottomInset(withNavigation: Boolean): Int =
         (lastInsets?.bottom ?: 0) + if (withNavigation) binding.bottomNavigationBar.height else 0
 
+    /** Height of the bottom navigation while it shows; with [evenWhenHidden] also while it is hidden. */
+    fun getNavigationBarsHeight(evenWhenHidden: Boolean): Int =
+        if (evenWhenHidden || binding.bottomNavigationBar.visibility == android.view.View.VISIBLE) binding.bottomNavigationBar.height else 0
+
     /** Shows a badge on the favourites tab while a favourite has items for sale. */
     override fun onFavoritesForSaleChanged(hasItemsForSale: Boolean) {
         binding.bottomNavigationBar.getOrCreateBadge(R.id.navigation_favorites).isVisible = hasItemsForSale

@@ -1,14 +1,24 @@
 package com.app.tgtg.activities.tabmepage.contactus
 
 import android.app.Dialog
+import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import app.activity.inject.InjectedActivity
+import app.binding.ActivityContactUsBinding
 import app.help.HelpCategory
 import app.help.HelpIssueType
 import com.app.tgtg.model.remote.Order
 
 class ContactUsActivity : InjectedActivity(23) {
     val viewModel: ContactUsViewModel by viewModels()
+    lateinit var binding: ActivityContactUsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityContactUsBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+    }
 
     /** The order picker; picking an order cancels it. */
     lateinit var dialog: Dialog
@@ -25,5 +35,13 @@ class ContactUsActivity : InjectedActivity(23) {
 
     fun onIssueClick(issue: HelpIssueType) {
         viewModel.selectedIssue = issue
+    }
+
+    companion object {
+        /** Shows [views] when [visible], hides them (GONE) otherwise. */
+        @JvmStatic
+        fun setViewsVisible(visible: Boolean, vararg views: View) {
+            for (view in views) view.visibility = if (visible) View.VISIBLE else View.GONE
+        }
     }
 }

@@ -23,4 +23,7 @@ class ContactUsViewModel(
     var selectedOrder: Order? = null
     var selectedCategory: HelpCategory? = null
     var selectedIssue: HelpIssueType? = null
+
+    /** Pictures attached to the request, in the order of the screen's image row. */
+    val images: MutableList<android.net.Uri> = mutableListOf()
 }

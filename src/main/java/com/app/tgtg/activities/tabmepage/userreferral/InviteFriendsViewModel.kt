@@ -1,7 +1,10 @@
 package com.app.tgtg.activities.tabmepage.userreferral
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.links.LinkBuilderInit
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
 
@@ -9,4 +12,18 @@ class InviteFriendsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
-) : ViewModel()
+) : ViewModel() {
+    val repository: CheckoutConfigHolder
+        get() = checkoutConfigHolder
+
+    val analyticsManager: EventTrackingManager
+        get() = eventTrackingManager
+
+    /** The invite link of the user's first referral coupon; "" while the user has none. */
+    fun getReferralLink(context: Context): String {
+        val coupon = repository.getUserSettings().mobileUserReferral?.userReferralCoupons?.firstOrNull() ?: return ""
+        val builder = Uri.Builder()
+        LinkBuilderInit(coupon.couponCode, 4).invoke(builder)
+        return builder.build().toString()
+    }
+}

@@ -13,7 +13,8 @@ data class StoreInformation(
     val distance: Double = 0.0,
     val weCare: Boolean? = null,
     val isManufacturer: Boolean = false,
-    val deliveryMethod: DeliveryMethod? = null
+    val deliveryMethod: DeliveryMethod? = null,
+    val website: String? = null
 ) {
     val storeId: String?
         get() = store_id

@@ -1,10 +1,28 @@
 package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import repository.FavoritesRepository
 
 class HiddenStoresViewModel(
     private val favoritesRepository: FavoritesRepository,
     private val checkoutConfigHolder: CheckoutConfigHolder,
-) : ViewModel()
+) : ViewModel() {
+    /** True when the last key unlocked a store, false when the server refused it or the call failed. */
+    val unlockResult = MutableLiveData<Boolean>()
+
+    fun unlockHiddenStore(key: String) {
+        viewModelScope.launch {
+            val result = favoritesRepository.unlockHiddenStore(
+                UnlockHiddenStoreRequest(key, checkoutConfigHolder.currentUser().userId)
+            )
+            // An unlocked store shows up in the favourites, so they are loaded again next time.
+            if (result.isSuccess) favoritesRepository.lastRefresh = 0
+            unlockResult.value = result.getOrNull()?.success == true
+        }
+    }
+}

@@ -11,4 +11,8 @@ class NotificationSettingsViewModel(
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
     private val experimentManager: ExperimentManager,
-) : ViewModel()
+) : ViewModel() {
+    /** Set by the screen's caller (extra "close_on_save"): the screen closes once the settings are saved. */
+    val closeOnSave: Boolean
+        get() = savedStateHandle.get<Boolean>("close_on_save") ?: false
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.app.tgtg.R;
+
+/** Binding of activity_notification_settings: the save button. */
+public final class ActivityNotificationSettingsBinding implements ViewBinding {
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final Button btnSave;
+
+    public ActivityNotificationSettingsBinding(LinearLayout rootView, Button btnSave) {
+        this.rootView = rootView;
+        this.btnSave = btnSave;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityNotificationSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_notification_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityNotificationSettingsBinding bind(@NonNull View rootView) {
+        Button btnSave = required(rootView, R.id.btnSave);
+        return new ActivityNotificationSettingsBinding((LinearLayout) rootView, btnSave);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T required(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return (T) view;
+    }
+}

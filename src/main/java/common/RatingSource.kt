@@ -1,0 +1,8 @@
+package common
+
+/** Where a rating was started from; passed to the rating screen as "source". */
+enum class RatingSource {
+    ORDER,
+    NOTIFICATION,
+    ORDER_LIST,
+}

@@ -1,0 +1,60 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.app.tgtg.R;
+import com.app.tgtg.customview.TGTGLoadingView;
+
+/** Binding of activity_hidden_stores: the key field, its unlock button and the loading view. */
+public final class ActivityHiddenStoresBinding implements ViewBinding {
+    @NonNull public final LinearLayout rootView;
+    @NonNull public final EditText etKey;
+    @NonNull public final Button btnUnlock;
+    @NonNull public final TGTGLoadingView loading;
+
+    public ActivityHiddenStoresBinding(LinearLayout rootView, EditText etKey, Button btnUnlock, TGTGLoadingView loading) {
+        this.rootView = rootView;
+        this.etKey = etKey;
+        this.btnUnlock = btnUnlock;
+        this.loading = loading;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityHiddenStoresBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_hidden_stores, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityHiddenStoresBinding bind(@NonNull View rootView) {
+        EditText etKey = required(rootView, R.id.etKey);
+        Button btnUnlock = required(rootView, R.id.btnUnlock);
+        TGTGLoadingView loading = required(rootView, R.id.loading);
+        return new ActivityHiddenStoresBinding((LinearLayout) rootView, etKey, btnUnlock, loading);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T required(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return (T) view;
+    }
+}
