@@ -3,7 +3,7 @@ package zenmelix
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemStoreViewBinding
-import app.navigation.WebPageDialog
+import navigation.WebPageDialog
 import com.app.tgtg.model.remote.item.response.Item
 
 class StoreItemViewHolder(

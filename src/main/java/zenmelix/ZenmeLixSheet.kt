@@ -18,7 +18,7 @@ import tracking.AnalyticsEvent
 import app.binding.OptInTemplateBinding
 import app.binding.ViewLookup
 import app.checkout.BaseBottomSheetFragment
-import app.navigation.WebPageDialog
+import navigation.WebPageDialog
 import app.rating.ImageLoader
 import app.storeview.PriceFormatter
 import app.storeview.ViewExtensions

@@ -5,12 +5,11 @@ import android.view.View;
 import com.app.tgtg.customview.TGTGLoadingView;
 import com.app.tgtg.customview.WebView;
 
-import toolbar.ToolbarBinding;
 
 /**
  * Base for the web page layout: a loading view, the included toolbar binding, and the web view.
  */
-public abstract class WebPageBaseBinding extends androidx.databinding.h_2 {
+public abstract class WebPageBaseBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_ID;
    public final ToolbarBinding contentView;
    public final TGTGLoadingView loadingView;
@@ -25,7 +24,7 @@ public abstract class WebPageBaseBinding extends androidx.databinding.h_2 {
     * order.
     */
    public WebPageBaseBinding(Object bindingComponent, View root, TGTGLoadingView loadingView, ToolbarBinding contentView, WebView webView) {
-      super(DEFAULT_ID, root, bindingComponent);
+      super(bindingComponent, root, DEFAULT_ID);
       this.loadingView = loadingView;
       this.contentView = contentView;
       this.webView = webView;

@@ -4,11 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import androidx.core.app.ActivityCompat
-import be.WebPageDialog
+import navigation.WebPageDialog
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
-import dagger.hilt.android.internal.managers.g_2
-import app.db.orders.AppSettings
+import app.util.ContextActivity
+import db.AppSettings
 import app.db.orders.MapRepository
 import wb.OpenSettingsAction
 
@@ -31,13 +31,13 @@ class GenericErrorViewAction(
             0 -> {
                 // The cast throws ClassCastException if the value from g_2.b for this view's
                 // context is not an Activity.
-                WebPageDialog.openAppSettings(g_2.b(errorView.context) as Activity)
+                WebPageDialog.openAppSettings(ContextActivity.find(errorView.context) as Activity)
             }
             1 -> {
-                WebPageDialog.openAppSettings(g_2.b(errorView.context) as Activity)
+                WebPageDialog.openAppSettings(ContextActivity.find(errorView.context) as Activity)
             }
             2 -> {
-                val activity = g_2.b(errorView.context) as Activity
+                val activity = ContextActivity.find(errorView.context) as Activity
                 // The request is asynchronous, and the result reaches the activity's
                 // onRequestPermissionsResult with request code 201.
                 ActivityCompat.requestPermissions(
@@ -52,24 +52,24 @@ class GenericErrorViewAction(
                     .apply()
             }
             3 -> {
-                val activity = g_2.b(errorView.context) as Activity
+                val activity = ContextActivity.find(errorView.context) as Activity
 
                 // Asks for confirmation first, and only the positive button runs
                 // OpenSettingsAction.
                 ConfirmPopupBuilder(activity).apply {
-                    setTitle(R.string.generic_error_view_alert_go_to_settings_title)
-                    setDescription(R.string.generic_error_view_alert_go_to_settings_description)
-                    setPositiveText(R.string.generic_error_view_alert_go_to_settings_positive_btn)
-                    positiveBtnAction = OpenSettingsAction(
+                    setTitleRes(R.string.generic_error_view_alert_go_to_settings_title)
+                    setDescriptionRes(R.string.generic_error_view_alert_go_to_settings_description)
+                    setPositiveTextRes(R.string.generic_error_view_alert_go_to_settings_positive_btn)
+                    onPositiveClick = OpenSettingsAction(
                         3,
                         errorView,
                     )
-                    setNegativeText(R.string.generic_error_view_alert_go_to_settings_negative_btn)
+                    setNegativeTextRes(R.string.generic_error_view_alert_go_to_settings_negative_btn)
                     negativeAllCaps = false
                 }.show()
             }
             else -> {
-                val activity = g_2.b(errorView.context) as Activity
+                val activity = ContextActivity.find(errorView.context) as Activity
                 val mapHelper = MapRepository.get(errorView.context)
                 mapHelper.requestLocationPermission(activity)
             }

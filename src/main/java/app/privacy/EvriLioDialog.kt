@@ -20,6 +20,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel
 import databinding.CookiesDialogBinding
 import helpers.ViewFinder
+import navigation.WebPageDialog
 import kotlinx.coroutines.launch
 import spans.DbCursors
 

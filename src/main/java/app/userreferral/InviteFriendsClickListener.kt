@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import app.rating.ImageLoader
-import webview.WebPageDialog
+import navigation.WebPageDialog
 
 /**
  * caller 0 means back; every other value opens the referral terms page.

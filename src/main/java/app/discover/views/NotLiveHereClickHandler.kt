@@ -6,7 +6,7 @@ import android.view.View
 import app.db.orders.AccountState
 import app.main.BaseUpdateActivity
 import dagger.hilt.android.internal.managers.g_2
-import dialogs.WebPageDialog
+import navigation.WebPageDialog
 
 /**
  * Index 0 opens the web page dialog. Any other index opens the user's Instagram URL.

@@ -44,10 +44,10 @@ class WebView(context: Context?, attrs: AttributeSet?) : android.webkit.WebView(
         @JvmStatic
         fun showSupportPopup(view: WebView, phoneNumber: String) {
             val popup = ConfirmPopupBuilder(view.activity)
-            popup.setTitle(R.string.mystore_support_popup_header)
+            popup.setTitleRes(R.string.mystore_support_popup_header)
             val content = view.resources.getString(R.string.mystore_support_popup_content)
             // The phone number is substituted into the resource string's format placeholder.
-            popup.message = String.format(content, phoneNumber)
+            popup.description = String.format(content, phoneNumber)
             popup.iconRes = R.drawable.ic_call_24px
             val activity = view.activity
             // A null activity, from setActivity never being called or being given null, also skips

@@ -1,0 +1,116 @@
+package com.app.tgtg
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import app.privacy.EvriLioDialog
+import backend.BackendServer
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.webview.WebViewActivity
+import db.AppSettings
+import navigation.WebPageDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/** Job 47: an item's link opens the item screen; a legal page opens in the app's web view. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ReflectionHelpers.callStaticMethod<Unit>(
+            ValueAnimator::class.java, "setDurationScale", ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f),
+        )
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun itemLinkOpensTheItem() {
+        backend.signIn(app, "anna@example.com")
+        val next = follow("https://share.app.example/item/3004?source=newsletter")
+        assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
+
+        val item = Robolectric.buildActivity(ItemViewActivity::class.java, next).setup().get()
+        waitFor { item.getViewModel().item.value != null && item.binding.loadingView.visibility == View.GONE }
+        assertEquals("Bakery North - Nørrebro", item.binding.tvStoreName.text.toString())
+        assertTrue(item.binding.itemInfo.binding.itemName.text.toString().contains("Cakes"))
+    }
+
+    @Test
+    fun signedOutOrUnknownLinksDoNotOpenAScreenByName() {
+        assertEquals(LoginActivity::class.java.name, follow("https://share.app.example/item/3004").component!!.className)
+        backend.signIn(app, "anna@example.com")
+        assertEquals(MainActivity::class.java.name, follow("https://share.app.example/item/").component!!.className)
+    }
+
+    @Test
+    fun termsOpenInTheAppsWebViewWithTheSupportPopup() {
+        backend.signIn(app, "anna@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val consent = EvriLioDialog()
+        consent.show(main.supportFragmentManager, "consent")
+        shadowOf(Looper.getMainLooper()).idle()
+        consent.requireView().findViewById<View>(R.id.tvTermsOfService).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
+        assertEquals(main.getString(R.string.menu_terms_and_conditions), page.binding.contentView.titleText.text.toString())
+        val webView = page.binding.webView
+        assertEquals(WebPageDialog.URL_TERMS_AND_CONDITION, shadowOf(webView).lastLoadedUrl)
+
+        // A phone number on the page asks before calling.
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "tel:+4512345678"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(app).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        val description = popup.contentView.findViewById<TextView>(R.id.tvDescription).text.toString()
+        assertTrue(description, description.contains("+4512345678"))
+    }
+
+    /** Lets the system resolve [url] as a tapped link and returns the screen the app opens for it. */
+    private fun follow(url: String): Intent {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.queryIntentActivities(link, 0).single().activityInfo
+        assertEquals(DeepLinkActivity::class.java.name, handler.name)
+        link.setClassName(app, handler.name)
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        assertTrue(deepLink.isFinishing)
+        return shadowOf(deepLink).nextStartedActivity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (synchronized(backend.state) { condition() }) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
