@@ -91,6 +91,9 @@ class DeepLinkTest {
         assertTrue(popup.isShowing)
         val description = popup.contentView.findViewById<TextView>(R.id.tvDescription).text.toString()
         assertTrue(description, description.contains("+4512345678"))
+
+        page.binding.contentView.backButton.performClick()
+        assertTrue(page.isFinishing)
     }
 
     /** Lets the system resolve [url] as a tapped link and returns the screen the app opens for it. */

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.webview
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.WebPageBinding
 
@@ -31,6 +32,16 @@ class WebViewActivity : AppCompatActivity() {
                 binding.loadingView.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
             }
         }
+        // Back goes back through the pages opened inside the view before it closes the screen.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (webView.canGoBack()) {
+                    webView.goBack()
+                } else {
+                    finish()
+                }
+            }
+        })
         binding.loadingView.visibility = View.VISIBLE
         intent.getStringExtra(EXTRA_URL)?.takeIf { it.isNotEmpty() }?.let { webView.loadUrl(it) }
     }
