@@ -138,6 +138,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "getPriceSpecifications" ->
                     priceSpecifications(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/payment/v3/") -> payment(call, segments[3])
+                segments.size == 4 && path.startsWith("/api/order/v7/") ->
+                    buildJsonObject { put("order", orderJson(usersOrder(call, segments[3]))) }
                 segments.size == 4 && path.startsWith("/api/item/v8/") -> getItem(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "setFavorite" ->
                     setFavorite(call, segments[3])

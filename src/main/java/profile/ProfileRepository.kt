@@ -83,4 +83,11 @@ class ProfileRepository(
 
     suspend fun postOrderRating(orderId: String, rating: OrderRatingItem): Result<ResponseBody> =
         apiCall { api.rateOrder(orderId, rating) }
+
+    /** The order [orderId] in brief, with its type; null when the server has no such order. */
+    suspend fun getOrder(orderId: String): Result<BriefOrder?> =
+        apiCall { api.getOrder(orderId) }.map { result -> result.order?.let { it.toBriefOrder().copy(orderType = it.orderType) } }
+
+    suspend fun confirmSupportRequest(supportRequestId: String): Result<ResponseBody> =
+        apiCall { api.confirmConsumerSupportRequest(supportRequestId) }
 }

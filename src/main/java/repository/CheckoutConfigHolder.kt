@@ -10,6 +10,7 @@ import com.app.tgtg.gateway.local.ItemDao
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.StartupResponse
 import coroutines.ScopeHandle
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody
 import tracking.EventTrackingManager
 
 /**
@@ -54,6 +56,9 @@ class CheckoutConfigHolder(
     override fun currentUser(): UserData = userState.value ?: UserData()
 
     fun getUser(): UserData = currentUser()
+
+    suspend fun updateUserDemographics(update: UserDemographicsUpdate): Result<ResponseBody> =
+        apiCall { api.updateUserDemographics(update) }
 
     fun isLoggedIn(): Boolean = userState.value != null
 

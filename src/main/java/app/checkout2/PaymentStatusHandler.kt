@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.adyen.checkout.components.model.payments.response.Action
 import com.app.tgtg.R
-import app.obnedor.callbacks.ActionHandler
+import app.dispatch.TaggedLambda
 import com.app.tgtg.databinding.WaitForThirdPartyViewBinding
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
-import extensions.setClickAction
+import app.extensions.setClickAction
 
 /**
  * Full-screen wait screen for a third-party payment. It reads "logo", "name", "providerType",
@@ -120,7 +120,7 @@ class PaymentStatusHandler : DialogFragment() {
                     message = getString(R.string.reservation_detailspage_confirmcancellation_popup_popuptext),
                     okText = getString(R.string.reservation_detailspage_confirmcancellation_popup_confirmbtn),
                     cancelText = getString(R.string.reservation_checkoutedb1add_cancelbuttontext),
-                    negativeAction = ActionHandler(this, R.id.btnCancel, orderId)
+                    negativeAction = TaggedLambda(this, 25, orderId)
                 ),
                 adjustFont = true
             )

@@ -414,6 +414,12 @@ class DiscoverFragment : BaseFragment() {
         }
     }
 
+    /** Reloads the buckets from the server, from the top of the list. */
+    fun refresh() {
+        binding?.bucketListRecyclerView?.scrollToPosition(0)
+        discoverViewModel.loadDiscoverItems(true, favoritesListener)
+    }
+
     fun onRefreshResult(data: Intent) {
         // Only an explicit true "refresh" extra clears the list. The progress bar stays up until
         // the buckets observer refills it.

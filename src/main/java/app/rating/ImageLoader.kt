@@ -94,6 +94,14 @@ class ImageLoader(val context: Context) {
         fun getItemSubtitle(context: Context, item: Item, spoken: Boolean): String =
             availabilityText(context, item, spoken)
 
+        /** The item's label in lists: its own name, else its display name. */
+        @JvmStatic
+        fun formatItemLabel(context: Context, item: Item): String = getItemTitle(context, item)
+
+        /** Loads the image at [url] into [imageView]; a null url clears it. */
+        @JvmStatic
+        fun loadImage(url: String?, imageView: ImageView) = load(url, imageView)
+
         /** The store name with its branch when it has one. */
         @JvmStatic
         fun storeName(context: Context, item: Item): String =

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.donations
 
 import android.os.Bundle
 import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
 import androidx.activity.viewModels
 import app.activity.inject.InjectedActivity
 import app.binding.ActivityDonationBinding
@@ -39,6 +40,11 @@ class DonationActivity : InjectedActivity(3) {
         }
         donationViewModel.loadError.observe(this) { ImageLoader.showError(this, it) }
         donationViewModel.loadDonation(itemId)
+    }
+
+    /** Slides the donation card back in from below, as after a cancelled third-party payment. */
+    fun animateTopBannerRunnable() {
+        slideInContent(TranslateAnimation(0f, 0f, binding.root.height * 1.5f, 0f).apply { duration = 500 })
     }
 
     /** Puts the card back in place, from the offset set before layout, and slides it in. */

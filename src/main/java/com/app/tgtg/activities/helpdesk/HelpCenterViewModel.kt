@@ -1,7 +1,9 @@
 package com.app.tgtg.activities.helpdesk
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.helpcenter.HelpCenterDirection
 import helpcenter.HelpCenterRepository
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
@@ -11,4 +13,11 @@ class HelpCenterViewModel(
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
     private val helpCenterRepository: HelpCenterRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** The help center screen the user goes to next. */
+    val directions = MutableLiveData<HelpCenterDirection>()
+
+    fun navigate(direction: HelpCenterDirection) {
+        directions.value = direction
+    }
+}

@@ -131,6 +131,9 @@ class ItemViewActivity :
         }
     }
 
+    /** Brings the top banner back, as after a cancelled third-party payment. */
+    fun animateTopBannerRunnable() = animateTopBanner(this, true)
+
     fun updateBottomNav(isAlreadyAdded: Boolean) {
         binding.root.post(DelayedDialogRunnable(this, isAlreadyAdded, 1))
     }

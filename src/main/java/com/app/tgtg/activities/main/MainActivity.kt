@@ -1,13 +1,20 @@
 package com.app.tgtg.activities.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.activity.inject.InjectedActivity
 import app.binding.MainLayoutBinding
 import app.binding.MainViewBinding
 import app.discover.DiscoverFragment
+import app.dispatch.TaggedLambda
+import app.mainevents.OrderHolder
+import app.mainevents.OrderIdHolder
+import app.navigation.OrderNavigation
+import com.app.tgtg.model.remote.brief.BriefOrder
 import app.db.orders.AccountState
 import app.main.ViewMargins
 import com.app.tgtg.R
@@ -24,6 +31,13 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     /** The overlay over the main screen during its start animation; set in onCreate. */
     var mainViewBinding: MainViewBinding? = null
     var currentTab = TabType.DISCOVER
+    val navigator = MainNavigator(this)
+    val popupQueue = PopupQueue()
+
+    /** Results of the order screens opened from here; a true "refresh" extra reloads Discover. */
+    val orderResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        viewModel.orderResultEvents.value = OrderHolder(result.data?.getBooleanExtra("refresh", false) == true)
+    }
 
     /** True when the activity was started from the home-screen widget. */
     var fromWidget = false
@@ -48,6 +62,21 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         mainViewBinding = MainViewBinding.bind(binding.root)
         binding.bottomNavigationBar.setOnItemSelectedListener { onNavItemSelected(it) }
         if (savedInstanceState == null) showTab(currentTab)
+        viewModel.orderEvents.observe(this) { TaggedLambda(this, 18, it).invoke() }
+        viewModel.orderResultEvents.observe(this) { TaggedLambda(it, 19, this).invoke() }
+        viewModel.openOrderEvents.observe(this) { TaggedLambda(it, 20, this).invoke() }
+        if (savedInstanceState == null) handOrder(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handOrder(intent)
+    }
+
+    /** An "orderId" extra hands that order to the main screen, which loads and opens it. */
+    private fun handOrder(intent: Intent) {
+        val orderId = intent.getStringExtra(OrderNavigation.EXTRA_ORDER_ID) ?: return
+        viewModel.orderEvents.value = OrderIdHolder(BriefOrder(orderId = orderId))
     }
 
     /** Shows the tab of the chosen bottom navigation item. */

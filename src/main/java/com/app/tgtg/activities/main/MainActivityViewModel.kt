@@ -3,9 +3,13 @@ package com.app.tgtg.activities.main
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.mainevents.OrderHolder
+import app.mainevents.OrderIdHolder
+import app.mainevents.OrderPayloadHolder
 import com.app.tgtg.model.remote.brief.BriefOrder
 import device.DeviceInfo
 import emptyvalues.EmptyItems
+import events.LiveEvent
 import experiments.ExperimentManager
 import flows.toStateFlow
 import profile.ProfileRepository
@@ -76,4 +80,27 @@ class MainActivityViewModel(
      */
     fun trackEvent(event: AnalyticsEvent, args: Map<AnalyticsParameter, Any>?) =
         eventTrackingManager.track(event, args)
+
+    /** An order handed to the main screen. */
+    val orderEvents = LiveEvent<OrderIdHolder>()
+
+    /** An order the main screen opens. */
+    val openOrderEvents = LiveEvent<OrderPayloadHolder>()
+
+    /** The result of an order screen opened from the main screen. */
+    val orderResultEvents = LiveEvent<OrderHolder>()
+
+    /** Loads the order [orderId]; once loaded it is remembered and opened. */
+    suspend fun loadOrder(orderId: String) {
+        val order = orderRepository.getOrder(orderId).getOrNull() ?: return
+        briefOrder = order
+        this.orderId = order.orderId
+        openOrderEvents.postValue(OrderPayloadHolder(order))
+    }
+
+    fun resetOrder() {
+        briefOrder = null
+        orderId = null
+        orderSource = null
+    }
 }

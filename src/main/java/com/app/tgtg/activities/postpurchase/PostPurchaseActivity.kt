@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.postpurchase
 
 import android.os.Bundle
+import android.widget.Toast
+import app.postpurchase.PaymentHolder
 import app.activity.inject.InjectedActivity
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 
@@ -12,6 +14,14 @@ class PostPurchaseActivity : InjectedActivity(19) {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, DonationSuccessFragment())
                 .commit()
+        }
+    }
+
+    companion object {
+        /** Shows how the purchase was paid. */
+        @JvmStatic
+        fun previewPaymentMethod(activity: PostPurchaseActivity, payment: PaymentHolder) {
+            Toast.makeText(activity, payment.paymentMethodName, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabmepage.contactus
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.help.HelpCategory
@@ -23,4 +24,11 @@ class ContactUsViewModel(
     var selectedOrder: Order? = null
     var selectedCategory: HelpCategory? = null
     var selectedIssue: HelpIssueType? = null
+
+    /** Whether the server took the confirmation of the last support request. */
+    val requestConfirmed = MutableLiveData<Boolean>()
+
+    suspend fun confirmSupportRequest(supportRequestId: String) {
+        requestConfirmed.postValue(profileRepository.confirmSupportRequest(supportRequestId).isSuccess)
+    }
 }

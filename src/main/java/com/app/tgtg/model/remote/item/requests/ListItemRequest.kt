@@ -14,5 +14,7 @@ data class ListItemRequest(
     val withStockOnly: Boolean = false,
     val searchPhrase: String? = null,
     val itemCategories: List<String> = emptyList(),
-    val dietCategories: List<String> = emptyList()
+    val dietCategories: List<String> = emptyList(),
+    /** Only the stores the user has hidden. */
+    val hiddenOnly: Boolean = false,
 )

@@ -1,0 +1,11 @@
+package app.checkout2
+
+import com.adyen.checkout.components.model.payments.response.Action
+import com.app.tgtg.model.remote.order.SatispayPayload
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+
+/** A screen that runs the payment of an order, such as the item or donation screen. */
+interface CheckoutActivity {
+    /** Starts (again) the payment through [provider], with the provider's pending [action] or [payload]. */
+    fun performPayment(provider: PaymentProvider, action: Action?, payload: SatispayPayload?)
+}

@@ -1,0 +1,35 @@
+package app.checkout2
+
+import android.app.Activity
+import app.address.PopupActions
+
+/** The kinds of popup a screen shows through [showDialog]. */
+sealed class DialogType {
+    /**
+     * A question with two buttons: [okText] closes the popup, [cancelText] runs [negativeAction]
+     * and closes it.
+     */
+    class ConfirmationDialog(
+        val title: String,
+        val message: String,
+        val okText: String,
+        val cancelText: String,
+        val negativeAction: () -> Any?,
+    ) : DialogType()
+}
+
+/** Shows the popup of [type] over this screen. [adjustFont] is taken for callers; the popup keeps its layout's text sizes. */
+fun Activity.showDialog(type: DialogType, adjustFont: Boolean = false) {
+    when (type) {
+        is DialogType.ConfirmationDialog -> {
+            val popup = ConfirmPopupBuilder(this)
+            popup.title = type.title
+            popup.description = type.message
+            popup.positiveText = type.okText
+            popup.negativeText = type.cancelText
+            popup.positiveBtnAction = PopupActions.DISMISS
+            popup.onNegativeClick = { type.negativeAction() }
+            popup.show()
+        }
+    }
+}
