@@ -6,24 +6,31 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-/** Binding of activity_hidden_stores: the key field, its unlock button and the loading view. */
+/** Binding of activity_hidden_stores: the key field, its unlock button and loading view, and the list of hidden stores. */
 public final class ActivityHiddenStoresBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final EditText etKey;
     @NonNull public final Button btnUnlock;
     @NonNull public final TGTGLoadingView loading;
+    @NonNull public final ProgressBar loadingView;
+    @NonNull public final RecyclerView recyclerView;
 
-    public ActivityHiddenStoresBinding(LinearLayout rootView, EditText etKey, Button btnUnlock, TGTGLoadingView loading) {
+    public ActivityHiddenStoresBinding(LinearLayout rootView, EditText etKey, Button btnUnlock, TGTGLoadingView loading,
+            ProgressBar loadingView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.etKey = etKey;
         this.btnUnlock = btnUnlock;
         this.loading = loading;
+        this.loadingView = loadingView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -46,7 +53,9 @@ public final class ActivityHiddenStoresBinding implements ViewBinding {
         EditText etKey = required(rootView, R.id.etKey);
         Button btnUnlock = required(rootView, R.id.btnUnlock);
         TGTGLoadingView loading = required(rootView, R.id.loading);
-        return new ActivityHiddenStoresBinding((LinearLayout) rootView, etKey, btnUnlock, loading);
+        ProgressBar loadingView = required(rootView, R.id.loadingView);
+        RecyclerView recyclerView = required(rootView, R.id.recyclerView);
+        return new ActivityHiddenStoresBinding((LinearLayout) rootView, etKey, btnUnlock, loading, loadingView, recyclerView);
     }
 
     @SuppressWarnings("unchecked")

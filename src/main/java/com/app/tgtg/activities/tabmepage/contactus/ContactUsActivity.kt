@@ -3,6 +3,7 @@ package com.app.tgtg.activities.tabmepage.contactus
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import app.checkout2.LoadingOverlay
 import androidx.activity.viewModels
 import app.activity.inject.InjectedActivity
 import app.binding.ActivityContactUsBinding
@@ -18,10 +19,18 @@ class ContactUsActivity : InjectedActivity(23) {
         super.onCreate(savedInstanceState)
         binding = ActivityContactUsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
+        viewModel.requestConfirmed.observe(this) { loadingOverlay.hide() }
     }
 
     /** The order picker; picking an order cancels it. */
     lateinit var dialog: Dialog
+
+    private val loadingOverlay by lazy { LoadingOverlay(this) }
+
+    /** Covers the screen with the loading overlay until the support request is confirmed. */
+    fun showLoading() {
+        loadingOverlay.show(window.decorView)
+    }
 
     /** Shows the picked order as the subject of the request, in the screen's title. */
     fun showOrder(order: Order) {

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabmepage.contactus
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.help.HelpCategory
@@ -26,4 +27,10 @@ class ContactUsViewModel(
 
     /** Pictures attached to the request, in the order of the screen's image row. */
     val images: MutableList<android.net.Uri> = mutableListOf()
+    /** Whether the server took the confirmation of the last support request. */
+    val requestConfirmed = MutableLiveData<Boolean>()
+
+    suspend fun confirmSupportRequest(supportRequestId: String) {
+        requestConfirmed.postValue(profileRepository.confirmSupportRequest(supportRequestId).isSuccess)
+    }
 }

@@ -4,23 +4,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import app.main.BaseActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.main.BaseUpdateActivity
 import com.app.tgtg.R
 import databinding.ActivityHiddenStoresBinding
+import solbenia.SolbeNiaAdapter
 
-/** Unlocks a hidden store with the key the store gave the user. */
-class HiddenStoresActivity : BaseActivity(0) {
+/** The stores the user has hidden, each of which can be shown again, and unlocking one with the key the store gave. */
+class HiddenStoresActivity : BaseUpdateActivity() {
     val viewModel: HiddenStoresViewModel by viewModels()
     lateinit var binding: ActivityHiddenStoresBinding
+    lateinit var adapter: SolbeNiaAdapter
 
-    override fun inject() {
-        generatedComponent()
-    }
+    // Needs nothing from the component.
+    override fun inject() = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHiddenStoresBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
+        adapter = SolbeNiaAdapter(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
         viewModel.unlockResult.observe(this) { unlocked ->
             binding.loading.visibility = View.GONE
             if (unlocked) {
