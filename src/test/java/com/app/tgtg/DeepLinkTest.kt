@@ -54,7 +54,7 @@ class DeepLinkTest {
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
 
         val item = Robolectric.buildActivity(ItemViewActivity::class.java, next).setup().get()
-        waitFor { item.getViewModel().item.value != null && item.binding.loadingView.visibility == View.GONE }
+        waitUntil { item.getViewModel().item.value != null && item.binding.loadingView.visibility == View.GONE }
         assertEquals("Bakery North - Nørrebro", item.binding.tvStoreName.text.toString())
         assertTrue(item.binding.itemInfo.binding.itemName.text.toString().contains("Cakes"))
     }
@@ -105,15 +105,5 @@ class DeepLinkTest {
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
         assertTrue(deepLink.isFinishing)
         return shadowOf(deepLink).nextStartedActivity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (synchronized(backend.state) { condition() }) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
     }
 }

@@ -9,9 +9,6 @@ import app.checkout.EmbeddedCheckoutFragment
 import backend.BackendServer
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,17 +82,6 @@ class DonationTest {
         )
         activity.findViewById<View>(R.id.btnContinue).performClick()
         assertTrue(activity.isFinishing)
-    }
-
-    /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private fun signIn(email: String) = backend.signIn(app, email)

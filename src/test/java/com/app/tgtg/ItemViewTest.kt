@@ -1,15 +1,9 @@
 package com.app.tgtg
 
-import android.animation.ValueAnimator
 import android.content.Intent
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** Job 20: the item screen, opened with the extras the app passes, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +25,7 @@ class ItemViewTest {
     fun startBackend() {
         backend.start()
         backend.pointAppAt(app)
-        animationsOff()
+        animationsOff(app)
         signIn("anna@example.com")
     }
 
@@ -49,14 +42,14 @@ class ItemViewTest {
         assertEquals(View.GONE, binding.nearByStoresView.visibility)
 
         binding.itemViewFavIcon.performClick()
-        waitFor { "3004" in backend.state.favoritesOf("1001") }
+        waitUntil { "3004" in backend.state.favoritesOf("1001") }
 
         binding.ibShare.performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://share.app.example/item/3004", share.getStringExtra(Intent.EXTRA_TEXT))
 
         binding.btnPositive.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
     }
 
     @Test
@@ -66,33 +59,15 @@ class ItemViewTest {
         assertEquals(false, activity.binding.btnPositive.isEnabled)
         // Offers that can still be bought near the store are shown instead.
         val nearby = activity.binding.nearByStoresView
-        waitFor { nearby.visibility == View.VISIBLE }
+        waitUntil { nearby.visibility == View.VISIBLE }
         assertEquals(listOf("3004", "3001", "3002").sorted(), nearby.adapter.items.map { it.information.itemId }.sorted())
     }
 
     private fun open(itemId: String): ItemViewActivity {
         val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
-        waitFor { activity.getViewModel().item.value != null && activity.binding.loadingView.visibility == View.GONE }
+        waitUntil { activity.getViewModel().item.value != null && activity.binding.loadingView.visibility == View.GONE }
         return activity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (synchronized(backend.state) { condition() }) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
-    /** As on a device with animations off: the loaders' endless animations would keep the looper busy. */
-    private fun animationsOff() {
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        ReflectionHelpers.callStaticMethod<Unit>(
-            ValueAnimator::class.java, "setDurationScale", ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f),
-        )
     }
 
     private fun signIn(email: String) = backend.signIn(app, email)

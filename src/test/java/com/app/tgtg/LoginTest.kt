@@ -87,7 +87,7 @@ class LoginTest {
         fun typeWrongCode(attempt: Int) {
             code.pinInput.setText(wrong)
             code.pinInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
-            waitFor { codeScreen.attempts == attempt }
+            waitUntil { codeScreen.attempts == attempt }
         }
         typeWrongCode(1)
         assertEquals(View.VISIBLE, code.errorText.visibility)
@@ -101,7 +101,7 @@ class LoginTest {
         typeWrongCode(3)
         assertNull(shadowOf(app).latestPopupWindow)
         typeWrongCode(4)
-        waitFor { shadowOf(app).latestPopupWindow != null }
+        waitUntil { shadowOf(app).latestPopupWindow != null }
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Too many wrong codes", popup.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertFalse(tokens.isLoggedIn())
@@ -115,16 +115,7 @@ class LoginTest {
 
     /** Runs the main looper until [activity] starts another activity, and returns its intent. */
     private fun nextStarted(activity: Activity): Intent {
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

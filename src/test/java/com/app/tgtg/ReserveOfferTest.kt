@@ -1,18 +1,11 @@
 package com.app.tgtg
 
-import android.animation.ValueAnimator
 import android.content.Intent
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import android.widget.TextView
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout2.PaymentErrorDialog
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** Job 22: the checkout sheet opened by "Reserve" on the item screen reserves on the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +26,7 @@ class ReserveOfferTest {
     fun startBackend() {
         backend.start()
         backend.pointAppAt(app)
-        animationsOff()
+        animationsOff(app)
         signIn("anna@example.com")
     }
 
@@ -47,7 +38,7 @@ class ReserveOfferTest {
         val activity = open("3001") // 4 left
         var sheet = openSheet(activity)
         sheet.binding!!.btnAllergensPositive.performClick()
-        waitFor { sheet.binding!!.llCheckout.visibility == View.VISIBLE }
+        waitUntil { sheet.binding!!.llCheckout.visibility == View.VISIBLE }
         assertEquals("1", sheet.binding!!.tvSelectedQuantity.text.toString())
         repeat(5) { sheet.binding!!.ivIncreaseQuantity.performClick() }
         assertEquals("4", sheet.binding!!.tvSelectedQuantity.text.toString())
@@ -55,20 +46,20 @@ class ReserveOfferTest {
         // Meanwhile someone else reserves 3, so only 1 is left: the backend refuses 4.
         synchronized(backend.state) { backend.state.items.getValue("3001").stock = 1 }
         sheet.binding!!.btnBuy.performClick()
-        waitFor { sheet.childFragmentManager.findFragmentByTag("error_view") != null }
+        waitUntil { sheet.childFragmentManager.findFragmentByTag("error_view") != null }
         val error = sheet.childFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog
         assertEquals(app.getString(R.string.reservation_error_title_insufficient_stock), error.binding!!.title.text.toString())
         assertTrue(ordersOfAnnaFor("3001").isEmpty())
         error.binding!!.okBtn.performClick()
         (sheet.dialog as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") == null }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") == null }
 
         // Reopened, one is reserved: the order is made and the sheet goes on to the ways to pay.
         sheet = openSheet(activity)
         repeat(3) { sheet.binding!!.ivDecreaseQuantity.performClick() }
         assertEquals("1", sheet.binding!!.tvSelectedQuantity.text.toString())
         sheet.binding!!.btnBuy.performClick()
-        waitFor { sheet.binding?.llPaymentOptions?.visibility == View.VISIBLE }
+        waitUntil { sheet.binding?.llPaymentOptions?.visibility == View.VISIBLE }
         val order = ordersOfAnnaFor("3001").single()
         assertEquals("RESERVED" to 1, order.state to order.quantity)
         assertEquals(0, backend.state.items.getValue("3001").stock)
@@ -81,35 +72,17 @@ class ReserveOfferTest {
     private fun open(itemId: String): ItemViewActivity {
         val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
-        waitFor { activity.getViewModel().item.value != null }
+        waitUntil { activity.getViewModel().item.value != null }
         return activity
     }
 
     /** Taps "Reserve" and waits for the sheet to show the price and the buy button. */
     private fun openSheet(activity: ItemViewActivity): EmbeddedCheckoutFragment {
         activity.binding.btnPositive.performClick()
-        waitFor { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.binding != null }
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.binding != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-        waitFor { sheet.binding!!.btnBuy.isEnabled }
+        waitUntil { sheet.binding!!.btnBuy.isEnabled }
         return sheet
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
-    /** As on a device with animations off: the loaders' endless animations would keep the looper busy. */
-    private fun animationsOff() {
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        ReflectionHelpers.callStaticMethod<Unit>(
-            ValueAnimator::class.java, "setDurationScale", ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f),
-        )
     }
 
     private fun signIn(email: String) = backend.signIn(app, email)

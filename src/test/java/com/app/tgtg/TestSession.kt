@@ -13,3 +13,30 @@ fun BackendServer.signIn(app: MainApplication, email: String) = runBlocking {
     app.component.tokenManagerProvider.get()
         .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
 }
+
+/** Runs the main looper until [done] holds, while the backend answers on its own threads. */
+fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "Timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** As on a device with animations off: the loaders' endless animations would keep the looper busy. */
+fun animationsOff(app: MainApplication) {
+    android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    org.robolectric.util.ReflectionHelpers.callStaticMethod<Unit>(
+        android.animation.ValueAnimator::class.java, "setDurationScale",
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f),
+    )
+}
+
+/** Every text shown in [view] and its children, in layout order. */
+fun texts(view: android.view.View): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
