@@ -123,6 +123,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 null
             }
             "/api/item/v8/" -> listItems(call)
+            "/api/item/v8/count/" -> JsonPrimitive(matchingItems(call).size)
             "/api/item/v8/recommendations" -> recommendations(call)
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
@@ -407,6 +408,18 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     private fun listItems(call: Call): JsonObject {
         val userId = call.session().userId
+        val matching = matchingItems(call)
+        val pageSize = (call.int("pageSize") ?: 20).coerceAtLeast(1)
+        val page = (call.int("page") ?: 1).coerceAtLeast(1)
+        val origin = call.origin()
+        return buildJsonObject {
+            put("items", JsonArray(matching.drop((page - 1) * pageSize).take(pageSize).map { itemJson(it, userId, origin) }))
+        }
+    }
+
+    /** The items in reach that match the request's filters (favourites, stock, search, categories, diet). */
+    private fun matchingItems(call: Call): List<ItemRecord> {
+        val userId = call.session().userId
         val favorites = state.favoritesOf(userId)
         val phrase = call.string("searchPhrase")?.trim()?.lowercase()
         val categories = call.strings("itemCategories")
@@ -419,12 +432,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 (categories.isEmpty() || item.category in categories) &&
                 (diets.isEmpty() || item.diet.any { it in diets })
         }
-        val pageSize = (call.int("pageSize") ?: 20).coerceAtLeast(1)
-        val page = (call.int("page") ?: 1).coerceAtLeast(1)
-        val origin = call.origin()
-        return buildJsonObject {
-            put("items", JsonArray(matching.drop((page - 1) * pageSize).take(pageSize).map { itemJson(it, userId, origin) }))
-        }
+        return matching
     }
 
     /** Offers other than the request's item that can be bought now, nearest to its origin first. */

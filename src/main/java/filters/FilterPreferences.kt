@@ -21,6 +21,43 @@ class FilterPreferences {
     val sortType: SortOption
         get() = sortOption
 
+    constructor()
+
+    /** New preferences; [isFirstAppRun] tells whether they are the first ones of this install. */
+    constructor(isFirstAppRun: Boolean) {
+        this.isFirstAppRun = isFirstAppRun
+    }
+
+    /** Set when another screen hands a search over to Browse; Browse consumes it once. */
+    var hasPendingSearch: Boolean = false
+
+    var query: String
+        get() = searchQuery
+        set(value) { searchQuery = value }
+
+    val categories: MutableSet<FilterCategory>
+        get() = filterCategories
+
+    val foodCategories: MutableSet<FilterCategory>
+        get() = filterCategories
+
+    val preferences: MutableSet<DietCategory>
+        get() = dietCategories
+
+    val dietFilters: MutableSet<DietCategory>
+        get() = dietCategories
+
+    val timeRange: CollectionTimeRange
+        get() = collectionTimes
+
+    fun hasTimeRange(): Boolean = collectionTimes.isBetween()
+
+    fun clearTimeRange() {
+        collectionTimes = CollectionTimeRange()
+    }
+
+    fun hasSearchQuery(): Boolean = hasSearch()
+
     fun hasSearch(): Boolean = searchQuery.isNotBlank()
 
     fun hasFilter(): Boolean = hideSoldOut

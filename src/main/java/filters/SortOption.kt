@@ -9,4 +9,9 @@ enum class SortOption(@StringRes val sortResId: Int) {
     DISTANCE(R.string.filters_sort_distance),
     PRICE(R.string.filters_sort_price),
     RATING(R.string.filters_sort_rating),
+    ;
+
+    @get:StringRes
+    val titleRes: Int
+        get() = sortResId
 }

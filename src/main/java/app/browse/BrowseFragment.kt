@@ -35,10 +35,10 @@ import app.map.item.FragmentBrowseList
 import app.browse.map.BrowseViewPagerAdapter
 import app.binding.SupermarketBinding
 import app.layout.PaymentErrorBinding
-import app.preferences.FilterPreferences
+import filters.FilterPreferences
 import app.map.FragmentBrowseMap
-import app.views.ViewFinder
-import app.tabs.TabMediator
+import qn.ViewFinder
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 
 class BrowseFragment : BaseFragment() {
 
@@ -218,7 +218,7 @@ class BrowseFragment : BaseFragment() {
             browseViewModel.isExperimentEnabled -> filtersViewModel.restoreFilters()
             else -> filtersViewModel.resetFilters(false)
         }
-        (binding!!.filterList as FilterListView).searchFilter = filtersViewModel.filterState.filter
+        (binding!!.filterList as FilterListView).setSearchFilter(filtersViewModel.filterState.filter)
         // Swiping is disabled just below, so pages change only through the tabs or setCurrentItem.
         viewPagerAdapter = BrowseViewPagerAdapter(this, mainActivity)
         (binding!!.browseListViewPager as ViewPager2).adapter = viewPagerAdapter
@@ -265,7 +265,7 @@ class BrowseFragment : BaseFragment() {
                 scheduleFilterUpdate(0L)
             }
             onOpenFilter = { showFiltersSheet() }
-            setOnClearFilter { clearFilters() }
+            onClearFilter = { clearFilters() }
         }
         // Collection is tied to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -381,11 +381,11 @@ class BrowseFragment : BaseFragment() {
         when (val frag = viewPagerAdapter.getFragment(position)) {
             is FragmentBrowseList -> {
                 frag.reload()
-                browseViewModel.refreshPending = true
+                browseViewModel.isRefreshPending = true
             }
             is FragmentBrowseMap -> {
                 frag.reload(false)
-                browseViewModel.fetching = true
+                browseViewModel.isFetching = true
             }
             else -> Unit
         }

@@ -4,8 +4,8 @@ import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import android.view.View
 import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListView
-import filters.DietCategory
-import filters.FilterCategory
+import categories.DietCategory
+import categories.FilterCategory
 import filters.FilterPreferences
 
 class PreviewClickHandler(

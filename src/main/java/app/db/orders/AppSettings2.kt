@@ -15,6 +15,10 @@ object AppSettings2 {
         settings.edit().putBoolean("promptDismissed", dismissed).apply()
     }
 
+    /** The state of a search that Browse has just taken over. */
+    @JvmStatic
+    fun createSearchState(): SearchState = SearchState(true)
+
     /** The name of the location the user picked, or [NO_SELECTED_LOCATION]. */
     @JvmStatic
     fun selectedLocationName(): String =

@@ -13,6 +13,17 @@ class FilterState {
     val getModel: FilterPreferences
         get() = filters
 
+    val filter: FilterPreferences
+        get() = filters
+
+    /** The search session Browse runs; inactive until a search is handed over to Browse. */
+    var searchState: SearchState = SearchState(false)
+
+    /** Replaces the current filters with [preferences]. */
+    fun updateFilter(preferences: FilterPreferences) {
+        filters = preferences
+    }
+
     /** The filters with nothing chosen. */
     val defaults: FilterPreferences = FilterPreferences()
 }

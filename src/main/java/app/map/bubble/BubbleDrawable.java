@@ -10,8 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import com.app.tgtg.R;
 
-import compat.ContextColors;
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a bubble by filling the mask shape with the tint colour and then layering the shadow on
@@ -24,10 +23,9 @@ public final class BubbleDrawable extends Drawable {
     public int tint = Color.WHITE;
 
     public BubbleDrawable(Context context) {
-        Object lock = ContextColors.lock;
-        this.maskDrawable = ContextDrawables.getDrawable(context, R.drawable.amu_bubble_mask);
+        this.maskDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_mask);
 
-        this.shadowDrawable = ContextDrawables.getDrawable(context, R.drawable.amu_bubble_shadow);
+        this.shadowDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_shadow);
     }
 
     @Override

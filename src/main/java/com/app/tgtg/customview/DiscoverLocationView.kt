@@ -13,6 +13,11 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayou
     private val radius = TextView(context)
     private var onChangeLocation: (() -> Unit)? = null
 
+    /** The card around the location line in layouts that have one; this plain line has none. */
+    val locationBinding: LocationCard? = null
+
+    class LocationCard(val container: android.view.View)
+
     init {
         orientation = HORIZONTAL
         addView(cityName)

@@ -22,6 +22,12 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         cancelButton = findViewById(R.id.cancelSearch)
     }
 
+    /** The filter button; activated while any filter is set. */
+    val filterBox: View
+        get() = filterButton
+
+    fun showCancel(searching: Boolean, keepQuery: Boolean) = setSearchMode(searching, keepQuery)
+
     /** Marks the filter button while any filter is set. */
     fun setFilterActive(active: Boolean) {
         filterButton.isActivated = active

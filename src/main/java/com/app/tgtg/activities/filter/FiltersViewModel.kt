@@ -3,6 +3,7 @@ package com.app.tgtg.activities.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.browse.AppFilters
 import app.db.orders.FilterState
 import app.events.Event
 import filters.FilterPreferences
@@ -33,6 +34,35 @@ class FiltersViewModel(
     val applyFilters = MutableLiveData<Event<Unit>>()
 
     private val applyCount = MutableLiveData<Int>()
+
+    /** The filters each time they are applied; Browse reloads its page on each. */
+    val filtersUpdate = MutableLiveData<AppFilters>()
+
+    /** The filters saved by the last apply, restored when Browse is shown again. */
+    private var savedFilters: FilterPreferences? = null
+
+    /** Applies the current filters: saves them and tells the screens; [reload] also fires applyFilters. */
+    fun applyFilters(reload: Boolean) {
+        savedFilters = FilterPreferences(false).also { it.copyFrom(filterState.filter) }
+        filtersUpdate.value = AppFilters(listOf(filterMap(filterState.filter)))
+        if (reload) applyFilters.value = Event(Unit)
+    }
+
+    /** Puts back the filters of the last apply, if any. */
+    fun restoreFilters() {
+        savedFilters?.let { filterState.filter.copyFrom(it) }
+        init()
+    }
+
+    private fun filterMap(preferences: FilterPreferences): Map<String, Any> = mapOf(
+        "searchQuery" to preferences.searchQuery,
+        "hideSoldOut" to preferences.hideSoldOut,
+        "collectionDays" to preferences.collectionDays.toList(),
+        "collectionTimes" to preferences.collectionTimes,
+        "filterCategories" to preferences.filterCategories.toList(),
+        "dietCategories" to preferences.dietCategories.toList(),
+        "sortOption" to preferences.sortOption,
+    )
 
     /** How many filter groups narrow the results. */
     val getApplyCount: LiveData<Int>

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import app.activity.inject.InjectedActivity
 import app.binding.MainLayoutBinding
 import app.binding.MainViewBinding
@@ -24,6 +25,9 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     /** The overlay over the main screen during its start animation; set in onCreate. */
     var mainViewBinding: MainViewBinding? = null
     var currentTab = TabType.DISCOVER
+
+    /** True while a banner covers the top of the main screen. */
+    val bannerVisible = MutableLiveData(false)
 
     /** True when the activity was started from the home-screen widget. */
     var fromWidget = false

@@ -16,6 +16,9 @@ import events.LiveEvent
 import impressions.ImpressionEvent
 import state.ScreenState
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.db.orders.AppSettings2
 import kotlinx.coroutines.launch
 import app.browse2.BrowseItem
 import logging.Logger
@@ -68,6 +71,35 @@ class BrowseViewModel(
 
     var isRefreshPending = false
 
+    /** The item a deep link asked Browse to show, if any; no age popup then. */
+    var lastReferenceId: String? = null
+
+    val hasLastReferenceId: Boolean
+        get() = lastReferenceId != null
+
+    private val settings get() = AppSettings2.settings
+
+    /** The age popup is offered until the user has confirmed their age once. */
+    val canShowAgeConformBottomSheet: Boolean
+        get() = !settings.getBoolean(KEY_AGE_APPROVED, false)
+
+    private val ageConformState by lazy { MutableStateFlow(settings.getBoolean(KEY_AGE_APPROVED, false)) }
+
+    /** True once the user has confirmed their age or while the age popup is showing. */
+    fun isUserApprovedAgeConform(): StateFlow<Boolean> = ageConformState
+
+    fun userApprovedAgeConform() {
+        settings.edit().putBoolean(KEY_AGE_APPROVED, true).apply()
+    }
+
+    fun setUserShownAgeConformPopup() {
+        settings.edit().putBoolean(KEY_AGE_POPUP_SHOWN, true).apply()
+    }
+
+    fun setAgeConformBSVisible(visible: Boolean) {
+        ageConformState.value = visible || settings.getBoolean(KEY_AGE_APPROVED, false)
+    }
+
     /**
      * setValue runs synchronously, so construction must happen on the main thread; observers then
      * get false rather than no value.
@@ -110,7 +142,7 @@ class BrowseViewModel(
         }
     }
 
-    fun isExperimentEnabled() = experimentManager.isEnabled()
+    val isExperimentEnabled get() = experimentManager.isEnabled()
 
     fun trackEvent(event: AnalyticsEvent, eventData: Map<AnalyticsParam, Any?>? = null) {
         eventTrackingManager.trackEvent(event, eventData)
@@ -128,6 +160,9 @@ class BrowseViewModel(
     }
 
     companion object {
+        private const val KEY_AGE_APPROVED = "ageConformApproved"
+        private const val KEY_AGE_POPUP_SHOWN = "ageConformPopupShown"
+
         /**
          * Null or empty input gives an empty mutable list. Each BrowseItem gets its own callback
          * bound to the given viewModel.

@@ -10,13 +10,15 @@ import com.app.tgtg.activities.main.fragments.browse.adapters.FilterListAdapter
 import experiments.ExperimentManager
 import filteritems.BaseFilterListView
 import app.browse.filter.ClearAction
+import app.browse.filter.FilterClickHandler
+import app.browse.filter.PreviewClickHandler
 import app.browse.filter.FilterAction
 import app.browse.filter.LabelAction
 import app.browse.filter.PreviewAction
 import app.browse.filter.SearchAction
 import app.browse.filter.SecondaryLabelAction
-import filters.DietCategory
-import filters.FilterCategory
+import categories.DietCategory
+import categories.FilterCategory
 import filters.FilterPreferences
 import tracking.EventTrackingManager
 
@@ -48,6 +50,10 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
 
     val filter: FilterPreferences
         get() = searchFilter
+
+    var currentFilter: FilterPreferences
+        get() = searchFilter
+        set(value) = setSearchFilter(value)
 
     fun setSearchFilter(filter: FilterPreferences) {
         this.searchFilter = filter
@@ -83,19 +89,15 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun rebuildItems(hidesAfterTimeOut: Boolean) {
+    fun rebuildItems(highlightNearBy: Boolean) {
         // A new list on every call, so the adapter never shares a list that is later mutated here.
         items = ArrayList()
         // Clear and Search are always the first two chips, even when hidesAfterTimeOut is true.
-        items.add(ClearAction {
-            onClearFilter?.invoke()
-        })
-        items.add(SearchAction {
-            onOpenFilter?.invoke()
-        })
+        items.add(ClearAction(FilterClickHandler(this, 2)))
+        items.add(SearchAction(FilterClickHandler(this, 0)))
 
         // When hidesAfterTimeOut is true, only the Clear and Search chips are shown.
-        if (!hidesAfterTimeOut) {
+        if (!highlightNearBy) {
             val currentFilter = searchFilter
             if (currentFilter.hasSearchQuery()) {
                 // Removal chips only change the filter. Unlike the preview chips below, they
@@ -106,7 +108,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                             this@FilterListView.resources.getString(R.string.browse_filter_search),
                             currentFilter.query
                         ),
-                        onClick = {
+                        action = {
                             currentFilter.query = ""
                         },
                     )
@@ -118,7 +120,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                         this@FilterListView.resources.getString(
                             R.string.filter_hide_sold_out_header
                         ),
-                        onClick = {
+                        action = {
                             currentFilter.hideSoldOut = false
                         },
                     )
@@ -129,7 +131,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                 items.add(
                     SecondaryLabelAction(
                         currentFilter.timeRange.toString(),
-                        onClick = {
+                        action = {
                             currentFilter.clearTimeRange()
                         },
                     )
@@ -141,8 +143,8 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                 for (category in currentFilter.categories) {
                     items.add(
                         SecondaryLabelAction(
-                            text = this@FilterListView.resources.getString(category.nameRes),
-                            onClick = {
+                            label = this@FilterListView.resources.getString(category.nameRes),
+                            action = {
                                 currentFilter.categories.remove(category)
                             },
                         )
@@ -154,8 +156,8 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                 for (pref in currentFilter.preferences) {
                     items.add(
                         SecondaryLabelAction(
-                            text = this@FilterListView.resources.getString(pref.nameRes),
-                            onClick = {
+                            label = this@FilterListView.resources.getString(pref.nameRes),
+                            action = {
                                 currentFilter.preferences.remove(pref)
                             },
                         )
@@ -172,10 +174,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                             this@FilterListView.resources.getString(R.string.browse_filter_try_prefix),
                             this@FilterListView.resources.getString(R.string.filter_item_title_hide_sold_out)
                         ),
-                        onClick = {
-                            currentFilter.hideSoldOut = true
-                            onFilterChanged?.invoke(0L)
-                        },
+                        PreviewClickHandler(this, currentFilter, 0),
                     )
                 )
             }
@@ -189,10 +188,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                             this@FilterListView.resources.getString(R.string.browse_filter_try_prefix),
                             this@FilterListView.resources.getString(R.string.generic_category_meals)
                         ),
-                        onClick = {
-                            currentFilter.categories.add(FilterCategory.MEAL)
-                            onFilterChanged?.invoke(0L)
-                        }
+                        PreviewClickHandler(this, currentFilter, 1)
                     )
                 )
             }
@@ -204,10 +200,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                             this@FilterListView.resources.getString(R.string.browse_filter_try_prefix),
                             this@FilterListView.resources.getString(R.string.generic_category_baked_goods)
                         ),
-                        onClick = {
-                            currentFilter.categories.add(FilterCategory.BAKED_GOODS)
-                            onFilterChanged?.invoke(0L)
-                        },
+                        PreviewClickHandler(this, currentFilter, 2),
                     )
                 )
             }
@@ -219,10 +212,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                             this@FilterListView.resources.getString(R.string.browse_filter_try_prefix),
                             this@FilterListView.resources.getString(R.string.generic_preference_vegetarian)
                         ),
-                        onClick = {
-                            currentFilter.preferences.add(DietCategory.VEGETARIAN)
-                            onFilterChanged?.invoke(0L)
-                        },
+                        PreviewClickHandler(this, currentFilter, 3),
                     )
                 )
             }
@@ -232,11 +222,8 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
             if (searchFilter.hasActiveFilters() || searchFilter.hasSearchQuery()) {
                 items.add(
                     LabelAction(
-                        text = this@FilterListView.resources.getString(R.string.browse_filter_clear_all),
-                        onClick = {
-                            onClearFilter?.invoke()
-                            onFilterChanged?.invoke(0L)
-                        }
+                        label = this@FilterListView.resources.getString(R.string.browse_filter_clear_all),
+                        FilterClickHandler(this, 2)
                     )
                 )
             }

@@ -1,0 +1,82 @@
+package app.map.item
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.BaseFragment
+import app.browse2.BrowseItem
+import app.navigation.Destination
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import repository.FavoritesRepository
+
+/** The list page of Browse: the offers around the user, as the current filters select them. */
+class FragmentBrowseList : BaseFragment() {
+    private val browseViewModel: BrowseViewModel by activityViewModels()
+    private val adapter = RowsAdapter()
+    private var emptyView: View? = null
+
+    override fun getScreen(): Destination = Destination.BROWSE
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_browse_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = view.findViewById<RecyclerView>(R.id.browseList)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        emptyView = view.findViewById(R.id.browseEmpty)
+        browseViewModel.items.observe(viewLifecycleOwner) { items ->
+            adapter.rows = BrowseViewModel.toItemViewModels(browseViewModel, items)
+            adapter.notifyDataSetChanged()
+            emptyView?.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
+            browseViewModel.isRefreshPending = false
+            browseViewModel.lastFetchTime = System.currentTimeMillis()
+        }
+        if (browseViewModel.items.value == null || browseViewModel.isCacheStale()) reload()
+    }
+
+    /** Loads the first page again. */
+    fun reload() {
+        browseViewModel.fetchItems(FavoritesRepository.SEARCH_RADIUS_KM, FIRST_PAGE, FIRST_PAGE)
+    }
+
+    fun onFiltersChanged() = reload()
+
+    private fun openItem(row: BrowseItem) {
+        val item = row.item ?: return
+        startActivity(
+            Intent(requireContext(), ItemViewActivity::class.java)
+                .putExtra("item_id", item.information.itemId)
+                .putExtra("openedFrom", "browse"),
+        )
+    }
+
+    private inner class RowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var rows: List<BrowseItem> = emptyList()
+
+        override fun getItemCount(): Int = rows.size
+
+        override fun getItemViewType(position: Int): Int = rows[position].getType()
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            rows.first { it.getType() == viewType }.createViewHolder(parent)
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val row = rows[position]
+            row.bindViewHolder(holder, emptyList())
+            holder.itemView.setOnClickListener { openItem(row) }
+        }
+    }
+
+    companion object {
+        const val FIRST_PAGE = 1
+    }
+}

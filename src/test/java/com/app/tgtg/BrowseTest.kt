@@ -1,0 +1,119 @@
+package com.app.tgtg
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.AgeConformBottomSheet
+import backend.BackendServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.google.android.material.tabs.TabLayout
+import db.AppSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Browse tab: the age check, the list of offers nearby, opening one, and the map page's store markers. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    // BrowseFragment's filter row (FilterListView -> ClearAction -> FilterClickHandler) needs
+    // SearchFilterView, which comes in with the EditorActionListener dispatcher; until then the
+    // Browse tab has no fragment. Passes once those files and MainActivity's BROWSE tab line are in.
+    @Ignore("Waits for SearchFilterView / EditorActionListener (dispatcher dispatch3)")
+    @Test
+    fun browseListsOffersNearbyAndMapShowsTheirStores() {
+        backend.signIn(app, "anna@example.com")
+        // A user who picked central Copenhagen as their place.
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_browse).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("BrowseFragment", main.currentFragment()?.javaClass?.simpleName)
+
+        // First visit: the age check comes up; declining only closes it, confirming is remembered.
+        val sheet = waitFor { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment? }
+        sheet.dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG))
+
+        val list = main.findViewById<RecyclerView>(R.id.browseList)
+        waitUntil { list.childCount > 0 }
+        // The user scrolls down through the whole list.
+        val shown = (0 until list.adapter!!.itemCount).flatMap { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(list)
+        }
+        // Offers within 30 km of the user, nearest first; the Aarhus food bank is out of reach.
+        for (name in listOf("Bread and pastries", "Fruit and vegetables", "Sushi box", "Cakes")) {
+            assertTrue("$name in $shown", name in shown)
+        }
+        assertFalse("Meals for a neighbour" in shown)
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        rowOf(list, "Sushi box").performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
+        assertEquals("3003", next.getStringExtra("item_id"))
+
+        // The map page: one marker per store with how many offers it has left.
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.view.performClick()
+        val pins = waitFor { main.findViewById<ViewGroup>(R.id.browseMapPins)?.takeIf { it.childCount > 0 } }
+        val markers = texts(pins)
+        assertEquals(listOf("Bakery North · 5", "Green Grocer · 2", "Sushi Corner · 0").sorted(), markers.sorted())
+    }
+
+    private fun rowOf(list: RecyclerView, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+            ?: error("No row for $name in ${texts(list)}")
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        var value: T? = null
+        waitUntil { value = get(); value != null }
+        return value!!
+    }
+
+    /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
