@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import app.activity.inject.InjectedActivity
 import app.binding.MainLayoutBinding
 import app.binding.MainViewBinding
@@ -38,6 +39,9 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     val orderResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         viewModel.orderResultEvents.value = OrderHolder(result.data?.getBooleanExtra("refresh", false) == true)
     }
+
+    /** True while a banner covers the top of the main screen. */
+    val bannerVisible = MutableLiveData(false)
 
     /** True when the activity was started from the home-screen widget. */
     var fromWidget = false
