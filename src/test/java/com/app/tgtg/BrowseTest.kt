@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +42,6 @@ class BrowseTest {
     // BrowseFragment's filter row (FilterListView -> ClearAction -> FilterClickHandler) needs
     // SearchFilterView, which comes in with the EditorActionListener dispatcher; until then the
     // Browse tab has no fragment. Passes once those files and MainActivity's BROWSE tab line are in.
-    @Ignore("Waits for SearchFilterView / EditorActionListener (dispatcher dispatch3)")
     @Test
     fun browseListsOffersNearbyAndMapShowsTheirStores() {
         backend.signIn(app, "anna@example.com")

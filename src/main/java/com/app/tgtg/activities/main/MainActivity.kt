@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.activity.inject.InjectedActivity
 import app.binding.MainLayoutBinding
 import app.binding.MainViewBinding
+import app.browse.BrowseFragment
 import app.discover.DiscoverFragment
 import app.dispatch.TaggedLambda
 import app.mainevents.OrderHolder
@@ -104,12 +105,13 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     fun currentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.content_frame)
 
     /**
-     * Puts the fragment of [tab] into the content frame. Only Discover has its screen in the build
-     * yet; the other tabs leave the frame empty.
+     * Puts the fragment of [tab] into the content frame. Tabs whose screen is not in the build yet
+     * leave the frame empty.
      */
     private fun showTab(tab: TabType) {
         val fragment: Fragment? = when (tab) {
             TabType.DISCOVER -> DiscoverFragment()
+            TabType.BROWSE -> BrowseFragment()
             else -> null
         }
         val transaction = supportFragmentManager.beginTransaction()
