@@ -2,7 +2,11 @@ package repository
 
 import app.api.ApiService
 import app.db.orders.MapRepository
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
@@ -99,6 +103,18 @@ class FavoritesRepository(
         val buckets = apiCall { api.discoverAllBuckets(request) }.getOrThrow().buckets
         buckets.forEach { rememberFavorites(it.items) }
         return buckets
+    }
+
+    /** One page of one discover bucket (e.g. the favourites) around the user's location. */
+    suspend fun fetchBucket(bucket: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverSingleBucketResponse> {
+        val request = DiscoverSingleBucketRequest(
+            userId = checkoutConfig.getUser().userId,
+            origin = origin(),
+            bucket = bucket,
+            paging = paging,
+        )
+        return apiCall { api.discoverSingleBucket(request) }
+            .mapCatching { requireNotNull(it) { "Empty bucket response" } }
     }
 
     suspend fun getManufacturerItems(request: ManufacturerItemsRequest): Result<ManufacturerItemsResponse> =

@@ -28,6 +28,9 @@ class ImageLoader(val context: Context) {
     fun load(url: String?, imageView: ImageView) = Companion.load(url, imageView)
 
     companion object {
+        /** Whether the item's cover picture still has to be downloaded to show its card. */
+        fun hasToFetchImage(item: Item): Boolean = !item.information.coverPicture.currentUrl.isNullOrBlank()
+
         private val client by lazy { OkHttpClient() }
         private val executor by lazy { Executors.newFixedThreadPool(2) }
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }

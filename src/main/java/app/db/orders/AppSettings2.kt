@@ -15,6 +15,12 @@ object AppSettings2 {
         settings.edit().putBoolean("promptDismissed", dismissed).apply()
     }
 
+    /** Set when a favourite was added or removed, so the screens listing favourites reload them. */
+    @JvmStatic
+    fun setFavoritesChanged(changed: Boolean) {
+        settings.edit().putBoolean("favoritesChanged", changed).apply()
+    }
+
     /** The name of the location the user picked, or [NO_SELECTED_LOCATION]. */
     @JvmStatic
     fun selectedLocationName(): String =

@@ -19,11 +19,11 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView
-import com.app.tgtg.listeners.FavoritesForSaleListener
+import listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.item.response.Item
 
-import adapter.ItemExtraType
-import adapter.ItemWrapper
+import item.ItemExtraType
+import item.ItemWrapper
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import impressions.ImpressionSource
@@ -32,7 +32,7 @@ import errors.ErrorState
 import extensions.observeEvent
 import extensions.setSafeOnClickListener
 import util.DateUtils
-import util.Destination
+import app.navigation.Destination
 import impressions.ImpressionHelper
 
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     private lateinit var paginationListener: PaginationListener
 
     private var heartAnimation: LottieAnimationView? = null
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     lateinit var impressionHelper: ImpressionHelper
 
@@ -288,7 +288,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
                 // Days take priority over hours. Above one day the plural days text is used,
                 // exactly one day the singular, then hours likewise; e.g. 0 days and 5 hours gives
                 // the hours text with 5. Under one hour the header is left empty.
-                referralCard.binding.tvHeader.text =
+                referralCard.binding.titleText.text =
                     if (sharedDaysLeft > 1)
                         UserReferralCardView.buildReferralText(
                             sharedDaysLeft,

@@ -3,16 +3,17 @@ package app.discover.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 
 import app.binding.BaseSimpleBinding
+import app.binding.ItemBinding
 
 import gd.BaseAdapter
-import gd.ItemWrapper
+import gd.BaseViewHolder2
+import item.ItemWrapper
 import gd.LoadingViewHolder
 
 /**
@@ -20,17 +21,32 @@ import gd.LoadingViewHolder
  */
 class ItemListAdapter(
     private val changedCallback: ItemChangedCallback,
-    private val items: ArrayList<ItemWrapper<Item>?>
+    val items: ArrayList<ItemWrapper?>
 ) :
-    BaseAdapter<Item>(changedCallback, items) {
+    BaseAdapter(null, items) {
+    val currentItems get() = items
+
+    init {
+        // A full change means a page arrived or the list was reset: the loading row goes.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                items.removeAll { it == null }
+            }
+        })
+    }
+
+    override fun bindHolder(viewHolder: BaseViewHolder2, position: Int) = viewHolder.bind(items[position])
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindHolder(holder as BaseViewHolder2, position)
+
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than the two handled here throws IllegalStateException.
         return when (viewType) {
             // Inflating with a null parent means the layout's own root layout_ attributes are not
             // applied.
-            ITEM_VIEW_TYPE -> ItemViewHolder(
-                DataBindingUtil.inflate(
+            typeItem -> ItemViewHolder(
+                ItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.list_item_view,
                     null,
@@ -39,11 +55,8 @@ class ItemListAdapter(
             )
             // View type 0 is the loading row.
             0 -> LoadingViewHolder(
-                DataBindingUtil.inflate<BaseSimpleBinding>(
-                    LayoutInflater.from(parent.context),
-                    R.layout.recycler_item_loading,
-                    null,
-                    false
+                BaseSimpleBinding.inflate(
+                    LayoutInflater.from(parent.context)
                 )
             )
             else -> throw IllegalStateException("view not set")

@@ -12,19 +12,19 @@ import com.app.tgtg.model.remote.item.response.ItemState
 
 import app.binding.ItemBinding
 
-import de.setOnClick
-import de.setVisible
+import viewext.setOnClick
+import viewext.setVisible
 
-import fd.formatFullDate
-import fd.formatPickupTime
-import fd.isPickConfirmed
-import fd.isToday
-import fd.isTomorrow
-import fd.parseDate
-import fd.pickupTime
+import app.rating.formatFullDate
+import pickuptime.formatPickupTime
+import app.rating.isPickConfirmed
+import app.rating.isToday
+import app.rating.isTomorrow
+import pickuptime.parseDate
+import app.rating.pickupTime
 
-import gd.BaseViewHolder
-import gd.ItemWrapper
+import gd.BaseViewHolder2
+import item.ItemWrapper
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -36,28 +36,28 @@ import app.rating.isActiveItem
 import app.rating.isActiveTextColor
 import app.rating.isNullOrEmptyText
 import app.rating.load
-import app.rating.loadImage
+import extensions.loadImage
 import app.rating.loadLogoImage
 
-import qi.formatDistance
-import qi.formatPrice
+import app.rating.formatDistance
+import app.price.formatPrice
 
 import qn.ViewFinder
 
-import x2.ContextColors
+import colors.ContextColors
 
 /**
  * Binds one discover-list row. Each bind rewrites the row's views from the current item, so state
  * left by a previous item only persists where a branch skips setting it.
  */
 class ItemViewHolder(itemBinding: ItemBinding, private val changedCallback: ItemChangedCallback) :
-    BaseViewHolder<Item>(itemBinding, changedCallback) {
+    BaseViewHolder2(itemBinding) {
     private val binding: ViewDataBinding = itemBinding
 
     /**
      * Does nothing when the wrapper or its item is null, leaving the views as they were.
      */
-    override fun bind(data: ItemWrapper<Item>?) {
+    override fun bind(data: ItemWrapper?) {
         data?.item?.run {
             // The field is typed as ViewDataBinding, so this check is what lets the rest use the
             // ItemBinding views.
@@ -240,6 +240,6 @@ class ItemViewHolder(itemBinding: ItemBinding, private val changedCallback: Item
     /**
      * Nothing is released on unbind.
      */
-    override fun unbind() {
+    override fun onRecycle() {
     }
 }

@@ -7,12 +7,12 @@ import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 
-import adapter.ItemExtraType
-import adapter.ItemWrapper
+import item.ItemExtraType
+import item.ItemWrapper
 import errors.ActionItem
 import errors.GenericError
 import errors.NoInternet
-import events.Event
+import app.events.Event
 import app.rating.ImageLoader
 import logging.Logger
 import network.ErrorApiException

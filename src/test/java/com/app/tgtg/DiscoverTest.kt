@@ -89,11 +89,11 @@ class DiscoverTest {
         assertEquals("NearBy", next.getStringExtra("FILLER_TYPE"))
         assertEquals("Nearby", next.getStringExtra("TITLE"))
 
-        // The favourites bucket switches to the Favourites tab, whose screen is not in the build yet.
+        // The favourites bucket switches to the Favourites tab.
         seeAllOf(list, "Your favourites").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_favorites, main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
-        assertEquals(null, main.currentFragment())
+        assertTrue(main.currentFragment() is app.discover.item.FavoritesFragment)
 
         main.findViewById<View>(R.id.navigation_discover).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,10 +8,14 @@ import app.activity.inject.InjectedActivity
 import app.binding.MainLayoutBinding
 import app.binding.MainViewBinding
 import app.discover.DiscoverFragment
+import app.discover.item.FavoritesFragment
 import app.db.orders.AccountState
 import app.main.ViewMargins
 import com.app.tgtg.R
+import androidx.lifecycle.lifecycleScope
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
 import util.TabType
 
@@ -24,6 +28,13 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     /** The overlay over the main screen during its start animation; set in onCreate. */
     var mainViewBinding: MainViewBinding? = null
     var currentTab = TabType.DISCOVER
+
+    /** Emits the favourite item ids each time another screen changes them. */
+    fun observeFavoriteChanges(): Observable<Set<String>> = Observable.create { emitter ->
+        val favorites = (application as com.app.tgtg.MainApplication).component.manufacturerRepositoryProvider.get().favorites
+        val job = lifecycleScope.launch { favorites.favoriteIds.drop(1).collect { emitter.onNext(it) } }
+        emitter.setCancellable { job.cancel() }
+    }
 
     /** True when the activity was started from the home-screen widget. */
     var fromWidget = false
@@ -64,22 +75,29 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     }
 
     /** The fragment shown in the content frame, null while the chosen tab has none. */
-    fun currentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.content_frame)
+    fun currentFragment(): Fragment? =
+        supportFragmentManager.fragments.firstOrNull { it.id == R.id.content_frame && !it.isHidden }
 
     /**
-     * Puts the fragment of [tab] into the content frame. Only Discover has its screen in the build
-     * yet; the other tabs leave the frame empty.
+     * Shows the fragment of [tab] in the content frame; the other tabs' fragments are hidden and
+     * keep their state (Favourites stays subscribed to favourite changes). Discover and Favourites
+     * have their screens in the build yet; the other tabs leave the frame empty.
      */
     private fun showTab(tab: TabType) {
-        val fragment: Fragment? = when (tab) {
-            TabType.DISCOVER -> DiscoverFragment()
-            else -> null
-        }
         val transaction = supportFragmentManager.beginTransaction()
-        if (fragment != null) {
-            transaction.replace(R.id.content_frame, fragment, tab.name)
+        supportFragmentManager.fragments
+            .filter { it.id == R.id.content_frame && it.tag != tab.name }
+            .forEach { transaction.hide(it) }
+        val existing = supportFragmentManager.findFragmentByTag(tab.name)
+        if (existing != null) {
+            transaction.show(existing)
         } else {
-            currentFragment()?.let { transaction.remove(it) }
+            val fragment: Fragment? = when (tab) {
+                TabType.DISCOVER -> DiscoverFragment()
+                TabType.FAVORITES -> FavoritesFragment()
+                else -> null
+            }
+            if (fragment != null) transaction.add(R.id.content_frame, fragment, tab.name)
         }
         transaction.commit()
     }

@@ -10,6 +10,9 @@ import repository.FavoritesRepository
 import repository.ItemRepository
 import repository.ManufacturerRepository
 import state.ViewState
+import app.events.Event
+import errors.ErrorState
+import livedata.ObservableLiveData
 import tracking.EventTrackingManager
 
 class FragmentFavoritesViewModel(
@@ -17,7 +20,7 @@ class FragmentFavoritesViewModel(
     favoritesRepository: ManufacturerRepository,
     private val apiService: ApiService,
     private val eventRepository: ItemRepository,
-    private val userRepository: CheckoutConfigHolder,
+    val userRepository: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
     private val favouriteWidgetRepository: DeviceInfo
 ) : ViewModel() {
@@ -28,14 +31,14 @@ class FragmentFavoritesViewModel(
      */
     val favorites = favoritesRepository.favorites
     var isLoading = false
-    private var isLastPage = false
+    var isLastPage = false
 
     val items = MutableLiveData<ViewState<List<ItemWrapper>>?>()
     /**
      * Starts at false, so observers get a value as soon as they subscribe.
      */
     val isLoadingState = MutableLiveData<Boolean>().apply { value = false }
-    val error = MutableLiveData<ViewState<Any>?>()
+    val error = MutableLiveData<Event<ErrorState>>()
     val emptyState = MutableLiveData<ViewState<Boolean>?>()
     val navigationEvent = MutableLiveData<ViewState<Any>?>()
 
@@ -43,7 +46,19 @@ class FragmentFavoritesViewModel(
      * Same paging values as the manufacturer view model: up to 50 items per request, and a
      * threshold of 10 compared against currentPage.
      */
-    private val pageSize = 50
-    private val prefetchThreshold = 10
+    val pageSize = 50
+    val prefetchThreshold = 10
+    val pageLoadFirstScreenThreshold get() = prefetchThreshold
+
+    /** One page of favourites at a time; the screen appends each page it gets. */
+    val favoriteItems = MutableLiveData<Event<List<ItemWrapper>>>()
+    val firstScreenHasToFetchImage = MutableLiveData<Boolean>()
+    val screenTitle = MutableLiveData<String>()
+    /** Fired after a favourite was changed on the server. */
+    val openFavoritesValue = ObservableLiveData<Unit>()
+    val bucketRepository get() = itemRepository
+    val repository get() = eventRepository
+    val analytics get() = eventTrackingManager
+    val tracker get() = eventTrackingManager
 
 }

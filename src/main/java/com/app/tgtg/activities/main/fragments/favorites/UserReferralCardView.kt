@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.main.fragments.favorites
 
 import android.content.Context
+import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.util.AttributeSet
@@ -34,6 +35,15 @@ class UserReferralCardView(
     init {
         layoutParams =
             RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+    }
+
+    /** Shares the user's first unused referral coupon code through the system share sheet. */
+    fun openReferral() {
+        val user = (context.applicationContext as com.app.tgtg.MainApplication).component.checkoutConfigHolderProvider.get().getUser()
+        val code = user.mobileUserReferral?.userReferralCoupons?.firstOrNull()?.couponCode ?: return
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.user_referral_share_text, code))
+        context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     companion object {
