@@ -189,6 +189,15 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.phoneNumber?.let { put("phoneNumber", it) }
         user.countryIso?.let { put("countryIso", it) }
         put("isUserEmailVerified", user.emailVerified)
+        if (user.referralCoupons.isNotEmpty()) {
+            put("mobileUserReferral", buildJsonObject {
+                put("userReferralShareByDateUtc", state.startedAt.plus(java.time.Duration.ofDays(user.referralShareDays)).toString())
+                put("userReferralUnusedCoupons", user.referralCoupons.size)
+                put("userReferralCoupons", buildJsonArray {
+                    user.referralCoupons.forEach { code -> add(buildJsonObject { put("couponCode", code); put("state", "GENERATED") }) }
+                })
+            })
+        }
     }
 
     private fun userSettings(user: UserRecord) = buildJsonObject {

@@ -34,6 +34,9 @@ data class UserRecord(
     var phoneNumber: String? = null,
     var emailVerified: Boolean = false,
     var newsletterOptIn: Boolean = false,
+    /** The user's referral coupon codes, none used yet, and how many days from the start they may be shared. */
+    val referralCoupons: List<String> = emptyList(),
+    val referralShareDays: Long = 0,
 )
 
 @Serializable
@@ -131,6 +134,9 @@ class PaymentRecord(val paymentId: String, val orderId: String, val provider: St
 /** Everything the replacement backend knows. Callers lock on the instance around each use. */
 class BackendState(seed: Seed) {
     val settings = seed.settings
+
+    /** When this backend started; dates such as referral deadlines count from here. */
+    val startedAt: java.time.Instant = java.time.Instant.now()
 
     /** The page every app is told to show at start (app settings and start-up), or null for none. */
     var serverMessage: ServerMessageRecord? = null

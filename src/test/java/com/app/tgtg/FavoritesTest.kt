@@ -11,6 +11,7 @@ import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import db.AppSettings
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +79,32 @@ class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.currentFragment() is FavoritesFragment)
         waitUntil { screen.findViewById<View>(R.id.emptyFavoriteContent).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun referralCardShowsBesideFavouritesOnly() {
+        backend.signIn(app, "louis@example.com")
+        // Louis has referral coupons to share within 3 days; he hearted one item.
+        synchronized(backend.state) { backend.state.favoritesOf("1002").add("3002") }
+        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_favorites).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = main.currentFragment()!!.requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.favorites_rv)
+        waitUntil { names(list) == listOf("Fruit and vegetables") }
+
+        val card = screen.findViewById<View>(R.id.cvUserReferral)
+        assertEquals(View.VISIBLE, card.visibility)
+        val header = texts(card).joinToString(" ")
+        assertTrue(header, Regex("[23]\\s+days left").containsMatchIn(header))
+
+        // Without favourites the empty state shows, and the card goes with the list.
+        rowOf(list, "Fruit and vegetables").findViewById<View>(R.id.favIcon).performClick()
+        waitUntil { backend.state.favoritesOf("1002").isEmpty() }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.emptyFavoriteContent).visibility)
+        assertEquals(View.GONE, card.visibility)
     }
 
     /** The names of the items the list holds, in order. */
