@@ -19,6 +19,12 @@ object AppSettings2 {
     @JvmStatic
     fun createSearchState(): SearchState = SearchState(true)
 
+    /** Set when a favourite was added or removed, so the screens listing favourites reload them. */
+    @JvmStatic
+    fun setFavoritesChanged(changed: Boolean) {
+        settings.edit().putBoolean("favoritesChanged", changed).apply()
+    }
+
     /** The name of the location the user picked, or [NO_SELECTED_LOCATION]. */
     @JvmStatic
     fun selectedLocationName(): String =
