@@ -16,9 +16,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.add
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -126,6 +129,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/item/v8/recommendations" -> recommendations(call)
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
+            "/api/order/v7/" -> listOrders(call)
+            "/api/order/v7/active" -> listOrdersIn(call, ACTIVE_ORDER_STATES)
+            "/api/order/v7/inactive" -> listOrdersIn(call, INACTIVE_ORDER_STATES)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
@@ -134,6 +140,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     orderStatus(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "abort" ->
                     abortOrder(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "redeem" ->
+                    redeemOrder(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "cancel" ->
+                    cancelOrder(call, segments[3])
+                segments.size == 4 && path.startsWith("/api/order/v7/") -> buildJsonObject {
+                    put("order", orderJson(usersOrder(call, segments[3])))
+                }
                 segments.size == 5 && path.startsWith("/api/paymentMethod/v1/item/") -> itemPaymentMethods(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "getPriceSpecifications" ->
                     priceSpecifications(call, segments[3])
@@ -525,7 +538,79 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             }
             put("pickupLocation", storeLocation(store))
             item.packaging?.let { put("packagingOption", it) }
+            order.purchasedAt?.let { put("timeOfPurchase", it) }
+            order.cancelledAt?.let { put("cancelledOrRefundedAtUtc", it) }
+            order.redeemedAt?.let { redeemedAt ->
+                putJsonObject("redeemInterval") {
+                    put("intervalStart", redeemedAt)
+                    put("intervalEnd", redeemedAt)
+                }
+            }
+            if (order.state == "ACTIVE") put("cancelUntil", start.toInstant().toString())
+            put("orderType", if (item.itemType == "MANUFACTURER") "MANUFACTURER" else "MAGICBAG")
         }
+    }
+
+    /** Collects an active order of the user: it turns COLLECTED; any other state is answered with its reason. */
+    private fun redeemOrder(call: Call, orderId: String): JsonObject {
+        val order = usersOrder(call, orderId)
+        val result = when (order.state) {
+            "ACTIVE" -> {
+                order.state = "COLLECTED"
+                order.redeemedAt = Instant.now().toString()
+                "SUCCESS"
+            }
+            "COLLECTED" -> "ALREADY_REDEEMED"
+            else -> "NOT_REDEEMABLE"
+        }
+        return buildJsonObject {
+            put("state", result)
+            put("order", orderJson(order))
+        }
+    }
+
+    /**
+     * Cancels an active order of the user before its pickup starts (its cancelUntil): its quantity
+     * goes back to the item's stock.
+     */
+    private fun cancelOrder(call: Call, orderId: String): JsonObject {
+        val order = usersOrder(call, orderId)
+        val pickupStarted = state.items[order.itemId]?.let { !pickupWindow(it).first.isAfter(ZonedDateTime.now()) } ?: false
+        val result = when {
+            order.state == "ACTIVE" && pickupStarted -> "PICKUP_STARTED"
+            order.state == "ACTIVE" -> {
+                order.state = "CANCELLED"
+                order.cancelledAt = Instant.now().toString()
+                state.items[order.itemId]?.let { it.stock += order.quantity }
+                "SUCCESS"
+            }
+            order.state == "CANCELLED" -> "ALREADY_CANCELLED"
+            else -> "CANNOT_CANCEL"
+        }
+        return buildJsonObject {
+            put("state", result)
+            put("order", orderJson(order))
+        }
+    }
+
+    private fun usersOrders(call: Call): List<OrderRecord> {
+        val userId = call.session().userId
+        return state.orders.values.filter { it.userId == userId && it.state != "ABORTED" }.reversed()
+    }
+
+    /** The user's orders in [states], newest first. */
+    private fun listOrdersIn(call: Call, states: Set<String>) = buildJsonObject {
+        putJsonArray("orders") { usersOrders(call).filter { it.state in states }.forEach { add(orderJson(it)) } }
+    }
+
+    /** One page of all the user's orders, newest first; the page token is the index of the next order. */
+    private fun listOrders(call: Call) = buildJsonObject {
+        val orders = usersOrders(call)
+        val size = call.int("size")?.takeIf { it > 0 } ?: 20
+        val from = call.string("paginationToken")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val shown = orders.drop(from).take(size)
+        putJsonArray("orders") { shown.forEach { add(orderJson(it)) } }
+        if (from + shown.size < orders.size) put("nextPageToken", (from + shown.size).toString())
     }
 
     /** Reserves [itemId] for the user: the stock goes down by the count asked for. */
@@ -673,5 +758,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             SELLING_FAST to "Selling fast",
         )
         private val ACTIVE_ORDER_STATES = setOf("RESERVED", "PURCHASED", "ACTIVE", "READY_FOR_COLLECTION")
+        private val INACTIVE_ORDER_STATES = setOf("COLLECTED", "UNCOLLECTED", "CANCELLED", "REFUNDED", "FAILED")
     }
 }

@@ -90,6 +90,10 @@ data class OrderRecord(
     val itemId: String,
     val quantity: Int = 1,
     var state: String = "RESERVED",
+    /** When the order was bought, collected, or cancelled (ISO instants), as they happen. */
+    var purchasedAt: String? = null,
+    var redeemedAt: String? = null,
+    var cancelledAt: String? = null,
 )
 
 @Serializable
@@ -214,7 +218,10 @@ class BackendState(seed: Seed) {
     fun markPaid(paymentId: String) {
         val payment = payments[paymentId] ?: error("No payment $paymentId")
         payment.paid = true
-        orders[payment.orderId]?.state = "ACTIVE"
+        orders[payment.orderId]?.let {
+            it.state = "ACTIVE"
+            it.purchasedAt = java.time.Instant.now().toString()
+        }
     }
 
     fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { LinkedHashSet() }

@@ -7,4 +7,8 @@ import androidx.core.content.ContextCompat
 object ContextColors {
     @JvmStatic
     fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    @JvmStatic
+    fun getColorStateList(context: Context, colorRes: Int): android.content.res.ColorStateList? =
+        ContextCompat.getColorStateList(context, colorRes)
 }

@@ -41,6 +41,29 @@ object PickupTimeFormatter {
     fun formatTime(context: Context, value: String?): String =
         parseDate(value)?.let { DateFormat.getTimeFormat(context).format(it) } ?: ""
 
+    /** The start of an order's collect time: its time of day, empty when unknown. */
+    @JvmStatic
+    fun formatCollectTime(context: Context, value: String?): String = formatTime(context, value)
+
+    /** Date and time, as "Mon 3 Mar 18:00"; empty when the value can't be read. */
+    @JvmStatic
+    fun formatDateTime(context: Context, value: String?): String {
+        val date = parseDate(value) ?: return ""
+        return formatDate(date, false).toString() + " " + DateFormat.getTimeFormat(context).format(date)
+    }
+
+    /** Time of day ("HH:mm") of the value in [zoneId] (a store's zone); empty when either is unknown. */
+    @JvmStatic
+    fun formatTimeInZone(value: String?, zoneId: String?): String {
+        val instant = parseInstant(value) ?: return ""
+        val zone = zoneId?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: return ""
+        return java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()).format(instant.atZone(zone))
+    }
+
+    /** Time of day ("HH:mm") of the value in the device's zone; empty when it can't be read. */
+    @JvmStatic
+    fun formatTimeOfDay(value: String?): String = formatTimeInZone(value, ZoneId.systemDefault().id)
+
     /** "EEE d MMM" (with the year when withYear) in the default locale; empty for a null date. */
     @JvmStatic
     fun formatDate(date: Date?, withYear: Boolean): CharSequence {

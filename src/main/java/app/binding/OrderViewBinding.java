@@ -15,7 +15,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderRedeemer;
 
-import toolbar.ToolbarBinding;
 import util.ViewFinder;
 
 /**
@@ -46,24 +45,24 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
 
    public OrderViewBinding(View view) {
       // 9 is one more than the highest position in VIEW_IDS (8), so views[8] is in range.
-      this(view, androidx.databinding.h_2.W(view, 9, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 9, null, VIEW_IDS));
    }
 
    private OrderViewBinding(View view, Object[] views) {
       // views[2] and views[3] are include roots and may be null. In that case both the toolbar and
       // the banner binding become null instead of throwing.
-      super((Object)null, view, (TextView)views[7], (ImageView)views[6], loyaltyCardBanner(views[3]), (CoordinatorLayout)views[0], (LinearLayout)views[4], (RecyclerView)views[5], views[2] != null ? ToolbarBinding.bind((View)views[2]) : null, (LinearLayout)views[8]);
+      super((Object)null, view, (TextView)views[7], (ImageView)views[6], orderBottomSheet(views[3]), (CoordinatorLayout)views[0], (LinearLayout)views[4], (RecyclerView)views[5], views[2] != null ? ToolbarBinding.bind((View)views[2]) : null, (LinearLayout)views[8]);
       ((RelativeLayout)views[1]).setTag((Object)null);
       this.coordinatorLayout.setTag((Object)null);
       // Stores this binding on the root under R.id.dataBinding so code holding only the view can
       // fetch it back.
       view.setTag(R.id.dataBinding, this);
       // U runs last so that Z sees every field already assigned.
-      this.U();
+      this.invalidateAll();
    }
 
    // Binds the included order bottom sheet; every child view in it is required.
-   private static LoyaltyCardBannerBinding loyaltyCardBanner(Object bottomSheet) {
+   private static OrderBottomSheetBinding orderBottomSheet(Object bottomSheet) {
       // A missing include is allowed and leaves the banner binding null.
       if (bottomSheet == null) {
          return null;
@@ -116,7 +115,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
                                              id = R.id.viewRedeem;
                                              View redeemView = ViewFinder.findChildViewById(sheet, R.id.viewRedeem);
                                              if (redeemView != null) {
-                                                return new LoyaltyCardBannerBinding(sheetLayout, animationView, animationViewStep2, bigOrderIdRedeem, collectionConfirmedLayout, closeImage, infoTitle, sheetLayout, orderInfoView, orderRedeemer, storeName, tapToCollectButton, tapToCollectView, quantityLabel, itemName, redeemView);
+                                                return new OrderBottomSheetBinding(sheetLayout, animationView, animationViewStep2, bigOrderIdRedeem, collectionConfirmedLayout, closeImage, infoTitle, sheetLayout, orderInfoView, orderRedeemer, storeName, tapToCollectButton, tapToCollectView, quantityLabel, itemName, redeemView);
                                              }
                                           }
                                        }
@@ -138,7 +137,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    }
 
    @Override
-   public final void P() {
+   protected final void executeBindings() {
       synchronized(this) {
          // Clears every pending bit under the same lock that S and U use.
          this.dirtyFlags = 0L;
@@ -146,7 +145,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    }
 
    @Override
-   public final boolean S() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          // True from construction until P clears the flags.
          if (this.dirtyFlags != 0L) {
@@ -157,16 +156,16 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    }
 
    @Override
-   public final void U() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
       // The lock is released before Z, so it is not held during that call.
-      this.Z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean X(int fieldId, int fieldIndex, Object value) {
+   protected final boolean onFieldChange(int fieldId, Object value, int fieldIndex) {
       // Always false for any field, so no field change marks this binding dirty.
       return false;
    }

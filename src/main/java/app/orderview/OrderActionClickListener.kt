@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.Order
 import helpcenter.HelpCenterCategory
 import helpcenter.HelpCenterQuestions
 import app.checkout2.ConfirmPopupBuilder
-import utils.isNetworkAvailable
+import app.util.CommonUtils.isNetworkAvailable
 
 /**
  * kind 0 asks to confirm cancelling, kind 1 shows collection info, and any other kind opens the

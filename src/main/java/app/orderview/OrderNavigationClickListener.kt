@@ -5,7 +5,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
-import web.WebPageDialog
+import navigation.WebPageDialog
 
 /**
  * kind 0 forwards the order id to the activity, kind 1 opens the store with a slide transition,

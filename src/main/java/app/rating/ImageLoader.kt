@@ -160,6 +160,18 @@ class ImageLoader(val context: Context) {
         @JvmStatic
         fun isInvalidEmail(text: CharSequence): Boolean = !android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()
 
+        /** Puts an order's store (with its branch) and "quantity x item" into the two text views. */
+        @JvmStatic
+        fun bindStoreAndItemName(context: Context, storeView: android.widget.TextView, storeNameAndBranch: String?, itemView: android.widget.TextView, itemName: String?, quantity: Int) {
+            storeView.text = storeNameAndBranch
+            itemView.text = if (itemName == null) null else if (quantity > 1) "$quantity x $itemName" else itemName
+        }
+
+        /** HTML (such as a text with links) as styled text. */
+        @JvmStatic
+        fun htmlToSpanned(html: String): android.text.Spanned =
+            androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
         /** Records [throwable] as a non-fatal error; [tag] prefixes its log line when given. */
         @JvmStatic
         fun logError(tag: String?, throwable: Throwable) {

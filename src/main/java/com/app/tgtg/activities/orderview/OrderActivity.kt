@@ -3,18 +3,132 @@ package com.app.tgtg.activities.orderview
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
-import com.app.tgtg.R
-import helpcenter.HelpCenterRepository
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.activity.inject.InjectedActivity
+import app.binding.OrderViewBinding
+import app.navigation.OrderNavigation
+import app.orderview.OrderBaseView
+import app.orderview.OrderOverviewView
+import app.orderview.OrderStatusView
+import app.rating.ImageLoader
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.order.OrderState
+import common.PickupTimeFormatter
+import helpcenter.HelpCenterRepository
 
+/** One order: its status timeline and details, collecting it through the collect sheet, and cancelling it. */
 class OrderActivity : InjectedActivity(18) {
     lateinit var helpCenterRepository: HelpCenterRepository
+    lateinit var binding: OrderViewBinding
+    val viewModel: OrderViewModel by viewModels()
+
+    /** The sections of the screen, top to bottom, each bound to every new state of the order. */
+    val modules = mutableListOf<OrderBaseView>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = OrderViewBinding(layoutInflater.inflate(R.layout.activity_order, null))
+        setContentView(binding.root)
+        val orderId = intent.getStringExtra(OrderNavigation.EXTRA_ORDER_ID)
+        if (orderId.isNullOrEmpty()) {
+            finish()
+            return
+        }
+        binding.toolbar?.let {
+            it.titleText.setText(R.string.order_screen_title)
+            it.backButton.setOnClickListener { finish() }
+        }
+
+        modules += OrderStatusView(this)
+        modules += OrderOverviewView(this)
+        binding.rvOrder.layoutManager = LinearLayoutManager(this)
+        binding.rvOrder.adapter = ModulesAdapter(modules)
+
+        val sheet = binding.orderBottomSheet!!
+        sheet.tapToCollectBtn.setOnClickListener { showCollectSheet(true) }
+        sheet.imClose.setOnClickListener { showCollectSheet(false) }
+        sheet.viewRedeem.setOnClickListener { showCollectSheet(false) }
+        sheet.orderRedeemer.onRedeem = { viewModel.redeem() }
+
+        viewModel.order.observe(this) { order -> if (order != null) bind(order) }
+        viewModel.redeemed.observe(this) { if (it) showCollected() }
+        viewModel.refused.observe(this) { Toast.makeText(this, R.string.order_action_refused, Toast.LENGTH_LONG).show() }
+        viewModel.error.observe(this) { ImageLoader.showError(this, it) }
+        viewModel.load(orderId)
+    }
+
+    private fun bind(order: Order) {
+        modules.forEach { it.bind(order) }
+        // An active order can be cancelled until its cancel deadline.
+        modules.filterIsInstance<OrderOverviewView>().forEach {
+            it.setCancelVisible(order.state == OrderState.ACTIVE && PickupTimeFormatter.isInFuture(order.cancelUntil))
+        }
+        binding.rvOrder.adapter?.notifyDataSetChanged()
+        val sheet = binding.orderBottomSheet!!
+        sheet.storeNameBottomSheet.text = order.storeNameAndBranch
+        sheet.tvBottomsheetItemName.text = order.itemName
+        sheet.tvBottomSheetQuantityLabel.text = getString(R.string.order_status_quantity_collect, order.quantity)
+        sheet.bigOrderIdRedeem.text = order.orderId
+        // Only an active order can be collected.
+        sheet.tapToCollectView.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE
+        if (order.state != OrderState.ACTIVE && sheet.collectionConfirmedLayout.visibility != View.VISIBLE) showCollectSheet(false)
+    }
+
+    /** Opens or closes the collect sheet with the swipe control. */
+    fun showCollectSheet(show: Boolean) {
+        val sheet = binding.orderBottomSheet!!
+        val visibility = if (show) View.VISIBLE else View.GONE
+        sheet.viewRedeem.visibility = visibility
+        sheet.orderInfoView.visibility = visibility
+        sheet.imClose.visibility = visibility
+        sheet.collectionConfirmedLayout.visibility = View.GONE
+        if (show) {
+            sheet.orderRedeemer.reset()
+            sheet.tapToCollectView.visibility = View.GONE
+        }
+    }
+
+    private fun showCollected() {
+        val sheet = binding.orderBottomSheet!!
+        sheet.orderInfoView.visibility = View.GONE
+        sheet.tapToCollectView.visibility = View.GONE
+        sheet.collectionConfirmedLayout.visibility = View.VISIBLE
+        sheet.imClose.visibility = View.VISIBLE
+    }
+
+    /** Copies the order id (the copy icon of the overview) and shows the "copied" tooltip. */
+    fun onOrderAction(orderId: String) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.order_status_order_id), orderId))
+        binding.copiedTooltip.setText(R.string.order_status_order_id_copied)
+        binding.tooltip.visibility = View.VISIBLE
+        binding.tooltip.postDelayed({ binding.tooltip.visibility = View.GONE }, TOOLTIP_MILLIS)
+    }
 
     /** Copies the order id to the clipboard and confirms it with a toast. */
     fun onOrderIdLongClick(orderId: String) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.order_status_order_id), orderId))
         Toast.makeText(this, R.string.order_status_order_id_copied, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows the prebuilt sections as the list's rows, one view type each. */
+    private class ModulesAdapter(private val modules: List<OrderBaseView>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = modules.size
+        override fun getItemViewType(position: Int) = position
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(modules[viewType]) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+    }
+
+    private companion object {
+        const val TOOLTIP_MILLIS = 2000L
     }
 }

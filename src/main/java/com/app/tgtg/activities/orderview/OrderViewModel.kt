@@ -1,12 +1,19 @@
 package com.app.tgtg.activities.orderview
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.api.ApiService
 import app.rating.ImageLoader
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import experiments.ExperimentManager
+import kotlinx.coroutines.launch
 import profile.ProfileRepository
 import repository.CheckoutConfigHolder
+import repository.apiCall
 import tracking.EventTrackingManager
 
 class OrderViewModel(
@@ -17,4 +24,53 @@ class OrderViewModel(
     private val apiService: ApiService,
     private val imageLoader: ImageLoader,
     private val experimentManager: ExperimentManager,
-) : ViewModel()
+) : ViewModel() {
+    /** The order shown; each answer of the backend replaces it. */
+    val order = MutableLiveData<Order?>()
+    /** True once the order was collected through the collect sheet. */
+    val redeemed = MutableLiveData<Boolean>()
+    /** A redeem or cancel the backend refused, by its answer's state. */
+    val refused = MutableLiveData<String>()
+    val error = MutableLiveData<Throwable>()
+
+    /** The id the screen was opened with ("orderId" extra). */
+    val orderId: String? get() = savedStateHandle.get<String>(EXTRA_ORDER_ID)
+
+    fun load(orderId: String) {
+        savedStateHandle[EXTRA_ORDER_ID] = orderId
+        viewModelScope.launch {
+            apiCall { apiService.getOrder(orderId) }
+                .onSuccess { result -> result.order?.let { order.value = it } }
+                .onFailure { error.value = it }
+        }
+    }
+
+    fun redeem() {
+        val id = order.value?.orderId ?: return
+        viewModelScope.launch {
+            apiCall { apiService.redeemOrder(id, RedeemOrderRequest()) }
+                .onSuccess { response ->
+                    response.order?.let { order.value = it }
+                    if (response.state == SUCCESS) redeemed.value = true else refused.value = response.state
+                }
+                .onFailure { error.value = it }
+        }
+    }
+
+    fun cancel() {
+        val id = order.value?.orderId ?: return
+        viewModelScope.launch {
+            apiCall { apiService.cancelOrder(id, CancelOrderRequest()) }
+                .onSuccess { response ->
+                    response.order?.let { order.value = it }
+                    if (response.state != SUCCESS) refused.value = response.state
+                }
+                .onFailure { error.value = it }
+        }
+    }
+
+    private companion object {
+        const val EXTRA_ORDER_ID = "orderId"
+        const val SUCCESS = "SUCCESS"
+    }
+}

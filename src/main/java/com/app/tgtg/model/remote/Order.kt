@@ -18,7 +18,7 @@ data class Order(
     val foodHandlingInstruction: String? = null,
     val buffetHandlingInstruction: String? = null,
     val canUserSupplyPackaging: Boolean = false,
-    val packagingOption: PackagingOptions? = null,
+    val packagingOption: PackagingOptions = PackagingOptions.UNKNOWN,
     val isRated: Boolean = false,
     val canBeRated: Boolean = false,
     val itemCollectionInfo: String? = null,
