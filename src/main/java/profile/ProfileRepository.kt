@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.brief.BriefStoreInfo
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
+import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import emptyvalues.EmptyItems
 import emptyvalues.ItemsState
 import emptyvalues.LoadedItems
@@ -63,6 +64,19 @@ class ProfileRepository(
             if (!cached.isNullOrEmpty()) setOrders(cached)
         }
         return result.onSuccess { setOrders(it) }
+    }
+
+    /** All the user's orders, newest first: every page the backend has. */
+    suspend fun loadOrderHistory(): Result<List<Order>> = runCatching {
+        val userId = checkoutConfig.getUser().userId
+        val orders = mutableListOf<Order>()
+        var token: String? = null
+        do {
+            val page = apiCall { api.listOrders(ListOrdersRequest(userId = userId, paginationToken = token)) }.getOrThrow()
+            orders += page.orders
+            token = page.nextPageToken
+        } while (token != null)
+        orders
     }
 
     private fun Order.toBriefOrder() = BriefOrder(

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.app.tgtg.R;
 
-import toolbar.ToolbarBinding;
 
 /**
  * Binding for the order list. Only the root at position 0 reaches the base class.
@@ -32,13 +31,13 @@ public final class OrderListBinding extends OrderListBaseBinding {
       super((Object)null, view, (RelativeLayout)views[0]);
       this.rootLayout.setTag((Object)null);
       view.setTag(R.id.dataBinding, this);
-      this.U();
+      this.invalidateAll();
    }
 
    // Maps the layout's views and binds the included toolbar when present.
    private static Object[] bind(View view) {
       // 4 is one more than the highest position in VIEW_IDS (3).
-      Object[] views = androidx.databinding.h_2.W(view, 4, null, VIEW_IDS);
+      Object[] views = mapBindings(null, view, 4, null, VIEW_IDS);
       // The toolbar include may be absent; it is skipped then, not treated as an error.
       if (views[1] != null) {
          ToolbarBinding.bind((View)views[1]);
@@ -48,14 +47,14 @@ public final class OrderListBinding extends OrderListBaseBinding {
    }
 
    @Override
-   public final void P() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean S() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -65,15 +64,15 @@ public final class OrderListBinding extends OrderListBaseBinding {
    }
 
    @Override
-   public final void U() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      this.Z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean X(int fieldId, int fieldIndex, Object value) {
+   protected final boolean onFieldChange(int fieldId, Object value, int fieldIndex) {
       return false;
    }
 }

@@ -59,6 +59,8 @@ class OrderActivity : InjectedActivity(18) {
 
         viewModel.order.observe(this) { order -> if (order != null) bind(order) }
         viewModel.redeemed.observe(this) { if (it) showCollected() }
+        // The list that opened this order reloads once the order has changed here.
+        viewModel.changed.observe(this) { if (it) setResult(RESULT_OK) }
         viewModel.refused.observe(this) { Toast.makeText(this, R.string.order_action_refused, Toast.LENGTH_LONG).show() }
         viewModel.error.observe(this) { ImageLoader.showError(this, it) }
         viewModel.load(orderId)

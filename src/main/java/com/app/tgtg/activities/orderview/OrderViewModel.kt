@@ -31,6 +31,8 @@ class OrderViewModel(
     val redeemed = MutableLiveData<Boolean>()
     /** A redeem or cancel the backend refused, by its answer's state. */
     val refused = MutableLiveData<String>()
+    /** True once a redeem or cancel changed the order. */
+    val changed = MutableLiveData<Boolean>()
     val error = MutableLiveData<Throwable>()
 
     /** The id the screen was opened with ("orderId" extra). */
@@ -51,7 +53,12 @@ class OrderViewModel(
             apiCall { apiService.redeemOrder(id, RedeemOrderRequest()) }
                 .onSuccess { response ->
                     response.order?.let { order.value = it }
-                    if (response.state == SUCCESS) redeemed.value = true else refused.value = response.state
+                    if (response.state == SUCCESS) {
+                        redeemed.value = true
+                        changed.value = true
+                    } else {
+                        refused.value = response.state
+                    }
                 }
                 .onFailure { error.value = it }
         }
@@ -63,7 +70,7 @@ class OrderViewModel(
             apiCall { apiService.cancelOrder(id, CancelOrderRequest()) }
                 .onSuccess { response ->
                     response.order?.let { order.value = it }
-                    if (response.state != SUCCESS) refused.value = response.state
+                    if (response.state == SUCCESS) changed.value = true else refused.value = response.state
                 }
                 .onFailure { error.value = it }
         }

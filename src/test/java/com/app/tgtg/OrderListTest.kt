@@ -1,0 +1,65 @@
+package com.app.tgtg
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Order history: the user's orders from the backend replacement, newest first; tapping one opens it. */
+@RunWith(RobolectricTestRunner::class)
+class OrderListTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun listsTheOrdersAndOpensTheOneTapped() {
+        backend.signIn(app, "anna@example.com")
+        // Besides the seeded active order, one cancelled earlier; another user's order is not listed.
+        val cancelledId = synchronized(backend.state) {
+            backend.state.addOrder("1002", "3003", 1).also { it.state = "ACTIVE" }
+            backend.state.addOrder("1001", "3001", 1).also { it.state = "CANCELLED" }.orderId
+        }
+        val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvOrder)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        assertEquals(2, list.adapter!!.itemCount)
+        val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        // Newest first: the cancelled order's store, then the seeded order's.
+        assertEquals(listOf("Bakery North - Nørrebro", "Green Grocer - Vesterbro"), rows)
+
+        list.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderActivity::class.java.name, started.component?.className)
+        assertEquals(cancelledId, started.getStringExtra("orderId"))
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
