@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
-import util.ViewLookup
+import views.ViewLookup
 
 /**
  * One page per entry of onboardingList; items are read by position and the adapter never copies
