@@ -3,10 +3,10 @@ package onboarding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.biometric.u_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.OnboardingViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import views.ViewLookup
@@ -25,9 +25,9 @@ class OnboardingAdapter(val onboardingList: List<OnboardingItem>) :
         val item = onboardingList[position]
 
         with(holder.binding) {
-            (c as LottieAnimationView).setAnimation(item.imageRes)
-            (f as AppCompatTextView).text = item.title
-            (e as AppCompatTextView).text = item.description
+            (lottieAnimationView as LottieAnimationView).setAnimation(item.imageRes)
+            (tvTitle as AppCompatTextView).text = item.title
+            (tvBody as AppCompatTextView).text = item.description
         }
     }
 
@@ -50,7 +50,7 @@ class OnboardingAdapter(val onboardingList: List<OnboardingItem>) :
                     val tvTitle = ViewLookup.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                     if (tvTitle != null) {
                         return OnboardingViewHolder(
-                            u_2(view as ConstraintLayout, lottieAnimationView, middle, tvBody, tvTitle, 10)
+                            OnboardingViewBinding(view as ConstraintLayout, lottieAnimationView, middle, tvBody, tvTitle)
                         )
                     }
                 }

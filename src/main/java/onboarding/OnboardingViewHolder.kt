@@ -1,10 +1,10 @@
 package onboarding
 
-import androidx.biometric.u_2
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.OnboardingViewBinding
 
 /**
- * The row view comes from binding.l(); the adapter builds binding from the inflated layout.
+ * The row view comes from binding.root; the adapter builds binding from the inflated layout.
  */
-class OnboardingViewHolder(val binding: u_2) :
-    RecyclerView.ViewHolder(binding.l())
+class OnboardingViewHolder(val binding: OnboardingViewBinding) :
+    RecyclerView.ViewHolder(binding.root)
