@@ -126,6 +126,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/item/v8/recommendations" -> recommendations(call)
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
+            "/api/voucher/v3/" -> listVouchers(call)
+            "/api/voucher/v3/add" -> addVoucher(call)
+            "/api/paymentMethod/v1/" -> paymentMethods(call)
+            "/api/paymentMethod/v1/savedpaymentmethod/delete" -> deleteSavedPaymentMethod(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
@@ -138,6 +142,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "getPriceSpecifications" ->
                     priceSpecifications(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/payment/v3/") -> payment(call, segments[3])
+                segments.size == 4 && path.startsWith("/api/voucher/v3/") -> voucherDetails(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/order/v7/") ->
                     buildJsonObject { put("order", orderJson(usersOrder(call, segments[3]))) }
                 segments.size == 4 && path.startsWith("/api/item/v8/") -> getItem(call, segments[3])
@@ -621,6 +626,89 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             })
         }
     }
+
+    // region vouchers and payment methods
+
+    private fun voucherJson(voucher: VoucherRecord) = buildJsonObject {
+        put("id", voucher.voucherId)
+        voucher.name?.let { put("name", it) }
+        put("state", voucher.state)
+        put("value", buildJsonObject {
+            voucher.currency?.let { put("currency", it) }
+            put("decimals", 2)
+            put("minorUnits", voucher.minorUnits)
+        })
+        voucher.validTo?.let { put("validTo", it) }
+    }
+
+    private fun listVouchers(call: Call): JsonObject {
+        val userId = call.session().userId
+        return buildJsonObject {
+            put("vouchers", buildJsonArray {
+                state.vouchers.values.filter { it.userId == userId }.forEach { add(voucherJson(it)) }
+            })
+        }
+    }
+
+    /** Claims a typed code; an unknown code or one the user already claimed is refused. */
+    private fun addVoucher(call: Call): JsonObject {
+        val userId = call.session().userId
+        val code = call.requireString("voucherCode")
+        val voucher = try {
+            state.claimVoucher(userId, code)
+        } catch (e: IllegalStateException) {
+            throw BackendError(400, "VOUCHER_ALREADY_CLAIMED", "The code $code was already used")
+        } ?: throw BackendError(400, "VOUCHER_NOT_FOUND", "No voucher with the code $code")
+        return buildJsonObject {
+            put("state", "SUCCESS")
+            put("voucher", voucherJson(voucher))
+        }
+    }
+
+    private fun voucherDetails(call: Call, voucherId: String): JsonObject {
+        val voucher = state.vouchers[voucherId]?.takeIf { it.userId == call.session().userId }
+            ?: throw BackendError(404, "VOUCHER_NOT_FOUND", "No voucher $voucherId")
+        return buildJsonObject { put("voucher", voucherJson(voucher)) }
+    }
+
+    /** The ways to pay the app supports, with the user's saved cards after them. */
+    private fun paymentMethods(call: Call): JsonObject {
+        val userId = call.session().userId
+        val supported = call.strings("supportedTypes")
+        val saved = state.savedPaymentMethods.values.filter { it.userId == userId }
+        return buildJsonObject {
+            put("state", "SUCCESS")
+            put("paymentMethods", buildJsonArray {
+                listOf("CREDITCARD").filter { supported.isEmpty() || it in supported }.forEach { type ->
+                    add(buildJsonObject {
+                        put("paymentType", type)
+                        put("paymentProvider", "ADYEN")
+                        put("providerType", "adyenPaymentMethod")
+                    })
+                }
+                saved.forEach { method ->
+                    add(buildJsonObject {
+                        put("paymentType", method.paymentType)
+                        put("paymentProvider", "ADYEN")
+                        put("providerType", "adyenSavedPaymentMethod")
+                        put("cardIdentifier", method.paymentMethodId)
+                        method.displayValue?.let { put("displayValue", it) }
+                    })
+                }
+            })
+        }
+    }
+
+    private fun deleteSavedPaymentMethod(call: Call): JsonObject {
+        val userId = call.session().userId
+        val id = call.requireString("paymentMethodId")
+        state.savedPaymentMethods[id]?.takeIf { it.userId == userId }
+            ?: throw BackendError(404, "PAYMENT_METHOD_NOT_FOUND", "No saved payment method $id")
+        state.savedPaymentMethods.remove(id)
+        return buildJsonObject { put("success", true) }
+    }
+
+    // endregion
 
     private fun usersOrder(call: Call, orderId: String): OrderRecord =
         state.orders[orderId]?.takeIf { it.userId == call.session().userId }

@@ -83,6 +83,25 @@ data class VoucherRecord(
     val validTo: String? = null,
 )
 
+/** A code the user can type to claim a voucher; each user claims it at most once. */
+@Serializable
+data class VoucherCodeRecord(
+    val code: String,
+    val name: String,
+    val minorUnits: Int = 0,
+    val currency: String? = null,
+    val validTo: String? = null,
+)
+
+/** A card the user saved at checkout. */
+@Serializable
+data class SavedPaymentMethodRecord(
+    val paymentMethodId: String,
+    val userId: String,
+    val paymentType: String = "CREDITCARD",
+    val displayValue: String? = null,
+)
+
 @Serializable
 data class OrderRecord(
     val orderId: String,
@@ -101,6 +120,8 @@ data class Seed(
     val items: List<ItemRecord> = emptyList(),
     val favorites: Map<String, List<String>> = emptyMap(),
     val vouchers: List<VoucherRecord> = emptyList(),
+    val voucherCodes: List<VoucherCodeRecord> = emptyList(),
+    val savedPaymentMethods: List<SavedPaymentMethodRecord> = emptyList(),
     val orders: List<OrderRecord> = emptyList(),
 )
 
@@ -140,6 +161,11 @@ class BackendState(seed: Seed) {
     val items = seed.items.associateByTo(LinkedHashMap<String, ItemRecord>()) { it.itemId }
     val favorites = seed.favorites.mapValuesTo(HashMap<String, MutableSet<String>>()) { it.value.toMutableSet() }
     val vouchers = seed.vouchers.associateByTo(LinkedHashMap<String, VoucherRecord>()) { it.voucherId }
+    val voucherCodes = seed.voucherCodes
+    val savedPaymentMethods = seed.savedPaymentMethods.associateByTo(LinkedHashMap<String, SavedPaymentMethodRecord>()) { it.paymentMethodId }
+
+    /** Which user claimed which code, as "userId/CODE". */
+    val claimedCodes = HashSet<String>()
     val orders = seed.orders.associateByTo(LinkedHashMap<String, OrderRecord>()) { it.orderId }
     val payments = LinkedHashMap<String, PaymentRecord>()
     val authRequests = LinkedHashMap<String, AuthRequest>()
@@ -215,6 +241,18 @@ class BackendState(seed: Seed) {
         val payment = payments[paymentId] ?: error("No payment $paymentId")
         payment.paid = true
         orders[payment.orderId]?.state = "ACTIVE"
+    }
+
+    /** The voucher [code] (any case) gives [userId]; null for an unknown code, an error when already claimed. */
+    fun claimVoucher(userId: String, code: String): VoucherRecord? {
+        val template = voucherCodes.firstOrNull { it.code.equals(code.trim(), ignoreCase = true) } ?: return null
+        check(claimedCodes.add("$userId/${template.code}")) { "Code ${template.code} already claimed" }
+        val voucher = VoucherRecord(
+            UUID.randomUUID().toString(), userId, template.name, template.minorUnits, template.currency,
+            "ACTIVE", template.validTo,
+        )
+        vouchers[voucher.voucherId] = voucher
+        return voucher
     }
 
     fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { LinkedHashSet() }

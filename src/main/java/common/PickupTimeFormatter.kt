@@ -70,6 +70,10 @@ object PickupTimeFormatter {
         return "$day $time"
     }
 
+    /** The time in epoch milliseconds, or 0 when [value] is not a date. */
+    @JvmStatic
+    fun parseTime(value: String?): Long = parseInstant(value)?.toEpochMilli() ?: 0L
+
     private fun parseInstant(value: String?): Instant? {
         if (value.isNullOrBlank()) return null
         return try {

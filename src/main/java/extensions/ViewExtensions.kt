@@ -25,6 +25,13 @@ object ViewExtensions {
         }
     }
 
+    /** Hands every value of [liveData] to [observer] while [owner] is started. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun observe(liveData: androidx.lifecycle.LiveData<*>, owner: LifecycleOwner, observer: androidx.lifecycle.Observer<Any?>) {
+        (liveData as androidx.lifecycle.LiveData<Any?>).observe(owner, observer)
+    }
+
     /** Hands [view] to [action] on each click. */
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Unit) {

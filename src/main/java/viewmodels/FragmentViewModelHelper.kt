@@ -9,5 +9,8 @@ object FragmentViewModelHelper {
     fun getScope(viewModel: ViewModel): CoroutineScope = viewModel.lifecycleViewModelScope
 
     @JvmStatic
+    fun scopeOf(viewModel: ViewModel): CoroutineScope = getScope(viewModel)
+
+    @JvmStatic
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = getScope(viewModel)
 }

@@ -54,6 +54,13 @@ class ImageLoader(val context: Context) {
         }
 
         @JvmStatic
+        /** Colours the status and navigation bars of [window] with [colorRes]. */
+        fun setWindowColor(window: android.view.Window, context: Context, colorRes: Int) {
+            val color = androidx.core.content.ContextCompat.getColor(context, colorRes)
+            window.statusBarColor = color
+            window.navigationBarColor = color
+        }
+
         fun clear(imageView: ImageView) {
             imageView.tag = null
             imageView.setImageDrawable(null)

@@ -5,8 +5,11 @@ import androidx.lifecycle.ViewModel
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
 
+/** The "voucher claimed" screen: the voucher's name and whether it was opened during onboarding. */
 class VoucherClaimedViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
-) : ViewModel()
+) : ViewModel() {
+    val voucherName: String? get() = savedStateHandle.get<String>("voucher_name")
+}

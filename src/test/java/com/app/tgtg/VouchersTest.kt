@@ -1,0 +1,77 @@
+package com.app.tgtg
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 38: the payment details screen lists the vouchers; a typed code adds one, an unknown code is refused. */
+@RunWith(RobolectricTestRunner::class)
+class VouchersTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun addedVoucherCodeIsListedAndUnknownCodeIsRefused() {
+        backend.signIn(app, "anna@example.com")
+        val details = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup()
+        val screen = details.get()
+        waitUntil { "Welcome voucher" in texts(screen.window.decorView) }
+        assertFalse("A meal on us" in texts(screen.window.decorView))
+
+        screen.findViewById<Button>(R.id.addVoucherButton).performClick()
+        val addIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(AddVoucherActivity::class.java.name, addIntent.component!!.className)
+        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, addIntent).setup().get()
+        val code = add.findViewById<EditText>(R.id.etVoucherCode)
+        val error = add.findViewById<TextView>(R.id.tvVoucherError)
+
+        // A code the server does not know is refused and nothing is claimed.
+        code.setText("NOSUCHCODE")
+        add.findViewById<Button>(R.id.btnAddVoucher).performClick()
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(add.getString(R.string.add_voucher_unknown_code), error.text.toString())
+        assertNull(shadowOf(add).nextStartedActivity)
+        assertFalse(add.isFinishing)
+
+        code.setText("freemeal")
+        add.findViewById<Button>(R.id.btnAddVoucher).performClick()
+        var claimedIntent: Intent? = null
+        waitUntil { claimedIntent = shadowOf(add).nextStartedActivity; claimedIntent != null }
+        assertEquals(VoucherClaimedActivity::class.java.name, claimedIntent!!.component!!.className)
+        assertTrue(add.isFinishing)
+        val claimed = Robolectric.buildActivity(VoucherClaimedActivity::class.java, claimedIntent).setup().get()
+        assertTrue("A meal on us" in texts(claimed.window.decorView))
+
+        // Back on the payment details the new voucher is listed next to the old one.
+        details.pause().resume()
+        waitUntil { "A meal on us" in texts(screen.window.decorView) }
+        assertTrue("Welcome voucher" in texts(screen.window.decorView))
+    }
+}
