@@ -668,7 +668,18 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     private fun voucherDetails(call: Call, voucherId: String): JsonObject {
         val voucher = state.vouchers[voucherId]?.takeIf { it.userId == call.session().userId }
             ?: throw BackendError(404, "VOUCHER_NOT_FOUND", "No voucher $voucherId")
-        return buildJsonObject { put("voucher", voucherJson(voucher)) }
+        return buildJsonObject {
+            put("id", voucher.voucherId)
+            voucher.name?.let { put("name", it) }
+            put("state", voucher.state)
+            voucher.validTo?.let { put("validTo", it) }
+            put("itemsLeft", if (voucher.state == "ACTIVE") 1 else 0)
+            put("maxItemPrice", buildJsonObject {
+                voucher.currency?.let { put("currency", it) }
+                put("decimals", 2)
+                put("minorUnits", voucher.minorUnits)
+            })
+        }
     }
 
     /** The ways to pay the app supports, with the user's saved cards after them. */

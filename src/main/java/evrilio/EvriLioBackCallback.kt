@@ -21,13 +21,13 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import confirmexit.ConfirmExitClickListener
-import app.checkout2.ConfirmPopupBuilder
+import dialogs.DialogBuilder as ConfirmPopupBuilder
 import home.HomeLauncher
 import navhost.NavigationLookup
 import navigation.navigateUp
 import sheets.SheetFragment
-import startflow.DestinationBuilder
-import startflow.FlowAction
+import app.navigation.DestinationBuilder
+import common.MainAction as FlowAction
 
 /**
  * kind picks the screen type and target is cast to it; a target of another type throws
@@ -125,7 +125,7 @@ class EvriLioBackCallback(
             }
             11 -> {
                 val activity = target as VoucherDetailActivity
-                val isOnboarding = activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING")
+                val isOnboarding = activity.getViewModel().savedStateHandle.get<Boolean>("IS_ONBOARDING")
                 if (isOnboarding ?: false) {
                     val builder = DestinationBuilder(activity)
                     builder.action = forceShowDiscover

@@ -10,6 +10,13 @@ import app.ui.click.DispatchingClickListener
 class TrackingConsentActivity : BaseActivity(0) {
     val viewModel: TrackingConsentViewModel by viewModels()
     lateinit var binding: EvriLioBinding
+    val eventTrackingManager: tracking.EventTrackingManager
+        get() = (application as com.app.tgtg.MainApplication).component.eventTrackingManagerProvider.get()
+
+    /** Ends the consent flow, telling the opener whether tracking is now allowed. */
+    fun finishFlow() {
+        setResult(RESULT_OK, android.content.Intent().putExtra("trackingConsent", viewModel.hasTrackingConsent()))
+    }
 
     override fun inject() {
         generatedComponent()

@@ -23,6 +23,34 @@ class TrackingConsentViewModel(
 
     private val prefs get() = AppSettings.appsettings
 
+    /** The consent chosen on the screen but not stored yet; null while there is none. */
+    private var draftConsent: Boolean? = savedStateHandle.get<Boolean>("draftConsent")
+
+    /** The stored consent, each time [notifyChanged] reports it. */
+    val consentChanged = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun hasUnsavedChanges(): Boolean = draftConsent.let { it != null && it != hasTrackingConsent() }
+
+    fun setAllConsents(enabled: Boolean) {
+        draftConsent = enabled
+    }
+
+    /** Keeps the draft in the saved state, so it outlives the screen being recreated. */
+    fun saveDraft() {
+        savedStateHandle["draftConsent"] = draftConsent
+    }
+
+    /** Stores the draft as the consent. */
+    fun applyConsent() {
+        draftConsent?.let { updateConsent(it) }
+        draftConsent = null
+        savedStateHandle["draftConsent"] = null
+    }
+
+    fun notifyChanged() {
+        consentChanged.value = hasTrackingConsent()
+    }
+
     /** Tracking consent from the switch on the consent screens. */
     fun updateConsent(enabled: Boolean) {
         prefs.edit().putBoolean(KEY_TRACKING_CONSENT, enabled).apply()

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
-import app.binding.NotificationSettingsBinding
+import app.binding.VoucherDetailViewBinding
 import app.rating.ImageLoader
 import evrilio.ImpactObserverFunction
 import evrilio.EvriLioBackCallback
@@ -24,15 +24,15 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import com.google.firebase.messaging.v_2
+import app.binding.ToolbarBinding
 
 import colors.ContextColors
 import coroutines.CoroutineLauncher
-import dates.PickupTimeFormatter
+import common.PickupTimeFormatter
 import extensions.ViewExtensions
 import pricing.PriceFormatter
-import scopes.FragmentViewModelHelper
-import viewfinder.ViewFinder
+import viewmodels.FragmentViewModelHelper
+import qn.ViewFinder
 import voucheractions.LoadVoucherTask
 import voucheractions.RefreshVoucherTask
 import voucheractions.VoucherDetailAction
@@ -50,7 +50,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
         { defaultViewModelCreationExtras }
     )
 
-    lateinit var binding: NotificationSettingsBinding
+    lateinit var binding: VoucherDetailViewBinding
 
     var voucherDetails: VoucherDetails? = null
     var filteredStores: Array<FilteredStore>? = null
@@ -97,7 +97,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
             ?: missingView(R.id.textView6)
         val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
-        val toolbarBinding = v_2.b(toolbarView)
+        val toolbarBinding = ToolbarBinding.bind(toolbarView)
         val tvDescription = ViewFinder.findChildViewById(view, R.id.tvDescription) as TextView?
             ?: missingView(R.id.tvDescription)
         val tvMaxPrice = ViewFinder.findChildViewById(view, R.id.tvMaxPrice) as TextView?
@@ -117,7 +117,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
         val view2 = ViewFinder.findChildViewById(view, R.id.view2)
             ?: missingView(R.id.view2)
 
-        val inflated = NotificationSettingsBinding(
+        val inflated = VoucherDetailViewBinding(
             layout, btnUseVoucher, cardView2, imageView5, imageView6, ivImage, ivOpen, layout,
             scrollView2, textView4, textView5, textView6, toolbarBinding, tvDescription,
             tvMaxPrice, tvMealCount, tvStatusBanner, tvTermsLink, tvValidDate,
@@ -143,25 +143,25 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
 
             val showAction = if (noButton) View.VISIBLE else View.GONE
             btnUseVoucher.visibility = showAction
-            (toolbar.e as TextView).setText(R.string.voucher_details_toolbar_title)
+            (toolbar.titleText as TextView).setText(R.string.voucher_details_toolbar_title)
         }
         ViewExtensions.observe(
-            getViewModel().loadingFlow.value as j0_2<*>,
+            getViewModel().loadingFlow.value as MutableLiveData<*>,
             this,
             VoucherDetailAction(this, 4)
         )
         ViewExtensions.observe(
-            getViewModel().messageFlow.value as j0_2<*>,
+            getViewModel().messageFlow.value as MutableLiveData<*>,
             this,
             VoucherDetailAction(this, 5)
         )
         ViewExtensions.observe(
-            getViewModel().voucherFlow.value as j0_2<*>,
+            getViewModel().voucherFlow.value as MutableLiveData<*>,
             this,
             VoucherDetailAction(this, 6)
         )
         binding.run {
-            ViewExtensions.setOnClick(toolbar.c as ImageButton, VoucherDetailAction(this@VoucherDetailActivity, 0))
+            ViewExtensions.setOnClick(toolbar.backButton as ImageButton, VoucherDetailAction(this@VoucherDetailActivity, 0))
             ViewExtensions.setOnClick(tvViewAdditionalDetails, VoucherDetailAction(this@VoucherDetailActivity, 1))
             ViewExtensions.setOnClick(tvTermsLink, VoucherDetailAction(this@VoucherDetailActivity, 2))
             ViewExtensions.setOnClick(btnUseVoucher, VoucherDetailAction(this@VoucherDetailActivity, 3))
@@ -201,7 +201,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
         if (getViewModel().savedState.get<Boolean>("show_toolbar") ?: false) {
             setupToolbar()
         } else {
-            (binding.toolbar.d as LinearLayout).visibility = View.GONE
+            (binding.toolbar.rootLayout as LinearLayout).visibility = View.GONE
             val root: View = findViewById(android.R.id.content)
             applyMargins(root, root)
         }
@@ -218,7 +218,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
 
     // region View Binding & Updates --------------------------------------------------------------
 
-    private fun bindVoucher(voucherDetails: VoucherDetails) {
+    fun bindVoucher(voucherDetails: VoucherDetails) {
         binding.run {
             // Keeps the last bound voucher on the activity so the click actions can read it.
             this@VoucherDetailActivity.voucherDetails = voucherDetails

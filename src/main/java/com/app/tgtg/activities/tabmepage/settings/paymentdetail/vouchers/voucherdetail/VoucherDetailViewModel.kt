@@ -15,7 +15,7 @@ import lazyvalues.LazyUtils
  * saved state.
  */
 class VoucherDetailViewModel(
-    savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val voucherRepository: OrderRepository
 ) : ViewModel() {
 
