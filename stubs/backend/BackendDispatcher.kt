@@ -133,6 +133,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     payOrder(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "status" ->
                     orderStatus(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "sendOrderConfirmedEmail" ->
+                    sendOrderConfirmedEmail(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "abort" ->
                     abortOrder(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/paymentMethod/v1/item/") -> itemPaymentMethods(call, segments[4])
@@ -587,6 +589,16 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             else -> "CANNOT_ABORT_PAID_ORDER"
         }
         return buildJsonObject { put("state", result) }
+    }
+
+    /** Mails the confirmation of the user's order (not a cancelled one) to the given address, kept as its receipt address. */
+    private fun sendOrderConfirmedEmail(call: Call, orderId: String): Any? {
+        val order = usersOrder(call, orderId)
+        val email = call.requireString("email")
+        if (!EMAIL.matches(email)) throw BackendError(400, "INVALID_EMAIL", "Not an email address: $email")
+        if (order.state == "ABORTED" || order.state == "CANCELLED") throw BackendError(409, "ORDER_CANCELLED", "The order was cancelled")
+        order.confirmationEmail = email
+        return null
     }
 
     /** The price of each quantity the user can still reserve of [itemId] (1 up to the stock left). */

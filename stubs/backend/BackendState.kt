@@ -93,6 +93,8 @@ data class OrderRecord(
     val itemId: String,
     val quantity: Int = 1,
     var state: String = "RESERVED",
+    /** Where the order confirmation was last mailed, if the user asked for it. */
+    var confirmationEmail: String? = null,
 )
 
 @Serializable

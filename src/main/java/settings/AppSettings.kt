@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import kotlinx.serialization.json.Json
 
 /** App-wide settings kept in SharedPreferences. */
@@ -33,6 +34,18 @@ object AppSettings {
     /** The start of the current user's keys in [preferences]: the stored id of the signed-in user. */
     @JvmStatic
     fun keyPrefix(): String? = settings.getString("currentUserId", null)
+
+    /** The user's saved impact as last stored on this device; an empty impact before the first. */
+    @JvmStatic
+    fun getUserImpact(): UserImpactResponse =
+        preferences().getString("${keyPrefix()}_userImpact", null)
+            ?.let { runCatching { Json.decodeFromString(UserImpactResponse.serializer(), it) }.getOrNull() }
+            ?: UserImpactResponse()
+
+    @JvmStatic
+    fun setUserImpact(impact: UserImpactResponse) {
+        preferences().edit().putString("${keyPrefix()}_userImpact", Json.encodeToString(UserImpactResponse.serializer(), impact)).apply()
+    }
 }
 
 /** The order and payment that were started and not finished, so the payment can be resumed. */

@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.h4_2
-import bd.ShareOption
+import app.binding.InstagramBottomSheetSelectorBinding
+import sharing.ShareOption
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.checkout.SheetCallback
-import ma.ShareListener
-import nh.CheckoutDialog
-import qn.ViewUtils
+import sharing.ShareListener
+import app.dialog.CheckoutDialog
+import qn.ViewFinder as ViewUtils
 
 /**
  * Bottom sheet with Instagram story and feed share options. Each option is made visible only if
@@ -31,7 +31,7 @@ class InstagramShareDialog(
     val storyAction: Runnable = storyListener
     val feedAction: Runnable = feedListener
     val cancelListener: DialogInterface.OnCancelListener = onCancelListener
-    val binding: h4_2
+    val binding: InstagramBottomSheetSelectorBinding
     init {
         val view = layoutInflater.inflate(R.layout.instagram_bottom_sheet_selector, null, false)
         // Fails at once, naming the missing resource, if the layout lacks a required view.
@@ -49,8 +49,8 @@ class InstagramShareDialog(
             ?: missingView(R.id.storyIcon)
         val storyText = ViewUtils.findChildViewById(view, R.id.storyText) as TextView?
             ?: missingView(R.id.storyText)
-        binding = h4_2(view as LinearLayout, feedBox, feedIcon, feedText, storyBox, storyIcon, storyText, 8)
-        setContentView(binding.b as LinearLayout)
+        binding = InstagramBottomSheetSelectorBinding(view as LinearLayout, feedBox, feedIcon, feedText, storyBox, storyIcon, storyText)
+        setContentView(binding.rootView as LinearLayout)
         // Options with other activity names are ignored, and a repeated name just reapplies the
         // same icon and text.
         val iterator = buttons.iterator()
@@ -59,23 +59,23 @@ class InstagramShareDialog(
             val icon: Drawable? = item.icon
             val name = item.activityName
             if (name == "com.instagram.share.handleractivity.StoryShareHandlerActivity") {
-                (binding.g as ImageView).setBackground(icon)
-                (binding.h as TextView).setText(this.context.getText(R.string.purchase_success_shareable_instagram_story))
-                (binding.f as LinearLayout).setVisibility(View.VISIBLE)
+                (binding.storyIcon as ImageView).setBackground(icon)
+                (binding.storyText as TextView).setText(this.context.getText(R.string.purchase_success_shareable_instagram_story))
+                (binding.storyBox as LinearLayout).setVisibility(View.VISIBLE)
             } else if (name == "com.instagram.share.handleractivity.ShareHandlerActivity") {
-                (binding.d as TextView).setText(this.context.getText(R.string.purchase_success_shareable_instagram_feed))
-                (binding.e as ImageView).setBackground(icon)
-                (binding.c as LinearLayout).setVisibility(View.VISIBLE)
+                (binding.feedText as TextView).setText(this.context.getText(R.string.purchase_success_shareable_instagram_feed))
+                (binding.feedIcon as ImageView).setBackground(icon)
+                (binding.feedBox as LinearLayout).setVisibility(View.VISIBLE)
             }
         }
-        (binding.g as ImageView).setOnClickListener(BottomSheetClickListener(this, 0))
-        (binding.e as ImageView).setOnClickListener(BottomSheetClickListener(this, 1))
+        (binding.storyIcon as ImageView).setOnClickListener(BottomSheetClickListener(this, 0))
+        (binding.feedIcon as ImageView).setOnClickListener(BottomSheetClickListener(this, 1))
         // Back press or an outside tap goes to cancelListener. Choosing an option calls dismiss,
         // which does not fire the cancel listener.
         setOnCancelListener(cancelListener)
         // The sheet container is the content view's parent, which exists only after setContentView
         // above. BottomSheetBehavior.from throws if that parent has no BottomSheetBehavior.
-        val bottomSheet = (binding.b as LinearLayout).getParent() as View
+        val bottomSheet = (binding.rootView as LinearLayout).getParent() as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
         behavior.setState(3)

@@ -1,23 +1,62 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.viewModels
 import app.postpurchase.PaymentHolder
+import app.postpurchase.SignedInUser
 import app.activity.inject.InjectedActivity
+import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import settings.AppSettings
 
-/** After a purchase: a donation ("isDonation", as the checkout passes it on) gets the thank-you screen. */
+/**
+ * After a purchase: a donation ("isDonation", as the checkout passes it on) gets the thank-you screen,
+ * any other order the celebration (extras IS_CHARITY, IS_MANUFACTURER, QUANTITY, SHARING_TEXT, SHARING_URL).
+ */
 class PostPurchaseActivity : InjectedActivity(19) {
+    private val viewModel: PostPurchaseViewModel by viewModels()
+
+    /** The signed-in user, as the success screen reads it. */
+    val userManager: SignedInUser get() = SignedInUser(viewModel.checkoutConfigHolder)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null && intent.getBooleanExtra("isDonation", false)) {
+        if (savedInstanceState == null) {
+            val screen = if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment()
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, DonationSuccessFragment())
+                .replace(android.R.id.content, screen)
                 .commit()
         }
     }
 
+    fun isEmailVerified(): Boolean = userManager.user.isUserEmailVerified
+
+    /** The user said no to the receipt-email prompt before. */
+    fun isEmailPromptDismissed(): Boolean = AppSettings.preferences().getBoolean(KEY_EMAIL_PROMPT_DISMISSED, false)
+
+    fun closeActivity(resultCode: Int) {
+        setResult(resultCode)
+        finish()
+    }
+
+    /** Leaves the celebration for the list of parcels recommended to the user. */
+    fun openRecommendationList() {
+        startActivity(
+            Intent(this, BrowseBucketActivity::class.java)
+                .putExtra("FILLER_TYPE", "RECOMMENDATIONS")
+                .putExtra("DISPLAY_TYPE", "RECOMMENDATIONS")
+                .putExtra("TITLE", getString(R.string.purchase_success_recommendations_title))
+        )
+        closeActivity(RESULT_OK)
+    }
+
     companion object {
+        const val KEY_EMAIL_PROMPT_DISMISSED = "emailPromptDismissed"
+
         /** Shows how the purchase was paid. */
         @JvmStatic
         fun previewPaymentMethod(activity: PostPurchaseActivity, payment: PaymentHolder) {

@@ -34,4 +34,13 @@ class PostPurchaseViewModel(
     fun onPhoneExplanationEvent(event: Event) {
         _events.value = event
     }
+
+    /** The order was a manufacturer parcel, which gets its own celebration. */
+    fun isManufacturer(): Boolean = savedStateHandle.get<Boolean>("IS_MANUFACTURER") == true
+
+    /** The text and link the checkout handed over for sharing the purchase. */
+    val cachedData: SharingData
+        get() = SharingData(savedStateHandle.get<String>("SHARING_TEXT") ?: "", savedStateHandle.get<String>("SHARING_URL"))
+
+    class SharingData(val posText: String, val inAppUrl: String?)
 }

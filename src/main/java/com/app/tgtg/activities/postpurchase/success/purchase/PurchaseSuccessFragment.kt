@@ -25,23 +25,23 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import viewextensions.click
+import extensions.setOnClickAction as click
 import settings.AppSettings
-import databinding.TermsAccessActivityBinding
-import extensions.adjustDpToPixels
-import extensions.equalsTo
-import extensions.isEmptyOrNull
-import extensions.setUpStatusBarColor
-import checkout.CheckoutDialog
+import app.binding.PurchaseSuccessViewBinding
+import extensions.dpToPx as adjustDpToPixels
+import kotlin.text.equals as equalsTo
+import kotlin.text.isNullOrEmpty as isEmptyOrNull
+import theme.applyStatusBarColor as setUpStatusBarColor
+import app.dialog.CheckoutDialog
 import callbackmanager.ActivityCallbackManager
-import viewfinder.ViewFinder
-import binding.PurchaseSuccessManufacturerBinding
+import qn.ViewFinder
+import app.binding.PurchaseSuccessManufacturerBinding
 import sharing.ShareTarget
 import sharing.SharingManager
 import base.ImpactObserverFunction
-import animation.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
 import tracking.AnalyticsEvent
-import app.checkout2.LoadingOverlay
+import app.postpurchase.CelebrationTracker
 
 /**
  * Post-purchase success screen in three forms: a manufacturer layout, a charity variant, and the
@@ -53,9 +53,9 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
     private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
     val purchaseSuccessViewModel: PurchaseSuccessViewModel by viewModels()
 
-    private val impactTracker by lazy { LoadingOverlay(this) }
+    private val impactTracker by lazy { CelebrationTracker(this) }
 
-    private var purchaseSuccessBinding: TermsAccessActivityBinding? = null
+    private var purchaseSuccessBinding: PurchaseSuccessViewBinding? = null
     private var manufacturerBinding: PurchaseSuccessManufacturerBinding? = null
     /**
      * Assigned only on the regular (non-charity, non-manufacturer) path of onViewCreated; reading
@@ -145,8 +145,8 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
             val title = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.tvHashTag
             val tvHashTag = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
-            purchaseSuccessBinding = TermsAccessActivityBinding(root, animationView, btnNegative, btnPositive,
-                description, image, root, sharingLayout, title, tvHashTag, 5)
+            purchaseSuccessBinding = PurchaseSuccessViewBinding(root, animationView, btnNegative, btnPositive,
+                description, image, root, sharingLayout, title, tvHashTag)
             return root
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

@@ -4,12 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import sharing.SharingManager
 import livedata.ObservableLiveData
+import tracking.AnalyticsEvent
 import tracking.EventTrackingManager
 import sharecallbacks.ShareCallbacks
 
 class PurchaseSuccessViewModel(
     private val savedStateHandle: SavedStateHandle,
-    eventTrackingManager: EventTrackingManager
+    private val eventTrackingManager: EventTrackingManager
 ) : ViewModel() {
 
     /**
@@ -28,4 +29,5 @@ class PurchaseSuccessViewModel(
      */
     val sharingUrl get() = savedStateHandle.get<String>("SHARING_URL")
 
+    fun trackCelebrationShown() = eventTrackingManager.trackScreen(AnalyticsEvent.SCREEN_CELEBRATION)
 }

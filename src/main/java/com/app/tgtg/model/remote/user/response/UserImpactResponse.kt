@@ -6,5 +6,6 @@ import kotlinx.serialization.Serializable
 data class UserImpactResponse(
     val moneySaved: MoneySavedResponse? = null,
     val co2eSaved: Co2eSavedResponse? = null,
-    val mealsSaved: Int = 0
+    val mealsSaved: Int = 0,
+    var magicBagCount: Int = 0
 )
