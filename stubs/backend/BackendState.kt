@@ -116,6 +116,8 @@ data class OrderRecord(
     var purchasedAt: String? = null,
     var redeemedAt: String? = null,
     var cancelledAt: String? = null,
+    /** Where the order confirmation was last mailed, if the user asked for it. */
+    var confirmationEmail: String? = null,
 )
 
 @Serializable
