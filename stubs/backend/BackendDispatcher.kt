@@ -126,8 +126,15 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/item/v8/recommendations" -> recommendations(call)
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
+            "/api/hiddenstore/v2/remove" -> removeHiddenStore(call)
+            "/api/user/demographics/update" -> updateDemographics(call)
+            "/api/hiddenstore/v2/unlock" -> unlockHiddenStore(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
+                segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
+                    exportUserData(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "deleteUser" ->
+                    deleteUser(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
                     payOrder(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "status" ->
@@ -402,7 +409,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     private fun itemsInReach(call: Call): List<ItemRecord> {
         val origin = call.origin()
         val radius = call.double("radius")
+        val userId = call.optionalSession()?.userId
         return state.items.values
+            .filter { state.storeVisibleTo(it.storeId, userId) }
             .filter { origin == null || radius == null || distanceKm(it, origin) <= radius }
             .sortedBy { distanceKm(it, origin) }
     }
@@ -413,7 +422,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val phrase = call.string("searchPhrase")?.trim()?.lowercase()
         val categories = call.strings("itemCategories")
         val diets = call.strings("dietCategories")
-        val matching = itemsInReach(call).filter { item ->
+        // With hiddenOnly, just the items of the stores the user has hidden (and still may see).
+        val hidden = state.hiddenStoresOf(userId)
+        val candidates = if (call.boolean("hiddenOnly") == true) {
+            state.items.values.filter { it.storeId in hidden && (state.stores[it.storeId]?.unlockKey == null ||
+                it.storeId in state.unlockedStoresOf(userId)) }
+        } else itemsInReach(call)
+        val matching = candidates.filter { item ->
             (call.boolean("favoritesOnly") != true || item.itemId in favorites) &&
                 (call.boolean("withStockOnly") != true || item.stock > 0) &&
                 (phrase.isNullOrEmpty() || item.name.lowercase().contains(phrase) ||
@@ -435,11 +450,70 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val origin = call.origin()
         val itemId = call.string("itemId")
         val items = state.items.values
-            .filter { it.itemId != itemId && it.stock > 0 }
+            .filter { it.itemId != itemId && it.stock > 0 && state.storeVisibleTo(it.storeId, userId) }
             .filter { origin == null || distanceKm(it, origin) <= RECOMMENDATION_RADIUS_KM }
             .sortedBy { distanceKm(it, origin) }
             .take(10)
         return buildJsonObject { put("items", JsonArray(items.map { itemJson(it, userId, origin) })) }
+    }
+
+    /** Keeps the answers sent (a missing one keeps the earlier answer); finished ends the questions. */
+    private fun updateDemographics(call: Call): Any? {
+        val user = state.users.getValue(requestUser(call))
+        call.string("gender")?.let { user.gender = it }
+        call.string("dietary")?.let { user.dietary = it }
+        if (call.boolean("finished") == true) user.demographicsFinished = true
+        return null
+    }
+
+    /** The signed-in user, who must be the one in the path and own the email in the body. */
+    private fun gdprUser(call: Call, userId: String): UserRecord {
+        val user = call.user()
+        if (user.userId != userId) throw BackendError(403, "FORBIDDEN", "Not the signed-in user")
+        if (!call.requireString("email").trim().equals(user.email, ignoreCase = true)) {
+            throw BackendError(400, "EMAIL_MISMATCH", "The email is not the account's")
+        }
+        return user
+    }
+
+    /** "Mails" the user's data export to the account's email. */
+    private fun exportUserData(call: Call, userId: String): Any? {
+        val user = gdprUser(call, userId)
+        state.dataExports.add(user.email)
+        return null
+    }
+
+    /** Deletes the account with its sessions, favourites, vouchers and store lists. */
+    private fun deleteUser(call: Call, userId: String): Any? {
+        val user = gdprUser(call, userId)
+        state.deleteUser(user.userId)
+        return null
+    }
+
+    /** The request's userId must be the signed-in user's. */
+    private fun requestUser(call: Call): String {
+        val userId = call.session().userId
+        if (call.string("userId") != userId) throw BackendError(403, "FORBIDDEN", "userId is not the signed-in user")
+        return userId
+    }
+
+    /** Shows a hidden store again: it leaves the user's hidden stores. */
+    private fun removeHiddenStore(call: Call) = buildJsonObject {
+        val userId = requestUser(call)
+        put("success", state.hiddenStoresOf(userId).remove(call.requireString("storeId")))
+    }
+
+    /** Unlocks the keyed store whose key was sent (as storeId, any case, trimmed); an unknown key unlocks nothing. */
+    private fun unlockHiddenStore(call: Call) = buildJsonObject {
+        val userId = requestUser(call)
+        val key = call.requireString("storeId").trim()
+        val store = state.stores.values.firstOrNull { it.unlockKey?.equals(key, ignoreCase = true) == true }
+        val unlocked = state.unlockedStoresOf(userId)
+        put("state", when {
+            store == null -> "INVALID_KEY"
+            !unlocked.add(store.storeId) -> "ALREADY_UNLOCKED"
+            else -> "OK"
+        })
     }
 
     private fun getItem(call: Call, itemId: String): JsonObject {

@@ -34,6 +34,9 @@ data class UserRecord(
     var phoneNumber: String? = null,
     var emailVerified: Boolean = false,
     var newsletterOptIn: Boolean = false,
+    var gender: String? = null,
+    var dietary: String? = null,
+    var demographicsFinished: Boolean = false,
 )
 
 @Serializable
@@ -47,6 +50,8 @@ data class StoreRecord(
     val countryIso: String? = null,
     val latitude: Double = 0.0,
     val longitude: Double = 0.0,
+    /** A store shown only to the users who unlocked it with this key; null for a public store. */
+    val unlockKey: String? = null,
 )
 
 @Serializable
@@ -102,6 +107,10 @@ data class Seed(
     val favorites: Map<String, List<String>> = emptyMap(),
     val vouchers: List<VoucherRecord> = emptyList(),
     val orders: List<OrderRecord> = emptyList(),
+    /** Per user id, the ids of the stores the user has hidden. */
+    val hiddenStores: Map<String, List<String>> = emptyMap(),
+    /** Per user id, the ids of the keyed stores the user has unlocked. */
+    val unlockedStores: Map<String, List<String>> = emptyMap(),
 )
 
 /** A login started by email: confirmed by the PIN, the link token or the link opened elsewhere. */
@@ -142,6 +151,8 @@ class BackendState(seed: Seed) {
     val vouchers = seed.vouchers.associateByTo(LinkedHashMap<String, VoucherRecord>()) { it.voucherId }
     val orders = seed.orders.associateByTo(LinkedHashMap<String, OrderRecord>()) { it.orderId }
     val payments = LinkedHashMap<String, PaymentRecord>()
+    val hiddenStores = seed.hiddenStores.mapValuesTo(HashMap<String, MutableSet<String>>()) { it.value.toMutableSet() }
+    val unlockedStores = seed.unlockedStores.mapValuesTo(HashMap<String, MutableSet<String>>()) { it.value.toMutableSet() }
     val authRequests = LinkedHashMap<String, AuthRequest>()
     val sessionsByAccess = HashMap<String, Session>()
     val sessionsByRefresh = HashMap<String, Session>()
@@ -218,6 +229,30 @@ class BackendState(seed: Seed) {
     }
 
     fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { LinkedHashSet() }
+
+    /** The emails that were sent a data export, in order. */
+    val dataExports = ArrayList<String>()
+
+    /** Removes a user with everything that is theirs; their tokens stop working. */
+    fun deleteUser(userId: String) {
+        users.remove(userId)
+        sessionsByAccess.values.filter { it.userId == userId }.forEach { endSession(it) }
+        favorites.remove(userId)
+        hiddenStores.remove(userId)
+        unlockedStores.remove(userId)
+        vouchers.values.removeAll { it.userId == userId }
+    }
+
+    fun hiddenStoresOf(userId: String): MutableSet<String> = hiddenStores.getOrPut(userId) { LinkedHashSet() }
+
+    fun unlockedStoresOf(userId: String): MutableSet<String> = unlockedStores.getOrPut(userId) { LinkedHashSet() }
+
+    /** Whether [userId] (null: no one signed in) may see the store: public or unlocked, and not hidden by them. */
+    fun storeVisibleTo(storeId: String, userId: String?): Boolean {
+        val store = stores[storeId] ?: return false
+        if (store.unlockKey != null && (userId == null || storeId !in unlockedStoresOf(userId))) return false
+        return userId == null || storeId !in hiddenStoresOf(userId)
+    }
 
     companion object {
         const val SEED_FILE = "backend-seed.json"

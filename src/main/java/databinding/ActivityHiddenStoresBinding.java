@@ -11,10 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import app.binding.ToolbarBinding;
+import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
+import android.widget.TextView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-/** Binding of activity_hidden_stores: the key field, its unlock button and loading view, and the list of hidden stores. */
+/** Binding of activity_hidden_stores: the toolbar, the key field, its unlock button and loading view, and the list of hidden stores or its empty state. */
 public final class ActivityHiddenStoresBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final EditText etKey;
@@ -22,15 +25,22 @@ public final class ActivityHiddenStoresBinding implements ViewBinding {
     @NonNull public final TGTGLoadingView loading;
     @NonNull public final ProgressBar loadingView;
     @NonNull public final RecyclerView recyclerView;
+    @NonNull public final LottieAnimationView emptyAnimation;
+    @NonNull public final TextView emptyText;
+    @NonNull public final ToolbarBinding toolbar;
 
     public ActivityHiddenStoresBinding(LinearLayout rootView, EditText etKey, Button btnUnlock, TGTGLoadingView loading,
-            ProgressBar loadingView, RecyclerView recyclerView) {
+            ProgressBar loadingView, RecyclerView recyclerView, LottieAnimationView emptyAnimation, TextView emptyText,
+            ToolbarBinding toolbar) {
         this.rootView = rootView;
         this.etKey = etKey;
         this.btnUnlock = btnUnlock;
         this.loading = loading;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
+        this.emptyAnimation = emptyAnimation;
+        this.emptyText = emptyText;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -55,7 +65,11 @@ public final class ActivityHiddenStoresBinding implements ViewBinding {
         TGTGLoadingView loading = required(rootView, R.id.loading);
         ProgressBar loadingView = required(rootView, R.id.loadingView);
         RecyclerView recyclerView = required(rootView, R.id.recyclerView);
-        return new ActivityHiddenStoresBinding((LinearLayout) rootView, etKey, btnUnlock, loading, loadingView, recyclerView);
+        LottieAnimationView emptyAnimation = required(rootView, R.id.emptyAnimation);
+        TextView emptyText = required(rootView, R.id.emptyText);
+        ToolbarBinding toolbar = ToolbarBinding.bind(required(rootView, R.id.toolbar));
+        return new ActivityHiddenStoresBinding((LinearLayout) rootView, etKey, btnUnlock, loading, loadingView, recyclerView,
+                emptyAnimation, emptyText, toolbar);
     }
 
     @SuppressWarnings("unchecked")

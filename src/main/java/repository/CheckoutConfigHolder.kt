@@ -10,6 +10,8 @@ import com.app.tgtg.gateway.local.ItemDao
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.StartupResponse
 import coroutines.ScopeHandle
@@ -61,6 +63,14 @@ class CheckoutConfigHolder(
     fun getUserSettings(): UserSettings = userSettingsState.value ?: UserSettings()
     suspend fun updateUserDemographics(update: UserDemographicsUpdate): Result<ResponseBody> =
         apiCall { api.updateUserDemographics(update) }
+
+    /** Asks the server to mail the signed-in user's data to their email. */
+    suspend fun exportUserData(): Result<ResponseBody> =
+        currentUser().let { user -> apiCall { api.exportUserData(user.userId, ExportUserRequest(user.email)) } }
+
+    /** Deletes the signed-in user's account on the server. */
+    suspend fun deleteUser(): Result<ResponseBody> =
+        currentUser().let { user -> apiCall { api.deleteUser(user.userId, DeleteUserRequest(user.email)) } }
 
     fun isLoggedIn(): Boolean = userState.value != null
 

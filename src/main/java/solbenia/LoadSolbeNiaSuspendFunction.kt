@@ -15,6 +15,6 @@ suspend fun HiddenStoresViewModel.loadSolbeNia() {
       0.0)).setHiddenOnly(true).build())
   if (result.isSuccess) {
     val response: ListItemResponse = result.getOrNull() as ListItemResponse
-    itemsLiveData.i(response.items)
+    itemsLiveData.postValue(response.items)
   }
 }

@@ -9,6 +9,7 @@ import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActiv
 import com.app.tgtg.model.remote.item.response.Item
 import app.checkout2.ConfirmPopupBuilder
 import events.StartActivityAction
+import app.dispatch.TaggedLambda
 
 /**
  * Acts on mode: 0 confirms and removes a store, 1 opens the item page, any other value goes back.
@@ -25,13 +26,13 @@ class SolbeNiaActionConsumer(
         val item: Item = t as Item
         // Ask for confirmation before removing the store from the hidden list
         val popup = ConfirmPopupBuilder(activity)
-        popup.setMessage(R.string.hidden_stores_remove_popup)
-        popup.setPositiveButtonText(R.string.hidden_stores_remove_popup_yes)
-        popup.setPositiveButtonBackground(R.drawable.button_primary_warning_bg_states)
+        popup.setDescriptionRes(R.string.hidden_stores_remove_popup)
+        popup.setPositiveTextRes(R.string.hidden_stores_remove_popup_yes)
+        popup.setPositiveBackgroundRes(R.drawable.button_primary_warning_bg_states)
         // The store is removed only from the positive button, so dismissing the popup keeps it
         // hidden.
-        popup.setPositiveButtonAction { activity.viewModel.removeStore(item) }
-        popup.setNegativeButtonText(R.string.hidden_stores_remove_popup_no)
+        popup.setPositiveClickListener { TaggedLambda(activity, 23, item).invoke() }
+        popup.setNegativeTextRes(R.string.hidden_stores_remove_popup_no)
         popup.show()
       }
       1 -> {
@@ -39,7 +40,7 @@ class SolbeNiaActionConsumer(
         val bundle = Bundle()
         bundle.putParcelable("item", item)
         bundle.putString("item_id", item.information.itemId)
-        activity.viewModel.startActivityEvent.l(
+        activity.viewModel.startActivityEvent.setValue(
           StartActivityAction(ItemViewActivity::class.java, bundle))
       }
       else -> {

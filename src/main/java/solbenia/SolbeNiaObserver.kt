@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.model.remote.item.response.Item
-import app.binding.ItemStoreViewBinding
+import databinding.ActivityHiddenStoresBinding
 
 /**
  * Mode 0 renders the item list. Any other mode reads a numeric state: 0 shows the edit action, 1
  * the save action, 2 hides the action and list.
  */
 class SolbeNiaObserver(
-  private val binding: ItemStoreViewBinding,
+  private val binding: ActivityHiddenStoresBinding,
   private val activity: HiddenStoresActivity,
   private val mode: Int
 ) : Observer<Any?> {
@@ -25,9 +25,9 @@ class SolbeNiaObserver(
           binding.emptyAnimation.visibility = View.VISIBLE
           binding.emptyText.visibility = View.VISIBLE
           binding.recyclerView.visibility = View.GONE
-          binding.emptyAnimation.d()
+          binding.emptyAnimation.playAnimation()
           // An empty list ends in state 2, the state that hides the toolbar action and the list.
-          activity.viewModel.loadingState.l(2)
+          activity.viewModel.loadingState.setValue(2)
         } else {
           activity.adapter.items.clear()
           activity.adapter.items.addAll(items)
@@ -35,7 +35,7 @@ class SolbeNiaObserver(
           binding.emptyText.visibility = View.GONE
           binding.recyclerView.alpha = 1.0f
           binding.recyclerView.visibility = View.VISIBLE
-          activity.viewModel.loadingState.l(0)
+          activity.viewModel.loadingState.setValue(0)
         }
       }
       else -> {

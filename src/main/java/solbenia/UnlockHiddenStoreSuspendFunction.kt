@@ -12,11 +12,11 @@ suspend fun HiddenStoresViewModel.unlockHiddenStore(storeId: String) {
     var state: String? = unlockHiddenStoreResponse?.state
     // OK and ALREADY_UNLOCKED, in any case, count as success; a null response or state posts
     // false.
-    unlockResult.l(state.equals("OK", true) || state.equals("ALREADY_UNLOCKED", true))
+    unlockResult.setValue(state.equals("OK", true) || state.equals("ALREADY_UNLOCKED", true))
     // Reset whenever the call succeeds, even if the returned state counts as a failure.
     favoritesRepository.lastRefresh = 0
   }
   if (result.isFailure) {
-    unlockResult.l(false)
+    unlockResult.setValue(false)
   }
 }

@@ -1,8 +1,17 @@
 package com.app.tgtg.activities.demographics
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.DemographicsScreens
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
+import com.app.tgtg.model.remote.user.requests.UserGender
+import events.LiveEvent
+import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
 import tracking.EventTrackingManager
 
 class DemographicsViewModel(
@@ -12,5 +21,42 @@ class DemographicsViewModel(
     /** Where the user and their demographics are kept. */
     val repository: CheckoutConfigHolder get() = checkoutConfigHolder
 
+    /** The question on screen. */
+    val screen = MutableLiveData(DemographicsScreens.GENDER)
+
+    /** Fires once the last answer is saved. */
+    val finished = LiveEvent<Unit>()
+
+    /** Fires when an answer could not be saved. */
+    val failed = LiveEvent<Unit>()
+
     fun trackEvent(event: AnalyticsEvent, params: Map<*, Any?>) = eventTrackingManager.trackEvent(event, params)
+
+    /** The answers the question on screen offers. */
+    fun options(): List<String> = when (screen.value!!) {
+        DemographicsScreens.GENDER -> UserGender.entries.map { it.name }
+        DemographicsScreens.DIETARY -> DietaryPreferences.entries.map { it.name }
+    }
+
+    /** Saves [answer] to the question on screen; the last question's answer also marks the questions finished. */
+    fun answer(answer: String) {
+        val current = screen.value!!
+        val last = current.ordinal == DemographicsScreens.entries.size - 1
+        trackEvent(AnalyticsEvent.TEMP_ACTION_DEMOGRAPHICS_QUESTION,
+            mapOf(AnalyticsParam.QUESTION to current.toString(), AnalyticsParam.ACTION to "answer"))
+        val userId = checkoutConfigHolder.currentUser().userId
+        val update = when (current) {
+            DemographicsScreens.GENDER -> UserDemographicsUpdate(userId, finished = last, gender = UserGender.valueOf(answer))
+            DemographicsScreens.DIETARY -> UserDemographicsUpdate(userId, finished = last, dietary = DietaryPreferences.valueOf(answer))
+        }
+        viewModelScope.launch {
+            if (checkoutConfigHolder.updateUserDemographics(update).isFailure) {
+                failed.value = Unit
+            } else if (last) {
+                finished.value = Unit
+            } else {
+                screen.value = DemographicsScreens.entries[current.ordinal + 1]
+            }
+        }
+    }
 }

@@ -6,9 +6,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.BaseUpdateActivity
+import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import databinding.ActivityHiddenStoresBinding
+import solbenia.SolbeNiaActionConsumer
 import solbenia.SolbeNiaAdapter
+import solbenia.SolbeNiaObserver
 
 /** The stores the user has hidden, each of which can be shown again, and unlocking one with the key the store gave. */
 class HiddenStoresActivity : BaseUpdateActivity() {
@@ -16,16 +19,30 @@ class HiddenStoresActivity : BaseUpdateActivity() {
     lateinit var binding: ActivityHiddenStoresBinding
     lateinit var adapter: SolbeNiaAdapter
 
-    // Needs nothing from the component.
-    override fun inject() = Unit
+    // Only the token manager, whose logout closes the screen.
+    override fun inject() {
+        tokenManager = (application as MainApplication).component.tokenManagerProvider.get()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        inject()
         super.onCreate(savedInstanceState)
         binding = ActivityHiddenStoresBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
+        binding.toolbar.titleText.setText(R.string.hidden_stores_title)
+        binding.toolbar.backButton.setOnClickListener { SolbeNiaActionConsumer(this, 2).accept(it) }
+        // The pen switches the rows to delete mode, the tick back to open mode.
+        binding.toolbar.actionButton.setOnClickListener {
+            viewModel.loadingState.value = if (viewModel.loadingState.value == 0) 1 else 0
+        }
         adapter = SolbeNiaAdapter(this)
+        adapter.showConsumer = SolbeNiaActionConsumer(this, 1)
+        adapter.deleteConsumer = SolbeNiaActionConsumer(this, 0)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
+        viewModel.itemsLiveData.observe(this, SolbeNiaObserver(binding, this, 0))
+        viewModel.loadingState.observe(this, SolbeNiaObserver(binding, this, 1))
+        viewModel.startActivityEvent.observe(this) { startActivity(it.createIntent(this)) }
         viewModel.unlockResult.observe(this) { unlocked ->
             binding.loading.visibility = View.GONE
             if (unlocked) {

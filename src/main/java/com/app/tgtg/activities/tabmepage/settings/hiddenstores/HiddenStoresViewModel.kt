@@ -3,13 +3,14 @@ package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
-import kotlinx.coroutines.launch
-import com.app.tgtg.model.remote.item.LatLngInfo
-import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
+import events.LiveEvent
+import events.StartActivityAction
+import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import repository.FavoritesRepository
+import solbenia.loadSolbeNia
+import solbenia.unlockHiddenStore as unlockWithKey
 
 class HiddenStoresViewModel(
     val favoritesRepository: FavoritesRepository,
@@ -18,26 +19,27 @@ class HiddenStoresViewModel(
     /** True when the last key unlocked a store, false when the server refused it or the call failed. */
     val unlockResult = MutableLiveData<Boolean>()
 
-    fun unlockHiddenStore(key: String) {
-        viewModelScope.launch {
-            val result = favoritesRepository.unlockHiddenStore(
-                UnlockHiddenStoreRequest(key, checkoutConfigHolder.currentUser().userId)
-            )
-            // An unlocked store shows up in the favourites, so they are loaded again next time.
-            if (result.isSuccess) favoritesRepository.lastRefresh = 0
-            unlockResult.value = result.getOrNull()?.success == true
-        }
-    }
-
     /** Holds the signed-in user. */
     val userManager: CheckoutConfigHolder get() = checkoutConfigHolder
 
     /** The hidden stores, one item each. */
     val itemsLiveData = MutableLiveData<List<Item>>()
 
-    /** Reloads the hidden stores; on failure the list keeps its previous value. */
-    suspend fun refreshSolbeNia() {
-        val request = ListItemRequest(userId = userManager.currentUser().userId, origin = LatLngInfo(0.0, 0.0), hiddenOnly = true)
-        favoritesRepository.listItems(request).onSuccess { itemsLiveData.postValue(it.items) }
+    /** 0 list shown (edit action), 1 editing (save action), 2 nothing to edit. */
+    val loadingState = MutableLiveData<Int>()
+
+    /** Screens to open, handed to the activity once each. */
+    val startActivityEvent = LiveEvent<StartActivityAction>()
+
+    init {
+        viewModelScope.launch { loadSolbeNia() }
     }
+
+    /** Sends [key] to unlock the store it belongs to; the answer lands in [unlockResult]. */
+    fun unlockHiddenStore(key: String) {
+        viewModelScope.launch { unlockWithKey(key) }
+    }
+
+    /** Reloads the hidden stores; on failure the list keeps its previous value. */
+    suspend fun refreshSolbeNia() = loadSolbeNia()
 }

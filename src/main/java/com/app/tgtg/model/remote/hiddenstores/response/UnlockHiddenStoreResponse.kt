@@ -4,5 +4,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class UnlockHiddenStoreResponse(
-    val success: Boolean = false
+    /** OK, ALREADY_UNLOCKED, or the reason the key unlocked nothing. */
+    val state: String? = null
 )

@@ -17,4 +17,17 @@ data class ListItemRequest(
     val dietCategories: List<String> = emptyList(),
     /** Only the stores the user has hidden. */
     val hiddenOnly: Boolean = false,
-)
+) {
+    /** Builds a request step by step; unset fields keep their defaults. */
+    class Builder {
+        private var request = ListItemRequest()
+
+        fun setUserId(userId: String?) = apply { request = request.copy(userId = userId) }
+
+        fun setLocation(origin: LatLngInfo?) = apply { request = request.copy(origin = origin) }
+
+        fun setHiddenOnly(hiddenOnly: Boolean) = apply { request = request.copy(hiddenOnly = hiddenOnly) }
+
+        fun build(): ListItemRequest = request
+    }
+}

@@ -1,0 +1,47 @@
+package com.app.tgtg.activities.tabmepage.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.activity.viewModels
+import app.main.BaseUpdateActivity
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.tabmepage.legal.LegalActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+
+/** The account settings: hidden stores, privacy, and logging out. */
+class SettingsActivity : BaseUpdateActivity() {
+    val viewModel: SettingsViewModel by viewModels()
+
+    override fun inject() {
+        tokenManager = (application as MainApplication).component.tokenManagerProvider.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        inject()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings)
+        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.settings_title)
+        findViewById<TextView>(R.id.tvEmail).text = viewModel.email
+        findViewById<TextView>(R.id.tvVersion).text = getString(R.string.settings_version, viewModel.appVersion)
+        findViewById<TextView>(R.id.tvHiddenStores).setOnClickListener {
+            startActivity(Intent(this, HiddenStoresActivity::class.java))
+        }
+        findViewById<TextView>(R.id.tvPrivacy).setOnClickListener { startActivity(Intent(this, LegalActivity::class.java)) }
+        findViewById<TextView>(R.id.btnLogout).setOnClickListener { viewModel.logout() }
+        viewModel.loggedOut.observe(this) { returnToLauncher(this) }
+    }
+
+    companion object {
+        /** Forgets the tokens (closing the screen through the logout callback) and starts over at the launcher. */
+        fun returnToLauncher(activity: BaseUpdateActivity) {
+            activity.startActivity(
+                Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+            activity.tokenManager.logout()
+            activity.finish()
+        }
+    }
+}
