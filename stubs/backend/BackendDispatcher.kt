@@ -126,8 +126,17 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/item/v8/recommendations" -> recommendations(call)
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
+            "/api/order/v7/active" -> activeOrders(call)
+            "/api/support/v2/uploading/files" -> uploadSupportFiles(call)
+            "/api/support/v2/consumer/" -> submitSupportRequest(call)
+            "/api/support/v2/consumer/refund/choice" -> submitRefundChoice(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "charityPickupDocumentUrl" ->
+                    charityDocumentUrl(call, segments[3])
+                segments.size == 4 && path.startsWith("/api/upload/charity/") -> uploadCharityDocument(call, segments[3])
+                segments.size == 6 && path.startsWith("/api/support/v2/consumer/") && segments[5] == "confirm" ->
+                    confirmSupportRequest(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
                     payOrder(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "status" ->
@@ -197,6 +206,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.countryIso?.let { iso ->
             put("countryIso", iso)
             state.countries.firstOrNull { it.isoCode == iso }?.currency?.let { put("currency", it) }
+            // The company's pages for the user's country.
+            val country = iso.lowercase()
+            put("careersUrl", "https://www.app.example/$country/careers")
+            put("educationUrl", "https://www.app.example/$country/food-waste")
+            put("instagramUrl", "https://instagram.example/app_$country")
+            put("facebookUrl", "https://facebook.example/app.$country")
+            state.countries.firstOrNull { it.isoCode == iso }?.phoneCode?.let { put("supportPhone", "$it 70 70 70 70") }
         }
         put("hasAnyVouchers", state.vouchers.values.any { it.userId == user.userId && it.state == "ACTIVE" })
         put("hasActiveOrders", state.orders.values.any {
@@ -676,4 +692,133 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         )
         private val ACTIVE_ORDER_STATES = setOf("RESERVED", "PURCHASED", "ACTIVE", "READY_FOR_COLLECTION")
     }
+
+    // region support
+
+    private fun activeOrders(call: Call) = buildJsonObject {
+        val userId = call.session().userId
+        put("orders", buildJsonArray {
+            state.orders.values.filter { it.userId == userId && it.state == "ACTIVE" }.forEach { add(orderJson(it)) }
+        })
+    }
+
+    /** Keeps up to two image files of a multipart upload and answers with their urls. */
+    private fun uploadSupportFiles(call: Call): JsonObject {
+        val userId = call.session().userId
+        val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
+        if (boundary.isNullOrEmpty()) throw BackendError(400, "BAD_REQUEST", "A multipart body is required")
+        val urls = ArrayList<String>()
+        okhttp3.MultipartReader(call.request.body.clone(), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val type = part.headers["Content-Type"].orEmpty()
+                val size = part.body.readByteArray().size
+                if (!type.startsWith("image/") || size == 0) throw BackendError(400, "INVALID_FILE", "Only non-empty images are taken")
+                val url = "https://files.example.com/support/${java.util.UUID.randomUUID()}.jpg"
+                state.supportFiles[url] = SupportFileRecord(url, userId, type, size)
+                urls.add(url)
+            }
+        }
+        if (urls.isEmpty()) throw BackendError(400, "NO_FILES", "No file was sent")
+        if (urls.size > 2) {
+            urls.forEach { state.supportFiles.remove(it) }
+            throw BackendError(400, "TOO_MANY_FILES", "At most two files are taken")
+        }
+        return buildJsonObject { put("fileUrls", buildJsonArray { urls.forEach { add(JsonPrimitive(it)) } }) }
+    }
+
+    /**
+     * Files a consumer request. Requests about an order must name one of the user's orders; a
+     * store that was closed on a bought order is refunded automatically (AUTO_REFUND_OFFERED).
+     */
+    private fun submitSupportRequest(call: Call): JsonObject {
+        val userId = call.session().userId
+        val reason = call.requireString("reason")
+        val issue = call.string("issue")
+        val orderId = call.string("orderId")
+        val orderReasons = setOf("BAD_ORDER_EXPERIENCE", "DELIVERY_ISSUE")
+        if (reason in orderReasons && orderId == null) throw BackendError(400, "MISSING_ORDER", "A request about an order needs the order")
+        val order = orderId?.let { usersOrder(call, it) }
+        val fileUrls = call.strings("fileUrls")
+        if (fileUrls.size > 2) throw BackendError(400, "TOO_MANY_FILES", "At most two files are taken")
+        fileUrls.forEach { url ->
+            if (state.supportFiles[url]?.userId != userId) throw BackendError(400, "UNKNOWN_FILE", "No uploaded file $url")
+        }
+        val alreadyRefunded = state.supportRequests.values.any { it.orderId != null && it.orderId == orderId && it.state == "REFUNDED" }
+        val refundable = order != null && order.state == "ACTIVE" && reason == "BAD_ORDER_EXPERIENCE" &&
+            issue == "STORE_CLOSED" && !alreadyRefunded
+        val record = SupportRequestRecord(
+            java.util.UUID.randomUUID().toString(), userId, orderId, reason, issue, call.string("message"), fileUrls,
+            if (refundable) "AUTO_REFUND_OFFERED" else "CREATED",
+        )
+        state.supportRequests[record.supportRequestId] = record
+        return buildJsonObject {
+            put("supportRequestId", record.supportRequestId)
+            put("state", record.state)
+        }
+    }
+
+    private fun usersSupportRequest(call: Call, id: String): SupportRequestRecord =
+        state.supportRequests[id]?.takeIf { it.userId == call.session().userId }
+            ?: throw BackendError(404, "SUPPORT_REQUEST_NOT_FOUND", "No support request $id")
+
+    private fun confirmSupportRequest(call: Call, id: String): JsonObject {
+        val record = usersSupportRequest(call, id)
+        if (record.state == "CREATED") record.state = "CONFIRMED"
+        return buildJsonObject {
+            put("supportRequestId", record.supportRequestId)
+            put("state", record.state)
+        }
+    }
+
+    /** Takes the refund of an offered request: a voucher worth the order, or the payment back. */
+    private fun submitRefundChoice(call: Call): JsonObject {
+        val record = usersSupportRequest(call, call.requireString("supportRequestId"))
+        val choice = call.requireString("refundChoice")
+        if (choice != "VOUCHER" && choice != "PAYMENT_METHOD") throw BackendError(400, "INVALID_CHOICE", "Unknown refund choice $choice")
+        if (record.state != "AUTO_REFUND_OFFERED") throw BackendError(409, "NOT_REFUNDABLE", "Request ${record.supportRequestId} is ${record.state}")
+        val order = state.orders.getValue(record.orderId!!)
+        val item = state.items.getValue(order.itemId)
+        record.state = "REFUNDED"
+        record.refundChoice = choice
+        order.state = "REFUNDED"
+        if (choice == "VOUCHER") {
+            val voucher = VoucherRecord(
+                java.util.UUID.randomUUID().toString(), record.userId, "Refund of order ${order.orderId}",
+                item.price * order.quantity, item.currency,
+            )
+            state.vouchers[voucher.voucherId] = voucher
+        }
+        return buildJsonObject { put("state", record.state) }
+    }
+
+    // endregion
+
+    // region charity documents
+
+    /** Hands out a one-time upload address for a document of one of the user's charity orders. */
+    private fun charityDocumentUrl(call: Call, orderId: String): JsonObject {
+        val order = usersOrder(call, orderId)
+        if (state.items.getValue(order.itemId).itemType != "CHARITY") {
+            throw BackendError(409, "NOT_A_CHARITY_ORDER", "Order $orderId is not a charity pickup")
+        }
+        val token = java.util.UUID.randomUUID().toString()
+        state.charityUploads[token] = orderId
+        val base = call.request.requestUrl!!.newBuilder().encodedPath("/").query(null).build().toString()
+        return buildJsonObject { put("url", "${base}api/upload/charity/$token") }
+    }
+
+    /** Takes the document sent to an upload address; the address works once. */
+    private fun uploadCharityDocument(call: Call, token: String): Any? {
+        val orderId = state.charityUploads.remove(token)
+            ?: throw BackendError(404, "UPLOAD_NOT_FOUND", "No upload address $token")
+        val type = call.request.requestUrl?.queryParameter("documentType") ?: "PICKUP_DOCUMENT"
+        if (type != "PICKUP_DOCUMENT" && type != "MANIFEST") throw BackendError(400, "INVALID_TYPE", "Unknown document type $type")
+        val size = call.request.body.size.toInt()
+        if (size == 0) throw BackendError(400, "EMPTY_FILE", "The document is empty")
+        state.charityDocuments.add(CharityDocumentRecord(orderId, type, size))
+        return null
+    }
+
+    // endregion
 }

@@ -128,6 +128,29 @@ class PaymentRecord(val paymentId: String, val orderId: String, val provider: St
     var paid = false
 }
 
+/** A file uploaded for a support request, kept by its url. */
+class SupportFileRecord(val url: String, val userId: String, val contentType: String, val size: Int)
+
+/**
+ * A consumer's support request. [state] is CREATED, CONFIRMED, AUTO_REFUND_OFFERED or REFUNDED;
+ * [refundChoice] is how the refund was taken.
+ */
+class SupportRequestRecord(
+    val supportRequestId: String,
+    val userId: String,
+    val orderId: String?,
+    val reason: String,
+    val issue: String?,
+    val message: String?,
+    val fileUrls: List<String>,
+    var state: String,
+) {
+    var refundChoice: String? = null
+}
+
+/** A charity's pickup paper of an order, uploaded to the address the server handed out. */
+class CharityDocumentRecord(val orderId: String, val documentType: String, val size: Int)
+
 /** Everything the replacement backend knows. Callers lock on the instance around each use. */
 class BackendState(seed: Seed) {
     val settings = seed.settings
@@ -146,6 +169,11 @@ class BackendState(seed: Seed) {
     val sessionsByAccess = HashMap<String, Session>()
     val sessionsByRefresh = HashMap<String, Session>()
     val mailbox = ArrayList<Mail>()
+    val supportFiles = LinkedHashMap<String, SupportFileRecord>()
+    val supportRequests = LinkedHashMap<String, SupportRequestRecord>()
+    /** Upload addresses handed out for charity documents: token to order id. */
+    val charityUploads = LinkedHashMap<String, String>()
+    val charityDocuments = ArrayList<CharityDocumentRecord>()
 
     private val random = SecureRandom()
     private var nextUserId = (users.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 1000L) + 1

@@ -1,20 +1,20 @@
 package helpdesk
 
-import ao.SerialKinds
-import co.EnumSerialDescriptor
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import i5.SerialDescriptorFactory
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
-import l0.MutableBooleanState
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import androidx.compose.runtime.MutableState
 import app.navigation.HelpCenterEvent
 import app.navigation.OpenQuestionEvent
-import tc.DescriptorBuilders
-import u8.HelpCenterQuestions
-import u8.HelpCenterSelection
+import helpcenter.HelpCenterQuestions
+import helpcenter.HelpCenterSelection
 
 /**
  * One callable whose kind, fixed by the constructor used, sets what owner, extra and index hold.
  */
+@OptIn(InternalSerializationApi::class)
 class HelpCenterAction : () -> Any {
 
     val kind: Int
@@ -42,7 +42,7 @@ class HelpCenterAction : () -> Any {
     constructor(
         block: (Int) -> Unit,
         number: Int,
-        button: MutableBooleanState) {
+        button: MutableState<Boolean>) {
         kind = 1
         owner = block
         index = number
@@ -56,7 +56,7 @@ class HelpCenterAction : () -> Any {
     constructor(
         scaleFactor: Int,
         itemName: String,
-        descriptor: EnumSerialDescriptor){
+        descriptor: SerialDescriptor){
         kind = 2
         index = scaleFactor
         owner = itemName
@@ -84,9 +84,9 @@ class HelpCenterAction : () -> Any {
                     vm.sendEvent(OpenQuestionEvent())}
             }
             else -> {
-                val btn = extra as MutableBooleanState
+                @Suppress("UNCHECKED_CAST") val btn = extra as MutableState<Boolean>
                 // The state is set before block runs.
-                btn.setValue( true )
+                btn.value = true
                 @Suppress("UNCHECKED_CAST")
                 val block = owner as (Int) -> Unit
                 // The block gets index plus one, e.g. 0 is passed as 1.
@@ -104,19 +104,18 @@ class HelpCenterAction : () -> Any {
             else -> {
                 val scaleFactor = index
                 val itemName = owner as String
-                val descriptor = extra as EnumSerialDescriptor
+                val descriptor = extra as SerialDescriptor
                 // Each name is itemName joined to the entry name with a dot, e.g. "Kind" and "A"
                 // give "Kind.A"; a scaleFactor of 0 gives empty arrays.
                 val names = Array(scaleFactor){
-                        i -> itemName + "." + descriptor.names[i]
+                        i -> itemName + "." + descriptor.getElementName(i)
                 }
                 val descriptors = arrayOfNulls<SerialDescriptor>(scaleFactor)
                 for(idx in 0 until scaleFactor) {
-                    descriptors[idx] = SerialDescriptorFactory.buildSerialDescriptor(
+                    descriptors[idx] = buildSerialDescriptor(
                             names[idx],
-                            SerialKinds.elementKind,
-                            arrayOf<SerialDescriptor>(),
-                            DescriptorBuilders.emptyBuilder)
+                            StructureKind.OBJECT,
+                            *arrayOf<SerialDescriptor>())
                 }
                 // Returns the filled array, where kinds 0 and 1 return Unit.
                 return descriptors

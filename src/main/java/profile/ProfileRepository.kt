@@ -88,6 +88,24 @@ class ProfileRepository(
     suspend fun getOrder(orderId: String): Result<BriefOrder?> =
         apiCall { api.getOrder(orderId) }.map { result -> result.order?.let { it.toBriefOrder().copy(orderType = it.orderType) } }
 
+    /** The user's active orders, in full, for picking the one a support request is about. */
+    suspend fun activeOrders(): Result<List<Order>> =
+        apiCall { api.listActiveOrders(ListActiveOrdersRequest(userId = checkoutConfig.getUser().userId)) }.map { it.orders }
+
+    /** Uploads the pictures of a support request; the answer holds their urls. */
+    suspend fun uploadSupportFiles(parts: List<okhttp3.MultipartBody.Part>) =
+        apiCall { api.uploadSupportFiles(parts) }
+
+    suspend fun submitSupportRequest(request: com.app.tgtg.model.remote.support.request.ConsumerSupportRequest) =
+        apiCall { api.submitConsumerSupportRequest(request) }
+
+    suspend fun submitRefundChoice(supportRequestId: String, refundChoice: String) =
+        apiCall {
+            api.submitRefundChoice(
+                com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest(supportRequestId, refundChoice)
+            )
+        }
+
     suspend fun confirmSupportRequest(supportRequestId: String): Result<ResponseBody> =
         apiCall { api.confirmConsumerSupportRequest(supportRequestId) }
 }

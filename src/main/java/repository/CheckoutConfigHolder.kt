@@ -62,6 +62,9 @@ class CheckoutConfigHolder(
     suspend fun updateUserDemographics(update: UserDemographicsUpdate): Result<ResponseBody> =
         apiCall { api.updateUserDemographics(update) }
 
+    /** The user's settings with the country's links (careers, education, social pages). */
+    fun currentConfig(): UserSettings = getUserSettings()
+
     fun isLoggedIn(): Boolean = userState.value != null
 
     fun setUser(userData: UserData?) {

@@ -1,6 +1,6 @@
 package app.navigation
 
-import model.FilterData
+import app.help.FilterData
 
 /**
  * Destination that carries [data].

@@ -1,7 +1,10 @@
 package app.navigation
 
-/** The app's top-level screens. */
-enum class Destination {
-    DISCOVER,
-    BROWSE,
+/**
+ * Where the app goes next: one of its top-level screens, or a destination that carries its own
+ * data (a web page, the contact form...).
+ */
+sealed class Destination {
+    object DISCOVER : Destination()
+    object BROWSE : Destination()
 }

@@ -6,9 +6,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Order
-import contactus.ContactUsRole
-import contactus.FilterData
-import contactus.HelpCategory
+import app.help.ContactUsRole
+import app.help.FilterData
+import app.help.HelpCategory
 
 /**
  * kind 0 opens the contact form for the current order. Any other kind delegates to

@@ -2,31 +2,34 @@ package app.activity.inject;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.tgtg.activities.charity.CharityDocumentsViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import qn.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that captures the view model and bitmap when it is built. invoke goes through
  * create, so every call runs a fresh instance holding the same two captures.
  */
-public final class CharityBitmapPublisher extends bn.i_2 implements Function2 {
+public final class CharityBitmapPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final CharityDocumentsViewModel $this_apply;
 
-    public CharityBitmapPublisher(CharityDocumentsViewModel charityDocumentsViewModel, Bitmap bitmap, zm.f_2 continuation) {
+    public CharityBitmapPublisher(CharityDocumentsViewModel charityDocumentsViewModel, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.$this_apply = charityDocumentsViewModel;
         this.$bitmap = bitmap;
     }
 
     @Override
-    public final zm.f_2 create(Object obj, zm.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The first argument is not stored. Only the two captures are carried over to the new
         // instance.
         return new CharityBitmapPublisher(this.$this_apply, this.$bitmap, continuation);
@@ -34,14 +37,14 @@ public final class CharityBitmapPublisher extends bn.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CharityBitmapPublisher) create((d0_2) obj, (zm.f_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CharityBitmapPublisher) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        nj.f_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         // Publishes the picked photo to the view model's bitmap data.
-        ((j0_2) this.$this_apply.bitmapLiveData.getValue()).l(this.$bitmap);
+        ((MutableLiveData) this.$this_apply.bitmapLiveData.getValue()).setValue(this.$bitmap);
         return Unit.INSTANCE;
     }
 }

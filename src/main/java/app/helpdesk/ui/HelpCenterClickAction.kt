@@ -5,14 +5,12 @@ import tracking.AnalyticsParam
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import app.navigation.CareerDestination
-import helpevents.ChoiceSwitchMap
 import app.navigation.DataDestination
 import app.navigation.HelpCenterEvent
 import app.navigation.UrlDestination
-import helpform.FilterData
-import helpform.HelpCategory
-import helpform.HelpIssueType
-import l0.w0_2
+import app.help.FilterData
+import app.help.HelpCategory
+import app.help.HelpIssueType
 
 /**
  * Click handler chosen by actionType: 0 runs the help action for the current selection, 1 opens
@@ -39,7 +37,7 @@ class HelpCenterClickAction(
                 // A zero code skips the lookup and yields -1, which matches no branch below, so
                 // the click only tracks.
                 val selectedIndex = if (issueCode != 0) {
-                    ChoiceSwitchMap.`$EnumSwitchMapping$1`[w0_2.c(issueCode)]
+                    issueCode
                 } else {
                     -1
                 }
@@ -178,7 +176,7 @@ class HelpCenterClickAction(
                 // zero and unmapped codes.
                 val typeCode = viewModel.currentSelection?.typeCode ?: 0
                 val selectedIndex = if (typeCode != 0) {
-                    ChoiceSwitchMap.`$EnumSwitchMapping$1`[w0_2.c(typeCode)]
+                    typeCode
                 } else {
                     -1
                 }

@@ -2,7 +2,7 @@ package app.helpdesk.ui
 
 import androidx.compose.runtime.Composer
 import composables.HelpCenterDialog
-import oe.x0_2
+import utils.ComposeUtils
 import sheets.HelpCenterSheetItem
 import shared.HelpCenterFallbackItem
 
@@ -19,9 +19,9 @@ class HelpCenterDialogLambda(
 
     override fun invoke(p1: Composer?, p2: Int) {
         when (kind) {
-            0 -> HelpCenterDialog(index, callback, p1, x0_2.T0(changed or 1))
-            1 -> HelpCenterSheetItem(index, callback, p1, x0_2.T0(changed or 1))
-            else -> HelpCenterFallbackItem(index, callback, p1, x0_2.T0(changed or 1))
+            0 -> HelpCenterDialog(index, callback, p1, ComposeUtils.updateChangedFlags(changed or 1))
+            1 -> HelpCenterSheetItem(index, callback, p1, ComposeUtils.updateChangedFlags(changed or 1))
+            else -> HelpCenterFallbackItem(index, callback, p1, ComposeUtils.updateChangedFlags(changed or 1))
         }
     }
 }

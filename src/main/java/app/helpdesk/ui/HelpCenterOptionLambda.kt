@@ -3,7 +3,7 @@ package app.helpdesk.ui
 import androidx.compose.runtime.Composer
 import composables.HelpCenterOptionDivider
 import composables.HelpCenterOptionRow
-import oe.x0_2
+import utils.ComposeUtils
 
 /**
  * kind 0 draws the option row; every other value draws the divider, both with the same callback.
@@ -16,8 +16,8 @@ class HelpCenterOptionLambda(
 
     override fun invoke(p1: Composer?, p2: Int) {
         when (kind) {
-            0 -> HelpCenterOptionRow(callback, p1, x0_2.T0(changed or 1))
-            else -> HelpCenterOptionDivider(callback, p1, x0_2.T0(changed or 1))
+            0 -> HelpCenterOptionRow(callback, p1, ComposeUtils.updateChangedFlags(changed or 1))
+            else -> HelpCenterOptionDivider(callback, p1, ComposeUtils.updateChangedFlags(changed or 1))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.helpdesk.ui
 import androidx.compose.runtime.Composer
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import composables.HelpCenterScreen
-import oe.x0_2
+import utils.ComposeUtils
 import sheets.HelpCenterSheet
 import shared.HelpCenterFallback
 
@@ -19,9 +19,9 @@ class HelpCenterScreenLambda(
 
     override fun invoke(p1: Composer?, p2: Int) {
         when (kind) {
-            0 -> HelpCenterScreen(viewModel, p1, x0_2.T0(changed or 1))
-            1 -> HelpCenterSheet(viewModel, p1, x0_2.T0(changed or 1))
-            else -> HelpCenterFallback(viewModel, p1, x0_2.T0(changed or 1))
+            0 -> HelpCenterScreen(viewModel, p1, ComposeUtils.updateChangedFlags(changed or 1))
+            1 -> HelpCenterSheet(viewModel, p1, ComposeUtils.updateChangedFlags(changed or 1))
+            else -> HelpCenterFallback(viewModel, p1, ComposeUtils.updateChangedFlags(changed or 1))
         }
     }
 }

@@ -9,5 +9,10 @@ data class UserSettings(
     val currency: String? = null,
     val mobileUserReferral: MobileUserReferral? = null,
     val hasAnyVouchers: Boolean = false,
-    val hasActiveOrders: Boolean = false
+    val hasActiveOrders: Boolean = false,
+    val careersUrl: String? = null,
+    val educationUrl: String? = null,
+    val instagramUrl: String? = null,
+    val facebookUrl: String? = null,
+    val supportPhone: String? = null,
 )

@@ -4,8 +4,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ConsumerSupportRequest(
-    val orderId: String,
+    val orderId: String? = null,
     val reason: String,
+    val issue: String? = null,
     val message: String? = null,
     val fileUrls: List<String> = emptyList()
 )

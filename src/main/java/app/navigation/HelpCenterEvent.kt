@@ -1,0 +1,21 @@
+package app.navigation
+
+/** What the help center asks its screen to do besides opening a destination. */
+enum class HelpCenterEvent {
+    /** Chat with support. */
+    OPEN_CHAT,
+    /** Write to support (the contact form, with nothing chosen). */
+    OPEN_SUPPORT,
+    /** Call support. */
+    CALL_US;
+
+    companion object {
+        /** A question of type 9 ("chat with us") opens the chat. */
+        @JvmField val forQuestionType9 = OPEN_CHAT
+        /** A question of type 6 ("contact us") opens the contact form. */
+        @JvmField val forQuestionType6 = OPEN_SUPPORT
+    }
+}
+
+/** Shows the question the view model selected. */
+class OpenQuestionEvent

@@ -1,0 +1,4 @@
+package helpcenter
+
+/** The section a list of help questions belongs to. */
+enum class HelpCenterCategory { ORDER, GENERAL }

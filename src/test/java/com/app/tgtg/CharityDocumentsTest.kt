@@ -1,0 +1,65 @@
+package com.app.tgtg
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.app.tgtg.activities.charity.CharityDocumentsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A charity photographs the manifest of its pickup and uploads it; uploading without a photo is refused. */
+@RunWith(RobolectricTestRunner::class)
+class CharityDocumentsTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+        backend.signIn(app, "anna@example.com")
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun photographedManifestIsUploaded() {
+        val order = synchronized(backend.state) { backend.state.addOrder("1001", "3005", 1).also { it.state = "ACTIVE" } }
+        val intent = Intent(app, CharityDocumentsActivity::class.java)
+            .putExtra(CharityDocumentsActivity.ORDER_ID, order.orderId)
+            .putExtra(CharityDocumentsActivity.DOCUMENT_TYPE, "MANIFEST")
+        val screen = Robolectric.buildActivity(CharityDocumentsActivity::class.java, intent).setup().get()
+        val status = screen.findViewById<TextView>(R.id.charityStatus)
+        assertEquals("Manifest", screen.findViewById<TextView>(R.id.charityDocumentTitle).text.toString())
+
+        screen.findViewById<View>(R.id.charityUpload).performClick()
+        assertEquals("Take or choose a photo of the document first", status.text.toString())
+
+        screen.findViewById<View>(R.id.charityTakePhoto).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        waitUntil { screen.findViewById<View>(R.id.charityPreview).visibility == View.VISIBLE }
+
+        screen.findViewById<View>(R.id.charityUpload).performClick()
+        waitUntil { status.text.isNotEmpty() }
+        assertEquals("Document uploaded", status.text.toString())
+        val document = synchronized(backend.state) { backend.state.charityDocuments.single() }
+        assertEquals(order.orderId, document.orderId)
+        assertEquals("MANIFEST", document.documentType)
+        assertTrue(document.size > 0)
+    }
+}
