@@ -72,6 +72,9 @@ class CheckoutConfigHolder(
     suspend fun deleteUser(): Result<ResponseBody> =
         currentUser().let { user -> apiCall { api.deleteUser(user.userId, DeleteUserRequest(user.email)) } }
 
+    /** The user's settings with the country's links (careers, education, social pages). */
+    fun currentConfig(): UserSettings = getUserSettings()
+
     fun isLoggedIn(): Boolean = userState.value != null
 
     fun setUser(userData: UserData?) {

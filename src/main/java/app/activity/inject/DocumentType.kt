@@ -1,6 +1,6 @@
 package app.activity.inject
 
-/** The documents of a charity pickup that an order links to. */
+/** The papers a charity hands in for a pickup: the signed pickup document or the goods manifest. */
 enum class DocumentType {
     PICKUP_DOCUMENT,
     MANIFEST,
