@@ -9,7 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.checkout2.PaymentErrorDialog
+import app.checkout2.PaymentStatusHandler
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import app.privacy.BaseDialogFragment
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.model.payments.response.Action
@@ -32,6 +41,22 @@ import com.adyen.checkout.googlepay.GooglePayComponent
 class CheckoutFragment : BaseDialogFragment() {
 
     private val viewModel: PaymentViewModel by viewModels()
+
+    /** The checkout sheet's model, shared through the activity: it holds the reserved order and the item. */
+    private val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
+
+    private val poller = Handler(Looper.getMainLooper())
+    private val poll = Runnable { viewModel.refreshPayment() }
+
+    /** Set when the wait screen is closed by its cancel confirmation (TaggedLambda tag 25). */
+    private val waitClosed = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+            if (f is PaymentStatusHandler && viewModel.state.value == PaymentViewModel.State.UNPAID) {
+                poller.removeCallbacks(poll)
+                viewModel.cancel()
+            }
+        }
+    }
 
     /** Returns from redirect payments arrive through the activity's onNewIntent. */
     val redirectComponent: Lazy<RedirectComponent> = lazy {
@@ -60,7 +85,8 @@ class CheckoutFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
         val method = args.getParcelable<PaymentMethods>("selectedPaymentMethod")
-        viewModel.init(args.getString("orderId"), args.getString("paymentId"), method)
+        viewModel.init(args.getString("orderId") ?: checkoutViewModel.pendingOrderId, args.getString("paymentId"), method)
+        requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(waitClosed, false)
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
 
         if (savedInstanceState == null) {
@@ -85,6 +111,72 @@ class CheckoutFragment : BaseDialogFragment() {
         if (state == PaymentViewModel.State.ACTION_REQUIRED) {
             viewModel.payment.value?.satispayPayload?.let { openProvider(it) }
         }
+        when (state) {
+            PaymentViewModel.State.UNPAID -> {
+                showWaitScreen()
+                poller.removeCallbacks(poll)
+                poller.postDelayed(poll, POLL_INTERVAL_MS)
+            }
+            PaymentViewModel.State.PAID -> {
+                closeWaitScreen()
+                openPurchaseSuccess()
+                dismissAllowingStateLoss()
+            }
+            PaymentViewModel.State.FAILED -> {
+                closeWaitScreen()
+                PaymentErrorDialog().apply {
+                    arguments = Bundle().apply {
+                        putInt("title", R.string.payment_methods_toast_unknown_error)
+                        putInt("message", R.string.payment_error_retry_description)
+                    }
+                }.show(requireActivity().supportFragmentManager, "error_view")
+                dismissAllowingStateLoss()
+            }
+            PaymentViewModel.State.CANCELLED -> dismissAllowingStateLoss()
+            else -> Unit
+        }
+    }
+
+    /** The full-screen wait while the provider confirms; its cancel aborts the order. */
+    private fun showWaitScreen() {
+        val fm = requireActivity().supportFragmentManager
+        if (fm.findFragmentByTag(WAIT_TAG) != null) return
+        PaymentStatusHandler().apply {
+            arguments = Bundle().apply {
+                putInt("logo", R.drawable.system_icon_credit_card_neutral_80)
+                putInt("name", R.string.payment_provider_name_bank)
+                putSerializable("providerType", viewModel.providerOf(viewModel.paymentMethod))
+                putString("orderId", viewModel.orderId)
+            }
+        }.show(fm, WAIT_TAG)
+    }
+
+    private fun closeWaitScreen() {
+        poller.removeCallbacks(poll)
+        val wait = requireActivity().supportFragmentManager.findFragmentByTag(WAIT_TAG) as PaymentStatusHandler?
+        // Closed by the payment result, not by the user: no cancellation follows.
+        wait?.let {
+            requireActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(waitClosed)
+            it.dismissAllowingStateLoss()
+        }
+    }
+
+    /** A paid order goes on to the purchase success screen. */
+    private fun openPurchaseSuccess() {
+        val args = requireArguments()
+        val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
+            .putExtra("orderId", viewModel.orderId)
+            .putExtra("itemId", args.getString("itemId"))
+            .putExtra("isDonation", args.getBoolean("isDonation", false))
+            .putExtra("paymentMethod", viewModel.paymentMethod)
+        checkoutViewModel.currentItem()?.let { intent.putExtra("item", it) }
+        startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        poller.removeCallbacks(poll)
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(waitClosed)
+        super.onDestroy()
     }
 
     /** A Venmo approval carries the nonce to pay with; a failure leaves the payment. */
@@ -131,5 +223,10 @@ class CheckoutFragment : BaseDialogFragment() {
     private fun openProvider(payload: SatispayPayload) {
         val url = payload.redirectUrl ?: return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    companion object {
+        const val WAIT_TAG = "waitingThirdParty"
+        const val POLL_INTERVAL_MS = 3_000L
     }
 }

@@ -57,7 +57,8 @@ class ItemViewActivity :
     ClickListener,
     VenmoListener,
     ImpactObserverFunction,
-    itemmodules.ImpactObserverFunction {
+    itemmodules.ImpactObserverFunction,
+    app.checkout2.CheckoutActivity {
     lateinit var binding: ItemViewBinding
     private val itemViewModel: ItemViewViewModel by viewModels()
     @JvmField
@@ -248,6 +249,9 @@ class ItemViewActivity :
             ?.let { it as? CheckoutFragment }
             ?.handlePaymentAction(provider, paymentAction, satispayPayload)
     }
+
+    override fun performPayment(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) =
+        onPaymentAction(provider, action, payload)
 
     override fun showWalletSheet(
         item: Item,

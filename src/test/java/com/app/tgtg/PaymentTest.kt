@@ -1,0 +1,96 @@
+package com.app.tgtg
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment
+import app.checkout2.PaymentStatusHandler
+import backend.BackendServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 23: after reserving, the user pays, waits for the provider and lands on the purchase success. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+        animationsOff(app)
+        backend.signIn(app, "anna@example.com")
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun paymentWaitsForTheProviderThenEndsOnPurchaseSuccess() {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", "3001")
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        waitUntil { activity.getViewModel().item.value != null }
+
+        // Reserve, pay with the offered card: the provider has not confirmed, so the wait screen shows.
+        val wait = reserveAndPay(activity)
+        val order = ordersOfAnna().single()
+        assertEquals("RESERVED", order.state)
+        assertEquals(
+            app.getString(R.string.waiting_third_party_description_middle).format(app.getString(R.string.payment_provider_name_bank)),
+            wait.binding!!.descriptionMiddle.text.toString(),
+        )
+
+        // The provider confirms; "check payment status" shows the purchase success.
+        val paid = ordersOfAnna().single { it.state == "RESERVED" }
+        val payment = synchronized(backend.state) { backend.state.payments.values.single { it.orderId == paid.orderId } }
+        backend.setPaymentPaid(payment.paymentId)
+        wait.binding!!.btnCheckPaymentStatus.performClick()
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(PostPurchaseActivity::class.java.name, next.component!!.className)
+        assertEquals(paid.orderId, next.getStringExtra("orderId"))
+        assertEquals("ACTIVE", paid.state)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(CheckoutFragment.WAIT_TAG) == null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
+    }
+
+    /** Taps "Reserve", reserves one, picks the card from the ways to pay and waits for the wait screen. */
+    private fun reserveAndPay(activity: ItemViewActivity): PaymentStatusHandler {
+        activity.binding.btnPositive.performClick()
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.binding != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        waitUntil { sheet.binding!!.btnBuy.isEnabled }
+        sheet.binding!!.btnAllergensPositive.performClick()
+        waitUntil { sheet.binding!!.llCheckout.visibility == View.VISIBLE }
+        sheet.binding!!.btnBuy.performClick()
+        waitUntil { sheet.binding?.llPaymentOptions?.visibility == View.VISIBLE }
+        val list = sheet.binding!!.optionList as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.hasOnClickListeners() }
+        card.performClick()
+        return waitFor { activity.supportFragmentManager.findFragmentByTag(CheckoutFragment.WAIT_TAG) as PaymentStatusHandler? }
+            .also { wait -> waitUntil { wait.binding != null } }
+    }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        var value: T? = null
+        waitUntil { get().also { value = it } != null }
+        return value!!
+    }
+
+    private fun ordersOfAnna() = synchronized(backend.state) {
+        backend.state.orders.values.filter { it.userId == "1001" && it.itemId == "3001" }
+    }
+}
