@@ -126,6 +126,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/item/v8/recommendations" -> recommendations(call)
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
+            "/api/user/v2/mePage" -> mePage(call.user())
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
@@ -141,6 +142,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 segments.size == 4 && path.startsWith("/api/order/v7/") ->
                     buildJsonObject { put("order", orderJson(usersOrder(call, segments[3]))) }
                 segments.size == 4 && path.startsWith("/api/item/v8/") -> getItem(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/impact/v1/") && segments[4] == "moneySaved" ->
+                    moneySaved(impactOwner(call, segments[3]))
+                segments.size == 5 && path.startsWith("/api/impact/v1/") && segments[4] == "co2eSaved" ->
+                    co2eSaved(impactOwner(call, segments[3]))
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "setFavorite" ->
                     setFavorite(call, segments[3])
                 else -> throw BackendError(404, "NOT_FOUND", "No endpoint $path")
@@ -202,6 +207,62 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         put("hasActiveOrders", state.orders.values.any {
             it.userId == user.userId && it.state in ACTIVE_ORDER_STATES
         })
+        put("mobileUserLoyaltyCard", buildJsonObject {
+            put("stamps", collectedBags(user) % LOYALTY_CARD_STAMPS)
+            put("voucherRewardAmount", price(LOYALTY_REWARD_MINOR_UNITS, currencyOf(user)))
+        })
+        put("loyaltyCardTermsUrl", LOYALTY_TERMS_URL)
+        put("isBusiness", false)
+        put("blogUrl", BLOG_URL)
+    }
+
+    // endregion
+
+    // region impact
+
+    /** The collected orders of [user]: the bags they saved. */
+    private fun collectedOrders(user: UserRecord) =
+        state.orders.values.filter { it.userId == user.userId && it.state == "COLLECTED" }
+
+    private fun collectedBags(user: UserRecord) = collectedOrders(user).sumOf { it.quantity }
+
+    /** The currency of the user's country; euros for a user without one. */
+    private fun currencyOf(user: UserRecord): String =
+        state.countries.firstOrNull { it.isoCode == user.countryIso }?.currency ?: "EUR"
+
+    /** Each collected bag saves its value minus its price, in the items' currency. */
+    private fun moneySavedJson(user: UserRecord): JsonObject {
+        val orders = collectedOrders(user).mapNotNull { order -> state.items[order.itemId]?.let { order to it } }
+        val saved = orders.sumOf { (order, item) -> (item.value - item.price) * order.quantity }
+        val currency = orders.firstOrNull()?.second?.currency ?: currencyOf(user)
+        return price(saved, currency)
+    }
+
+    private fun co2eKg(user: UserRecord): Double = Math.round(collectedBags(user) * CO2E_KG_PER_BAG * 10) / 10.0
+
+    private fun mePage(user: UserRecord) = buildJsonObject {
+        put("userImpactResponse", buildJsonObject {
+            put("moneySaved", moneySavedJson(user))
+            put("co2eSaved", co2eKg(user))
+            put("magicBagCount", collectedBags(user))
+        })
+    }
+
+    /** The user whose impact is asked for: only the signed-in user's own. */
+    private fun impactOwner(call: Call, userId: String): UserRecord {
+        val user = call.user()
+        if (user.userId != userId) throw BackendError(403, "FORBIDDEN", "Impact of another user")
+        return user
+    }
+
+    private fun moneySaved(user: UserRecord) = buildJsonObject {
+        put("moneySaved", moneySavedJson(user))
+        put("magicBagCount", collectedBags(user))
+    }
+
+    private fun co2eSaved(user: UserRecord) = buildJsonObject {
+        put("co2eSaved", co2eKg(user))
+        put("magicBagCount", collectedBags(user))
     }
 
     // endregion
@@ -674,6 +735,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             NEARBY to "Nearby",
             SELLING_FAST to "Selling fast",
         )
+        /** A loyalty card holds this many stamps; a full card starts over. */
+        private const val LOYALTY_CARD_STAMPS = 10
+        private const val LOYALTY_REWARD_MINOR_UNITS = 2500
+        private const val LOYALTY_TERMS_URL = "https://www.example.com/legal/loyalty"
+        private const val BLOG_URL = "https://blog.example.com/"
+        /** CO2e avoided by one saved bag of food, in kilograms. */
+        private const val CO2E_KG_PER_BAG = 2.7
         private val ACTIVE_ORDER_STATES = setOf("RESERVED", "PURCHASED", "ACTIVE", "READY_FOR_COLLECTION")
     }
 }

@@ -198,7 +198,11 @@ class BackendState(seed: Seed) {
         return session.takeIf { now < it.accessExpiresAt }
     }
 
-    fun addOrder(userId: String, itemId: String, quantity: Int): OrderRecord {
+    /** A bag [userId] collected: the kind of order that impact and loyalty stamps count. */
+    fun addCollectedOrder(userId: String, itemId: String, quantity: Int = 1): OrderRecord =
+        addOrder(userId, itemId, quantity).also { it.state = "COLLECTED" }
+
+        fun addOrder(userId: String, itemId: String, quantity: Int): OrderRecord {
         val order = OrderRecord(UUID.randomUUID().toString(), userId, itemId, quantity, "RESERVED")
         orders[order.orderId] = order
         return order

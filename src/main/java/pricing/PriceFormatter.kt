@@ -26,6 +26,13 @@ object PriceFormatter {
     @JvmStatic
     fun formatPrice(price: Price?, style: Int): String = format(price, style)
 
+    @JvmStatic
+    fun formatCurrency(price: Price?, style: Int): String = format(price, style)
+
+    /** True where weights are given in pounds (the United States, Liberia, Myanmar). */
+    @JvmStatic
+    fun isPriceMargin(): Boolean = java.util.Locale.getDefault().country in setOf("US", "LR", "MM")
+
     /** True where distances are given in miles (the United States, the United Kingdom, Liberia, Myanmar). */
     @JvmStatic
     fun isMiles(): Boolean = java.util.Locale.getDefault().country in setOf("US", "GB", "LR", "MM")

@@ -12,6 +12,9 @@ import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import coroutines.ScopeHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,7 +86,7 @@ class CheckoutConfigHolder(
     /** Reloads the user settings; a failure is thrown to the caller. */
     suspend fun refreshSettings(): UserSettings? {
         val settings = apiCall { api.getUserSettings() }.getOrThrow()
-        userSettingsState.value = settings
+        keepSettings(settings)
         return settings
     }
 
@@ -95,7 +98,7 @@ class CheckoutConfigHolder(
         apiCall { api.onStartup() }.onSuccess { startup ->
             startup?.user?.let { setUser(it) }
             startup?.appSettings?.let { appSettingsState.value = it }
-            startup?.userSettings?.let { userSettingsState.value = it }
+            startup?.userSettings?.let { keepSettings(it) }
         }
 
     /** The variant assigned to the user in experiment [experimentId], or null when none. */
@@ -105,6 +108,25 @@ class CheckoutConfigHolder(
         prefs.edit().apply {
             if (variant == null) remove(KEY_EXPERIMENT + experimentId) else putString(KEY_EXPERIMENT + experimentId, variant)
         }.apply()
+    }
+
+    /** The account as the Me page shows it: the last user settings the server sent. */
+    fun getAccountState(): UserSettings = getUserSettings()
+
+    /** The Me page's data (the user's impact). */
+    suspend fun fetchDacResource(): Result<MePageResponse> = apiCall { api.getMePage() }
+
+    suspend fun fetchMoneySaved(): Result<MoneySavedResponse?> = apiCall { api.getMoneySaved(getUser().userId) }
+
+    suspend fun fetchCo2eSaved(): Result<Co2eSavedResponse?> = apiCall { api.getCo2eSaved(getUser().userId) }
+
+    val loyaltyCardStamps: Int
+        get() = loyaltyCard
+
+    /** Keeps [settings] and the stamps of their loyalty card (-1 when the user has no card). */
+    private fun keepSettings(settings: UserSettings?) {
+        userSettingsState.value = settings
+        prefs.edit().putInt(KEY_LOYALTY_STAMPS, settings?.mobileUserLoyaltyCard?.stamps ?: -1).apply()
     }
 
     /** The number of stamps on the user's loyalty card, or -1 when it is not known. */

@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import kotlinx.serialization.json.Json
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
 
 /** App-wide settings kept in SharedPreferences. */
 object AppSettings {
@@ -33,6 +35,24 @@ object AppSettings {
     /** The start of the current user's keys in [preferences]: the stored id of the signed-in user. */
     @JvmStatic
     fun keyPrefix(): String? = settings.getString("currentUserId", null)
+
+    /** The impact the Me page showed last for the current user, or an empty one before the first. */
+    @JvmStatic
+    fun getLastImpactResponse(): UserImpactResponse =
+        preferences().getString(keyPrefix() + "_lastImpact", null)
+            ?.let { runCatching { Json.decodeFromString(UserImpactResponse.serializer(), it) }.getOrNull() }
+            ?: UserImpactResponse()
+
+    @JvmStatic
+    fun setLastImpactResponse(impact: UserImpactResponse) {
+        preferences().edit().putString(keyPrefix() + "_lastImpact", Json.encodeToString(UserImpactResponse.serializer(), impact)).apply()
+    }
+
+    /** Stores whether the app runs in business mode; only a business account can turn it on. */
+    @JvmStatic
+    fun setBusinessPref(isBusinessMode: Boolean, account: UserSettings) {
+        settings.edit().putBoolean("isBusinessMode", isBusinessMode && account.isBusiness).apply()
+    }
 }
 
 /** The order and payment that were started and not finished, so the payment can be resumed. */

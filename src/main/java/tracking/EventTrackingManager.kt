@@ -42,6 +42,8 @@ class EventTrackingManager(
 
     fun trackSimpleEvent(event: AnalyticsEvent) = trackEvent(event, null)
 
+    fun logEvent(event: AnalyticsEvent) = trackEvent(event, null)
+
     fun trackScreen(event: AnalyticsEvent, params: Map<*, Any?>? = null) = trackEvent(event, params)
 
     fun trackScreenEvent(event: AnalyticsEvent) = trackScreen(event)

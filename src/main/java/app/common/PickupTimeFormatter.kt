@@ -23,4 +23,21 @@ object PickupTimeFormatter {
     @JvmStatic
     fun isCompleted(expectedDays: Int, date: String): Boolean =
         !ZonedDateTime.parse(date).plusDays(expectedDays.toLong()).isAfter(ZonedDateTime.now())
+
+    /** The ISO zoned date-time [value], or null when it is missing or unreadable. */
+    @JvmStatic
+    fun getDateTimeFromString(value: String?): ZonedDateTime? =
+        if (value.isNullOrBlank()) null else runCatching { ZonedDateTime.parse(value) }.getOrNull()
+
+    /** Days from now until [date] (fractional when [fractional]); 0 when unknown or past. */
+    @JvmStatic
+    fun getDaysAndhoursBetweenTwoDates(date: ZonedDateTime?, fractional: Boolean): Double {
+        val hours = getHoursUntil(date)
+        return if (fractional) hours / 24.0 else Math.floor(hours / 24.0)
+    }
+
+    /** Whole hours from now until [date]; 0 when unknown or past. */
+    @JvmStatic
+    fun getHoursUntil(date: ZonedDateTime?): Long =
+        date?.let { java.time.Duration.between(ZonedDateTime.now(), it).toHours().coerceAtLeast(0) } ?: 0
 }

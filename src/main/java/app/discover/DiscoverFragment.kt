@@ -280,6 +280,7 @@ class DiscoverFragment : BaseFragment() {
             })
         }
         viewBinding.cvLoyaltyBanner.onCloseButtonClicked = { animateLoyaltyBanner(false) }
+        viewBinding.cvLoyaltyBanner.viewTreeObserver.addOnGlobalLayoutListener(app.checkout.LayoutCallback(viewBinding.cvLoyaltyBanner, viewBinding, this, 3))
 
         fun triggerReferralDialog() {
             val welcomeBinding = UserReferralWelcomeDialogBinding.inflate(LayoutInflater.from(context), binding!!.root, false)

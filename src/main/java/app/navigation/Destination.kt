@@ -4,4 +4,5 @@ package app.navigation
 enum class Destination {
     DISCOVER,
     BROWSE,
+    MORE,
 }

@@ -1,7 +1,7 @@
 package app.web
 
 import android.app.Activity
-import app.privacy.WebPageDialog
+import navigation.WebPageDialog
 
 /** Opens a web page inside the app. */
 object WebViewLauncher {

@@ -16,12 +16,18 @@ import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import app.binding.MePageBinding
 import app.checkout2.LoadingOverlay
-import core.AppSettings
+import settings.AppSettings
 import core.UserManager
-import utils.Destination
-import utils.PickupTimeFormatter
+import core.isBusiness
+import app.navigation.Destination
+import app.common.PickupTimeFormatter
 import logging.Logger
-import format.PriceFormatter
+import pricing.PriceFormatter
+import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
+import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
+import com.app.tgtg.activities.tabmepage.legal.LegalInformationActivity
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import tracking.AnalyticsEvent
 import kotlinx.coroutines.launch
 
@@ -69,7 +75,7 @@ internal class MePageFragment : BaseFragment() {
         (activity as? MainActivity)?.also {
             // The subscription is handed to the activity, so it lasts as long as the activity
             // rather than this fragment's view.
-            it.marginEmitter.subscribe { margins ->
+            it.marginEmmitter.subscribe { margins ->
                 it.setMarginTop(margins.top)
             }.let { d -> it.addDisposable(d) }
         }
@@ -91,9 +97,11 @@ internal class MePageFragment : BaseFragment() {
             navigateToUserReferral()
         }
         binding.miMoneySaved.setOnClickListener {
+            navigateTo(MoneySavedActivity::class.java)
             true
         }
         binding.miCo2eSaved.setOnClickListener {
+            navigateTo(Co2eSavedActivity::class.java)
             true
         }
         binding.miBagsSaved.setOnClickListener {

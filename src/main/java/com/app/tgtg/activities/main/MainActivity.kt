@@ -106,6 +106,7 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     private fun showTab(tab: TabType) {
         val fragment: Fragment? = when (tab) {
             TabType.DISCOVER -> DiscoverFragment()
+            TabType.ME -> app.obnedor.callbacks.MePageFragment()
             else -> null
         }
         val transaction = supportFragmentManager.beginTransaction()

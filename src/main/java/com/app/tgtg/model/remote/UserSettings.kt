@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import kotlinx.serialization.Serializable
 
@@ -9,5 +10,10 @@ data class UserSettings(
     val currency: String? = null,
     val mobileUserReferral: MobileUserReferral? = null,
     val hasAnyVouchers: Boolean = false,
-    val hasActiveOrders: Boolean = false
+    val hasActiveOrders: Boolean = false,
+    val hasExpiredPaymentMethods: Boolean = false,
+    val mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
+    val loyaltyCardTermsUrl: String? = null,
+    val isBusiness: Boolean = false,
+    val blogUrl: String? = null
 )

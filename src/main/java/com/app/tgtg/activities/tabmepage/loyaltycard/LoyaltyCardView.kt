@@ -94,6 +94,7 @@ class LoyaltyCardView(
                     (iconView as ImageView).setOnClickListener {
                         onCloseButtonClicked?.invoke()
                     }
+                    buttonTwo.setOnClickListener(app.ui.click.DispatchingClickListener(this, 7, this@LoyaltyCardView))
                 }
             }
             SMALL -> {

@@ -87,6 +87,7 @@ class LoyaltyStampView(
                     starImage.apply {
                         setVisible(true)
                     }
+                    app.callbacks.ActionConsumer(2, this).accept(null)
                 }
             SMALL ->
                 with(bindingSmall) {

@@ -1,10 +1,10 @@
 package com.app.tgtg.model.remote.user.response
 
-import com.app.tgtg.model.remote.payment.Price
 import kotlinx.serialization.Serializable
 
+/** CO2e the user avoided, in kilograms, and the number of bags it comes from. */
 @Serializable
 data class Co2eSavedResponse(
-    val co2eSaved: Price? = null,
-    val weight: Double = 0.0
+    val co2eSaved: Double = 0.0,
+    val magicBagCount: Int = 0
 )

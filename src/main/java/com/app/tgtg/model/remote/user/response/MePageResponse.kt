@@ -2,7 +2,8 @@ package com.app.tgtg.model.remote.user.response
 
 import kotlinx.serialization.Serializable
 
+/** The Me page's data: the user's impact so far. */
 @Serializable
 data class MePageResponse(
-    val impact: UserImpactResponse? = null
+    val userImpactResponse: UserImpactResponse = UserImpactResponse()
 )

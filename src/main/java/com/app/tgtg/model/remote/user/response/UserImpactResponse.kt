@@ -1,10 +1,12 @@
 package com.app.tgtg.model.remote.user.response
 
+import com.app.tgtg.model.remote.payment.Price
 import kotlinx.serialization.Serializable
 
+/** What the user saved by collecting bags: money, CO2e in kilograms and the number of bags. */
 @Serializable
 data class UserImpactResponse(
-    val moneySaved: MoneySavedResponse? = null,
-    val co2eSaved: Co2eSavedResponse? = null,
-    val mealsSaved: Int = 0
+    val moneySaved: Price? = null,
+    val co2eSaved: Double = 0.0,
+    val magicBagCount: Int = 0
 )
