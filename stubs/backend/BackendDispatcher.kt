@@ -127,6 +127,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/discover/v1/" -> discoverAllBuckets(call)
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
             "/api/user/v2/mePage" -> mePage(call.user())
+            "/api/user/v2/updateUserReferralAcceptanceState" -> updateReferralAcceptance(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
@@ -213,7 +214,39 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         })
         put("loyaltyCardTermsUrl", LOYALTY_TERMS_URL)
         put("isBusiness", false)
+        referralJson(user)?.let { put("mobileUserReferral", it) }
         put("blogUrl", BLOG_URL)
+    }
+
+    // endregion
+
+    // region referral
+
+    /** The user's referral coupons, or null for a user who has none. */
+    private fun referralJson(user: UserRecord): JsonObject? {
+        val coupons = state.referralCoupons[user.userId]?.takeIf { it.isNotEmpty() } ?: return null
+        return buildJsonObject {
+            state.referralAcceptance[user.userId]?.let { put("userReferralAcceptanceState", it) }
+            put("userReferralShareByDateUtc", coupons.minOf { it.shareByUtc })
+            put("userReferralUnusedCoupons", coupons.count { it.state == "GENERATED" })
+            put("userReferralCoupons", buildJsonArray {
+                coupons.forEach { coupon ->
+                    add(buildJsonObject {
+                        put("couponCode", coupon.code)
+                        put("state", coupon.state)
+                    })
+                }
+            })
+        }
+    }
+
+    private fun updateReferralAcceptance(call: Call): JsonObject {
+        val user = call.user()
+        if (state.referralCoupons[user.userId].isNullOrEmpty()) {
+            throw BackendError(400, "NO_REFERRAL", "The user takes no part in the referral programme")
+        }
+        state.referralAcceptance[user.userId] = call.requireString("acceptanceState")
+        return buildJsonObject { referralJson(user)?.let { put("mobileUserReferral", it) } }
     }
 
     // endregion

@@ -104,6 +104,9 @@ data class Seed(
     val orders: List<OrderRecord> = emptyList(),
 )
 
+/** A referral coupon: GENERATED until a friend claims it (CLAIMED) and buys with it (USED). */
+data class ReferralCouponRecord(val code: String, val shareByUtc: String, var state: String = "GENERATED")
+
 /** A login started by email: confirmed by the PIN, the link token or the link opened elsewhere. */
 class AuthRequest(
     val pollingId: String,
@@ -202,7 +205,18 @@ class BackendState(seed: Seed) {
     fun addCollectedOrder(userId: String, itemId: String, quantity: Int = 1): OrderRecord =
         addOrder(userId, itemId, quantity).also { it.state = "COLLECTED" }
 
-        fun addOrder(userId: String, itemId: String, quantity: Int): OrderRecord {
+        /** Referral coupons by user: each can be shared with a friend until its share-by time. */
+    val referralCoupons = LinkedHashMap<String, MutableList<ReferralCouponRecord>>()
+
+    /** How far each user got through the referral programme's dialogs (the app's acceptance state). */
+    val referralAcceptance = HashMap<String, String>()
+
+    /** Gives [userId] [count] new coupons to share until [shareByUtc] (ISO-8601). */
+    fun addReferralCoupons(userId: String, count: Int, shareByUtc: String): List<ReferralCouponRecord> =
+        List(count) { ReferralCouponRecord("R" + UUID.randomUUID().toString().take(6).uppercase(), shareByUtc) }
+            .also { referralCoupons.getOrPut(userId) { ArrayList() }.addAll(it) }
+
+    fun addOrder(userId: String, itemId: String, quantity: Int): OrderRecord {
         val order = OrderRecord(UUID.randomUUID().toString(), userId, itemId, quantity, "RESERVED")
         orders[order.orderId] = order
         return order

@@ -3,7 +3,11 @@ package com.app.tgtg.activities.tabmepage.userreferral
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.user.response.UserReferralCoupon
+import kotlinx.coroutines.launch
 import app.links.LinkBuilderInit
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
@@ -18,6 +22,18 @@ class InviteFriendsViewModel(
 
     val analyticsManager: EventTrackingManager
         get() = eventTrackingManager
+
+    /** The user's referral coupons, as last loaded. */
+    val coupons = MutableLiveData<List<UserReferralCoupon>>()
+
+    /** Shows the coupons the app knows, then the server's. */
+    fun loadCoupons() {
+        coupons.value = repository.getUserSettings().mobileUserReferral?.userReferralCoupons.orEmpty()
+        viewModelScope.launch {
+            runCatching { repository.refreshSettings() }
+                .onSuccess { coupons.value = it?.mobileUserReferral?.userReferralCoupons.orEmpty() }
+        }
+    }
 
     /** The invite link of the user's first referral coupon; "" while the user has none. */
     fun getReferralLink(context: Context): String {

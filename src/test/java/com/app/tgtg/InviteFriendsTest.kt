@@ -1,0 +1,69 @@
+package com.app.tgtg
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.obnedor.callbacks.MePageFragment
+import backend.BackendServer
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
+import db.AppSettings
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.ZonedDateTime
+
+/** Invite friends: the Me page's referral card opens the coupons, and a coupon is shared with its link. */
+@RunWith(RobolectricTestRunner::class)
+class InviteFriendsTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun referralCardOpensCouponsAndSharesOne() {
+        val shareBy = ZonedDateTime.now().plusDays(5).plusHours(2).toString()
+        val coupons = backend.state.addReferralCoupons("1001", 2, shareBy)
+        backend.signIn(app, "anna@example.com")
+        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_me
+        waitUntil { main.currentFragment() is MePageFragment }
+        val card = main.currentFragment()!!.requireView().findViewById<View>(R.id.cvUserReferral)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals("Share your coupons within 5 days", card.findViewById<TextView>(R.id.tvReferralBody).text.toString())
+
+        card.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(InviteFriendsActivity::class.java.name, intent.component!!.className)
+        val invite = Robolectric.buildActivity(InviteFriendsActivity::class.java, intent).setup().get()
+        val list = invite.findViewById<RecyclerView>(R.id.rvVouchers)
+        waitUntil { list.childCount == 2 }
+        assertEquals(coupons.map { it.code }, (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.activeCode).text.toString() })
+
+        list.getChildAt(0).findViewById<View>(R.id.shareButton).performClick()
+        val chooser = shadowOf(invite).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(coupons[0].code) && text.contains("invite?coupon=" + coupons[0].code))
+    }
+}
