@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import kotlinx.serialization.json.Json
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
 
 /** App-wide settings kept in SharedPreferences. */
 object AppSettings {
@@ -35,16 +36,31 @@ object AppSettings {
     @JvmStatic
     fun keyPrefix(): String? = settings.getString("currentUserId", null)
 
-    /** The user's saved impact as last stored on this device; an empty impact before the first. */
+    /** The impact the Me page showed last for the current user, or an empty one before the first. */
     @JvmStatic
-    fun getUserImpact(): UserImpactResponse =
-        preferences().getString("${keyPrefix()}_userImpact", null)
+    fun getLastImpactResponse(): UserImpactResponse =
+        preferences().getString(keyPrefix() + "_lastImpact", null)
             ?.let { runCatching { Json.decodeFromString(UserImpactResponse.serializer(), it) }.getOrNull() }
             ?: UserImpactResponse()
 
     @JvmStatic
+    fun setLastImpactResponse(impact: UserImpactResponse) {
+        preferences().edit().putString(keyPrefix() + "_lastImpact", Json.encodeToString(UserImpactResponse.serializer(), impact)).apply()
+    }
+
+    /** Stores whether the app runs in business mode; only a business account can turn it on. */
+    @JvmStatic
+    fun setBusinessPref(isBusinessMode: Boolean, account: UserSettings) {
+        settings.edit().putBoolean("isBusinessMode", isBusinessMode && account.isBusiness).apply()
+    }
+
+    /** The impact stored on this device, which the celebration adds the bags bought to; the Me page shows the same. */
+    @JvmStatic
+    fun getUserImpact(): UserImpactResponse = getLastImpactResponse()
+
+    @JvmStatic
     fun setUserImpact(impact: UserImpactResponse) {
-        preferences().edit().putString("${keyPrefix()}_userImpact", Json.encodeToString(UserImpactResponse.serializer(), impact)).apply()
+        setLastImpactResponse(impact)
     }
 }
 

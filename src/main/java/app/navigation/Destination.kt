@@ -8,4 +8,5 @@ sealed class Destination {
     object DISCOVER : Destination()
     object BROWSE : Destination()
     object FAVORITES : Destination()
+    object MORE : Destination()
 }

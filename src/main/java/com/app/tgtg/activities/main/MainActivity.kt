@@ -134,6 +134,7 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
                 TabType.DISCOVER -> DiscoverFragment()
                 TabType.BROWSE -> BrowseFragment()
                 TabType.FAVORITES -> FavoritesFragment()
+                TabType.ME -> app.obnedor.callbacks.MePageFragment()
                 else -> null
             }
             if (fragment != null) transaction.add(R.id.content_frame, fragment, tab.name)

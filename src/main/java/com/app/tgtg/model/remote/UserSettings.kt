@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import kotlinx.serialization.Serializable
 
@@ -15,4 +16,9 @@ data class UserSettings(
     val instagramUrl: String? = null,
     val facebookUrl: String? = null,
     val supportPhone: String? = null,
+    val hasExpiredPaymentMethods: Boolean = false,
+    val mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
+    val loyaltyCardTermsUrl: String? = null,
+    val isBusiness: Boolean = false,
+    val blogUrl: String? = null
 )
