@@ -3,7 +3,7 @@ package app.storeitem
 import android.graphics.Paint
 import android.view.View
 import app.binding.StoreItemBinding
-import app.compat.ContextColors
+import colors.ContextColors
 import gd.BaseViewHolder
 import item.ItemWrapper
 import common.PickupTimeFormatter
