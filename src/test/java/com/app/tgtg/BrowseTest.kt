@@ -39,9 +39,6 @@ class BrowseTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    // BrowseFragment's filter row (FilterListView -> ClearAction -> FilterClickHandler) needs
-    // SearchFilterView, which comes in with the EditorActionListener dispatcher; until then the
-    // Browse tab has no fragment. Passes once those files and MainActivity's BROWSE tab line are in.
     @Test
     fun browseListsOffersNearbyAndMapShowsTheirStores() {
         backend.signIn(app, "anna@example.com")
