@@ -1,9 +1,7 @@
 package common
 
 import android.app.Activity
-import android.content.Context
-import android.util.Patterns
-import android.view.inputmethod.InputMethodManager
+import app.rating.ImageLoader
 
 /** Fails on a negative flag value and returns it otherwise. */
 fun checkFlag(flag: Int): Int {
@@ -11,13 +9,9 @@ fun checkFlag(flag: Int): Int {
     return flag
 }
 
-/** Hides the soft keyboard from the activity's focused view, if any. */
-fun closeKeyboard(activity: Activity) {
-    val view = activity.currentFocus ?: return
-    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(view.windowToken, 0)
-}
+/** Hides the soft keyboard of [activity]. */
+fun closeKeyboard(activity: Activity) = ImageLoader.hideKeyboard(activity)
 
 /** True when [email] is not a well-formed email address (an empty one included). */
 fun isNotValidEmail(email: CharSequence?): Boolean =
-    email.isNullOrBlank() || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+    email.isNullOrBlank() || ImageLoader.isInvalidEmail(email.trim())

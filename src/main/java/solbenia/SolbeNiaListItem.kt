@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import databinding.HiddenStoreListItemBinding
 import app.rating.ImageLoader
-import viewutils.ViewLookup
+import views.ViewLookup
 
 /**
  * One hidden-store row. Its consumers receive the bound Item when the row or its delete button is

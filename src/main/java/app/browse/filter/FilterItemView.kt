@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import compat.ContextColors
 import databinding.BrowseFilterItemBinding
-import viewutils.ViewLookup
+import views.ViewLookup
 
 /**
  * type picks the styling: 2 plain, 3 active with end icon, any other value plain with the small
