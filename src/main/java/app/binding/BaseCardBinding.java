@@ -26,7 +26,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     public final TextView labelThree;
     public final TextView labelTwo;
     public BaseCardBinding(Object obj, View view, CardView cardView, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.cardView = cardView;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a card detail layout with sixteen views, all final and set once.
  */
-public abstract class CardDetailBinding extends h_2 {
+public abstract class CardDetailBinding extends ViewDataBinding {
     public static final int NO_DIRTY_FLAGS = 0;
     public final TextView captionA;
     public final TextView captionB;
@@ -37,7 +37,7 @@ public abstract class CardDetailBinding extends h_2 {
      * Many arguments share a type, so match them by position.
      */
     public CardDetailBinding(Object obj, View view, TextView textView, TextView textView2, CardView cardView, ImageView imageView, TextView textView3, ImageView imageView2, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView4, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, TextView textView5, TextView textView6) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.firstText = textView;
         this.secondText = textView2;
         this.card = cardView;

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Base for the loader layout; holds only the animation view.
  */
-public abstract class LoaderBaseBinding extends androidx.databinding.h_2 {
+public abstract class LoaderBaseBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_ID;
    public final LottieAnimationView loaderView;
 
@@ -17,7 +17,7 @@ public abstract class LoaderBaseBinding extends androidx.databinding.h_2 {
 
    public LoaderBaseBinding(Object bindingComponent, View root, LottieAnimationView loaderView) {
       // DEFAULT_ID is 0, the same value the other bases pass.
-      super(DEFAULT_ID, root, bindingComponent);
+      super(bindingComponent, root, DEFAULT_ID);
       this.loaderView = loaderView;
    }
 }

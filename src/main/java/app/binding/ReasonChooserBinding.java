@@ -9,19 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * root is typed View so that both a ConstraintLayout and an ImageView can be stored.
  */
-public abstract class ReasonChooserBinding extends androidx.databinding.h_2 {
+public abstract class ReasonChooserBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final View root;
 
   public ReasonChooserBinding(Object _bindingComponent, View _root,
       ConstraintLayout root) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
   }
 
   public ReasonChooserBinding(Object _bindingComponent, View _root,
       ImageView root) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
   }
 
@@ -30,7 +30,7 @@ public abstract class ReasonChooserBinding extends androidx.databinding.h_2 {
    */
   public ReasonChooserBinding(Object _bindingComponent, View _root,
       ConstraintLayout root, int variant) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
   }
 }

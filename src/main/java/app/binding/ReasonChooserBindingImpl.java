@@ -24,7 +24,7 @@ public final class ReasonChooserBindingImpl extends ReasonChooserBinding {
 
   public ReasonChooserBindingImpl(@NonNull View root) {
     // 3 slots: reasonChooser at 1, tvReason at 2, and the layout root at 0.
-    this(root, W(root, 3, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed as listed in sViewsWithIds.
@@ -34,33 +34,38 @@ public final class ReasonChooserBindingImpl extends ReasonChooserBinding {
     ((ConstraintLayout) this.root).setTag(null);
     // Here root is the constructor's parameter, not the field this.root used in the cast above.
     root.setTag(R.id.dataBinding, this);
-    U();
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  protected final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags!=((long)0);
     }
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = (long) 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+      return false;
   }
 }

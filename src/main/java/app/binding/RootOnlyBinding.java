@@ -3,47 +3,52 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
 /**
  * Binding for a layout with a root view only. No fields are observed, so X always returns false.
  */
-public final class RootOnlyBinding extends DeliveryMethodMapping {
+public final class RootOnlyBinding extends BaseLayoutBinding {
     public long dirtyFlags = -1;
 
     public RootOnlyBinding(View view) {
         super(view, null);
-        ((ConstraintLayout) h_2.W(view, 1, null, null)[0]).setTag(null);
+        ((ConstraintLayout) mapBindings(null, view, 1, null, null)[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int i, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+      return false;
+  }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Base for the sign card layout; holds its three text views.
  */
-public abstract class SignCardBaseBinding extends androidx.databinding.h_2 {
+public abstract class SignCardBaseBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_ID;
    public final TextView descriptionText;
    public final TextView footerText;
@@ -18,7 +18,7 @@ public abstract class SignCardBaseBinding extends androidx.databinding.h_2 {
    }
 
    public SignCardBaseBinding(Object bindingComponent, View root, TextView descriptionText, TextView footerText, TextView titleText) {
-      super(DEFAULT_ID, root, bindingComponent);
+      super(bindingComponent, root, DEFAULT_ID);
       this.descriptionText = descriptionText;
       this.footerText = footerText;
       this.titleText = titleText;

@@ -29,7 +29,7 @@ public final class SignCardBinding extends SignCardBaseBinding {
 
    public SignCardBinding(View view) {
       // 5 is one more than the highest position in VIEW_IDS (4).
-      this(view, androidx.databinding.h_2.W(view, 5, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 5, null, VIEW_IDS));
    }
 
    private SignCardBinding(View view, Object[] views) {
@@ -38,18 +38,18 @@ public final class SignCardBinding extends SignCardBaseBinding {
       ((ConstraintLayout)views[0]).setTag((Object)null);
       view.setTag(R.id.dataBinding, this);
       // Runs last so Z sees a fully built binding.
-      this.U();
+      this.invalidateAll();
    }
 
    @Override
-   public final void P() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean S() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -59,15 +59,20 @@ public final class SignCardBinding extends SignCardBaseBinding {
    }
 
    @Override
-   public final void U() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      this.Z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean X(int fieldId, int fieldIndex, Object value) {
+   protected final boolean onFieldChange(int fieldId, Object value, int fieldIndex) {
       return false;
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+      return false;
+  }
 }

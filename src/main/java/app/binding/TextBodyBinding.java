@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds only the body text view and passes 0 as the first base argument.
  */
-public abstract class TextBodyBinding extends androidx.databinding.h_2 {
+public abstract class TextBodyBinding extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   @NonNull
@@ -20,7 +20,7 @@ public abstract class TextBodyBinding extends androidx.databinding.h_2 {
 
   public TextBodyBinding(Object _bindingComponent, View _root,
       TextView bodyText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bodyText = bodyText;
   }
 }

@@ -24,7 +24,7 @@ public final class TextBodyBindingImpl extends TextBodyBinding {
 
   public TextBodyBindingImpl(@NonNull View root) {
     // 2 slots: tvBody at 1 and the layout root at 0.
-    this(root, W(root, 2, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 2, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed as listed in sViewsWithIds.
@@ -33,18 +33,18 @@ public final class TextBodyBindingImpl extends TextBodyBinding {
     super(null, root, (TextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    U();
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  protected final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags!=((long)0);
     }
@@ -54,15 +54,20 @@ public final class TextBodyBindingImpl extends TextBodyBinding {
    * Sets the flag to 1 inside the lock and calls Z outside it.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = (long) 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+      return false;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Base for the toolbar layout: back button, container and title.
  */
-public abstract class ToolbarBaseBinding extends androidx.databinding.h_2 {
+public abstract class ToolbarBaseBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_ID;
    public final ImageButton backButton;
    public final LinearLayout containerLayout;
@@ -22,7 +22,7 @@ public abstract class ToolbarBaseBinding extends androidx.databinding.h_2 {
     * Parameter order is back button, container, title; subclasses must pass them in that order.
     */
    public ToolbarBaseBinding(Object bindingComponent, View root, ImageButton backButton, LinearLayout containerLayout, TextView titleText) {
-      super(DEFAULT_ID, root, bindingComponent);
+      super(bindingComponent, root, DEFAULT_ID);
       this.backButton = backButton;
       this.containerLayout = containerLayout;
       this.titleText = titleText;
