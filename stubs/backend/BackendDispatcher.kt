@@ -707,6 +707,12 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     val items = bucketItems(fillerType, call, userId)
                     if (items.isNotEmpty()) add(bucketJson(fillerType, items, userId, origin))
                 }
+                // A user without orders yet gets the "how does it work" card.
+                if (state.orders.values.none { it.userId == userId }) add(buildJsonObject {
+                    put("fillerType", "HowDoesItWork")
+                    put("displayType", "HOW_DOES_IT_WORK")
+                    put("title", "How does it work?")
+                })
             })
         }
     }

@@ -53,13 +53,17 @@ class FavoritesRepository(
                 rememberFavorites(it.items)
             }
 
-    /** Loads one page of the browse list within [radius] km; a failure gives an empty list. */
-    suspend fun fetchItems(page: Int, radius: Double): List<Item> {
+    /** Loads one page of the browse list within [radius] km matching [filters]; a failure gives an empty list. */
+    suspend fun fetchItems(page: Int, radius: Double, filters: FilterPreferences): List<Item> {
         val request = ListItemRequest(
             userId = checkoutConfig.getUser().userId,
             origin = origin(),
             radius = radius,
             page = page,
+            withStockOnly = filters.hideSoldOut,
+            searchPhrase = filters.searchQuery.ifBlank { null },
+            itemCategories = filters.filterCategories.map { it.name },
+            dietCategories = filters.dietCategories.map { it.name },
         )
         return listItems(request).map { it.items }.getOrDefault(emptyList())
     }

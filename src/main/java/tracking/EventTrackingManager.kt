@@ -50,6 +50,8 @@ class EventTrackingManager(
 
     fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = trackEvent(event, params)
 
+    fun track(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, param, value)
+
     fun recordException(throwable: Throwable) = crashTracker.recordException(throwable)
 
     private fun nameOf(key: Any?): String = when (key) {

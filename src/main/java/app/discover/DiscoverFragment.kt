@@ -264,6 +264,11 @@ class DiscoverFragment : BaseFragment() {
             searchPlusFilterView.setOnSearchListener { setBottomViewVisible(true) }
             searchPlusFilterView.setOnFilterListener { showFiltersSheet() }
             searchPlusFilterView.setOnCancelListener { resetSearch() }
+            // A typed query becomes the filters' search phrase, and the search list loads it from page 1.
+            searchPlusFilterView.setOnQueryListener { query ->
+                filtersViewModel.filterState.filters.searchQuery = query
+                (childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment)?.resetSearch()
+            }
         }
 
         /* Loyalty card banner at the bottom of the list */

@@ -25,6 +25,25 @@ object AppSettings2 {
         settings.edit().putBoolean("favoritesChanged", changed).apply()
     }
 
+    /** The per-user settings; their keys start with [keyPrefix]. */
+    @JvmStatic
+    fun preferences(): SharedPreferences = app.data.AppSettings.usersettings
+
+    /** The current user's key prefix in [preferences]. */
+    @JvmStatic
+    fun keyPrefix(): String {
+        if (app.data.AppSettings.currentUserId == null) {
+            app.data.AppSettings.currentUserId = app.data.AppSettings.settings.getString("currentUserId", null)
+        }
+        return app.data.AppSettings.currentUserId + "_"
+    }
+
+    /** Remembers that the user closed the "how does it work" card of Discover. */
+    @JvmStatic
+    fun markHowDoesItWorkCardDismissed() {
+        preferences().edit().putBoolean(keyPrefix() + "howDoesItWorkCardDismissed", true).apply()
+    }
+
     /** The name of the location the user picked, or [NO_SELECTED_LOCATION]. */
     @JvmStatic
     fun selectedLocationName(): String =

@@ -6,12 +6,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.discover2.CardViewHolder
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.HowDoesItWorkRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 
-/** The Discover list: one row per bucket, with its title, its items and a "see all" link. */
-class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>() {
+/**
+ * The Discover list: one row per bucket, with its title, its items and a "see all" link; a bucket of a card's display
+ * type is shown as that card.
+ */
+class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** The buckets shown; the owner replaces them and calls notifyDataSetChanged. */
     val items: MutableList<Any?> = ArrayList()
@@ -25,11 +30,33 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>()
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder =
-        BucketViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.discover_bucket_row, parent, false))
+    override fun getItemViewType(position: Int): Int =
+        when ((items[position] as DiscoverBucket).displayType) {
+            HOW_DOES_IT_WORK -> R.layout.discover_how_does_it_work
+            else -> R.layout.discover_bucket_row
+        }
 
-    override fun onBindViewHolder(holder: BucketViewHolder, position: Int) {
-        holder.bind(items[position] as DiscoverBucket)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        // A closed card leaves the list.
+        R.layout.discover_how_does_it_work -> CardViewHolder(HowDoesItWorkCardView(parent.context).also { card ->
+            card.setSelfRemovalRunnable { removeBucket((card.getBucket() as HowDoesItWorkRow).bucket) }
+        })
+        else -> BucketViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.discover_bucket_row, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val bucket = items[position] as DiscoverBucket
+        when (holder) {
+            is CardViewHolder -> holder.card.setDiscoverRow(HowDoesItWorkRow(bucket, fullWidth = true, showCloseButton = true))
+            else -> (holder as BucketViewHolder).bind(bucket)
+        }
+    }
+
+    private fun removeBucket(bucket: DiscoverBucket) {
+        val index = items.indexOf(bucket)
+        if (index < 0) return
+        items.removeAt(index)
+        notifyItemRemoved(index)
     }
 
     inner class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -64,5 +91,10 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>()
                 onItemShown?.invoke(item, index)
             }
         }
+    }
+
+    companion object {
+        /** The display type of the "how does it work" card's bucket. */
+        const val HOW_DOES_IT_WORK = "HOW_DOES_IT_WORK"
     }
 }

@@ -6,7 +6,7 @@ import app.db.orders.AppSettings2
 import app.main.BaseUpdateActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
-import dagger.hilt.android.internal.managers.g_2
+import app.util.ContextActivity
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import tracking.EventTrackingManager
@@ -22,7 +22,7 @@ class DiscoverClickHandler(private val owner: HowDoesItWorkCardView, private val
         when (index) {
             0 -> {
                 // Throws ClassCastException unless g_2.b returns a BaseUpdateActivity.
-                val ctx = g_2.b(owner.context) as BaseUpdateActivity
+                val ctx = ContextActivity.find(owner.context) as BaseUpdateActivity
                 ctx.startActivity(
                     Intent(ctx, HowDoesItWorkActivity::class.java)
                         .putExtra("IS_FROM_SIGN_UP", false)

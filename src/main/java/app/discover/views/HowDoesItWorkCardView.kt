@@ -10,7 +10,7 @@ import app.db.orders.AppSettings2
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowDoesItWorkRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import display.dpToPx
+import extensions.dpToPx
 import extensions.setOnClickHandler
 
 /**

@@ -49,6 +49,14 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         cancelButton.setOnClickListener { listener() }
     }
 
+    /** [listener] gets the typed query when the keyboard's search or done action is pressed. */
+    fun setOnQueryListener(listener: (String) -> Unit) {
+        searchBox.setOnEditorActionListener { _, actionId, _ ->
+            val query = searchBox.text.toString()
+            handleEditorAction(this, actionId).also { handled -> if (handled) listener(query) }
+        }
+    }
+
     companion object {
         /** The keyboard's search or done action ends typing: the box loses focus and the keyboard closes. */
         @JvmStatic

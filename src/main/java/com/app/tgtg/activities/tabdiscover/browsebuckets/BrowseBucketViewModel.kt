@@ -1,8 +1,14 @@
 package com.app.tgtg.activities.tabdiscover.browsebuckets
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.item.response.Item
 import device.DeviceInfo
+import kotlinx.coroutines.launch
 import repository.FavoritesRepository
 import repository.ItemRepository
 import tracking.EventTrackingManager
@@ -13,4 +19,16 @@ class BrowseBucketViewModel(
     private val eventTrackingManager: EventTrackingManager,
     private val savedStateHandle: SavedStateHandle,
     private val deviceInfo: DeviceInfo,
-) : ViewModel()
+) : ViewModel() {
+
+    /** The bucket's items, as the backend lists them. */
+    val items = MutableLiveData<List<Item>>()
+
+    /** Loads the first page of the bucket [fillerType]; a failure leaves the list as it is. */
+    fun loadBucket(fillerType: String) {
+        viewModelScope.launch {
+            favoritesRepository.fetchBucket(BucketFillerType(fillerType), SingleBucketPaging(0, 50))
+                .onSuccess { response -> items.postValue(response.bucket.items) }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.app.tgtg
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.item.ItemListAdapter
+import backend.BackendServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import db.AppSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 13: a bucket's "see all" lists every item of the bucket from the backend; an item opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseBucketTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun seeAllListsTheBucketAndOpensAnItem() {
+        backend.signIn(app, "anna@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        // The extras ActionHandler kind 10 puts for the "Nearby" bucket.
+        val intent = Intent(app, BrowseBucketActivity::class.java)
+            .putExtra("FILLER_TYPE", "NearBy")
+            .putExtra("DISPLAY_TYPE", "CLASSIC")
+            .putExtra("TITLE", "Nearby")
+        val screen = Robolectric.buildActivity(BrowseBucketActivity::class.java, intent).setup().get()
+
+        assertEquals("Nearby", screen.findViewById<TextView>(R.id.browseBucketTitle).text.toString())
+        val list = screen.findViewById<RecyclerView>(R.id.browseBucketList)
+        // The items in stock nearby; the sold-out sushi box is not in the bucket.
+        waitUntil { "Fruit and vegetables" in texts(list) }
+        val names = (list.adapter as ItemListAdapter).items.map { it?.item?.information?.name }
+        assertTrue(names.containsAll(listOf("Bread and pastries", "Fruit and vegetables", "Cakes")))
+        assertFalse("Sushi box" in names)
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Fruit and vegetables" in texts(it) }
+        row.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
+        assertEquals("3002", next.getStringExtra("item_id"))
+    }
+}
