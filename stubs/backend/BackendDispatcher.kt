@@ -168,6 +168,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     redeemOrder(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "cancel" ->
                     cancelOrder(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "rate" ->
+                    rateOrder(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "wouldBuyAgain" ->
+                    markWouldBuyAgain(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/order/v7/") -> buildJsonObject {
                     put("order", orderJson(usersOrder(call, segments[3])))
                 }
@@ -757,7 +761,35 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             }
             if (order.state == "ACTIVE") put("cancelUntil", start.toInstant().toString())
             put("orderType", if (item.itemType == "MANUFACTURER") "MANUFACTURER" else "MAGICBAG")
+            put("isRated", order.overallRating != null)
+            order.overallRating?.let { put("overallRating", it) }
         }
+    }
+
+    /** Rates a collected order of the user once, with scores from 1 to 5; other orders are refused. */
+    private fun rateOrder(call: Call, orderId: String): JsonObject {
+        val order = usersOrder(call, orderId)
+        val body = call.body
+        fun score(name: String) = body[name]?.jsonObject?.get("value")?.jsonPrimitive?.intOrNull
+        val overall = score("rating")
+        when {
+            order.state != "COLLECTED" -> throw BackendError(400, "ORDER_NOT_COLLECTED", "Only collected orders can be rated")
+            order.overallRating != null -> throw BackendError(409, "ALREADY_RATED", "The order is rated already")
+            overall == null || overall !in 1..5 -> throw BackendError(400, "INVALID_RATING", "The rating must be 1 to 5")
+        }
+        order.overallRating = overall
+        order.contentRating = score("teamRatings")
+        order.serviceRating = score("serviceRatings")
+        return buildJsonObject { put("order", orderJson(order)) }
+    }
+
+    /** Records whether the user would buy again from the store of a rated order. */
+    private fun markWouldBuyAgain(call: Call, orderId: String): JsonObject {
+        val order = usersOrder(call, orderId)
+        if (order.overallRating == null) throw BackendError(400, "ORDER_NOT_RATED", "Rate the order first")
+        order.wouldBuyAgain = call.body["wouldBuyAgain"]?.jsonPrimitive?.booleanOrNull
+            ?: throw BackendError(400, "INVALID_REQUEST", "wouldBuyAgain is missing")
+        return buildJsonObject { put("order", orderJson(order)) }
     }
 
     /** Collects an active order of the user: it turns COLLECTED; any other state is answered with its reason. */

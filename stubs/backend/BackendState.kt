@@ -123,6 +123,11 @@ data class OrderRecord(
     var cancelledAt: String? = null,
     /** Where the order confirmation was last mailed, if the user asked for it. */
     var confirmationEmail: String? = null,
+    /** The user's rating of a collected order (overall, content and collection scores) and "would buy again". */
+    var overallRating: Int? = null,
+    var contentRating: Int? = null,
+    var serviceRating: Int? = null,
+    var wouldBuyAgain: Boolean? = null,
 )
 
 @Serializable

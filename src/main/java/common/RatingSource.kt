@@ -4,5 +4,9 @@ package common
 enum class RatingSource {
     ORDER,
     NOTIFICATION,
-    ORDER_LIST,
+    ORDER_LIST;
+
+    /** The value tracked as the rating's source. */
+    val key: String
+        get() = name
 }

@@ -11,10 +11,12 @@ import com.app.tgtg.model.remote.brief.BriefStoreInfo
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
+import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import emptyvalues.EmptyItems
 import emptyvalues.ItemsState
 import emptyvalues.LoadedItems
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -95,8 +97,14 @@ class ProfileRepository(
         hasFavourites.value = value
     }
 
-    suspend fun postOrderRating(orderId: String, rating: OrderRatingItem): Result<ResponseBody> =
-        apiCall { api.rateOrder(orderId, rating) }
+    /** The post of the last rating, which outlives the rating screen. */
+    var rateOrderJob: Job? = null
+
+    /** Posts the rating of [orderId], then the "would buy again" answer when one was given. */
+    suspend fun postOrderRating(orderId: String, rating: OrderRatingItem, wouldBuyAgain: Boolean? = null): Result<ResponseBody> =
+        apiCall { api.rateOrder(orderId, rating) }.onSuccess {
+            if (wouldBuyAgain != null) apiCall { api.markWouldBuyAgain(orderId, WouldBuyAgainRequest(wouldBuyAgain)) }
+        }
 
     /** The order [orderId] in brief, with its type; null when the server has no such order. */
     suspend fun getOrder(orderId: String): Result<BriefOrder?> =

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import questions.StarQuestions
 import questiontype.QuestionType
-import ratingsource.RatingSource
+import common.RatingSource
 import reasons.ContentReason
 import reasons.bagContentReasons
 import reasons.collectionReasons
