@@ -145,6 +145,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/support/v2/consumer/refund/choice" -> submitRefundChoice(call)
             "/api/user/v2/mePage" -> mePage(call.user())
             "/api/user/v2/updateUserReferralAcceptanceState" -> updateReferralAcceptance(call)
+            "/api/tracking/v1/anonymousEvents" -> anonymousEvents(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
@@ -1198,6 +1199,23 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val size = call.request.body.size.toInt()
         if (size == 0) throw BackendError(400, "EMPTY_FILE", "The document is empty")
         state.charityDocuments.add(CharityDocumentRecord(orderId, type, size))
+        return null
+    }
+
+    // endregion
+
+    // region tracking consent
+
+    /** Events of the tracking consent screen; each needs a name, and none is tied to a user. */
+    private fun anonymousEvents(call: Call): Any? {
+        val events = call.body["events"] as? JsonArray ?: throw BackendError(400, "MISSING_FIELD", "events is required")
+        for (event in events) {
+            val fields = event as? JsonObject ?: throw BackendError(400, "BAD_REQUEST", "An event is not an object")
+            val name = (fields["name"] as? JsonPrimitive)?.content?.takeIf { it.isNotBlank() }
+                ?: throw BackendError(400, "MISSING_FIELD", "name is required")
+            val properties = (fields["properties"] as? JsonObject)?.mapValues { it.value.jsonPrimitive.content } ?: emptyMap()
+            state.anonymousEvents.add(name to properties)
+        }
         return null
     }
 

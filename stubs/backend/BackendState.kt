@@ -226,6 +226,8 @@ class BackendState(seed: Seed) {
     /** Upload addresses handed out for charity documents: token to order id. */
     val charityUploads = LinkedHashMap<String, String>()
     val charityDocuments = ArrayList<CharityDocumentRecord>()
+    /** Events of the tracking consent screen, sent without a user: name and properties. */
+    val anonymousEvents = ArrayList<Pair<String, Map<String, String>>>()
 
     private val random = SecureRandom()
     private var nextUserId = (users.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 1000L) + 1

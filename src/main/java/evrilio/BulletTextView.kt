@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.BulletTextViewBinding
-import viewextensions.setVisible
+import viewext.setVisible
 
 class BulletTextView @JvmOverloads constructor(
     context: Context,

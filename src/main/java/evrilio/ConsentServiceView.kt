@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ConsentServiceViewBinding
-import com.adyen.checkout.card.e_2
 import com.app.tgtg.R
 import consentmodel.ConsentServiceContent
 
@@ -24,11 +23,7 @@ class ConsentServiceView @JvmOverloads constructor(context: Context)
      */
     fun formatOptionalString(@StringRes descRes: Int, valueRes: Int?): String? {
         if (valueRes != null) {
-            return e_2.o(
-                context.getString(descRes),
-                " ",
-                context.getString(valueRes)
-            )
+            return "${context.getString(descRes)} ${context.getString(valueRes)}"
         }
 
         return null

@@ -7,8 +7,6 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
 import consentitems.BiometricCompat
 import consentmodel.ConsentCategory
-import consentrepository.ToggleConsentCoroutine
-import app.db.orders.ToggleFlagCoroutine
 import coroutines.CoroutineLauncher
 
 /**
@@ -75,9 +73,9 @@ class EvriLioClickListener(private val activity: TrackingConsentActivity, privat
                 val repository = model.consentRepository
                 // Accepting all writes both flags through the repository and sets allAccepted;
                 // unlike the other branches, no draft is saved here.
-                CoroutineLauncher.launch(ToggleConsentCoroutine(repository, true, null))
-                CoroutineLauncher.launch(ToggleFlagCoroutine(repository, true, null))
-                model.allAccepted.l(true)
+                CoroutineLauncher.launch { repository.setAnalyticsConsent(true) }
+                CoroutineLauncher.launch { repository.setMarketingConsent(true) }
+                model.allAccepted.value = true
 
                 if (activity.viewModel.hasUnsavedChanges()) {
                     activity.viewModel.applyConsent()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.StorageDescriptionViewBinding
 import consentmodel.StorageDescription
-import textlinks.TextLinks
+import spans.DbCursors
 
 class StorageDescriptionView @JvmOverloads constructor(context: Context)
     : ConstraintLayout(context) {
@@ -21,16 +21,14 @@ class StorageDescriptionView @JvmOverloads constructor(context: Context)
         // Only linkRes is resolved here; textRes and args go to buildLinkedText unresolved along
         // with the URL.
         val url = context.getString(description.linkRes)
-        TextLinks.setLinkedText(
+        DbCursors.setLinkText(
             tvBody,
-            TextLinks.buildLinkedText(
+            DbCursors.createLinkText(
                 description.textRes,
                 description.args,
                 context,
                 url
-            ),
-            null,
-            6
+            )
         )
     }
 

@@ -10,6 +10,8 @@ import com.app.tgtg.gateway.local.ItemDao
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
+import com.app.tgtg.model.remote.item.requests.TrackingEvent
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
@@ -155,6 +157,26 @@ class CheckoutConfigHolder(
             favoriteDao.deleteAll()
         }
     }
+
+    /**
+     * Reports that the tracking consent screen was shown, with the user's country and language.
+     * Consent-screen events go to the backend without the user's token.
+     */
+    suspend fun fetchConsentConfig(
+        country: String, language: String, isLoggedIn: Boolean?, isFromDeepLink: Boolean?
+    ): Result<ResponseBody> = sendConsentEvent(
+        "consent_screen_shown",
+        mapOf("country" to country, "language" to language, "loggedIn" to isLoggedIn.toString(),
+            "fromDeepLink" to isFromDeepLink.toString())
+    )
+
+    /** Sends one event of the tracking consent screen to the backend's anonymous events. */
+    suspend fun sendConsentEvent(name: String, properties: Map<String, String>): Result<ResponseBody> =
+        apiCall {
+            api.sendAnonymousTrackingEvents(
+                ConsentScreenEventRequest(listOf(TrackingEvent(name, java.time.Instant.now().toString(), properties)))
+            )
+        }
 
     private fun readStoredUser(): UserData? =
         prefs.getString(KEY_USER, null)?.let { stored ->

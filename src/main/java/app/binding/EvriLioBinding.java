@@ -11,14 +11,26 @@ import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
-/** Binding of layout evri_lio: the tracking consent switch. */
+/** Binding of layout evri_lio: the tracking consent switch and the consent screen's buttons. */
 public final class EvriLioBinding implements ViewBinding {
    public final LinearLayout rootView;
    public final SwitchCompat consentSwitch;
+   public final View btnBack;
+   public final View btnClose;
+   public final View btnNecessaryInfo;
+   public final View btnMarketingInfo;
+   public final View btnAcceptAll;
+   public final View btnNecessaryOnly;
 
    private EvriLioBinding(LinearLayout rootView, SwitchCompat consentSwitch) {
       this.rootView = rootView;
       this.consentSwitch = consentSwitch;
+      btnBack = rootView.findViewById(R.id.btnBack);
+      btnClose = rootView.findViewById(R.id.btnClose);
+      btnNecessaryInfo = rootView.findViewById(R.id.btnNecessaryInfo);
+      btnMarketingInfo = rootView.findViewById(R.id.btnMarketingInfo);
+      btnAcceptAll = rootView.findViewById(R.id.btnAcceptAll);
+      btnNecessaryOnly = rootView.findViewById(R.id.btnNecessaryOnly);
    }
 
    @Override

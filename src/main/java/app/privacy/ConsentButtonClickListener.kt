@@ -104,7 +104,7 @@ class ConsentButtonClickListener (
                     val repository = model.consentRepository
                     CoroutineLauncher.launch { repository.setAnalyticsConsent(true) }
                     CoroutineLauncher.launch { repository.setMarketingConsent(true) }
-                    model.trackingEnabled.l(true)
+                    model.trackingEnabled.value = true
                     if (viewModel.hasPendingChanges()) {
                         viewModel.applyChanges()
                     }

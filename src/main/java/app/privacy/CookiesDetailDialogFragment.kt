@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import app.binding.ToolbarBaseBinding
+import app.binding.CookiesDetailBinding
 import app.rating.ImageLoader
 import com.app.tgtg.R
 import consent.ConsentCategory
 import evrilio.BulletTextView
 import evrilio.ConsentServiceView
 import evrilio.StorageDescriptionView
-import ui.setTextStyle
+import styles.TextStyles
 
 /**
  * Dialog listing the purposes of one consent category, read from the "Details" argument as a
@@ -27,7 +27,7 @@ import ui.setTextStyle
  */
 class CookiesDetailDialogFragment : DialogFragment() {
 
-    var binding: ToolbarBaseBinding? = null
+    var binding: CookiesDetailBinding? = null
 
     companion object {
         const val INITIAL_FLAG = 0
@@ -52,7 +52,7 @@ class CookiesDetailDialogFragment : DialogFragment() {
     fun createHeaderView(headerId: Int): TextView {
         val headerTextView = TextView(requireActivity())
         headerTextView.setText(headerId)
-        headerTextView.setTextStyle(R.style.Body1_Bold_Green)
+        TextStyles.setTextAppearance(headerTextView, R.style.Body1_Bold_Green)
 
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -74,7 +74,7 @@ class CookiesDetailDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ToolbarBaseBinding.inflate(inflater, container, false)
+        binding = CookiesDetailBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -151,7 +151,7 @@ class CookiesDetailDialogFragment : DialogFragment() {
                                 // Each data point is one bullet with a bold name followed by its
                                 // description, e.g. "<b>Name</b> Description".
                                 setContent(
-                                    ImageLoader.fromHtml(
+                                    ImageLoader.htmlToSpanned(
                                         "<b>${
                                             requireContext().getString(
                                                 dataPoint.nameRes

@@ -1,6 +1,7 @@
 package app.db.orders
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import java.util.Locale
 import store.AuthDataStore
 
@@ -13,7 +14,19 @@ class AuthRepository(val store: AuthDataStore, val ratingUrl: String) {
     val countryCode: String
         get() = Locale.getDefault().country
 
+    /** The user's consent to analytics tracking, as the consent screens record it. */
+    suspend fun setAnalyticsConsent(granted: Boolean) {
+        store.edit { it[ANALYTICS_CONSENT_KEY] = granted }
+    }
+
+    /** The user's consent to marketing tracking, as the consent screens record it. */
+    suspend fun setMarketingConsent(granted: Boolean) {
+        store.edit { it[MARKETING_CONSENT_KEY] = granted }
+    }
+
     companion object {
         val USE_US_KEY = booleanPreferencesKey("use_us")
+        val ANALYTICS_CONSENT_KEY = booleanPreferencesKey("analytics_consent")
+        val MARKETING_CONSENT_KEY = booleanPreferencesKey("marketing_consent")
     }
 }

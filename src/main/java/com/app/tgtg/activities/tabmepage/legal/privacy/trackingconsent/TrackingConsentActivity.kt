@@ -2,11 +2,20 @@ package com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.binding.EvriLioBinding
 import app.main.BaseActivity
+import app.privacy.CookiesDetailDialogFragment
 import app.ui.click.DispatchingClickListener
+import consent.ConsentCategory
+import evrilio.EvriLioClickListener
+import evrilio.fetchConsentState
+import kotlinx.coroutines.launch
 
-/** Tracking consent settings: one switch whose state is stored as the consent on each click. */
+/**
+ * Tracking consent settings: a switch stored as the consent on each click, accept all, necessary
+ * only, dismiss, and the details of the necessary and marketing categories.
+ */
 class TrackingConsentActivity : BaseActivity(0) {
     val viewModel: TrackingConsentViewModel by viewModels()
     lateinit var binding: EvriLioBinding
@@ -16,6 +25,13 @@ class TrackingConsentActivity : BaseActivity(0) {
     /** Ends the consent flow, telling the opener whether tracking is now allowed. */
     fun finishFlow() {
         setResult(RESULT_OK, android.content.Intent().putExtra("trackingConsent", viewModel.hasTrackingConsent()))
+        finish()
+    }
+
+    /** Shows the purposes of one consent category. */
+    fun showDetail(category: ConsentCategory) {
+        CookiesDetailDialogFragment().apply { arguments = Bundle().apply { putParcelable("Details", category) } }
+            .show(supportFragmentManager, "Cookies Detail Fragment")
     }
 
     override fun inject() {
@@ -29,5 +45,14 @@ class TrackingConsentActivity : BaseActivity(0) {
         setContentView(binding.root)
         binding.consentSwitch.isChecked = viewModel.hasTrackingConsent()
         binding.consentSwitch.setOnClickListener(DispatchingClickListener(this, 6, binding))
+        binding.btnClose.setOnClickListener(EvriLioClickListener(this, 0))
+        binding.btnNecessaryInfo.setOnClickListener(EvriLioClickListener(this, 1))
+        binding.btnMarketingInfo.setOnClickListener(EvriLioClickListener(this, 2))
+        binding.btnBack.setOnClickListener(EvriLioClickListener(this, 3))
+        binding.btnAcceptAll.setOnClickListener(EvriLioClickListener(this, 4))
+        binding.btnNecessaryOnly.setOnClickListener(EvriLioClickListener(this, 5))
+        if (savedInstanceState == null) {
+            lifecycleScope.launch { viewModel.fetchConsentState() }
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import coroutines.CoroutineLauncher
+import java.util.Locale
+import kotlinx.coroutines.launch
 import app.db.orders.AuthRepository
 import db.AppSettings
 import repository.CheckoutConfigHolder
@@ -10,7 +15,7 @@ import tracking.AnalyticsParam
 import tracking.EventTrackingManager
 
 class TrackingConsentViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
     private val authRepository: AuthRepository,
@@ -24,31 +29,73 @@ class TrackingConsentViewModel(
     private val prefs get() = AppSettings.appsettings
 
     /** The consent chosen on the screen but not stored yet; null while there is none. */
-    private var draftConsent: Boolean? = savedStateHandle.get<Boolean>("draftConsent")
+    val trackingEnabled = MutableLiveData<Boolean?>(savedStateHandle.get<Boolean>("draftConsent"))
+
+    /** Accepting all on the consent screen sets the same draft as the dialog's accept. */
+    val allAccepted: MutableLiveData<Boolean?> get() = trackingEnabled
+
+    /** Where the analytics and marketing consents are written. */
+    val consentRepository: AuthRepository get() = authRepository
+
+    val appConfigRepository: CheckoutConfigHolder get() = checkoutConfigHolder
+
+    val country: String get() = authRepository.countryCode
+
+    val language: String get() = Locale.getDefault().language
 
     /** The stored consent, each time [notifyChanged] reports it. */
     val consentChanged = androidx.lifecycle.MutableLiveData<Boolean>()
 
-    fun hasUnsavedChanges(): Boolean = draftConsent.let { it != null && it != hasTrackingConsent() }
+    fun hasUnsavedChanges(): Boolean = trackingEnabled.value.let { it != null && it != hasTrackingConsent() }
+
+    fun hasPendingChanges(): Boolean = hasUnsavedChanges()
 
     fun setAllConsents(enabled: Boolean) {
-        draftConsent = enabled
+        trackingEnabled.value = enabled
+    }
+
+    fun setConsent(enabled: Boolean) = setAllConsents(enabled)
+
+    /** Only the necessary storage: analytics, marketing and the custom categories refused. */
+    fun rejectOptionalTracking() {
+        CoroutineLauncher.launch {
+            authRepository.setAnalyticsConsent(false)
+            authRepository.setMarketingConsent(false)
+        }
+        prefs.edit().putString(KEY_CUSTOM_CONSENTS, "0".repeat(CUSTOM_CONSENT_CATEGORIES))
+            .remove(KEY_VENDOR_CONSENTS).apply()
+        trackingEnabled.value = false
     }
 
     /** Keeps the draft in the saved state, so it outlives the screen being recreated. */
     fun saveDraft() {
-        savedStateHandle["draftConsent"] = draftConsent
+        savedStateHandle["draftConsent"] = trackingEnabled.value
     }
 
     /** Stores the draft as the consent. */
     fun applyConsent() {
-        draftConsent?.let { updateConsent(it) }
-        draftConsent = null
+        trackingEnabled.value?.let { updateConsent(it) }
+        trackingEnabled.value = null
         savedStateHandle["draftConsent"] = null
     }
 
+    fun applyChanges() = applyConsent()
+
     fun notifyChanged() {
         consentChanged.value = hasTrackingConsent()
+        sendConsentAnswer()
+    }
+
+    /** The dialog's answer: its version is recorded and the consent reported. */
+    fun markConsentAnswered() {
+        setVersionUsedInAcceptedCookiesDialog()
+        sendConsentAnswer()
+    }
+
+    /** Reports the stored consent for this consent screen to the backend. */
+    private fun sendConsentAnswer() {
+        val properties = mapOf("consentScreenId" to consentScreenId, "tracking" to hasTrackingConsent().toString())
+        viewModelScope.launch { checkoutConfigHolder.sendConsentEvent("consent_answered", properties) }
     }
 
     /** Tracking consent from the switch on the consent screens. */
