@@ -42,6 +42,9 @@ class EventTrackingManager(
 
     fun trackSimpleEvent(event: AnalyticsEvent) = trackEvent(event, null)
 
+    /** The user's newsletter consent, as a user attribute. */
+    fun setNewsletterConsent(granted: Boolean) = analyticsTracker.setUserAttributes(mapOf("newsletter_consent" to granted))
+
     fun logEvent(event: AnalyticsEvent) = trackEvent(event, null)
 
     fun trackScreen(event: AnalyticsEvent, params: Map<*, Any?>? = null) = trackEvent(event, params)

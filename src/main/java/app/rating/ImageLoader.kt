@@ -203,5 +203,15 @@ class ImageLoader(val context: Context) {
             logError(null, throwable)
             android.widget.Toast.makeText(context, R.string.generic_err_undefined_error, android.widget.Toast.LENGTH_SHORT).show()
         }
+
+        @JvmStatic
+        fun setVisibleOrGone(view: android.view.View, visible: Boolean) {
+            view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+        }
+
+        @JvmStatic
+        fun setVisibleOrInvisible(view: android.view.View, visible: Boolean) {
+            view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        }
     }
 }

@@ -29,4 +29,13 @@ object AppSettings2 {
     @JvmStatic
     fun selectedLocationName(): String =
         settings.getString("selectedLocationName", null) ?: NO_SELECTED_LOCATION
+
+    /** The opt-in step of onboarding was answered. */
+    @JvmStatic
+    fun setOptInFlowCompleted(completed: Boolean) {
+        settings.edit().putBoolean("optInFlowCompleted", completed).apply()
+    }
+
+    val appsettings: SharedPreferences
+        get() = AppSettings.appsettings
 }

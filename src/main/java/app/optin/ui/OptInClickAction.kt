@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import app.main.ViewMargins
 import app.rating.ImageLoader
-import app.storeview.MapUtils2
+import wm.MapUtils
 import tracking.AnalyticsParam
 import tracking.AnalyticsEvent
 
@@ -77,7 +77,7 @@ class OptInClickAction(
                     if (!activity.isOnboarding) {
                         activity.viewModel().analytics.trackEvent(
                             AnalyticsEvent.CORE_EMAIL_OPTIN,
-                            MapUtils2.mapOfPairs(
+                            MapUtils.mapOf(
                                 Pair(
                                     dataLayer,
                                     "Opt_In"
@@ -90,7 +90,7 @@ class OptInClickAction(
                     }
                 } else if (activity.viewModel().optInType == "push") {
                     activity.viewModel().analytics.trackEvent(
-                        AnalyticsEvent.CORE_PUSH_OPTIN, MapUtils2.mapOfPairs(
+                        AnalyticsEvent.CORE_PUSH_OPTIN, MapUtils.mapOf(
                             Pair(
                                 dataLayer,
                                 "Opt_In"
@@ -133,7 +133,7 @@ class OptInClickAction(
                 if (activity.viewModel().optInType == "newsletter") {
                     activity.viewModel().analytics.trackEvent(
                         AnalyticsEvent.CORE_EMAIL_OPTIN,
-                        MapUtils2.mapOfPairs(
+                        MapUtils.mapOf(
                             Pair(
                                 AnalyticsParam.ANSWER,
                                 "Opt_Out"
@@ -142,7 +142,7 @@ class OptInClickAction(
                     )
                 } else if (activity.viewModel().optInType == "push") {
                     activity.viewModel().analytics.trackEvent(
-                        AnalyticsEvent.CORE_PUSH_OPTIN, MapUtils2.mapOfPairs(
+                        AnalyticsEvent.CORE_PUSH_OPTIN, MapUtils.mapOf(
                             Pair(
                                 AnalyticsParam.ANSWER,
                                 "Opt_Out"

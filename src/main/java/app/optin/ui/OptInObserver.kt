@@ -4,11 +4,11 @@ import android.os.Build
 import androidx.lifecycle.Observer
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
-import app.actions.ReferralClickListener
+import app.listeners.ReferralClickListener
 import app.checkout2.ConfirmPopupBuilder
 import app.db.orders.AppSettings2
-import app.main.TermsNavigationAction
-import app.main.StartActivityAction
+import app.navigation.TermsNavigationAction
+import app.navigation.StartActivityAction
 
 /**
  * A resultCode of 0 expects a TermsNavigationAction. Any other code expects a Boolean, and a

@@ -24,4 +24,13 @@ data class UserData(
     val mobileUserReferral: MobileUserReferral? = null
 ) {
     fun isBusiness(): Boolean = businessUser
+
+    /** Whether the user takes the newsletter. */
+    var newsletterOptIn: Boolean = false
+
+    fun wantsNewsletter(): Boolean = newsletterOptIn
+
+    fun setWantsNewsletter(wants: Boolean) {
+        newsletterOptIn = wants
+    }
 }

@@ -1,8 +1,16 @@
 package com.app.tgtg.activities.login.optin
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.db.orders.MapRepository
+import app.navigation.StartActivityAction
+import app.navigation.TermsNavigationAction
+import app.optin.ui.OnboardingStep
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
 
@@ -11,4 +19,47 @@ class OptInViewModel(
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
     private val notificationManagerCompat: NotificationManagerCompat,
-) : ViewModel()
+) : ViewModel() {
+    /** "push" or "newsletter". */
+    var optInType: String = "push"
+
+    /** The onboarding step that opened the screen, or null outside onboarding. */
+    var origin: OnboardingStep? = null
+
+    val analytics: EventTrackingManager get() = eventTrackingManager
+    val userManager: CheckoutConfigHolder get() = checkoutConfigHolder
+
+    val navigation = MutableLiveData<TermsNavigationAction>()
+
+    /** True asks for push notifications; false closes the screen. */
+    val pushOptInRequested = MutableLiveData<Boolean>()
+    val error = MutableLiveData<Throwable>()
+
+    fun placement(): String = if (origin == null) "General" else "Onboarding"
+
+    /** Stores the user's newsletter choice on the backend, then goes on. */
+    fun saveNewsletterPreference() {
+        viewModelScope.launch {
+            checkoutConfigHolder.updateUser(checkoutConfigHolder.currentUser())
+                .onSuccess { next() }
+                .onFailure { error.value = it }
+        }
+    }
+
+    fun optOut() = next()
+
+    /** After the system's answer to the notification permission. */
+    fun onPushPermissionResult() = next()
+
+    /** Onboarding goes on to how it works; elsewhere the screen closes. */
+    private fun next() {
+        if (origin == OnboardingStep.SIGNUP || origin == OnboardingStep.LOGIN) {
+            navigation.value = StartActivityAction(
+                HowDoesItWorkActivity::class.java,
+                bundleOf("IS_FROM_OPT_IN" to true, "IS_FROM_SIGN_UP" to (origin == OnboardingStep.SIGNUP))
+            )
+        } else {
+            pushOptInRequested.value = false
+        }
+    }
+}
