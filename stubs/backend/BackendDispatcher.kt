@@ -145,6 +145,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/support/v2/consumer/refund/choice" -> submitRefundChoice(call)
             "/api/user/v2/mePage" -> mePage(call.user())
             "/api/user/v2/updateUserReferralAcceptanceState" -> updateReferralAcceptance(call)
+            "/api/support/v1/business/" -> submitBusinessSupportRequest(call)
+            "/api/selfonboarding/v1/selfonboard" -> selfOnboard(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
@@ -233,6 +235,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.phoneNumber?.let { put("phoneNumber", it) }
         user.countryIso?.let { put("countryIso", it) }
         put("isUserEmailVerified", user.emailVerified)
+        // The calling code of the user's country, offered when the user adds a phone number.
+        state.countries.firstOrNull { it.isoCode == user.countryIso }?.phoneCode?.let { put("phoneCountryCodeSuggestion", it.removePrefix("+")) }
         if (user.referralCoupons.isNotEmpty()) {
             put("mobileUserReferral", buildJsonObject {
                 put("userReferralShareByDateUtc", state.startedAt.plus(java.time.Duration.ofDays(user.referralShareDays)).toString())
@@ -1198,6 +1202,29 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val size = call.request.body.size.toInt()
         if (size == 0) throw BackendError(400, "EMPTY_FILE", "The document is empty")
         state.charityDocuments.add(CharityDocumentRecord(orderId, type, size))
+        return null
+    }
+
+    // endregion
+
+    // region store owners
+
+    /** Passes a store suggestion or sign-up message from the signed-in user to business support. */
+    private fun submitBusinessSupportRequest(call: Call): Any? {
+        val user = call.user()
+        state.businessSupportRequests.add(BusinessSupportRecord(user.userId, call.requireString("message")))
+        return null
+    }
+
+    /** Starts a store's self-onboarding for a valid email that has not signed up a store before. */
+    private fun selfOnboard(call: Call): Any? {
+        call.session()
+        val email = call.requireString("email").trim()
+        if (!EMAIL.matches(email)) throw BackendError(400, "INVALID_EMAIL", "Not an email address: $email")
+        if (state.selfOnboardings.any { it.email.equals(email, ignoreCase = true) }) {
+            throw BackendError(409, "ALREADY_ONBOARDING", "A store with $email is already signing up")
+        }
+        state.selfOnboardings.add(SelfOnboardRecord(email, call.string("storeName")))
         return null
     }
 

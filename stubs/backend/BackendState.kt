@@ -332,6 +332,10 @@ class BackendState(seed: Seed) {
     /** The emails that were sent a data export, in order. */
     val dataExports = ArrayList<String>()
 
+    /** Store suggestions and sign-ups sent to business support, and stores signing up themselves, in order. */
+    val businessSupportRequests = ArrayList<BusinessSupportRecord>()
+    val selfOnboardings = ArrayList<SelfOnboardRecord>()
+
     /** Removes a user with everything that is theirs; their tokens stop working. */
     fun deleteUser(userId: String) {
         users.remove(userId)
@@ -383,3 +387,7 @@ class BackendState(seed: Seed) {
         }
     }
 }
+
+data class BusinessSupportRecord(val userId: String, val message: String)
+
+data class SelfOnboardRecord(val email: String, val storeName: String?)

@@ -13,4 +13,14 @@ sealed class Result<out T> {
         is Success -> value
         is Failure -> throw exception
     }
+
+    inline fun onSuccess(action: (T) -> Unit): Result<T> {
+        if (this is Success) action(value)
+        return this
+    }
+
+    inline fun onFailure(action: (Throwable) -> Unit): Result<T> {
+        if (this is Failure) action(exception)
+        return this
+    }
 }

@@ -11,7 +11,7 @@ import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFra
 class RalvaNixClickListener(
     private val fragment: EmailExplanationFragment,
     private val mode: Int
-) : ValueConsumer {
+) : ValueConsumer<Any> {
     override fun accept(t: Any) = when (mode) {
         0 -> {
             // The cast throws ClassCastException unless the consumed value is a View.

@@ -3,6 +3,8 @@ package repository
 import android.content.Context
 import app.api.ApiService
 import app.db.orders.AccountDatabase
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
+import okhttp3.ResponseBody
 import java.util.Locale
 
 /** Account data that is not the user profile itself, such as the countries a user can pick. */
@@ -16,6 +18,9 @@ class AccountRepository(
         val language = context.resources.configuration.locales[0] ?: Locale.getDefault()
         return CountryList(Locale.getISOCountries().map { iso -> Locale("", iso) }, language)
     }
+
+    /** Starts a store's self-onboarding for the store owner's email. */
+    suspend fun selfOnboard(request: SelfOnboardRequest): Result<ResponseBody> = apiCall { api.selfOnboard(request) }
 
     class CountryList(val countries: List<Locale>, private val language: Locale) {
         /** Sorted by the country name shown to the user. */

@@ -48,7 +48,7 @@ class EventTrackingManager(
 
     fun trackScreenEvent(event: AnalyticsEvent) = trackScreen(event)
 
-    fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = trackEvent(event, params)
+    fun track(event: AnalyticsEvent, params: Map<*, Any?>? = null) = trackEvent(event, params)
 
     fun recordException(throwable: Throwable) = crashTracker.recordException(throwable)
 

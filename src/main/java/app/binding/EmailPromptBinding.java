@@ -1,12 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /** Binding of the post-purchase email prompt: the email field, its error and the submit button. */
@@ -33,5 +36,15 @@ public final class EmailPromptBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static EmailPromptBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.email_prompt, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new EmailPromptBinding(root, root.findViewById(R.id.animation), root.findViewById(R.id.subtitle),
+                root.findViewById(R.id.emailInput), root.findViewById(R.id.errorText), root.findViewById(R.id.submitButton),
+                root.findViewById(R.id.footer));
     }
 }

@@ -11,15 +11,22 @@ import androidx.viewbinding.ViewBinding;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.InputFieldView;
 
-/** Binding of fragment_recommend_store: the store email field and the send button. */
+/** Binding of fragment_recommend_store: the store's name, email, phone and postal code fields and the send button. */
 public final class FragmentRecommendStoreBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final InputFieldView nameInput;
     @NonNull public final InputFieldView emailInput;
+    @NonNull public final InputFieldView phoneInput;
+    @NonNull public final InputFieldView postalCodeInput;
     @NonNull public final Button btnSend;
 
-    public FragmentRecommendStoreBinding(LinearLayout rootView, InputFieldView emailInput, Button btnSend) {
+    public FragmentRecommendStoreBinding(LinearLayout rootView, InputFieldView nameInput, InputFieldView emailInput,
+            InputFieldView phoneInput, InputFieldView postalCodeInput, Button btnSend) {
         this.rootView = rootView;
+        this.nameInput = nameInput;
         this.emailInput = emailInput;
+        this.phoneInput = phoneInput;
+        this.postalCodeInput = postalCodeInput;
         this.btnSend = btnSend;
     }
 
@@ -40,9 +47,12 @@ public final class FragmentRecommendStoreBinding implements ViewBinding {
 
     @NonNull
     public static FragmentRecommendStoreBinding bind(@NonNull View rootView) {
+        InputFieldView nameInput = required(rootView, R.id.nameInput);
         InputFieldView emailInput = required(rootView, R.id.emailInput);
+        InputFieldView phoneInput = required(rootView, R.id.phoneInput);
+        InputFieldView postalCodeInput = required(rootView, R.id.postalCodeInput);
         Button btnSend = required(rootView, R.id.btnSend);
-        return new FragmentRecommendStoreBinding((LinearLayout) rootView, emailInput, btnSend);
+        return new FragmentRecommendStoreBinding((LinearLayout) rootView, nameInput, emailInput, phoneInput, postalCodeInput, btnSend);
     }
 
     @SuppressWarnings("unchecked")

@@ -15,4 +15,8 @@ object StyleableAttributes {
     /** continueButtonType (index 0): email, google or facebook. */
     @JvmField
     val ContinueButtonAttrs: IntArray = R.styleable.LandingContinueButton
+
+    /** icon (index 0), title (index 1). */
+    @JvmField
+    val LargeIconButtonAttrs: IntArray = R.styleable.LargeIconButton
 }

@@ -1,12 +1,17 @@
 package app.listeners
 
 import android.app.Activity
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 
-/** A popup button's action; [kind] 12: the code screen's too-many-attempts popup closes the screen, back to the email. */
+/**
+ * A popup button's action; [kind] 12: the code screen's too-many-attempts popup closes the screen, back to the email;
+ * 18: the post-purchase email prompt, its email accepted, goes on to the email opt-in.
+ */
 class ReferralClickListener(private val kind: Int, private val target: Any) : () -> Unit {
     override fun invoke() {
         when (kind) {
             12 -> (target as Activity).finish()
+            18 -> (target as EmailPromptFragment).openEmailExplanation()
             else -> throw IllegalArgumentException("No popup action of kind $kind")
         }
     }

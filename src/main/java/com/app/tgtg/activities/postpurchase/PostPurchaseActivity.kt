@@ -4,10 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import app.postpurchase.PaymentHolder
 import app.postpurchase.SignedInUser
 import app.activity.inject.InjectedActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
+import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
@@ -25,12 +29,30 @@ class PostPurchaseActivity : InjectedActivity(19) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel.visible.observe(this) { if (!it) closeActivity(RESULT_OK) }
+        viewModel.events.observe(this) { event ->
+            when (event) {
+                PostPurchaseViewModel.Event.OnPhoneExplanationInitiateOptIn -> show(PhonePromptFragment())
+                else -> closeActivity(RESULT_OK)
+            }
+        }
         if (savedInstanceState == null) {
-            val screen = if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment()
+            val screen = when (intent.getStringExtra(EXTRA_PROMPT)) {
+                PROMPT_EMAIL -> EmailPromptFragment()
+                PROMPT_PHONE -> PhonePromptFragment()
+                PROMPT_NOTIFICATIONS -> NotificationExplanationFragment()
+                else -> if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment()
+            }
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, screen)
                 .commit()
         }
+    }
+
+    private fun show(screen: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, screen)
+            .commit()
     }
 
     fun isEmailVerified(): Boolean = userManager.user.isUserEmailVerified
@@ -56,6 +78,12 @@ class PostPurchaseActivity : InjectedActivity(19) {
 
     companion object {
         const val KEY_EMAIL_PROMPT_DISMISSED = "emailPromptDismissed"
+
+        /** Opens one of the prompts after a purchase instead of the celebration. */
+        const val EXTRA_PROMPT = "POST_PURCHASE_PROMPT"
+        const val PROMPT_EMAIL = "EMAIL"
+        const val PROMPT_PHONE = "PHONE"
+        const val PROMPT_NOTIFICATIONS = "NOTIFICATIONS"
 
         /** Shows how the purchase was paid. */
         @JvmStatic

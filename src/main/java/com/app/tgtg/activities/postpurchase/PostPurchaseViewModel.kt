@@ -1,11 +1,13 @@
 package com.app.tgtg.activities.postpurchase
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import events.LiveEvent
 import experiments.ExperimentManager
 import repository.CheckoutConfigHolder
+import tracking.AnalyticsEvent
 import tracking.EventTrackingManager
 
 /** Shared by the post-purchase steps; the host activity moves between steps on [events]. */
@@ -33,6 +35,19 @@ class PostPurchaseViewModel(
 
     fun onPhoneExplanationEvent(event: Event) {
         _events.value = event
+    }
+
+    /** Whether the post-purchase prompts still show; false ends them and closes the screen. */
+    val visible = MutableLiveData(true)
+
+    fun setVisible(isVisible: Boolean) {
+        visible.value = isVisible
+    }
+
+    /** The user's answer to the email opt-in after the receipt; the prompts end with it. */
+    fun updateEmailOptIn(optIn: Boolean) {
+        eventTrackingManager.trackEvent(AnalyticsEvent.CORE_EMAIL_OPTIN, mapOf("optIn" to optIn))
+        setVisible(false)
     }
 
     /** The order was a manufacturer parcel, which gets its own celebration. */

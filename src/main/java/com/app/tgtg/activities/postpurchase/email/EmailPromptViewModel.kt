@@ -5,6 +5,6 @@ import app.api.ApiService
 import tracking.EventTrackingManager
 
 class EmailPromptViewModel(
-    private val eventTrackingManager: EventTrackingManager,
-    private val apiService: ApiService,
+    val analytics: EventTrackingManager,
+    val api: ApiService,
 ) : ViewModel()

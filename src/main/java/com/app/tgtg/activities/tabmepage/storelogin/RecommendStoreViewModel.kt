@@ -25,6 +25,9 @@ class RecommendStoreViewModel(
     /** True once a suggestion or sign-up reached support, false when sending failed. */
     val sent = MutableLiveData<Boolean>()
 
+    /** The calling code suggested for the user, without "+"; empty when there is none. */
+    fun phoneCountryCode(): String = checkoutConfigHolder.getUser().phoneCountryCodeSuggestion.orEmpty()
+
     fun sendStoreSuggestion(subject: String, reason: ContactReason, message: String) {
         viewModelScope.launch {
             val request = BusinessSupportRequest("$subject (${reason.name})\n$message")

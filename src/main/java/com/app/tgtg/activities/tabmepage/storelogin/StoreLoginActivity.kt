@@ -1,9 +1,36 @@
 package com.app.tgtg.activities.tabmepage.storelogin
 
-import app.main.BaseActivity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import app.main.BaseUpdateActivity
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import navigation.navigateUp
 
-/** Hosts the store sign-up and recommend-a-store pages. */
-class StoreLoginActivity : BaseActivity(0) {
-    // Needs nothing from the component.
-    override fun inject() = Unit
+/** For store owners: sign up a store, or recommend a store to the app's team. */
+class StoreLoginActivity : BaseUpdateActivity() {
+    val viewModel: StoreLoginViewModel by viewModels()
+
+    // Only the token manager, whose logout closes the screen.
+    override fun inject() {
+        tokenManager = (application as MainApplication).component.tokenManagerProvider.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        inject()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_store_login)
+        findViewById<View>(R.id.btnBack).setOnClickListener { navigateUp() }
+        findViewById<View>(R.id.btnSignUpStore).setOnClickListener { open(StoreSignupFragment()) }
+        findViewById<View>(R.id.btnRecommendStore).setOnClickListener { open(RecommendStoreFragment()) }
+    }
+
+    private fun open(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.storeLoginContent, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
 }

@@ -1,6 +1,10 @@
 package com.app.tgtg.activities.tabmepage.storelogin
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
+import kotlinx.coroutines.launch
 import repository.AccountRepository
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
@@ -9,4 +13,16 @@ class StoreLoginViewModel(
     private val accountRepository: AccountRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val checkoutConfigHolder: CheckoutConfigHolder,
-) : ViewModel()
+) : ViewModel() {
+    /** True once a store's sign-up reached the backend, false when it was refused. */
+    val signedUp = MutableLiveData<Boolean>()
+
+    /** The calling code suggested for the user, without "+"; empty when there is none. */
+    fun phoneCountryCode(): String = checkoutConfigHolder.getUser().phoneCountryCodeSuggestion.orEmpty()
+
+    fun selfOnboard(email: String) {
+        viewModelScope.launch {
+            signedUp.value = accountRepository.selfOnboard(SelfOnboardRequest(email)).isSuccess
+        }
+    }
+}

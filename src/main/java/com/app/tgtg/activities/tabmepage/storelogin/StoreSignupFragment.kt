@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import com.app.tgtg.R
-import contact.ContactReason
 import signup.FragmentStoreSignupBinding
 
-/** Lets a store owner ask to join: an email and a phone number that support contacts. */
+/** Lets a store owner sign up a store: an email and a phone number to be contacted on. */
 class StoreSignupFragment : Fragment() {
-    val viewModel: RecommendStoreViewModel by viewModels()
+    val viewModel: StoreLoginViewModel by activityViewModels()
     var binding: FragmentStoreSignupBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -21,15 +22,27 @@ class StoreSignupFragment : Fragment() {
         return inflated.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val current = binding!!
+        current.phoneInput.countryCode = viewModel.phoneCountryCode()
+        // A refused entry disables the button until the user edits a field again.
+        current.emailInput.binding.editText.doAfterTextChanged { current.btnSignup.isEnabled = true }
+        current.phoneInput.binding.editText.doAfterTextChanged { current.btnSignup.isEnabled = true }
+        viewModel.signedUp.observe(viewLifecycleOwner) { success ->
+            Toast.makeText(requireContext(), if (success) R.string.store_login_sent else R.string.store_login_send_failed, Toast.LENGTH_LONG).show()
+            if (success) parentFragmentManager.popBackStack()
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
     }
 
-    /** Sends the entered email and phone number to support as a store sign-up. */
+    /** Sends the entered email to the backend as a store's self-onboarding. */
     fun submitSignup() {
         val current = binding ?: return
-        val message = current.emailInput.text + ", +" + current.phoneInput.countryCode + current.phoneInput.text
-        viewModel.sendStoreSuggestion(getString(R.string.store_signup_dialog_title), ContactReason.STORE_SIGNUP, message)
+        viewModel.selfOnboard(current.emailInput.text.trim())
     }
 }

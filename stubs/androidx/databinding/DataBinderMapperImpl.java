@@ -1,0 +1,34 @@
+// Stands in for the code that Android's data-binding compiler generates into every app that uses data
+// binding (that compiler does not run in this Maven build): DataBindingUtil asks it for the binding of
+// each data-binding layout that the app inflates through DataBindingUtil.
+package androidx.databinding;
+
+import android.view.View;
+
+import app.binding.LargeIconButtonBinding;
+import com.app.tgtg.R;
+
+class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.large_icon_button) {
+            return LargeIconButtonBinding.bind(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
