@@ -51,7 +51,7 @@ class EventTrackingManager(
 
     fun trackScreenEvent(event: AnalyticsEvent) = trackScreen(event)
 
-    fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = trackEvent(event, params)
+    fun track(event: AnalyticsEvent, params: Map<*, Any?>? = null) = trackEvent(event, params)
 
     fun track(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, param, value)
 
