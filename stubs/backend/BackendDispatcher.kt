@@ -585,9 +585,30 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 (phrase.isNullOrEmpty() || item.name.lowercase().contains(phrase) ||
                     state.stores[item.storeId]?.name?.lowercase()?.contains(phrase) == true) &&
                 (categories.isEmpty() || item.category in categories) &&
-                (diets.isEmpty() || item.diet.any { it in diets })
+                (diets.isEmpty() || item.diet.any { it in diets }) &&
+                pickupMatches(call, item)
         }
-        return matching
+        return sorted(call, matching)
+    }
+
+    /** The Browse filters' pick-up days (TODAY, TOMORROW) and hours of the day (the window overlaps them). */
+    private fun pickupMatches(call: Call, item: ItemRecord): Boolean {
+        val (start, end) = pickupWindow(item)
+        val today = LocalDate.now(start.zone)
+        val days = call.strings("pickupDays")
+        val day = when (start.toLocalDate()) { today -> "TODAY"; today.plusDays(1) -> "TOMORROW"; else -> null }
+        val from = call.double("pickupFrom") ?: 0.0
+        val to = call.double("pickupTo") ?: 24.0
+        val startHour = start.hour + start.minute / 60.0
+        val endHour = if (end.toLocalDate() == start.toLocalDate()) end.hour + end.minute / 60.0 else 24.0
+        return (days.isEmpty() || day in days) && startHour < to && endHour > from
+    }
+
+    /** The request's sort order: by price (lowest first), by rating (best first), else nearest first as found. */
+    private fun sorted(call: Call, items: List<ItemRecord>): List<ItemRecord> = when (call.string("sortOption")) {
+        "PRICE" -> items.sortedBy { it.price }
+        "RATING" -> items.sortedByDescending { it.rating ?: 0.0 }
+        else -> items
     }
 
     /** Offers other than the request's item that can be bought now, nearest to its origin first. */

@@ -55,6 +55,10 @@ class FilterPreferences {
     val timeRange: CollectionTimeRange
         get() = collectionTimes
 
+    /** The pick-up time range, for FilterTimeRangePreference.setRangeToFilter. */
+    val times: FilterTimeRangePreference
+        get() = FilterTimeRangePreference(this)
+
     fun hasTimeRange(): Boolean = collectionTimes.isBetween()
 
     fun clearTimeRange() {

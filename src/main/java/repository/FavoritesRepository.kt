@@ -53,30 +53,29 @@ class FavoritesRepository(
                 rememberFavorites(it.items)
             }
 
-    /** Loads one page of the browse list within [radius] km; a failure gives an empty list. */
-    suspend fun fetchItems(page: Int, radius: Double): List<Item> {
-        val request = ListItemRequest(
-            userId = checkoutConfig.getUser().userId,
-            origin = origin(),
-            radius = radius,
-            page = page,
-        )
+    /** Loads one page of the browse list within [radius] km, as [filters] select and sort it; a failure gives an empty list. */
+    suspend fun fetchItems(page: Int, radius: Double, filters: FilterPreferences = FilterPreferences()): List<Item> {
+        val request = filteredRequest(filters, radius).copy(page = page)
         return listItems(request).map { it.items }.getOrDefault(emptyList())
     }
 
     /** How many items within [radius] km match [filters]; a failure is returned to the caller. */
-    suspend fun countItems(filters: FilterPreferences, radius: Double): Result<Int> {
-        val request = ListItemRequest(
-            userId = checkoutConfig.getUser().userId,
-            origin = origin(),
-            radius = radius,
-            withStockOnly = filters.hideSoldOut,
-            searchPhrase = filters.searchQuery.ifBlank { null },
-            itemCategories = filters.filterCategories.map { it.name },
-            dietCategories = filters.dietCategories.map { it.name },
-        )
-        return apiCall { api.countItems(request) }
-    }
+    suspend fun countItems(filters: FilterPreferences, radius: Double): Result<Int> =
+        apiCall { api.countItems(filteredRequest(filters, radius)) }
+
+    private fun filteredRequest(filters: FilterPreferences, radius: Double) = ListItemRequest(
+        userId = checkoutConfig.getUser().userId,
+        origin = origin(),
+        radius = radius,
+        withStockOnly = filters.hideSoldOut,
+        searchPhrase = filters.searchQuery.ifBlank { null },
+        itemCategories = filters.filterCategories.map { it.name },
+        dietCategories = filters.dietCategories.map { it.name },
+        pickupDays = filters.collectionDays.map { it.name },
+        pickupFrom = filters.collectionTimes.from.takeIf { filters.collectionTimes.isBetween() },
+        pickupTo = filters.collectionTimes.to.takeIf { filters.collectionTimes.isBetween() },
+        sortOption = filters.sortOption.name,
+    )
 
     /**
      * Loads the discover buckets and tells [favoritesListener] whether a favourite has items for

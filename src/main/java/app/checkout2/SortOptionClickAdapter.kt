@@ -8,7 +8,7 @@ import filters.SortOption
  */
 public class SortOptionClickAdapter : (View) -> Unit {
     private val kind: Int
-    private val owner: ViewFinder
+    private val owner: SortOptionsView
 
     override fun invoke(view: View) {
         when (this.kind) {
@@ -19,7 +19,7 @@ public class SortOptionClickAdapter : (View) -> Unit {
         }
     }
 
-    public constructor(owner: ViewFinder, kind: Int) {
+    public constructor(owner: SortOptionsView, kind: Int) {
         this.kind = kind
         this.owner = owner
     }

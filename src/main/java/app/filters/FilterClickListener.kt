@@ -1,7 +1,6 @@
 package app.filters
 
 import android.view.View
-import app.events.Event
 import app.preferences.CollectionDay
 import categories.DietCategory
 import categories.FilterCategory
@@ -15,7 +14,7 @@ class FilterClickListener(private val fragment: FiltersBottomSheetFragment, priv
         when (kind) {
             0 -> fragment.dismiss()
             1 -> {
-                fragment.filtersViewModel.applyFilters.value = Event(Unit)
+                fragment.filtersViewModel.applyFilters(true)
                 fragment.dismiss()
             }
             2 -> {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
-import compat.ContextColors
+import colors.ContextColors
 import databinding.BrowseFilterItemBinding
 import views.ViewLookup
 

@@ -17,6 +17,13 @@ data class ListItemRequest(
     val dietCategories: List<String> = emptyList(),
     /** Only the stores the user has hidden. */
     val hiddenOnly: Boolean = false,
+    /** Pick-up days (TODAY, TOMORROW); empty for any day. */
+    val pickupDays: List<String> = emptyList(),
+    /** Pick-up window in hours of the day; null for the whole day. */
+    val pickupFrom: Float? = null,
+    val pickupTo: Float? = null,
+    /** RELEVANCE, DISTANCE, PRICE or RATING. */
+    val sortOption: String? = null,
 ) {
     /** Builds a request step by step; unset fields keep their defaults. */
     class Builder {

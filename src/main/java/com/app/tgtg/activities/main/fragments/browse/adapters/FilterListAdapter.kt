@@ -1,9 +1,11 @@
 package com.app.tgtg.activities.main.fragments.browse.adapters
 
+import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.filter.FilterAction
+import app.browse.filter.FilterButton
+import app.browse.filter.FilterItemView
 import app.browse.filter.LabelAction
 import app.browse.filter.PreviewAction
 import app.browse.filter.SecondaryLabelAction
@@ -20,16 +22,15 @@ class FilterListAdapter(private val onClear: () -> Unit) : RecyclerView.Adapter<
     var filter: FilterPreferences? = null
     var items: List<FilterAction> = emptyList()
 
-    class ChipHolder(val chip: TextView) : RecyclerView.ViewHolder(chip)
+    class ChipHolder(val chip: View) : RecyclerView.ViewHolder(chip)
 
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = items[position].type
 
+    /** The filters button for the chip that opens the sheet; the others are FilterItemViews styled by their kind. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChipHolder {
-        val chip = TextView(parent.context)
-        val padding = (parent.resources.displayMetrics.density * 8).toInt()
-        chip.setPadding(padding, padding, padding, padding)
+        val chip = if (viewType == FILTERS) FilterButton(parent.context) else FilterItemView(viewType, parent.context)
         chip.layoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.WRAP_CONTENT,
             RecyclerView.LayoutParams.WRAP_CONTENT,
@@ -40,13 +41,14 @@ class FilterListAdapter(private val onClear: () -> Unit) : RecyclerView.Adapter<
     override fun onBindViewHolder(holder: ChipHolder, position: Int) {
         val action = items[position]
         val resources = holder.chip.resources
-        holder.chip.text = when (action) {
-            is PreviewAction -> action.label
-            is SecondaryLabelAction -> action.label
-            is LabelAction -> action.label
-            else -> resources.getString(if (action.type == CLEAR) R.string.browse_filter_clear else R.string.browse_filter_filters)
-        }
-        holder.chip.isActivated = action is SecondaryLabelAction
+        (holder.chip as? FilterItemView)?.setLabel(
+            when (action) {
+                is PreviewAction -> action.label
+                is SecondaryLabelAction -> action.label
+                is LabelAction -> action.label
+                else -> resources.getString(R.string.browse_filter_clear)
+            }
+        )
         holder.chip.setOnClickListener { view ->
             action.action(view)
             val row = view.parent as? FilterListView
@@ -57,6 +59,7 @@ class FilterListAdapter(private val onClear: () -> Unit) : RecyclerView.Adapter<
 
     companion object {
         private const val CLEAR = 0
+        private const val FILTERS = 1
         private const val PREVIEW = 2
     }
 }

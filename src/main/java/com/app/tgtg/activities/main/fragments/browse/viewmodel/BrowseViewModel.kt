@@ -122,7 +122,7 @@ class BrowseViewModel(
         loading.postValue(true)
         pageIndex = location
         viewModelScope.launch {
-            items.postValue(itemRepository.fetchItems(index, lng))
+            items.postValue(itemRepository.fetchItems(index, lng, filtersRepository.filters))
             loading.postValue(false)
         }
     }
