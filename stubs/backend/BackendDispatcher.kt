@@ -145,6 +145,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/support/v2/consumer/refund/choice" -> submitRefundChoice(call)
             "/api/user/v2/mePage" -> mePage(call.user())
             "/api/user/v2/updateUserReferralAcceptanceState" -> updateReferralAcceptance(call)
+            "/api/user/v2/update" -> updateUser(call)
+            "/api/user/v2/getPushNotificationSettings" -> pushSettings(call.user())
+            "/api/user/v2/updatePushNotificationSettings" -> updatePushSettings(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
@@ -233,6 +236,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.phoneNumber?.let { put("phoneNumber", it) }
         user.countryIso?.let { put("countryIso", it) }
         put("isUserEmailVerified", user.emailVerified)
+        state.addresses[user.userId]?.let { put("userAddresses", JsonArray(it)) }
         if (user.referralCoupons.isNotEmpty()) {
             put("mobileUserReferral", buildJsonObject {
                 put("userReferralShareByDateUtc", state.startedAt.plus(java.time.Duration.ofDays(user.referralShareDays)).toString())
@@ -1199,6 +1203,49 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         if (size == 0) throw BackendError(400, "EMPTY_FILE", "The document is empty")
         state.charityDocuments.add(CharityDocumentRecord(orderId, type, size))
         return null
+    }
+
+    // endregion
+    // region account: addresses and push notification settings
+
+    /** Keeps the user's addresses sent with the profile: one a type, each with its street, postal code and city. */
+    private fun updateUser(call: Call): JsonObject {
+        val user = call.user()
+        val sent = call.body["userAddresses"]
+        if (sent is JsonArray) {
+            val addresses = sent.filterIsInstance<JsonObject>()
+            addresses.forEach { address ->
+                val type = (address["userAddressType"] as? JsonPrimitive)?.content
+                if (type !in setOf("HOME", "WORK", "OTHER")) throw BackendError(400, "INVALID_ADDRESS", "Unknown address type $type")
+                listOf("address1", "postalCode", "city").forEach { field ->
+                    if ((address[field] as? JsonPrimitive)?.content.isNullOrBlank()) {
+                        throw BackendError(400, "INVALID_ADDRESS", "$field is required")
+                    }
+                }
+            }
+            if (addresses.map { it["userAddressType"] }.toSet().size != addresses.size) {
+                throw BackendError(400, "INVALID_ADDRESS", "One address a type")
+            }
+            state.addresses[user.userId] = addresses
+        }
+        return userData(user)
+    }
+
+    private fun pushSettings(user: UserRecord) = buildJsonObject {
+        put("settings", buildJsonObject { state.pushSettingsOf(user.userId).forEach { (key, on) -> put(key, on) } })
+    }
+
+    /** Takes the user's choices; a notification type the app does not have is refused. */
+    private fun updatePushSettings(call: Call): JsonObject {
+        val user = call.user()
+        val sent = call.body["settings"] as? JsonObject ?: throw BackendError(400, "MISSING_FIELD", "settings is required")
+        val settings = state.pushSettingsOf(user.userId)
+        sent.forEach { (key, value) ->
+            if (key !in settings) throw BackendError(400, "UNKNOWN_SETTING", "No notification $key")
+            settings[key] = (value as? JsonPrimitive)?.booleanOrNull
+                ?: throw BackendError(400, "INVALID_SETTING", "$key must be true or false")
+        }
+        return pushSettings(user)
     }
 
     // endregion

@@ -4,6 +4,7 @@ package backend
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import java.io.File
 import java.security.SecureRandom
 import java.util.UUID
@@ -353,8 +354,22 @@ class BackendState(seed: Seed) {
         return userId == null || storeId !in hiddenStoresOf(userId)
     }
 
+    /** The addresses each user keeps in the profile (home, work, other), as the app sent them. */
+    val addresses = HashMap<String, List<JsonObject>>()
+
+    /** Each user's push notification choices; every type is on until the user switches it off. */
+    val pushSettings = HashMap<String, MutableMap<String, Boolean>>()
+
+    fun pushSettingsOf(userId: String): MutableMap<String, Boolean> = pushSettings.getOrPut(userId) {
+        LinkedHashMap(PUSH_SETTING_TYPES.associateWith { !it.startsWith("REMINDER_") })
+    }
+
     companion object {
         const val SEED_FILE = "backend-seed.json"
+
+        /** The notification types the app offers, with the week days of its daily reminder. */
+        val PUSH_SETTING_TYPES = listOf("FAVORITES", "ORDERS", "OFFERS", "NEWS", "DAILY_REMINDER") +
+            listOf("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY").map { "REMINDER_$it" }
 
         private val json = Json { ignoreUnknownKeys = true }
 

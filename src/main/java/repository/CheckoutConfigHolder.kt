@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import okhttp3.ResponseBody
 import tracking.EventTrackingManager
 
@@ -132,6 +133,13 @@ class CheckoutConfigHolder(
     suspend fun fetchMoneySaved(): Result<MoneySavedResponse?> = apiCall { api.getMoneySaved(getUser().userId) }
 
     suspend fun fetchCo2eSaved(): Result<Co2eSavedResponse?> = apiCall { api.getCo2eSaved(getUser().userId) }
+
+    /** The user's push notification choices, by notification type. */
+    suspend fun getPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
+        apiCall { api.getPushNotificationSettings() }
+
+    suspend fun updatePushNotificationSettings(settings: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
+        apiCall { api.updatePushNotificationSettings(settings) }
 
     val loyaltyCardStamps: Int
         get() = loyaltyCard

@@ -9,7 +9,8 @@ import tracking.AnalyticsParam
 import app.checkout2.ConfirmPopupBuilder
 import app.profileedit.PaymentStateMapping
 import app.rating.ImageLoader
-import app.referral.ReferralClickListener
+import app.addressedit.AddressType as UserAddressType
+import app.listeners.ReferralClickListener
 
 /**
  * Handles one click kind chosen by actionId: 0 deletes, 1 opens the sheet, 2 goes back, and any
@@ -45,7 +46,7 @@ class AddressEditClickListener(
                 val scrollView = activity.binding!!.scrollView as ScrollView
                 scrollView.clearFocus()
                 // If sheetHelper is null, nothing is shown.
-                activity.sheetHelper?.showAtLocation(clickedView, Gravity.CENTER, 0, 0)
+                activity.bottomPickerDialog?.showAtLocation(clickedView, Gravity.CENTER, 0, 0)
             }
             2 -> {
                 activity.onBackPressedDispatcher.onBackPressed()
@@ -77,7 +78,7 @@ class AddressEditClickListener(
                         state = activity.binding!!.stateInput.getText(),
                         postalCode = activity.binding!!.postalCodeInput.getText(),
                         city = activity.binding!!.cityInput.getText(),
-                        countryId = activity.countryCode,
+                        country = activity.countryCode,
                         userAddressType = activity.getViewModel().getAddressType()
                     )
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -12,17 +12,17 @@ import com.app.tgtg.R;
 
 /** Binding of activity_notification_settings: the save button. */
 public final class ActivityNotificationSettingsBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
     @NonNull public final Button btnSave;
 
-    public ActivityNotificationSettingsBinding(LinearLayout rootView, Button btnSave) {
+    public ActivityNotificationSettingsBinding(ConstraintLayout rootView, Button btnSave) {
         this.rootView = rootView;
         this.btnSave = btnSave;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -38,7 +38,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
     @NonNull
     public static ActivityNotificationSettingsBinding bind(@NonNull View rootView) {
         Button btnSave = required(rootView, R.id.btnSave);
-        return new ActivityNotificationSettingsBinding((LinearLayout) rootView, btnSave);
+        return new ActivityNotificationSettingsBinding((ConstraintLayout) rootView, btnSave);
     }
 
     @SuppressWarnings("unchecked")

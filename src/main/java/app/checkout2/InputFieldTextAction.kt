@@ -5,7 +5,7 @@ import com.app.tgtg.customview.InputFieldView
 
 class InputFieldTextAction(
     private val inputField: InputFieldView,
-    private val callback: TextInputListener,
+    private val callback: InputTextListener,
     private val kind: Int,
 ) : (Editable) -> Unit {
     override fun invoke(editable: Editable) {
@@ -20,11 +20,11 @@ class InputFieldTextAction(
         when (kind) {
             0 -> {
                 InputFieldView.clearError(inputField)
-                callback.onTextInput(editable.toString().trim())
+                callback.onTextChanged(editable.toString().trim())
             }
             else -> {
                 InputFieldView.clearError(inputField)
-                callback.onTextInput(editable.toString().trim())
+                callback.onTextChanged(editable.toString().trim())
             }
         }
     }

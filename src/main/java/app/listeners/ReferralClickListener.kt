@@ -1,12 +1,26 @@
 package app.listeners
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.profileedit.PaymentStateMapping
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 
-/** A popup button's action; [kind] 12: the code screen's too-many-attempts popup closes the screen, back to the email. */
-class ReferralClickListener(private val kind: Int, private val target: Any) : () -> Unit {
+/**
+ * A popup button's action; [kind] 12: the code screen's too-many-attempts popup closes the screen, back to the email;
+ * 27: the edit-address screen's delete confirmation removes the address of the screen's type from the user and saves.
+ */
+class ReferralClickListener(private val kind: Int, private val target: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
             12 -> (target as Activity).finish()
+            27 -> {
+                val viewModel = ViewModelProvider(target as ComponentActivity)[EditDataViewModel::class.java]
+                val previousAddresses = viewModel.getUserAddresses()
+                viewModel.userRepository.getUser().userAddresses =
+                    previousAddresses?.filter { it.userAddressType != viewModel.getAddressType() }
+                viewModel.updateUser(PaymentStateMapping(viewModel, previousAddresses, 0))
+            }
             else -> throw IllegalArgumentException("No popup action of kind $kind")
         }
     }

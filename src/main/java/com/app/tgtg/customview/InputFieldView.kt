@@ -5,7 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.widget.doAfterTextChanged
 import app.binding.InputFieldViewBinding
+import app.checkout2.InputFieldTextAction
+import app.checkout2.InputTextListener
 import com.app.tgtg.R
 import drawables.getDrawableCompat
 
@@ -16,9 +19,24 @@ class InputFieldView @JvmOverloads constructor(context: Context, attrs: Attribut
     /** Digits of the country calling code without "+", empty until one is chosen. */
     var countryCode: String = ""
 
+    @get:JvmName("getTextValue") @set:JvmName("setTextValue")
     var text: String
         get() = binding.editText.text.toString()
         set(value) = binding.editText.setText(value)
+
+    private val defaultBackground = binding.editText.background
+
+    fun getText(): String = text
+
+    fun setText(value: String?) {
+        binding.editText.setText(value)
+    }
+
+    /** [listener] hears the trimmed text after each edit, which also clears the field's error. */
+    fun setTextChangeListener(listener: InputTextListener) {
+        val action = InputFieldTextAction(this, listener, 0)
+        binding.editText.doAfterTextChanged { editable -> editable?.let(action) }
+    }
 
     init {
         orientation = VERTICAL
@@ -29,5 +47,13 @@ class InputFieldView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.errorText.text = error
         binding.errorText.visibility = View.VISIBLE
         binding.editText.background = getDrawableCompat(context, R.drawable.input_text_field_background_error)
+    }
+
+    companion object {
+        /** Hides the error line and gives the field its own background back. */
+        fun clearError(view: InputFieldView) {
+            view.binding.errorText.visibility = View.GONE
+            view.binding.editText.background = view.defaultBackground
+        }
     }
 }

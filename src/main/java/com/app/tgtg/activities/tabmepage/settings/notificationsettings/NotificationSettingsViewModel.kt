@@ -1,8 +1,12 @@
 package com.app.tgtg.activities.tabmepage.settings.notificationsettings
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import experiments.ExperimentManager
+import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
 
@@ -15,4 +19,24 @@ class NotificationSettingsViewModel(
     /** Set by the screen's caller (extra "close_on_save"): the screen closes once the settings are saved. */
     val closeOnSave: Boolean
         get() = savedStateHandle.get<Boolean>("close_on_save") ?: false
+
+    /** The settings as the server last sent them. */
+    val settings = MutableLiveData<Map<String, Boolean>>()
+
+    /** The outcome of the last save: true when the server kept the settings. */
+    val saved = MutableLiveData<Boolean?>()
+
+    fun loadSettings() {
+        viewModelScope.launch {
+            checkoutConfigHolder.getPushNotificationSettings().onSuccess { settings.value = it.settings }
+        }
+    }
+
+    fun saveSettings(changed: Map<String, Boolean>) {
+        viewModelScope.launch {
+            val result = checkoutConfigHolder.updatePushNotificationSettings(PushNotificationSettingsRequestResponse(changed))
+            result.onSuccess { settings.value = it.settings }
+            saved.value = result.isSuccess
+        }
+    }
 }

@@ -19,7 +19,7 @@ import tracking.EventTrackingManager
 
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: CheckoutConfigHolder,
+    val userRepository: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
     private val appRepository: AccountRepository,
 ) : ViewModel() {
@@ -91,7 +91,7 @@ class EditDataViewModel(
      * Always records the account-details field-save action. Only the properties vary between
      * calls.
      */
-    fun trackSaveEvent(event: AnalyticsEvent?, properties: Map<String, String?>?) {
+    fun trackSaveEvent(event: AnalyticsEvent?, properties: Map<*, String?>?) {
         eventTrackingManager.trackEvent(
             AnalyticsEvent.TEMP_ACTION_ACCT_DETAILS_FIELD_SAVE,
             properties,
@@ -153,4 +153,13 @@ class EditDataViewModel(
     fun userGender() = userRepository.getUser().gender
 
     fun getUserAddresses2(): List<UserAddress?>? = userRepository.getUser().userAddresses
+
+    fun getAddressType(): AddressType? = savedAddressType()
+
+    fun getUserAddresses(): List<UserAddress>? = getUserAddresses2()?.filterNotNull()
+
+    /** Sends the user as the repository holds it (with its edited addresses); [onResult] hears the outcome. */
+    fun updateUser(onResult: (Result<UserData?>) -> Unit) {
+        viewModelScope.launch { onResult(userRepository.updateUser(userRepository.getUser())) }
+    }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import com.app.tgtg.customview.InputFieldView
-import app.binding.ItemStoreViewBinding
+import app.binding.EditAddressViewBinding
 import app.binding.ToolbarBinding
 import evrilio.ImpactObserverFunction
 import evrilio.EvriLioBackCallback
@@ -25,15 +25,17 @@ import app.addressedit.AddressEditResultHandler
 import app.addressedit.AddressFieldTextListener
 import app.addressedit.AddressTypeMapping
 import app.filters.ObserverWrapper
-import ug.CheckoutConfig
-import y8.FavoritesLoadBlock
+import styling.CheckoutConfig
+import androidx.lifecycle.Observer
 import app.checkout2.CountryPickerPopup
 
 class EditAddressActivity : ImpactObserverFunction(5) {
 
-    var binding: ItemStoreViewBinding? = null
+    var binding: EditAddressViewBinding? = null
 
-    val viewModel by viewModels<EditDataViewModel>()
+    @get:JvmName("viewModelValue") val viewModel by viewModels<EditDataViewModel>()
+
+    fun getViewModel(): EditDataViewModel = viewModel
 
     var bottomPickerDialog: CountryPickerPopup? = null
 
@@ -71,7 +73,7 @@ class EditAddressActivity : ImpactObserverFunction(5) {
         val postalCodeField = view.findRequiredView<InputFieldView>(R.id.inputFieldPostalCode)
         val provinceField = view.findRequiredView<InputFieldView>(R.id.inputFieldProvince)
         val rightIcon = view.findRequiredView<ImageView>(R.id.ivRightIcon)
-        val itemStoreViewBinding = ItemStoreViewBinding(
+        val itemStoreViewBinding = EditAddressViewBinding(
             view as ConstraintLayout,
             btnDeleteAddress,
             countryField,
@@ -88,7 +90,7 @@ class EditAddressActivity : ImpactObserverFunction(5) {
         binding = itemStoreViewBinding
 
         setContentView(itemStoreViewBinding.root)
-        ImageLoader.applyWindowColor(window, this, R.color.neutral_10)
+        ImageLoader.setWindowColor(window, this, R.color.neutral_10)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         val addressType = viewModel.savedAddressType()
         // A missing address type maps to -1 and leaves the toolbar title unset. The mapping table
@@ -110,7 +112,7 @@ class EditAddressActivity : ImpactObserverFunction(5) {
         // This runs in the ViewModel's scope, so the country load is not cancelled when the
         // activity is recreated on a configuration change.
         viewModel.viewModelScope.launch {
-            viewModel.lazyCountryList.value.l(viewModel.loadSortedCountries())
+            viewModel.lazyCountryList.value.setValue(viewModel.loadSortedCountries())
         }
         // A Locale with an empty language gives the localized name for an ISO country code. For
         // example, "FR" becomes "France" in an English locale. A null country leaves the field
@@ -131,7 +133,7 @@ class EditAddressActivity : ImpactObserverFunction(5) {
             // address when one exists.
             val country = add.country?.let { Locale("", it) }
             countryField.text = country?.displayCountry
-            CheckoutConfig.applyTextStyle(btnDeleteAddress, R.style.Button_M_Red)
+            CheckoutConfig.setTextAppearance(btnDeleteAddress, R.style.Button_M_Red)
             btnDeleteAddress.setOnClickListener(AddressEditClickListener(this, 0))
         }
         countryField.setOnClickListener(AddressEditClickListener(this, 1))
@@ -144,16 +146,26 @@ class EditAddressActivity : ImpactObserverFunction(5) {
         cityField.setTextChangeListener(AddressFieldTextListener(cityField, this))
         // Reading value creates the holder if the coroutine above has not done so yet. The lazy
         // holder creates it once, so the observer and the loader share one instance.
-        viewModel.lazyCountryList.value.e(
+        viewModel.lazyCountryList.value.observe(
             this,
-            FavoritesLoadBlock(7, this),
+            Observer { countries -> onCountriesLoaded(countries) },
         )
-        viewModel.error.e(this, ObserverWrapper(26, AddressEditResultHandler(this, 0)))
-        viewModel.addressType.e(this, ObserverWrapper(26, AddressEditResultHandler(this, 1)))
+        viewModel.error.observe(this, ObserverWrapper(26, AddressEditResultHandler(this, 0)))
+        viewModel.addressType.observe(this, ObserverWrapper(26, AddressEditResultHandler(this, 1)))
+    }
+
+    /** The countries have loaded: the country field opens them, and a picked one becomes the address's country. */
+    fun onCountriesLoaded(countries: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        bottomPickerDialog = CountryPickerPopup(this, countries as List<Locale>) { picked ->
+            binding!!.countryField.text = picked.displayCountry
+            countryCode = picked.country
+            setActionButtonVisible(picked.country != viewModel.findAddressByType()?.country)
+        }
     }
 
     override fun onDestroy() {
-        backPressedCallback.b()
+        backPressedCallback.remove()
         super.onDestroy()
     }
 
