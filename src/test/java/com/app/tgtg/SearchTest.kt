@@ -52,14 +52,7 @@ class SearchTest {
         box.searchBox.setText("bread")
         box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
-        try {
-            waitUntil { "Bread and pastries" in texts(results) }
-        } catch (e: IllegalStateException) {
-            println("DBG query=" + search.browseViewModel.items.value?.map { it.information.name } + " adapter=" + search.searchAdapter.itemCount +
-                " children=" + results.childCount + " vis=" + main.findViewById<View>(R.id.searchBottomView).visibility +
-                " h=" + results.height + " texts=" + texts(results) + " req=" + backend.requestCount + " box=" + box.searchBox.text)
-            throw e
-        }
+        waitUntil { "Bread and pastries" in texts(results) }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.searchBottomView).visibility)
         val shown = texts(results)
         assertFalse("Cakes" in shown)
