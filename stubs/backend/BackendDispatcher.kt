@@ -145,6 +145,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/support/v2/consumer/refund/choice" -> submitRefundChoice(call)
             "/api/user/v2/mePage" -> mePage(call.user())
             "/api/user/v2/updateUserReferralAcceptanceState" -> updateReferralAcceptance(call)
+            "/api/location/v1/search" -> searchLocation(call)
+            "/api/location/v1/lookup" -> lookupLocation(call)
+            "/api/map/v1/listAllBusinessLocationPicker" -> businessLocations(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
@@ -185,6 +188,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     co2eSaved(impactOwner(call, segments[3]))
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "setFavorite" ->
                     setFavorite(call, segments[3])
+                segments.size == 4 && path.startsWith("/api/store/v4/") -> storePreview(call, segments[3])
                 else -> throw BackendError(404, "NOT_FOUND", "No endpoint $path")
             }
         }
@@ -1199,6 +1203,98 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         if (size == 0) throw BackendError(400, "EMPTY_FILE", "The document is empty")
         state.charityDocuments.add(CharityDocumentRecord(orderId, type, size))
         return null
+    }
+
+    // endregion
+    // region maps: store preview, location search and lookup, business locations
+
+    /** A store with its items, distances seen from the request's origin; a hidden or unknown store is not found. */
+    private fun storePreview(call: Call, storeId: String): JsonObject {
+        val userId = call.session().userId
+        val store = state.stores[storeId]?.takeIf { state.storeVisibleTo(storeId, userId) }
+            ?: throw BackendError(404, "STORE_NOT_FOUND", "No store $storeId")
+        val origin = call.origin()
+        val items = state.items.values.filter { it.storeId == storeId }
+        return buildJsonObject {
+            put("store_id", store.storeId)
+            put("storeName", store.name)
+            store.branch?.let { put("branch", it) }
+            putJsonObject("logoPicture") { put("currentUrl", "https://images.app.example/stores/${store.storeId}/logo.png") }
+            put("storeLocation", storeLocation(store))
+            put("distance", distanceKm(store.latitude, store.longitude, origin))
+            put("items", JsonArray(items.map { itemJson(it, userId, origin) }))
+        }
+    }
+
+    private fun distanceKm(latitude: Double, longitude: Double, origin: Pair<Double, Double>?): Double {
+        origin ?: return 0.0
+        val (lat1, lng1) = Math.toRadians(origin.first) to Math.toRadians(origin.second)
+        val (lat2, lng2) = Math.toRadians(latitude) to Math.toRadians(longitude)
+        val h = sin((lat2 - lat1) / 2).pow(2) + cos(lat1) * cos(lat2) * sin((lng2 - lng1) / 2).pow(2)
+        return 2 * EARTH_RADIUS_KM * asin(sqrt(h))
+    }
+
+    /** The places the backend knows: each store's street address, and each city at the middle of its stores. */
+    private fun places(): List<Triple<String, Double, Double>> {
+        val visible = state.stores.values.filter { it.unlockKey == null }
+        val addresses = visible.filter { it.street != null }.map {
+            Triple(listOfNotNull(it.street, listOfNotNull(it.postalCode, it.city).joinToString(" ").ifBlank { null }).joinToString(", "), it.latitude, it.longitude)
+        }
+        val cities = visible.filter { it.city != null }.groupBy { it.city!! }.map { (city, stores) ->
+            Triple(city, stores.map { it.latitude }.average(), stores.map { it.longitude }.average())
+        }
+        return cities + addresses
+    }
+
+    private fun placeJson(place: Triple<String, Double, Double>) = buildJsonObject {
+        put("displayName", place.first)
+        putJsonObject("location") {
+            put("latitude", place.second)
+            put("longitude", place.third)
+        }
+    }
+
+    /** Places whose name contains every word of the query, nearest to the origin first; a blank query finds none. */
+    private fun searchLocation(call: Call): JsonObject {
+        val words = (call.string("query") ?: "").lowercase().split(' ', ',').filter { it.isNotBlank() }
+        val origin = call.origin()
+        val found = if (words.isEmpty()) emptyList() else places()
+            .filter { place -> words.all { it in place.first.lowercase() } }
+            .sortedBy { distanceKm(it.second, it.third, origin) }
+        return buildJsonObject { put("locations", JsonArray(found.map { placeJson(it) })) }
+    }
+
+    /** The nearest known place to a point, as its address; none further than 30 km. */
+    private fun lookupLocation(call: Call): JsonObject {
+        val lat = call.double("latitude") ?: throw BackendError(400, "INVALID_LOCATION", "latitude is required")
+        val lng = call.double("longitude") ?: throw BackendError(400, "INVALID_LOCATION", "longitude is required")
+        val nearest = places().minByOrNull { distanceKm(it.second, it.third, lat to lng) }
+            ?.takeIf { distanceKm(it.second, it.third, lat to lng) <= 30.0 }
+        return buildJsonObject {
+            nearest?.let { put("address", it.first) }
+            putJsonObject("location") {
+                put("latitude", lat)
+                put("longitude", lng)
+            }
+        }
+    }
+
+    /** Every store the user may see, with its position: the markers of the location picker's map. */
+    private fun businessLocations(call: Call): JsonObject {
+        val userId = call.optionalSession()?.userId
+        val stores = state.stores.values.filter { state.storeVisibleTo(it.storeId, userId) }
+        return buildJsonObject {
+            put("locations", JsonArray(stores.map { store ->
+                buildJsonObject {
+                    put("storeId", store.storeId)
+                    put("storeName", store.name)
+                    putJsonObject("location") {
+                        put("latitude", store.latitude)
+                        put("longitude", store.longitude)
+                    }
+                }
+            }))
+        }
     }
 
     // endregion

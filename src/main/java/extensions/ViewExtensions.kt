@@ -61,6 +61,9 @@ object ViewExtensions {
     @JvmStatic
     fun isNotNullOrEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
 
+    @JvmStatic
+    fun hasItems(collection: Collection<*>?): Boolean = isNotNullOrEmpty(collection)
+
     /** Runs [block] in the owner's lifecycle scope, so it is cancelled when the owner is destroyed. */
     @JvmStatic
     fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =

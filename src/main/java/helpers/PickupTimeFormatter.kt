@@ -19,6 +19,15 @@ object PickupTimeFormatter {
     fun formatPickupInterval(context: Context, interval: PickupInterval): String =
         Times.formatTime(context, interval.intervalStart) + " - " + Times.formatTime(context, interval.intervalEnd)
 
+    /** The store preview's pickup line: the same as [getPickupDescription]. */
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: PickupInterval, state: ItemState, timeOnly: Boolean): String =
+        getPickupDescription(context, interval, state, timeOnly)
+
+    @JvmStatic
+    fun format(context: Context, interval: PickupInterval, state: ItemState, timeOnly: Boolean): String =
+        getPickupDescription(context, interval, state, timeOnly)
+
     /** The day of [value] as "EEE d MMM". */
     @JvmStatic
     fun formatDate(context: Context, value: String): String = Times.formatDate(Times.parseDate(value), false).toString()

@@ -37,6 +37,9 @@ object PriceFormatter {
     @JvmStatic
     fun isMiles(): Boolean = java.util.Locale.getDefault().country in setOf("US", "GB", "LR", "MM")
 
+    @JvmStatic
+    fun usesImperialUnits(): Boolean = isMiles()
+
     /** Distance in km: "850 m" below one kilometre, else one decimal, "2.4 km"; empty when unknown (0). */
     @JvmStatic
     fun formatDistance(distanceKm: Double): String = when {

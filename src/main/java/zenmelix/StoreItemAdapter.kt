@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import colors.ContextColors
+import extensions.ViewExtensions
+import helpers.PickupTimeFormatter
+import pricing.PriceFormatter
 import app.binding.ItemStoreViewBinding
-import app.binding.ViewLookup
-import app.graphics.color.ContextColors
+import helpers.ViewFinder as ViewLookup
 import app.rating.ImageLoader
-import app.storeview.PickupTimeFormatter
-import app.storeview.PriceFormatter
-import app.storeview.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import tracking.AnalyticsEvent
 import app.binding.OptInTemplateBinding
-import app.binding.ViewLookup
+import helpers.ViewFinder as ViewLookup
 import app.checkout.BaseBottomSheetFragment
 import navigation.WebPageDialog
 import app.rating.ImageLoader
-import app.storeview.PriceFormatter
-import app.storeview.ViewExtensions
+import extensions.ViewExtensions
+import pricing.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StorePreviewViewModel
 import com.app.tgtg.model.remote.item.response.Item
@@ -88,7 +88,7 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let {
-            BottomSheetBehavior.from(it).E(0)
+            BottomSheetBehavior.from(it).peekHeight = 0
         }
         // The adapter receives openedFrom as its storeId, and item clicks forward that value.
         adapter = StoreItemAdapter(requireActivity(), viewModel.openedFrom)
@@ -143,10 +143,10 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
                 // between them so the sheet is measured with the new list.
                 dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let {
                     BottomSheetBehavior.from(it).apply {
-                        E(-1)
+                        peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
                         binding!!.zenmeLixBottomSheet.requestLayout()
-                        C(0.7f)
-                        F(6)
+                        halfExpandedRatio = 0.7f
+                        state = BottomSheetBehavior.STATE_HALF_EXPANDED
                     }
                 }
             }
@@ -161,12 +161,12 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
             val storeId = viewModel.storeId ?: return@launch
             val userId = viewModel.userRepository.getUser().userId ?: return@launch
             viewModel.storeRepository.fetchZenmeLix(userId, storeId, viewModel.fetchLocation())
-                .onSuccess { viewModel.mutableLatLngInfo.l(it) }
+                .onSuccess { viewModel.mutableLatLngInfo.value = it }
                 .onFailure {
                     // The null goes out before the error, so the content observer skips it and
                     // only the error path runs.
-                    viewModel.mutableLatLngInfo.l(null)
-                    viewModel.mutableLoading.l(it)
+                    viewModel.mutableLatLngInfo.value = null
+                    viewModel.mutableLoading.value = it
                 }
         }
         viewModel.eventTrackingManager.trackScreen(AnalyticsEvent.SCREEN_STORE_PREVIEW)

@@ -2,21 +2,54 @@ package app.binding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A screen whose text field submits with its action button (postpurchase.email.EditorActionListener
- * kind 2). The same name also stands for other merged layouts in left-out callers (StoreItemView,
- * zenmelix.StoreItemAdapter, EditAddressActivity), whose views are not written here.
+ * A merged binding. One shape is a screen whose text field submits with its action button
+ * (postpurchase.email.EditorActionListener kind 2); the other is a store preview row (layout
+ * store_preview_item_list, zenmelix.StoreItemAdapter). Other left-out callers (StoreItemView,
+ * EditAddressActivity) use views not written here.
  */
 public final class ItemStoreViewBinding implements ViewBinding {
     public final View rootView;
     public final Button actionButton;
+    public ImageView arrow;
+    public View border;
+    public TextView header;
+    public TextView itemInfo;
+    public TextView itemName;
+    public TextView itemPrice;
+    public LinearLayout llItemInfo;
+    public ImageView logo;
+    public RelativeLayout rlStoreLogo;
+    public TextView stockIcon;
 
     public ItemStoreViewBinding(View rootView, Button actionButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
+    }
+
+    /** A store preview row; the root is passed twice, as the first and the tenth argument. */
+    public ItemStoreViewBinding(ConstraintLayout rootView, ImageView arrow, View border, TextView header, TextView itemInfo,
+            TextView itemName, TextView itemPrice, LinearLayout llItemInfo, ImageView logo, ConstraintLayout root,
+            RelativeLayout rlStoreLogo, TextView stockIcon) {
+        this(rootView, null);
+        this.arrow = arrow;
+        this.border = border;
+        this.header = header;
+        this.itemInfo = itemInfo;
+        this.itemName = itemName;
+        this.itemPrice = itemPrice;
+        this.llItemInfo = llItemInfo;
+        this.logo = logo;
+        this.rlStoreLogo = rlStoreLogo;
+        this.stockIcon = stockIcon;
     }
 
     @Override

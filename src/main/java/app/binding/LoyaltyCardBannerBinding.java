@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.widget.EditText;
+
+import android.widget.Button;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +110,38 @@ public final class LoyaltyCardBannerBinding implements ViewBinding {
         this.stampsBox = stampsBox;
        this.tvDescription = tvDescription;
 
+    }
+
+    /** The location picker's sheet (layout location_picker_view): its search field, buttons and radius label. */
+    public Object stampOne;
+    public Object stampThree;
+    public Object stampNine;
+
+    /**
+     * The location picker's sheet: stampThree is the search field, stampOne the button to the
+     * marked location, stampNine the confirm button and stampsBox the radius label.
+     */
+    public LoyaltyCardBannerBinding(@NonNull ViewGroup root, @NonNull Button stampOne,
+            @NonNull EditText stampThree, @NonNull Button stampNine, @NonNull TextView stampsBox) {
+        this.root = root;
+        this.rootLayout = root;
+        this.stampOne = stampOne;
+        this.stampThree = stampThree;
+        this.stampNine = stampNine;
+        this.stampsBox = stampsBox;
+        this.headerBox = null;
+        this.ivClose = null;
+        this.psEight = null;
+        this.psFive = null;
+        this.psFour = null;
+        this.psNine = null;
+        this.psOne = null;
+        this.psSeven = null;
+        this.psSix = null;
+        this.psTen = null;
+        this.psThree = null;
+        this.psTwo = null;
+        this.tvDescription = null;
     }
 
     // Inflates the loyalty banner, always adds it to the given parent and binds its views.

@@ -29,9 +29,7 @@ import report.SessionBase;
 import report.SessionData;
 import report.UiData;
 
-import ui.layout.MiscHelpersKt;
-
-import views.ViewFinder;
+import helpers.ViewFinder;
 
 // Holds the views of one of several layouts, or the values of a session being built; variant tells which.
 public final class OptInTemplateBinding {
@@ -125,16 +123,16 @@ public final class OptInTemplateBinding {
             missing = missing + " identifier";
         }
         if (this.topRoundedLayout == null) {
-            missing = MiscHelpersKt.concat(missing, " startedAt");
+            missing = missing + " startedAt";
         }
         if (this.pauseableLayout == null) {
-            missing = MiscHelpersKt.concat(missing, " crashed");
+            missing = missing + " crashed";
         }
         if (this.uri == null) {
-            missing = MiscHelpersKt.concat(missing, " app");
+            missing = missing + " app";
         }
         if (this.mediaControlLayout == null) {
-            missing = MiscHelpersKt.concat(missing, " generatorType");
+            missing = missing + " generatorType";
         }
         if (missing.isEmpty()) {
             // Each cast assumes the session meaning of its field, so this runs correctly only when
@@ -157,6 +155,44 @@ public final class OptInTemplateBinding {
             default:
                 return (ConstraintLayout) this.progressBar;
         }
+    }
+
+    /** The inflated layout's root: the coordinator layout in variants 1 and 4, else progressBar. */
+    public View getRoot() {
+        return (View) (variant == 1 || variant == 4 ? pictures : progressBar);
+    }
+
+    // Variant 4, the store preview sheet, by view name.
+    public ImageView getImClose() {
+        return (ImageView) cornerRadiusThreshold;
+    }
+
+    public TextView getZenmeLixAbout() {
+        return (TextView) mediaControlLayout;
+    }
+
+    public RecyclerView getRvItemList() {
+        return (RecyclerView) custom;
+    }
+
+    public ImageView getIvStoreLogo() {
+        return (ImageView) pauseableLayout;
+    }
+
+    public TextView getStoreName() {
+        return (TextView) pkiType;
+    }
+
+    public TextView getBranchName() {
+        return (TextView) uri;
+    }
+
+    public TextView getDistance() {
+        return (TextView) device;
+    }
+
+    public ConstraintLayout getZenmeLixBottomSheet() {
+        return (ConstraintLayout) progressBar;
     }
 
     /**

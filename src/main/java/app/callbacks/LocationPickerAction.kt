@@ -40,7 +40,7 @@ class LocationPickerAction(
                 // Cached items are handed straight on; only a missing list reaches the reload
                 // check.
                 state.items?.let {
-                    viewModel.savedLocations.l(it)
+                    viewModel.savedLocations.setValue(it)
                 } ?: run {
                     val now = System.currentTimeMillis()
                     val cachedAt = state.cachedAt

@@ -1,15 +1,15 @@
 package app.callbacks
 
 import android.animation.ValueAnimator
+import android.view.ViewGroup
 import android.widget.ImageView
 import app.storeview.LocationPickerView
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
-import t2.d_2
 
 class MapPaddingAnimatorListener(
     private val fragment: LocationPickerView,
     private val animator: ValueAnimator,
-    private val shadowParams: d_2
+    private val shadowParams: ViewGroup.MarginLayoutParams
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The same animated bottom value drives the map padding, the shadow margin and the overlay

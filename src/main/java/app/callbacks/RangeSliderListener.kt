@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.widget.TextView
 import com.google.android.material.slider.Slider
 import app.binding.LoyaltyCardBannerBinding
 import app.storeview.LocationPickerView
@@ -11,6 +12,6 @@ class RangeSliderListener(
     override fun onValueChange(slider: Slider, value: Float) {
         // toInt truncates, so a slider value of 2.7 is shown as 2.
         val stampValue = value.toInt()
-        (fragment.binding.device as LoyaltyCardBannerBinding).stampsBox.setText(LocationPickerView.formatDistance(stampValue))
+        ((fragment.binding.device as LoyaltyCardBannerBinding).stampsBox as TextView).setText(LocationPickerView.formatDistance(stampValue))
     }
 }

@@ -1,10 +1,10 @@
 package app.paging
 
+import app.db.orders.AppSettings2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.SearchFragment
 import app.footer.FooterAdapter
-import repository.FavoritesRepository
 
 /**
  * Loads the search results page by page: when the list is scrolled to within [visibleThreshold]
@@ -34,7 +34,7 @@ class PagingScrollListener(
         state = if (page == 1) 1 else 2
         loading = true
         if (state == 2) footer.showLoading()
-        fragment.browseViewModel.fetchItems(FavoritesRepository.SEARCH_RADIUS_KM, page, page)
+        fragment.browseViewModel.fetchItems(AppSettings2.selectedRadius(), page, page)
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

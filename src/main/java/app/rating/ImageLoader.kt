@@ -127,6 +127,38 @@ class ImageLoader(val context: Context) {
             else -> context.getString(R.string.repos_item_items_left, item.itemsAvailable)
         }
 
+        /** Preview sheet rows: the same helpers under the names the store preview uses. */
+        @JvmStatic
+        fun clearImage(imageView: ImageView) = clear(imageView)
+
+        @JvmStatic
+        fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+        @JvmStatic
+        fun getDisplayName(context: Context, item: Item): String = getItemTitle(context, item)
+
+        @JvmStatic
+        fun getSoldOutText(context: Context, item: Item, spoken: Boolean): String = availabilityText(context, item, spoken)
+
+        @JvmStatic
+        fun getStockText(context: Context, item: Item): String = availabilityText(context, item, false)
+
+        /** The stock badge's background: red once sold out, else the primary colour. */
+        @JvmStatic
+        fun getStockBackground(context: Context, item: Item): android.graphics.drawable.Drawable =
+            android.graphics.drawable.ColorDrawable(
+                androidx.core.content.ContextCompat.getColor(context, if (isAvailable(item)) R.color.primary_30 else R.color.neutral_70)
+            )
+
+        @JvmStatic
+        fun stockText(context: Context, item: Item): String = getStockText(context, item)
+
+        @JvmStatic
+        fun stockBackground(context: Context, item: Item): android.graphics.drawable.Drawable = getStockBackground(context, item)
+
+        @JvmStatic
+        fun itemTitle(context: Context, item: Item): String = getItemTitle(context, item)
+
         /** [count] as text; compact form shortens thousands, e.g. 1234 gives "1.2k". */
         @JvmStatic
         fun soldTodayText(count: Int, compact: Boolean): String =

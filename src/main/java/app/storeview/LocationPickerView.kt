@@ -3,23 +3,58 @@ package app.storeview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.activity.ComponentActivity
+import app.adapter.ItemChangedCallback as LocationSettingsDialog
 import app.binding.LocationPickerBinding
+import app.callbacks.ClearSearchTouchListener
+import app.callbacks.ItemChangedCallback
+import app.callbacks.LocationPickerAction
+import app.callbacks.LocationSettingsClickListener
+import app.callbacks.MarkerUpdateAction
+import app.callbacks.RangeSliderListener
 import app.util.ContextActivity
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.LocationResult
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import map.CameraUpdateWrapper
+import map.MapAdapterImpl
 
-/** The location picker: a search box over the map, a back button, and a button to confirm the map's position. */
+/**
+ * The location picker: a search box over the map, a back button, the map with the chosen radius
+ * around its centre, a radius slider and a button to confirm the map's position.
+ */
 class LocationPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
     val binding: LocationPickerBinding = LocationPickerBinding.inflate(LayoutInflater.from(context), this)
 
+    /** The fragment showing this view; set by it before the map is set up. */
+    lateinit var viewFragment: ItemChangedCallback
+
+    /** The map under the overlay (a stand-in: the Play services map cannot draw here). */
+    val mapView: View get() = binding.mapView
+    val mapAdapter = MapAdapterImpl(this)
+
+    /** Search results shown in the list, or null before the first search. */
+    var adapter: adapter.LocationAdapter? = null
+    val searchAdapter: adapter.LocationAdapter? get() = adapter
+
     /** Set once the search box's text watchers are added, so they are added only once. */
     var listenersAdded = false
 
+    /** Markers are placed only while the map has bounds, i.e. once it is set up. */
+    var boundsEnabled = false
+        private set
+
     /** Where the map is centred; null until setupMap runs. */
     var camera: CameraUpdateWrapper? = null
+        private set
+
+    /** The name of the picked place; null when the map was only moved. */
+    var pickedName: String? = null
         private set
 
     /** Told each query typed in the search box. */
@@ -31,10 +66,28 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     // True while the search box shows a picked result, whose text is not a new query.
     private var showingPick = false
 
-    /** Centres the map on cam; from then on the position can be confirmed. */
+    init {
+        // The radius label and the circle follow the slider.
+        val rangeListener = RangeSliderListener(this)
+        binding.radiusSlider.addOnChangeListener { slider, value, _ ->
+            rangeListener.onValueChange(slider, value)
+            MarkerUpdateAction(this, value.toDouble(), 0)()
+        }
+        rangeListener.onValueChange(binding.radiusSlider, binding.radiusSlider.value)
+        MarkerUpdateAction(this, binding.radiusSlider.value.toDouble(), 0)()
+        binding.device.stampThree.let { (it as TextView).setOnTouchListener(ClearSearchTouchListener(binding.device, this)) }
+    }
+
+    /** The radius the slider shows, in km. */
+    val radius: Int get() = binding.radiusSlider.value.toInt()
+
+    /** Centres the map on cam; from then on the position can be confirmed and markers placed. */
     fun setupMap(cam: CameraUpdateWrapper) {
         camera = cam
+        boundsEnabled = true
         binding.search.confirmButton.isEnabled = true
+        binding.device.stampOne.let { (it as View).setOnClickListener { onMarkedLocationClicked() } }
+        LocationPickerAction(this, 4)()
     }
 
     fun search(query: String) {
@@ -44,21 +97,74 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Empties the search box and hides the results. */
     fun clearSearch() {
         binding.search.searchInput.text.clear()
+        clearSearchResults()
+    }
+
+    fun clearSearchResults() {
         showList(false)
+        showEmptyState(false)
     }
 
     /** Moves the map to a picked search result and shows its name in the search box. */
     fun pickResult(result: LocationResult) {
+        // The circle hides while the map moves there.
+        LocationPickerAction(this, 1)()
         setupMap(CameraUpdateWrapper(result.location.latitude, result.location.longitude, camera?.zoom ?: CameraUpdateWrapper.DEFAULT_ZOOM))
+        pickedName = result.displayName
         showingPick = true
         binding.search.searchInput.setText(result.displayName.orEmpty())
         showingPick = false
         binding.search.searchInput.clearFocus()
         showList(false)
+        mapAdapter.refreshMarkers()
     }
 
     fun showList(show: Boolean) {
         binding.search.resultList.visibility = if (show) VISIBLE else GONE
+    }
+
+    /** The hint under the search box replaces the list when nothing was found. */
+    fun showEmptyState(show: Boolean) {
+        binding.emptyHint.visibility = if (show) VISIBLE else GONE
+    }
+
+    fun setHintForList(hint: Int) {
+        binding.emptyHint.setText(hint)
+    }
+
+    /** The area the map shows around its centre at its zoom level. */
+    fun getBounds(): LatLngBounds {
+        val cam = camera ?: CameraUpdateWrapper(0.0, 0.0)
+        val half = 180.0 / Math.pow(2.0, cam.zoom.toDouble())
+        return LatLngBounds(LatLng(cam.latitude - half, cam.longitude - half), LatLng(cam.latitude + half, cam.longitude + half))
+    }
+
+    fun getZoomLevel(): Float = camera?.zoom ?: CameraUpdateWrapper.DEFAULT_ZOOM
+
+    /** One marker per store location in view. */
+    fun setMarkerOnMap(locations: List<LatLngInfo>) {
+        binding.markers.removeAllViews()
+        locations.forEach { location ->
+            binding.markers.addView(View(context).apply { tag = location })
+        }
+    }
+
+    fun setMarkedLocationBtnClickable(clickable: Boolean) {
+        (binding.device.stampOne as View).isClickable = clickable
+    }
+
+    /** The device's own location, or the settings prompt when the app may not read it. */
+    private fun onMarkedLocationClicked() {
+        val location = viewFragment.currentLocation()
+        if (location == null) {
+            LocationSettingsDialog(context).also { dialog ->
+                dialog.settingsButton.setOnClickListener(LocationSettingsClickListener(this, dialog))
+                dialog.show()
+            }
+        } else {
+            pickedName = null
+            setupMap(CameraUpdateWrapper(location.latitude, location.longitude, getZoomLevel()))
+        }
     }
 
     fun confirm() {
@@ -68,5 +174,11 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Leaves the picker as the system back key would. */
     fun goBack() {
         (ContextActivity.find(context) as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    }
+
+    companion object {
+        /** A slider value as the radius label shows it, e.g. 5 as "5 km". */
+        @JvmStatic
+        fun formatDistance(km: Int): String = "$km km"
     }
 }

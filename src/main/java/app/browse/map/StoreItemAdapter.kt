@@ -1,6 +1,5 @@
 package app.browse.map
 
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,10 +12,10 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.rating.ImageLoader
-import initializers.ListInitializers
 import app.map.item.SubItemActionListener
-import storeview.PickupTimeFormatter
-import views.ViewFinder
+import app.binding.MultipleStoreItemListMapBinding
+import helpers.PickupTimeFormatter
+import qn.ViewFinder
 
 /**
  * Each entry is a list of items for one store. Lists with more than one item show a generic
@@ -28,7 +27,7 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
      * The list is built on first access. Both getItemCount and onBindViewHolder read it through
      * items.value.
      */
-    val items: Lazy<ArrayList<List<Item>>> = lazy(ListInitializers.NEW_ITEM_LIST)
+    val items: Lazy<ArrayList<List<Item>>> = lazy { ArrayList<List<Item>>() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoritesLoadBlock {
         val view = LayoutInflater.from(parent.context)
@@ -56,7 +55,7 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
                             missingId = R.id.storeName
                             val storeName = ViewFinder.findChildViewById(view, R.id.storeName) as TextView?
                             if (storeName != null) {
-                                val binding = b_2(
+                                val binding = MultipleStoreItemListMapBinding(
                                     root,
                                     arrow,
                                     itemInfo,
@@ -64,8 +63,7 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
                                     logo,
                                     root,
                                     stockIcon,
-                                    storeName,
-                                    4
+                                    storeName
                                 )
                                 return FavoritesLoadBlock(this, binding)
                             }
@@ -90,11 +88,11 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
         val item = items.value[position]
         holder.item = item
         with(holder.binding) {
-            val logo = f as ImageView
-            val storeName = i as TextView
-            val itemInfo = d as TextView
-            val stockIcon = h as TextView
-            val itemName = e as TextView
+            val logo = this.logo
+            val storeName = this.storeName
+            val itemInfo = this.itemInfo
+            val stockIcon = this.stockIcon
+            val itemName = this.itemName
             // Holders are reused across positions, so the previous logo is cleared before the new
             // one is loaded.
             ImageLoader.clear(logo)

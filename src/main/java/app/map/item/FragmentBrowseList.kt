@@ -1,26 +1,28 @@
 package app.map.item
 
+import app.db.orders.AppSettings2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BaseFragment
 import app.browse2.BrowseItem
 import app.navigation.Destination
+import browselist.BrowseListController
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.browse.ui.BrowseLinearLayoutManager
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
-import repository.FavoritesRepository
 
 /** The list page of Browse: the offers around the user, as the current filters select them. */
-class FragmentBrowseList : BaseFragment() {
+class FragmentBrowseList : BaseFragment(), BrowseListController {
     private val browseViewModel: BrowseViewModel by activityViewModels()
     private val adapter = RowsAdapter()
     private var emptyView: View? = null
+    override var awaitingLayout = false
 
     override fun getScreen(): Destination = Destination.BROWSE
 
@@ -30,22 +32,27 @@ class FragmentBrowseList : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val list = view.findViewById<RecyclerView>(R.id.browseList)
-        list.layoutManager = LinearLayoutManager(requireContext())
+        list.layoutManager = BrowseLinearLayoutManager(requireContext(), this)
         list.adapter = adapter
         emptyView = view.findViewById(R.id.browseEmpty)
         browseViewModel.items.observe(viewLifecycleOwner) { items ->
             adapter.rows = BrowseViewModel.toItemViewModels(browseViewModel, items)
             adapter.notifyDataSetChanged()
             emptyView?.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
-            browseViewModel.isRefreshPending = false
+            awaitingLayout = true
             browseViewModel.lastFetchTime = System.currentTimeMillis()
         }
         if (browseViewModel.items.value == null || browseViewModel.isCacheStale()) reload()
     }
 
+    /** The new rows are on screen: the pending refresh is done. */
+    override fun onItemsLaidOut() {
+        browseViewModel.isRefreshPending = false
+    }
+
     /** Loads the first page again. */
     fun reload() {
-        browseViewModel.fetchItems(FavoritesRepository.SEARCH_RADIUS_KM, FIRST_PAGE, FIRST_PAGE)
+        browseViewModel.fetchItems(AppSettings2.selectedRadius(), FIRST_PAGE, FIRST_PAGE)
     }
 
     fun onFiltersChanged() = reload()

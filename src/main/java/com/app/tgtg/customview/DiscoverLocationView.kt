@@ -24,9 +24,10 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayou
         addView(radius)
     }
 
-    /** Shows the location stored in the settings. */
+    /** Shows the location and radius stored in the settings. */
     fun refresh() {
         cityName.text = AppSettings2.selectedLocationName()
+        radius.text = context.getString(R.string.discover_location_radius_km, AppSettings2.selectedRadius())
     }
 
     fun updateLocation() = refresh()

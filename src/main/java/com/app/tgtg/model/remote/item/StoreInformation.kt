@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.item
 
+import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -14,7 +15,9 @@ data class StoreInformation(
     val weCare: Boolean? = null,
     val isManufacturer: Boolean = false,
     val deliveryMethod: DeliveryMethod? = null,
-    val website: String? = null
+    val website: String? = null,
+    /** The store's items, in the preview sheet's answer. */
+    val items: List<Item> = ArrayList()
 ) {
     val storeId: String?
         get() = store_id

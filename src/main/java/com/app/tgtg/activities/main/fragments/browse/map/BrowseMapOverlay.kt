@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import colors.ContextColors
 import com.app.tgtg.R
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.rating.ImageLoader
 import kotlin.math.sqrt
 import mapapi.MapHandle
@@ -26,12 +26,12 @@ class BrowseMapOverlay(context: Context, attributeSet: AttributeSet?) :
             style = Paint.Style.STROKE
             pathEffect = DashPathEffect(
                 floatArrayOf(
-                    ImageLoader.dpToPx(8),
-                    ImageLoader.dpToPx(8)
+                    ImageLoader.dpToPx(8).toFloat(),
+                    ImageLoader.dpToPx(8).toFloat()
                 ), 0f
             )
             color = ContextColors.getColor(context, R.color.primary_30)
-            strokeWidth = ImageLoader.dpToPx(3)
+            strokeWidth = ImageLoader.dpToPx(3).toFloat()
         }
 
     private val bitmapPaint = Paint()

@@ -13,10 +13,10 @@ class BrowseLinearLayoutManager(context: Context, val owner: BrowseListControlle
         // call.
         if (!owner.awaitingLayout) return
 
-        val viewCount = R0() - Q0() + 1
+        val viewCount = findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1
         // Needs R0() to be non-negative and R0() - Q0() + 1 to be positive; otherwise the flag
         // stays set and a later layout tries again.
-        if (R0() >= 0 && viewCount > 0) {
+        if (findLastVisibleItemPosition() >= 0 && viewCount > 0) {
             owner.awaitingLayout = false
             owner.onItemsLaidOut()
         }
