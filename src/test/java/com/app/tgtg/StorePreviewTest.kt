@@ -13,6 +13,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import db.AppSettings
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +44,8 @@ class StorePreviewTest {
     @Test
     fun pinOpensStorePreviewWithItsItems() {
         backend.signIn(app, "anna@example.com")
+        // The user's data, as the sign-in stores it.
+        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
