@@ -83,6 +83,12 @@ class BrowseTest {
         val pins = waitFor { main.findViewById<ViewGroup>(R.id.browseMapPins)?.takeIf { it.childCount > 0 } }
         val markers = texts(pins)
         assertEquals(listOf("Bakery North · 5", "Green Grocer · 2", "Sushi Corner · 0").sorted(), markers.sorted())
+
+        // Under the map, a card per store; the nearest, with one offer, shows that offer.
+        val cards = waitFor { main.findViewById<RecyclerView>(R.id.browseStoreCards)?.takeIf { it.childCount > 0 } }
+        assertEquals(3, cards.adapter!!.itemCount)
+        val first = texts(cards.getChildAt(0))
+        assertTrue("$first", "Green Grocer - Vesterbro" in first && "Fruit and vegetables" in first)
     }
 
     private fun rowOf(list: RecyclerView, name: String): View =
