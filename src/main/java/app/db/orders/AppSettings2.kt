@@ -57,10 +57,15 @@ object AppSettings2 {
 
     val appsettings: SharedPreferences
         get() = AppSettings.appsettings
+
     /** The radius in km that offers are searched in, as the user chose it in the location picker. */
+    @JvmStatic
     fun selectedRadius(): Double =
         settings.getFloat("selectedRadius", repository.FavoritesRepository.SEARCH_RADIUS_KM.toFloat()).toDouble()
+
     /** Keeps the place chosen in the location picker: its name and the search radius. */
+    @JvmStatic
     fun setSelectedLocation(name: String, radiusKm: Double) {
         settings.edit().putString("selectedLocationName", name).putFloat("selectedRadius", radiusKm.toFloat()).apply()
+    }
 }

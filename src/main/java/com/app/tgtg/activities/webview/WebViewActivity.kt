@@ -3,9 +3,9 @@ package com.app.tgtg.activities.webview
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
-import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.WebPageBinding
+import evrilio.EvriLioBackCallback
 
 /** A web page in the app's web view, under a toolbar with its title and a back button. */
 class WebViewActivity : AppCompatActivity() {
@@ -32,16 +32,8 @@ class WebViewActivity : AppCompatActivity() {
                 binding.loadingView.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
             }
         }
-        // Back goes back through the pages opened inside the view before it closes the screen.
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                if (webView.canGoBack()) {
-                    webView.goBack()
-                } else {
-                    finish()
-                }
-            }
-        })
+        // Back goes back through the pages opened inside the view before it leaves the screen.
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(15, this))
         binding.loadingView.visibility = View.VISIBLE
         intent.getStringExtra(EXTRA_URL)?.takeIf { it.isNotEmpty() }?.let { webView.loadUrl(it) }
     }

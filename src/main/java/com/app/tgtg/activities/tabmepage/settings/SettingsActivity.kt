@@ -10,6 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import evrilio.EvriLioBackCallback
 
 /** The account settings: hidden stores, privacy, and logging out. */
 class SettingsActivity : BaseUpdateActivity() {
@@ -22,6 +23,7 @@ class SettingsActivity : BaseUpdateActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         inject()
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(2, this))
         setContentView(R.layout.activity_settings)
         findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.settings_title)
         findViewById<TextView>(R.id.tvEmail).text = viewModel.email

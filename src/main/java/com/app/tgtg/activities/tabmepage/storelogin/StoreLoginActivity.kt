@@ -8,6 +8,7 @@ import app.main.BaseUpdateActivity
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import navigation.navigateUp
+import evrilio.EvriLioBackCallback
 
 /** For store owners: sign up a store, or recommend a store to the app's team. */
 class StoreLoginActivity : BaseUpdateActivity() {
@@ -21,6 +22,7 @@ class StoreLoginActivity : BaseUpdateActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         inject()
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(12, this))
         setContentView(R.layout.activity_store_login)
         findViewById<View>(R.id.btnBack).setOnClickListener { navigateUp() }
         findViewById<View>(R.id.btnSignUpStore).setOnClickListener { open(StoreSignupFragment()) }

@@ -9,6 +9,7 @@ import app.main.BaseActivity
 import app.userreferral.ItemClickCallback
 import app.userreferral.VoucherAdapter
 import com.app.tgtg.R
+import evrilio.EvriLioBackCallback
 
 /** The user referral screen: the user's coupons, each shared from its voucher (DispatchingClickListener 9). */
 class InviteFriendsActivity : BaseActivity(R.layout.invite_friends), ItemClickCallback {
@@ -21,6 +22,7 @@ class InviteFriendsActivity : BaseActivity(R.layout.invite_friends), ItemClickCa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(14, this))
         inject()
         findViewById<View>(R.id.ivInviteBack).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         adapter.referrerName = viewModel.repository.getUser().name.orEmpty()

@@ -12,6 +12,7 @@ import databinding.ActivityHiddenStoresBinding
 import solbenia.SolbeNiaActionConsumer
 import solbenia.SolbeNiaAdapter
 import solbenia.SolbeNiaObserver
+import evrilio.EvriLioBackCallback
 
 /** The stores the user has hidden, each of which can be shown again, and unlocking one with the key the store gave. */
 class HiddenStoresActivity : BaseUpdateActivity() {
@@ -27,6 +28,7 @@ class HiddenStoresActivity : BaseUpdateActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         inject()
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(6, this))
         binding = ActivityHiddenStoresBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         binding.toolbar.titleText.setText(R.string.hidden_stores_title)

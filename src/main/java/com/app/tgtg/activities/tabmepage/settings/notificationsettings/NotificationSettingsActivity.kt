@@ -9,6 +9,7 @@ import app.binding.ToolbarBinding
 import app.main.BaseActivity
 import app.ui.click.DispatchingClickListener
 import com.app.tgtg.R
+import evrilio.EvriLioBackCallback
 
 /** The user's notification choices; opened with "close_on_save" it closes after a save. */
 class NotificationSettingsActivity : BaseActivity(0) {
@@ -25,6 +26,7 @@ class NotificationSettingsActivity : BaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(7, this))
         binding = ActivityNotificationSettingsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         val root = binding.root

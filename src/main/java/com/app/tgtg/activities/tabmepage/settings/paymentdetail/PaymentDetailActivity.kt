@@ -16,6 +16,7 @@ import app.main.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import vouchers.VouchersFragment
+import evrilio.EvriLioBackCallback
 
 /** The payment details screen: the payment methods the user can pay with, saved cards and vouchers. */
 class PaymentDetailActivity : BaseActivity(0) {
@@ -27,6 +28,7 @@ class PaymentDetailActivity : BaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(8, this))
         binding = PaymentDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {

@@ -11,6 +11,7 @@ import consent.ConsentCategory
 import evrilio.EvriLioClickListener
 import evrilio.fetchConsentState
 import kotlinx.coroutines.launch
+import evrilio.EvriLioBackCallback
 
 /**
  * Tracking consent settings: a switch stored as the consent on each click, accept all, necessary
@@ -41,6 +42,7 @@ class TrackingConsentActivity : BaseActivity(0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         inject()
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(0, this))
         binding = EvriLioBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         binding.consentSwitch.isChecked = viewModel.hasTrackingConsent()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.main.BaseActivity
 import com.app.tgtg.R
+import evrilio.EvriLioBackCallback
 
 /** Tells the user the code gave them a voucher. */
 class VoucherClaimedActivity : BaseActivity(0) {
@@ -15,6 +16,7 @@ class VoucherClaimedActivity : BaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(9, this))
         setContentView(R.layout.voucher_claimed_view)
         findViewById<TextView>(R.id.tvClaimedVoucherName).text = viewModel.voucherName.orEmpty()
         findViewById<TextView>(R.id.btnClaimedDone).setOnClickListener { onBackPressedDispatcher.onBackPressed() }

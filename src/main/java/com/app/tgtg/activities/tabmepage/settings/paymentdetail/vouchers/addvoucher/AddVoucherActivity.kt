@@ -11,6 +11,7 @@ import app.callbacks.ActionConsumer
 import app.main.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
+import evrilio.EvriLioBackCallback
 
 /** The screen where the user adds a voucher; its back button leaves it as the back key does. */
 class AddVoucherActivity : BaseActivity(0) {
@@ -21,6 +22,7 @@ class AddVoucherActivity : BaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(10, this))
         setContentView(R.layout.add_voucher_view)
         findViewById<View>(R.id.backButton).setOnClickListener { ActionConsumer(11, this).accept(null) }
         val code = findViewById<EditText>(R.id.etVoucherCode)
