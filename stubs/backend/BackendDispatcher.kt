@@ -145,6 +145,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/support/v2/consumer/refund/choice" -> submitRefundChoice(call)
             "/api/user/v2/mePage" -> mePage(call.user())
             "/api/user/v2/updateUserReferralAcceptanceState" -> updateReferralAcceptance(call)
+            "/api/manufactureritem/v1/" -> listManufacturerItems(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
@@ -185,6 +186,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     co2eSaved(impactOwner(call, segments[3]))
                 segments.size == 5 && path.startsWith("/api/item/v8/") && segments[4] == "setFavorite" ->
                     setFavorite(call, segments[3])
+                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "validateAndSetAddress" ->
+                    validateAndSetOrderAddress(call, segments[3])
                 else -> throw BackendError(404, "NOT_FOUND", "No endpoint $path")
             }
         }
@@ -445,6 +448,38 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // endregion
 
+    // region manufacturer items
+
+    /** One page ("page" from 1, "page_size") of the manufacturer items, in seed order. */
+    private fun listManufacturerItems(call: Call): JsonObject {
+        val userId = call.session().userId
+        val pageSize = (call.int("page_size") ?: 20).coerceAtLeast(1)
+        val page = (call.int("page") ?: 1).coerceAtLeast(1)
+        val pageItems = state.items.values.filter { it.itemType == "MANUFACTURER" }.drop((page - 1) * pageSize).take(pageSize)
+        return buildJsonObject { put("manufacturerItems", JsonArray(pageItems.map { itemJson(it, userId, null) })) }
+    }
+
+    /**
+     * Sets the delivery address of the user's reserved parcel order when it is complete (name, email, a street
+     * address, city, and a postal code of 4 to 5 digits in the item's country); otherwise answers not valid.
+     */
+    private fun validateAndSetOrderAddress(call: Call, orderId: String): JsonObject {
+        val order = state.orders[orderId]?.takeIf { it.userId == call.session().userId }
+            ?: throw BackendError(404, "ORDER_NOT_FOUND", "No order $orderId")
+        val item = state.items.getValue(order.itemId)
+        val country = state.stores[item.storeId]?.countryIso
+        val street = call.string("address1") ?: call.string("streetName")?.let { "$it ${call.string("houseNumber").orEmpty()}" }
+        val valid = item.itemType == "MANUFACTURER" && order.state == "RESERVED" &&
+            listOf("name", "email", "city").all { !call.string(it).isNullOrBlank() } && !street.isNullOrBlank() &&
+            call.string("postalCode")?.matches(Regex("[0-9]{4,5}")) == true &&
+            (call.string("country") == null || call.string("country") == country)
+        if (valid) order.deliveryAddress = call.body.mapNotNull { (key, value) ->
+            (value as? JsonPrimitive)?.takeIf { it.isString }?.let { key to it.content } }.toMap()
+        return buildJsonObject { put("isValid", valid) }
+    }
+
+    // endregion
+
     // region items
 
     private fun distanceKm(item: ItemRecord, origin: Pair<Double, Double>?): Double {
@@ -522,6 +557,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 item.packaging?.let { put("packagingOption", it) }
                 item.category?.let { put("itemCategory", it) }
                 put("dietCategories", JsonArray(item.diet.map { JsonPrimitive(it) }))
+                item.estimatedDelivery?.let { putJsonObject("manufacturerInformation") { put("estimatedDelivery", it) } }
             }
             put("itemsAvailable", item.stock)
             putJsonObject("pickupInterval") {
@@ -537,6 +573,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 put("logoPicture", logo)
                 put("storeLocation", storeLocation(store))
                 put("distance", distance)
+                if (item.itemType == "MANUFACTURER") put("isManufacturer", true)
             }
             put("favorite", item.itemId in state.favoritesOf(userId))
             put("sharingUrl", "https://share.app.example/item/${item.itemId}")
@@ -550,7 +587,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val radius = call.double("radius")
         val userId = call.optionalSession()?.userId
         return state.items.values
-            .filter { state.storeVisibleTo(it.storeId, userId) }
+            .filter { state.storeVisibleTo(it.storeId, userId) && it.itemType != "MANUFACTURER" }
             .filter { origin == null || radius == null || distanceKm(it, origin) <= radius }
             .sortedBy { distanceKm(it, origin) }
     }
@@ -596,7 +633,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val origin = call.origin()
         val itemId = call.string("itemId")
         val items = state.items.values
-            .filter { it.itemId != itemId && it.stock > 0 && state.storeVisibleTo(it.storeId, userId) }
+            .filter { it.itemId != itemId && it.stock > 0 && state.storeVisibleTo(it.storeId, userId) && it.itemType != "MANUFACTURER" }
             .filter { origin == null || distanceKm(it, origin) <= RECOMMENDATION_RADIUS_KM }
             .sortedBy { distanceKm(it, origin) }
             .take(10)

@@ -76,8 +76,13 @@ data class ItemRecord(
     val packaging: String? = null,
     val rating: Double? = null,
     val ratingCount: Int = 0,
-    /** MAGIC_BAG, or CHARITY for an item that is donated rather than picked up. */
+    /**
+     * MAGIC_BAG, CHARITY for an item that is donated rather than picked up, or MANUFACTURER for a
+     * parcel delivered by its manufacturer (listed only in the manufacturer tab).
+     */
     val itemType: String = "MAGIC_BAG",
+    /** Days until a manufacturer (parcel) item is delivered, e.g. "2-4". */
+    val estimatedDelivery: String? = null,
 )
 
 @Serializable
@@ -123,6 +128,8 @@ data class OrderRecord(
     var cancelledAt: String? = null,
     /** Where the order confirmation was last mailed, if the user asked for it. */
     var confirmationEmail: String? = null,
+    /** Where a parcel order is delivered, once its address was accepted: the address fields sent. */
+    var deliveryAddress: Map<String, String>? = null,
 )
 
 @Serializable

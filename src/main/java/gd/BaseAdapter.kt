@@ -1,5 +1,7 @@
 package gd
 
+import android.os.Handler
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.storeitem.ItemChangedCallback
 import item.ItemExtraType
@@ -56,8 +58,15 @@ abstract class BaseAdapter(
         notifyItemRemoved(position)
     }
 
-    /** Appends the loading row unless the list already ends with it. */
+    /**
+     * Appends the loading row unless the list already ends with it. Called from a loading thread
+     * (the manufacturer tab's view model), it is posted to the main thread.
+     */
     fun showLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showLoading() }
+            return
+        }
         if (rows.isNotEmpty() && rows.last() == null) return
         addItem(null)
     }

@@ -6,4 +6,5 @@ enum class ImpressionSource(val trackingName: String) {
     SEARCH_LIST("SearchList"),
     FAVORITE_LIST("FavoriteList"),
     RECOMMENDATIONS("Recommendations"),
+    MANUFACTURER_LIST("ManufacturerList"),
 }

@@ -60,6 +60,8 @@ class ItemRepository(
     suspend fun setFavorite(itemId: String?, request: SetFavoriteRequest): Result<ResponseBody> =
         apiCall { api.setFavoriteItem(itemId, request) }
 
+    fun track(event: ImpressionEvent) = addEvent(event)
+
     fun addEvent(event: ImpressionEvent) {
         val full = synchronized(pendingEvents) {
             pendingEvents.add(event)

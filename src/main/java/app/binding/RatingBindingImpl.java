@@ -45,7 +45,7 @@ public final class RatingBindingImpl extends RatingBinding {
 
   public RatingBindingImpl(@NonNull View root) {
     // 17 slots: 16 listed ids plus slot 0 for the root.
-    this(root, W(root, 17, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 17, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed as listed in sViewsWithIds.
@@ -58,21 +58,21 @@ public final class RatingBindingImpl extends RatingBinding {
         (TextView) bindings[13], (TextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    U();
+    invalidateAll();
   }
 
   /**
    * Clears every dirty bit under the same lock S reads with.
    */
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags!=((long)0);
     }
@@ -82,18 +82,23 @@ public final class RatingBindingImpl extends RatingBinding {
    * Marks the binding dirty before calling Z, so S already reports true during that call.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = (long) 1;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * Always false.
    */
   @Override
-  public final boolean X(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -42,7 +42,7 @@ public final class StoreItemBindingImpl extends StoreItemBinding {
 
   public StoreItemBindingImpl(@NonNull View root) {
     // 15 slots: 14 listed ids plus slot 0 for the root.
-    this(root, W(root, 15, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 15, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed as listed in sViewsWithIds.
@@ -55,21 +55,21 @@ public final class StoreItemBindingImpl extends StoreItemBinding {
         (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[5]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    U();
+    invalidateAll();
   }
 
   /**
    * Clears the dirty flag under the same lock S reads with.
    */
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags!=((long)0);
     }
@@ -79,15 +79,20 @@ public final class StoreItemBindingImpl extends StoreItemBinding {
    * Sets the flag to 1 before Z runs, so S reports true from then on until P is called.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = (long) 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

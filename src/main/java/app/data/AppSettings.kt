@@ -15,4 +15,10 @@ object AppSettings {
     fun setReferralWelcomePending(pending: Boolean) {
         settings.edit().putBoolean("referralWelcomePending", pending).apply()
     }
+
+    /** How often the manufacturer tab's rating prompt was shown. */
+    fun promptCount(): Int = settings.getInt("promptCount", 0)
+
+    /** Set by [app.db.orders.AppSettings2.setPromptDismissed] once the user closed the prompt. */
+    fun isPromptDismissed(): Boolean = settings.getBoolean("promptDismissed", false)
 }

@@ -166,7 +166,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
             tvClearFilters.setOnClickListener(SearchClickListener(this@SearchFragment, 1))
             // Stored for the list's bottom padding below; the host must be a MainActivity or the
             // cast throws.
-            bottomPadding = (activity as MainActivity).bottomInset(true)
+            bottomPadding = (activity as MainActivity).getBottomInset(true)
         }
 
         val model = browseViewModel

@@ -7,14 +7,14 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import app.main.ViewMargins
-import gd.ItemExtraType
-import gd.ItemWrapper
+import item.ItemExtraType
+import item.ItemWrapper
 import app.adapter.ActivityRunnable
-import app.db.orders.AppSettings
-import vc.ActionItem
-import vc.ActionItemFour
-import vc.ShowEmptyState
-import vc.ShowErrorState
+import app.data.AppSettings
+import state.ScreenState as ActionItem
+import state.ActionItemFour
+import state.ShowEmptyState
+import state.ShowErrorState
 import wm.CollectionUtils
 import impressions.ImpressionEvent
 
@@ -123,9 +123,9 @@ class ManufacturerFragmentCallback(
                     val visibleList = list.filter { item ->
                         item as ItemWrapper
                         // Throws if a row is not an ItemWrapper holding an Item.
-                        ManufacturerFragment.isItemVisible(m, item.data!! as Item) }
+                        ManufacturerFragment.isItemVisible(m, item.item!! as Item) }
                     val hiddenList = list.filter { item -> item as ItemWrapper;
-                        !ManufacturerFragment.isItemVisible(m, item.data!! as Item) }
+                        !ManufacturerFragment.isItemVisible(m, item.item!! as Item) }
 
                     // Set before any row is added, since the no-availability holder takes this
                     // count when it is created.

@@ -1,8 +1,8 @@
 package app.storeitem
 
-import vc.ActionItemFour
-import vc.ShowEmptyState
-import vc.ShowErrorState
+import state.ActionItemFour
+import state.ShowEmptyState
+import state.ShowErrorState
 
 class ManufacturerFragmentRunnable(
     val owner: ManufacturerFragment,

@@ -63,7 +63,7 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         get() = marginEmmitter
 
     /** The bottom inset of the window, plus the bottom navigation's height when [withNavigation]. */
-    fun bottomInset(withNavigation: Boolean): Int =
+    fun getBottomInset(withNavigation: Boolean): Int =
         (lastInsets?.bottom ?: 0) + if (withNavigation) binding.bottomNavigationBar.height else 0
 
     /** Height of the bottom navigation while it shows; with [evenWhenHidden] also while it is hidden. */
@@ -134,6 +134,7 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
                 TabType.DISCOVER -> DiscoverFragment()
                 TabType.BROWSE -> BrowseFragment()
                 TabType.FAVORITES -> FavoritesFragment()
+                TabType.MANUFACTURER -> app.storeitem.ManufacturerFragment()
                 TabType.ME -> app.obnedor.callbacks.MePageFragment()
                 else -> null
             }

@@ -43,7 +43,19 @@ class FragmentManufacturerViewModel(
          * loads.
          */
         private set
-    private var isLastPage = false
+    var isLastPage = false
+
+    /** The next page to load, as the manufacturer tab's paging names it. */
+    var page: Int
+        get() = currentPage
+        set(value) {
+            currentPage = value
+        }
+    val startPage get() = firstPage
+    val maxPage get() = prefetchThreshold
+
+    /** Takes the impressions of the listed items. */
+    val impressionTracker get() = eventRepository
 
     val items = MutableLiveData<ViewState<List<ItemWrapper>>?>()
     val isLoadingState = MutableLiveData<Boolean>()
@@ -54,7 +66,7 @@ class FragmentManufacturerViewModel(
      * Pages are numbered from 1. Only this page triggers screen tracking.
      */
     private val firstPage = 1
-    private val pageSize = 50
+    val pageSize = 50
     private val prefetchThreshold = 10
 
     /**
