@@ -1,0 +1,93 @@
+package com.app.tgtg
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import address.AddressField
+import address.AddressFormFragment
+import app.checkout.EmbeddedCheckoutFragment
+import app.checkout2.CheckoutOrderOverviewFragment
+import app.checkout2.ManufactureDialog
+import backend.BackendServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 24: reserving a parcel asks for the delivery address, which the backend checks before the order overview. */
+@RunWith(RobolectricTestRunner::class)
+class ParcelCheckoutTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+        animationsOff(app)
+        backend.signIn(app, "anna@example.com")
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun addressIsCheckedThenOverviewShows() {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", "3101")
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        waitUntil { activity.getViewModel().item.value != null }
+        activity.binding.btnPositive.performClick()
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.binding != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        waitUntil { sheet.binding!!.btnBuy.isEnabled }
+        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+
+        // The order is reserved and the parcel dialog asks where to deliver it.
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("Manufacture") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog
+        var form = currentStep(dialog) as AddressFormFragment
+        val order = synchronized(backend.state) { backend.state.orders.values.single { it.userId == "1001" && it.itemId == "3101" } }
+
+        // Without an email the form does not send it.
+        form.fields.getValue(AddressField.NAME).setText("Anna Jensen")
+        form.fields.getValue(AddressField.ADDRESS1).setText("Istedgade 12")
+        form.fields.getValue(AddressField.CITY).setText("Copenhagen")
+        form.fields.getValue(AddressField.POSTAL_CODE).setText("16")
+        continueIn(form.requireView()).performClick()
+        assertEquals(app.getString(R.string.mnu_checkout_address_required), form.fields.getValue(AddressField.EMAIL).error?.toString())
+
+        // The backend refuses a postal code that is not one: the form comes back, filled in as sent.
+        form.fields.getValue(AddressField.EMAIL).setText("anna@example.com")
+        continueIn(form.requireView()).performClick()
+        waitUntil { currentStep(dialog).let { it is AddressFormFragment && it !== form && it.view != null } }
+        form = currentStep(dialog) as AddressFormFragment
+        assertTrue(texts(form.requireView()).contains(app.getString(R.string.mnu_checkout_address_invalid)))
+        assertEquals("16", form.fields.getValue(AddressField.POSTAL_CODE).text.toString())
+        assertNull(order.deliveryAddress)
+
+        // A real postal code is accepted and set on the order; the overview shows the address.
+        form.fields.getValue(AddressField.POSTAL_CODE).setText("1620")
+        continueIn(form.requireView()).performClick()
+        waitUntil { (currentStep(dialog) as? CheckoutOrderOverviewFragment)?.view != null }
+        val overview = currentStep(dialog) as CheckoutOrderOverviewFragment
+        assertEquals("1620", synchronized(backend.state) { order.deliveryAddress?.get("postalCode") })
+        assertTrue(texts(overview.requireView()).contains("Anna Jensen"))
+    }
+
+    private fun currentStep(dialog: ManufactureDialog) = dialog.childFragmentManager.findFragmentById(R.id.fragment_container)
+
+    private fun continueIn(view: View): View = when {
+        view is Button && view.text.toString() == app.getString(R.string.mnu_checkout_address_continue_btn) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { continueIn(view.getChildAt(it)) }.getOrNull() }
+        else -> error("No continue button")
+    }
+}
