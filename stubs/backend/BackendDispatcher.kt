@@ -557,7 +557,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 item.packaging?.let { put("packagingOption", it) }
                 item.category?.let { put("itemCategory", it) }
                 put("dietCategories", JsonArray(item.diet.map { JsonPrimitive(it) }))
-                item.estimatedDelivery?.let { putJsonObject("manufacturerInformation") { put("estimatedDelivery", it) } }
+                if (item.itemType == "MANUFACTURER") putJsonObject("manufacturerInformation") {
+                    item.estimatedDelivery?.let { put("estimatedDelivery", it) }
+                    put("faqList", JsonArray(item.faq.map { (q, a) -> buildJsonObject { put("question", q); put("answer", a) } }))
+                }
             }
             put("itemsAvailable", item.stock)
             putJsonObject("pickupInterval") {

@@ -83,6 +83,8 @@ data class ItemRecord(
     val itemType: String = "MAGIC_BAG",
     /** Days until a manufacturer (parcel) item is delivered, e.g. "2-4". */
     val estimatedDelivery: String? = null,
+    /** A parcel's questions and answers, in order. */
+    val faq: Map<String, String> = emptyMap(),
 )
 
 @Serializable

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Abstract holder for one FAQ entry: question row, answer, link row and divider.
  */
-public abstract class FaqItemBinding extends androidx.databinding.h_2 {
+public abstract class FaqItemBinding extends androidx.databinding.ViewDataBinding {
   public static final int NONE;
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class FaqItemBinding extends androidx.databinding.h_2 {
       LinearLayout answerLayout, TextView answerText, ImageView arrowIcon,
       ConstraintLayout rootLayout, TextView linkText, TextView questionText, View divider,
       LinearLayout linkLayout, LinearLayout questionLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.answerLayout = answerLayout;
     this.answerText = answerText;
     this.arrowIcon = arrowIcon;

@@ -33,7 +33,7 @@ public final class FaqItemBindingImpl extends FaqItemBinding {
 
   public FaqItemBindingImpl(@NonNull View root) {
     // 9 slots: 8 listed ids plus slot 0 for the root.
-    this(root, W(root, 9, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed as listed in sViewsWithIds.
@@ -46,33 +46,38 @@ public final class FaqItemBindingImpl extends FaqItemBinding {
     // View keeps keyed tags apart from the plain tag cleared above, so clearing that one does not
     // remove this one.
     root.setTag(R.id.dataBinding, this);
-    U();
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags!=((long)0);
     }
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = (long) 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,6 +1,7 @@
 package app.storeitem
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import app.rating.ImageLoader
 import cc.RatingItem
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerLayoutManager
 import com.app.tgtg.model.remote.item.response.Item
 import databinding.ManufacturerFragmentBinding
@@ -23,7 +25,6 @@ import errors.NoInternetError
 import impressions.ImpressionHelper
 import impressions.ImpressionSource
 import item.ItemWrapper
-import navigation.WebPageDialog
 import state.ActionItemFour
 import state.ScreenState
 import state.ShowNoConnectionState
@@ -102,8 +103,9 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
         ManufacturerFragmentRunnable(this, 0).run()
     }
 
+    /** A parcel opens its details page. */
     override fun openStore(item: Item, context: Context) {
-        WebPageDialog.openItem(requireActivity(), item.information.itemId, item, "MANUFACTURER")
+        startActivity(Intent(context, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", item.information.itemId))
     }
 
     companion object {

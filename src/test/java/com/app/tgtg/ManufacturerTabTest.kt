@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storeitem.ManufacturerFragment
 import backend.BackendServer
-import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.MainActivity
 import item.ItemExtraType
 import org.junit.After
@@ -65,13 +65,13 @@ class ManufacturerTabTest {
         }
         assertTrue(rows.any { it?.item?.information?.itemId == "3852" })
 
-        // Tapping a parcel opens it.
+        // Tapping a parcel opens its details page.
         list.scrollToPosition(rows.indexOfFirst { it?.item?.information?.itemId == "3101" })
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(rows.indexOfFirst { it?.item?.information?.itemId == "3101" })!!
             .itemView.findViewById<View>(R.id.cvStore).performClick()
         val next = shadowOf(main).nextStartedActivity
-        assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
+        assertEquals(ManufacturerItemDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("3101", next.getStringExtra("item_id"))
     }
 }
