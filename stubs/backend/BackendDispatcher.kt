@@ -146,6 +146,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/user/v2/mePage" -> mePage(call.user())
             "/api/user/v2/updateUserReferralAcceptanceState" -> updateReferralAcceptance(call)
             "/api/tracking/v1/anonymousEvents" -> anonymousEvents(call)
+            "/api/auth/v4/signUpByThirdParty" -> signUpByThirdParty(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
@@ -1217,6 +1218,23 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             state.anonymousEvents.add(name to properties)
         }
         return null
+    }
+
+    // endregion
+
+    // region third-party sign-up
+
+    /** A Google or Facebook account signs up once, in a listed country; the new user gets a session. */
+    private fun signUpByThirdParty(call: Call): JsonObject {
+        val provider = call.requireString("provider").uppercase()
+        if (provider != "GOOGLE" && provider != "FACEBOOK") throw BackendError(400, "INVALID_PROVIDER", "Unknown provider $provider")
+        val account = provider + ":" + call.requireString("authorizationCode")
+        if (account in state.thirdPartyUsers) throw BackendError(409, "ALREADY_SIGNED_UP", "This $provider account already has a user")
+        val countryIso = call.requireString("countryId").uppercase()
+        if (state.countries.none { it.isoCode == countryIso }) throw BackendError(400, "INVALID_COUNTRY", "Unknown country $countryIso")
+        val user = state.addUser("", call.string("name"), countryIso, call.boolean("newsletterOptIn") ?: false)
+        state.thirdPartyUsers[account] = user.userId
+        return loginResponse(state.newSession(user.userId), withStartup = true)
     }
 
     // endregion

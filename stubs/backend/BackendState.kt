@@ -229,6 +229,9 @@ class BackendState(seed: Seed) {
     /** Events of the tracking consent screen, sent without a user: name and properties. */
     val anonymousEvents = ArrayList<Pair<String, Map<String, String>>>()
 
+    /** Users signed up through Google or Facebook: provider and authorization code, to user id. */
+    val thirdPartyUsers = HashMap<String, String>()
+
     private val random = SecureRandom()
     private var nextUserId = (users.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 1000L) + 1
 

@@ -5,6 +5,7 @@ import app.api.ApiService
 import app.db.orders.TokenManager
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 
@@ -24,6 +25,16 @@ class SessionRepository(
     /** Logs in with the mailed [pin]; on success the session's tokens are kept. */
     suspend fun loginByPin(email: String, pin: String): network.Result<LoginResponse> {
         val result = api.authByRequestPin(AuthByRequestPinRequest(email, pin))
+        if (result is network.Result.Success) {
+            val login = result.value
+            tokenManager.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)
+        }
+        return result
+    }
+
+    /** Signs up with a Google or Facebook account; on success the session's tokens are kept. */
+    suspend fun signUpByThirdParty(request: SignUpByThirdPartyRequest): network.Result<LoginResponse> {
+        val result = api.signUpByThirdParty(request)
         if (result is network.Result.Success) {
             val login = result.value
             tokenManager.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)

@@ -213,5 +213,15 @@ class ImageLoader(val context: Context) {
         fun setVisibleOrInvisible(view: android.view.View, visible: Boolean) {
             view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.INVISIBLE
         }
+
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean = app.util.CommonUtils.isNetworkAvailable(context)
+
+        /** The country of the device's language settings, if the list has it. */
+        @JvmStatic
+        fun findDefaultCountry(context: Context, countries: List<com.app.tgtg.model.remote.Country>): com.app.tgtg.model.remote.Country? {
+            val iso = context.resources.configuration.locales[0].country
+            return countries.firstOrNull { it.isoCode.equals(iso, ignoreCase = true) }
+        }
     }
 }

@@ -7,10 +7,10 @@ import android.widget.ScrollView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.checkout2.CountryPickerPopup
-import app.coroutines.CoroutineLauncher
-import app.lifecycle.FragmentViewModelHelper
+import coroutines.CoroutineLauncher
+import viewmodels.FragmentViewModelHelper
 import app.login.ContinueTermsCoroutine
-import app.login.state.OperationResult
+import app.login.OperationResult
 import app.main.ViewMargins
 import app.navigation.StartActivityAction
 import app.navigation.TermsNavigationAction
@@ -19,7 +19,6 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
-import com.braintreepayments.api.p_2
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 
@@ -82,7 +81,7 @@ class TermsAccessLambda(
 
                     activity.onBackPressedDispatcher.onBackPressed()
                 } else {
-                    val onCountrySelected = p_2(0, activity)
+                    val onCountrySelected = { picked: Country -> TermsAccessActivity.showCountries(activity, picked) }
                     activity.popup = CountryPickerPopup(activity, countries, onCountrySelected)
                     // The default country is stored before showCountries so that the field shows a
                     // value at once.

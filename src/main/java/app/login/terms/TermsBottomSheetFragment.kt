@@ -1,25 +1,24 @@
 package app.login.terms
 
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.q1_2
+import androidx.fragment.app.activityViewModels
 import tracking.AnalyticsEvent
 import app.checkout.BaseBottomSheetFragment
-import app.checkout.FragmentFactoryLambda
 import app.checkout2.CountryPickerPopup
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.events.EventObserver
-import app.lifecycle.FragmentViewModelHelper
+import viewmodels.FragmentViewModelHelper
 import app.login.LoadCountriesCoroutine
 import app.observers.IndexedObserver
-import app.ui.setOnClickAction
-import app.viewbinding.ViewFinder
+import extensions.onClick as setOnClickAction
+import views.ViewLookup as ViewFinder
+import app.binding.TermsBottomSheetBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.terms.TermsConsentView
@@ -33,19 +32,12 @@ import com.facebook.login.widget.LoginButton
  */
 class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
 
-    var binding: b_2? = null
+    var binding: TermsBottomSheetBinding? = null
 
     /**
      * The LoginViewModel is created lazily. The first read of viewModel creates or fetches it.
      */
-    val viewModelDelegate =
-        FragmentViewModelHelper.createViewModelLazy(
-            this,
-            LoginViewModel::class,
-            q1_2(this, 20),
-            FragmentFactoryLambda(this, 8),
-            q1_2(this, 21)
-        )
+    val viewModelDelegate = activityViewModels<LoginViewModel>()
     val viewModel: LoginViewModel
         get() = viewModelDelegate.value
 
@@ -77,7 +69,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
                                 missingId = R.id.title
                                 val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
                                 if (title != null) {
-                                    val newBinding = b_2(
+                                    val newBinding = TermsBottomSheetBinding(
                                         view as ConstraintLayout,
                                         btnContinue,
                                         btnFacebookLogin,
@@ -85,13 +77,12 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
                                         etCountryText,
                                         loading,
                                         termsView,
-                                        title,
-                                        8
+                                        title
                                     )
                                     // Every handler below dereferences binding with !!, so none of
                                     // them may run before this assignment.
                                     binding = newBinding
-                                    return newBinding.a()
+                                    return newBinding.root
                                 }
                             }
                         }
@@ -106,7 +97,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
     override fun onViewCreated(view: View, saved: Bundle?) {
         super.onViewCreated(view, saved)
 
-        (binding!!.g as TGTGLoadingView).visibility = View.VISIBLE
+        (binding!!.loading as TGTGLoadingView).visibility = View.VISIBLE
 
         // The loading view stays visible while the countries are fetched.
         val loginViewModel = viewModel
@@ -132,9 +123,9 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             3
         )
 
-        (binding!!.f as TextView).setOnClickAction(TermsSheetLambda(this, 2))
+        (binding!!.etCountryText as TextView).setOnClickAction(TermsSheetLambda(this, 2))
 
-        (binding!!.h as TermsConsentView).apply {
+        (binding!!.termsView as TermsConsentView).apply {
             setThirdPartyMode(true)
             showTermsText()
             // The check callback enables continue only while the terms are checked. The continue
@@ -142,7 +133,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             setOnChecked(TermsSheetLambda(this@TermsBottomSheetFragment, 3))
         }
 
-        (binding!!.c as Button).setOnClickAction(TermsSheetLambda(this, 4))
+        (binding!!.btnContinue as Button).setOnClickAction(TermsSheetLambda(this, 4))
 
         // The screen event is tracked every time the view is created.
         viewModel.trackEvent(AnalyticsEvent.SCREEN_THIRDPARTY_TERMS, null)
@@ -154,16 +145,16 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             // The country is stored before the views update. A null country shows the placeholder
             // text and empty terms URLs, and missing URLs also become empty strings.
             fragment.viewModel.country = country
-            (fragment.binding!!.h as TermsConsentView).setCountry(country)
+            (fragment.binding!!.termsView as TermsConsentView).setCountry(country)
 
             when (country) {
                 null -> {
-                    (fragment.binding!!.f as TextView).setText(R.string.terms_no_country_selected)
-                    (fragment.binding!!.h as TermsConsentView).showTerms(fragment.requireActivity(), "", "")
+                    (fragment.binding!!.etCountryText as TextView).setText(R.string.terms_no_country_selected)
+                    (fragment.binding!!.termsView as TermsConsentView).showTerms(fragment.requireActivity(), "", "")
                 }
                 else -> {
-                    (fragment.binding!!.f as TextView).text = country.displayName
-                    (fragment.binding!!.h as TermsConsentView).showTerms(
+                    (fragment.binding!!.etCountryText as TextView).text = country.displayName
+                    (fragment.binding!!.termsView as TermsConsentView).showTerms(
                         fragment.requireActivity(),
                         country.termsUrl.orEmpty(),
                         country.privacyUrl.orEmpty()

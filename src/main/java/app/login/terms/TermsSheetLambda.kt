@@ -7,17 +7,17 @@ import android.widget.Button
 import android.widget.Toast
 import app.auth.GoogleSignInIntents
 import app.login.LoginResultHandler
-import app.login.social.FacebookLoginHelper
 import app.login.social.GoogleSignInHelper
 import app.login.state.LoginType
-import app.login.state.OperationResult
+import app.login.OperationResult
 import app.rating.ImageLoader
-import app.ui.setVisible
+import viewext.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.customview.TGTGLoadingView
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import kotlin.jvm.internal.Lambda
+import login.FacebookLoginHelper
 
 /**
  * Callback for the terms bottom sheet. The kind picks the branch, and the argument is cast to that
@@ -59,8 +59,8 @@ class TermsSheetLambda(
                     // This undoes what the continue tap set: the loading view is hidden and the
                     // button is enabled again.
                     4 -> {
-                        (fragment.binding!!.g as TGTGLoadingView).setVisible(false)
-                        (fragment.binding!!.c as Button).isEnabled = true
+                        (fragment.binding!!.loading as TGTGLoadingView).setVisible(false)
+                        (fragment.binding!!.btnContinue as Button).isEnabled = true
                     }
                     6 -> {
                         Toast.makeText(
@@ -104,21 +104,21 @@ class TermsSheetLambda(
             }
             3 -> {
                 val checked = any as Boolean
-                (fragment.binding!!.c as Button).isEnabled = checked
+                (fragment.binding!!.btnContinue as Button).isEnabled = checked
             }
             else -> {
                 // The network is checked before anything is disabled. When offline, the button
                 // stays enabled and only a toast appears.
                 if (ImageLoader.isNetworkAvailable(fragment.requireContext())) {
-                    (fragment.binding!!.c as Button).isEnabled = false
-                    (fragment.binding!!.g as TGTGLoadingView).visibility = View.VISIBLE
+                    (fragment.binding!!.btnContinue as Button).isEnabled = false
+                    (fragment.binding!!.loading as TGTGLoadingView).visibility = View.VISIBLE
 
                     val viewModel = fragment.viewModel
                     when (viewModel.loginType) {
                         LoginType.FACEBOOK -> {
                             val facebookHelper = FacebookLoginHelper(
                                 fragment.requireContext(),
-                                fragment.binding!!.d as LoginButton
+                                fragment.binding!!.btnFacebookLogin as LoginButton
                             )
                             // The helper is stored on the view model before the click, so the
                             // login result can reach LoginResultHandler.

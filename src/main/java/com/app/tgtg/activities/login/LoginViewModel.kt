@@ -1,18 +1,29 @@
 package com.app.tgtg.activities.login
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.db.orders.AuthRepository
 import app.db.orders.MapRepository
+import app.events.Event
 import app.login.OperationResult
+import app.login.social.GoogleSignInHelper
+import app.login.state.LoginType
+import app.login.state.SocialLoginData
+import app.optin.ui.OnboardingStep
 import app.navigation.StartActivityAction
 import app.navigation.TermsNavigationAction
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.Country
+import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import events.LiveEvent
 import kotlinx.coroutines.launch
+import login.FacebookLoginHelper
 import network.ErrorApiException
 import repository.AccountRepository
 import repository.CheckoutConfigHolder
@@ -66,6 +77,49 @@ class LoginViewModel(
             }
         }
     }
+
+    /** The country picked on the terms screen. */
+    var country: Country? = null
+
+    /** The countries to sign up in, as the server lists them. */
+    val countries = lazy { MutableLiveData<ArrayList<Country>>() }
+
+    /** The Google or Facebook account that signs up on the terms screen. */
+    var socialLoginData: SocialLoginData? = null
+    var loginType = LoginType.GOOGLE
+    var facebookLoginHelper: FacebookLoginHelper? = null
+    var googleLoginHelper: GoogleSignInHelper? = null
+
+    val errorEvent = MutableLiveData<Event<Throwable>>()
+    val resultEvent = MutableLiveData<Event<OperationResult>>()
+
+    /** Loads the countries; a failed load gives an empty list, which the terms screens treat as an error. */
+    suspend fun loadCountries() {
+        checkoutConfigHolder.fetchAppSettings()
+            .onSuccess { countries.value.value = ArrayList(it.sortedCountries) }
+            .onFailure {
+                errorEvent.value = Event(it)
+                countries.value.value = ArrayList()
+            }
+    }
+
+    /** Signs the third-party account up in the picked country; the new user goes on to the opt-in steps. */
+    suspend fun continueTerms() {
+        val data = socialLoginData ?: return
+        val country = country ?: return
+        val request = SignUpByThirdPartyRequest(data.authorizationCode, data.loginType.name, data.name, country.isoCode)
+        when (val result = sessionRepository.signUpByThirdParty(request)) {
+            is network.Result.Success -> navigation.value = StartActivityAction(
+                OptInActivity::class.java,
+                bundleOf(OptInActivity.OPT_IN_TYPE to "push", OptInActivity.ORIGIN to OnboardingStep.SIGNUP.name),
+                clearTask = true
+            )
+            is network.Result.Failure ->
+                resultEvent.value = Event(failure(result.exception).copy(messageRes = R.string.generic_err_undefined_error))
+        }
+    }
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<*, Any?>?) = eventTrackingManager.track(event, params)
 
     fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = eventTrackingManager.track(event, params)
 
