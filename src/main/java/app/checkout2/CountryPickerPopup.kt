@@ -7,11 +7,16 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.PopupWindow
+import com.app.tgtg.model.remote.Country
 import java.util.Locale
 
 /** The countries by name; picking one hands it to [onPicked] and closes the popup. */
 class CountryPickerPopup(context: Context, val countries: List<Locale>, private val onPicked: (Locale) -> Unit) :
     PopupWindow(ListView(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true) {
+
+    /** The server's countries (sign-up), each shown under its ISO code's name. */
+    constructor(context: Context, countries: ArrayList<Country>, onPicked: (Country) -> Unit) :
+        this(context, countries.map { Locale("", it.isoCode) }, { locale -> onPicked(countries.first { it.isoCode == locale.country }) })
 
     val listView: ListView get() = contentView as ListView
 
