@@ -38,6 +38,12 @@ object ViewExtensions {
         view.setOnClickListener { action(it) }
     }
 
+    /** Hands [view] to [action] on each click. */
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
     /** Runs [action] on each click of [view]. */
     @JvmStatic
     fun setClickAction(view: View, action: () -> Unit) {

@@ -11,8 +11,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.f_2
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -23,7 +22,8 @@ import com.app.tgtg.model.remote.order.Rating
 import java.util.ArrayList
 
 import kotlin.Pair
-import kotlin.jvm.internal.o_2
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import app.obnedor.callbacks.ActionHandler
 import tracking.AnalyticsEvent
@@ -32,10 +32,9 @@ import tracking.EventTrackingManager
 import app.binding.LoyaltyCardViewBinding
 import extensions.ViewExtensions
 import app.rating.ImageLoader
-import rating.StoreRatingManager
-import rating.StoreRatingManagerImpl
+import com.google.android.play.core.review.ReviewManager
 import tasks.SetRatingStars
-import ui.ViewUtils
+import views.ViewLookup as ViewUtils
 
 /**
  * Rating card for one order. An already rated order shows fixed stars. Otherwise the stars can be
@@ -57,13 +56,15 @@ internal class OrderRatingView(
      * Assigned only when an unrated order is bound. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var manager : StoreRatingManager
+    lateinit var manager : ReviewManager
+    /** The in-app review the store offers, once the request has answered. */
+    var reviewInfo: ReviewInfo? = null
     /**
      * setRating only ever updates overall. The other two scores stay at DEFAULT_VALUE here.
      */
-    private val ratingItem: OrderRatingItem = OrderRatingItem(Rating(score = DEFAULT_VALUE), Rating(score = DEFAULT_VALUE), Rating(score = DEFAULT_VALUE))
+    val ratingItem: OrderRatingItem = OrderRatingItem(Rating(score = DEFAULT_VALUE), Rating(score = DEFAULT_VALUE), Rating(score = DEFAULT_VALUE))
     private val binding: LoyaltyCardViewBinding
-    private val starViews: ArrayList<View>
+    val starViews: ArrayList<View>
 
     init {
         // Inflating with attachToRoot false returns the layout root itself rather than this. That
@@ -103,7 +104,7 @@ internal class OrderRatingView(
             wouldBuyAgainLayout, wouldBuyAgainNegativeBtn, wouldBuyAgainPositiveBtn, wouldBuyAgainTitle, wouldBuyAgainTitlePost
         )
 
-        layoutParams = f1_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         // The order matters: index i is star i + 1, and both bind and setRating rely on that.
         starViews = arrayListOf(starOne, starTwo, starThree, starFour, starFive)
@@ -128,21 +129,21 @@ internal class OrderRatingView(
                     star.isClickable = false
                 }
 
-                binding.btnSubmit.visibility = GONE
-                binding.titlePost.text = this.context.getString(R.string.order_rating_overall_post_rating)
+                binding.buttonTwo.visibility = GONE
+                binding.titleText.text = this.context.getString(R.string.order_rating_overall_post_rating)
 
                 // A rating of 3 or lower asks "would buy again" and shows the negative button. A 4
                 // or 5 hides that section and pads the card bottom instead.
                 if(order.overallRating!! <=3) {
-                    binding.wouldBuyAgainLayout.visibility = VISIBLE
-                    binding.btnNegative.visibility = VISIBLE
+                    binding.listContainer.visibility = VISIBLE
+                    binding.buttonOne.visibility = VISIBLE
                     // Add onClick event
-                    ViewExtensions.onClick(binding.btnNegative, HelpCenterTopicType(0, this))
+                    ViewExtensions.onClick(binding.buttonOne, HelpCenterTopicType(0, this))
                 } else {
-                    binding.wouldBuyAgainLayout.visibility = GONE
+                    binding.listContainer.visibility = GONE
                     // 24 dp is converted to pixels and used as bottom padding only.
                     val bottomPadding = ImageLoader.dpToPx(24)
-                    binding.cardView.setPadding(0, 0, 0, bottomPadding)
+                    binding.animationView.setPadding(0, 0, 0, bottomPadding)
                 }
             }
             else -> {
@@ -152,10 +153,10 @@ internal class OrderRatingView(
                     }
                 }
 
-                ViewExtensions.onClick(binding.btnSubmit, ActionHandler(this, 4, order))
+                ViewExtensions.onClick(binding.buttonTwo, ActionHandler(this, 4, order))
 
-                manager = o_2.n(context)
-                (manager as StoreRatingManagerImpl).getRatingStarScreen().subscribe(f_2(10, this))
+                manager = ReviewManagerFactory.create(context)
+                manager.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }
                 // The rate-order screen is tracked only for unrated orders, once per bind call.
                 EventTrackingManager.instance.trackScreen(
                     AnalyticsEvent.SCREEN_RATE_ORDER,
@@ -203,8 +204,8 @@ internal class OrderRatingView(
         }
 
         // Enable the submit button if it is disabled
-        if (!binding.btnSubmit.isEnabled) {
-            binding.btnSubmit.isEnabled = true
+        if (!binding.buttonTwo.isEnabled) {
+            binding.buttonTwo.isEnabled = true
         }
     }
 }

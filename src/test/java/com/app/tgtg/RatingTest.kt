@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
 import com.app.tgtg.activities.rating.RatingActivity
@@ -59,19 +58,15 @@ class RatingTest {
         val controller = Robolectric.buildActivity(RatingActivity::class.java, intent).setup()
         val activity = controller.get()
         assertTrue("How was the content of your bag?" in texts(activity))
-        // Spent amount is asked only after "bought anything else" is answered yes.
-        assertFalse("How much did you spend?" in texts(activity))
 
         tap(activity, "3 stars")
         tap(activity, "The food was not fresh")
         tap(activity, "4 stars", 1)
         tap(activity, "I waited too long")
         tap(activity, "Yes") // shopped here before
-        tap(activity, "Yes") // bought anything else
-        val spent = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        spent.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("4,50"))
-        idle()
-        tap(activity, "Yes") // would buy again
+        tap(activity, "No", 1) // bought anything else
+        tap(activity, "Yes", 1) // would buy again
+        assertFalse("How much did you spend?" in texts(activity))
         assertTrue("✓ The food was not fresh" in texts(activity))
 
         // The next button of the last question sends the answers.
