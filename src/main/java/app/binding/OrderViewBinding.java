@@ -22,6 +22,8 @@ import util.ViewFinder;
  * the constructor casts them as the two root layouts.
  */
 public final class OrderViewBinding extends OrderViewBaseBinding {
+   /** The payment code row that ActionHandler kind 2 fills. */
+   public final LayoutLlvfBinding layoutLLVF;
    public static final SparseIntArray VIEW_IDS;
    /**
     * Starts at -1 (all bits set), so S reports pending work. The constructor's call to U then
@@ -53,6 +55,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
       // the banner binding become null instead of throwing.
       super((Object)null, view, (TextView)views[7], (ImageView)views[6], orderBottomSheet(views[3]), (CoordinatorLayout)views[0], (LinearLayout)views[4], (RecyclerView)views[5], views[2] != null ? ToolbarBinding.bind((View)views[2]) : null, (LinearLayout)views[8]);
       ((RelativeLayout)views[1]).setTag((Object)null);
+      this.layoutLLVF = LayoutLlvfBinding.bind(view.findViewById(R.id.layoutLLVF));
       this.coordinatorLayout.setTag((Object)null);
       // Stores this binding on the root under R.id.dataBinding so code holding only the view can
       // fetch it back.
