@@ -268,6 +268,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         put("isBusiness", false)
         referralJson(user)?.let { put("mobileUserReferral", it) }
         put("blogUrl", BLOG_URL)
+        put("userReferralTermsUrl", "https://www.example.com/legal/referral")
     }
 
     // endregion

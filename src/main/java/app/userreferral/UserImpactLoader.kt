@@ -2,16 +2,16 @@ package app.userreferral
 
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel
 import java.net.UnknownHostException
-import storage.AppSettings
+import settings.AppSettings
 
 /**
  * Every outcome ends with the state false; only success saves the impact first.
  */
 suspend fun InviteFriendsViewModel.loadUserImpact() {
     // Load User Impact
-    val result = configHolder.fetchMePage()
+    val result = configHolder.fetchDacResource()
     result.onSuccess {
-        AppSettings.saveUserImpact(it.userImpactResponse)
+        AppSettings.setUserImpact(it.userImpactResponse)
         userImpactState.setValue(false)
     }
 

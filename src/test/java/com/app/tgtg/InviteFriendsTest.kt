@@ -1,6 +1,8 @@
 package com.app.tgtg
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,7 @@ import app.obnedor.callbacks.MePageFragment
 import backend.BackendServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import db.AppSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.time.ZonedDateTime
 
 /** Invite friends: the Me page's referral card opens the coupons, and a coupon is shared with its link. */
@@ -65,5 +70,17 @@ class InviteFriendsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(coupons[0].code) && text.contains("invite?coupon=" + coupons[0].code))
+
+        // Offline the terms are not opened; online they open in the app's web view.
+        invite.findViewById<View>(R.id.tvInviteTerms).performClick()
+        assertEquals(app.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), ShadowToast.getTextOfLatestToast())
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        invite.findViewById<View>(R.id.tvInviteTerms).performClick()
+        val terms = shadowOf(invite).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, terms.component!!.className)
+        assertEquals("https://www.example.com/legal/referral", terms.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 }

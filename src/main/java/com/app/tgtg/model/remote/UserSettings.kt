@@ -20,5 +20,6 @@ data class UserSettings(
     val mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
     val loyaltyCardTermsUrl: String? = null,
     val isBusiness: Boolean = false,
-    val blogUrl: String? = null
+    val blogUrl: String? = null,
+    val userReferralTermsUrl: String? = null
 )

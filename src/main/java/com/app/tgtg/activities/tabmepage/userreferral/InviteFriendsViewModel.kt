@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import kotlinx.coroutines.launch
 import app.links.LinkBuilderInit
+import app.userreferral.loadUserImpact
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
 
@@ -22,6 +23,17 @@ class InviteFriendsViewModel(
 
     val analyticsManager: EventTrackingManager
         get() = eventTrackingManager
+
+    val configHolder: CheckoutConfigHolder
+        get() = checkoutConfigHolder
+
+    /** True while the user's impact loads. */
+    val userImpactState = MutableLiveData<Boolean>()
+
+    fun loadImpact() {
+        userImpactState.value = true
+        viewModelScope.launch { loadUserImpact() }
+    }
 
     /** The user's referral coupons, as last loaded. */
     val coupons = MutableLiveData<List<UserReferralCoupon>>()
