@@ -9,7 +9,7 @@ import app.activity.inject.InjectedActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import databinding.OrderCollectionReminderBinding
-import ui.ViewExtensions
+import extensions.ViewExtensions
 
 class OrderCollectionReminderView @JvmOverloads constructor(
         context: InjectedActivity

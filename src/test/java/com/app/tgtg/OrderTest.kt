@@ -46,6 +46,10 @@ class OrderTest {
         val status = activity.findViewById<TextView>(R.id.tvStatus)
         waitUntil { status.text.isNotEmpty() }
         assertEquals(app.getString(R.string.order_status_state_active), status.text.toString())
+        // Notifications are on: the card says the user will be reminded to collect.
+        val reminder = activity.modules.last()
+        assertEquals(View.VISIBLE, reminder.visibility)
+        assertEquals(app.getString(R.string.order_card_push_enabled_title), reminder.findViewById<TextView>(R.id.title).text.toString())
 
         activity.findViewById<View>(R.id.tapToCollectBtn).performClick()
         idle()
@@ -65,6 +69,7 @@ class OrderTest {
         assertEquals("COLLECTED", backend.state.orders.getValue("5001").state)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.collectionConfirmedLayout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tapToCollectView).visibility)
+        assertEquals(View.GONE, reminder.visibility)
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.activity.inject.InjectedActivity
 import app.binding.OrderViewBinding
 import app.navigation.OrderNavigation
 import app.orderview.OrderBaseView
+import app.orderview.OrderCollectionReminderView
 import app.orderview.OrderOverviewView
 import app.orderview.OrderStatusView
 import app.rating.ImageLoader
@@ -48,6 +49,7 @@ class OrderActivity : InjectedActivity(18) {
 
         modules += OrderStatusView(this)
         modules += OrderOverviewView(this)
+        modules += OrderCollectionReminderView(this)
         binding.rvOrder.layoutManager = LinearLayoutManager(this)
         binding.rvOrder.adapter = ModulesAdapter(modules)
 
@@ -72,6 +74,8 @@ class OrderActivity : InjectedActivity(18) {
         modules.filterIsInstance<OrderOverviewView>().forEach {
             it.setCancelVisible(order.state == OrderState.ACTIVE && PickupTimeFormatter.isInFuture(order.cancelUntil))
         }
+        // The collection reminder is for orders still to collect.
+        modules.filterIsInstance<OrderCollectionReminderView>().forEach { it.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE }
         binding.rvOrder.adapter?.notifyDataSetChanged()
         val sheet = binding.orderBottomSheet!!
         sheet.storeNameBottomSheet.text = order.storeNameAndBranch
