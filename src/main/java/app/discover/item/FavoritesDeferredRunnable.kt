@@ -10,11 +10,11 @@ class FavoritesDeferredRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> fragment.heartAnimation?.d()
+            0 -> fragment.heartAnimation?.playAnimation()
             else -> {
                 val viewModel = fragment.viewModel
                 val page = viewModel.currentPage
-                if (page > viewModel.prefetchThreshold) viewModel.isLastPage = true
+                if (page > viewModel.pageLoadFirstScreenThreshold) viewModel.isLastPage = true
                 // The counter moves on before loading, but the old value is loaded: with
                 // currentPage 3, page 3 loads and currentPage becomes 4.
                 viewModel.currentPage = page + 1

@@ -56,7 +56,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     private val adapter = ItemListAdapter(this, ArrayList())
     private lateinit var paginationListener: PaginationListener
 
-    private var heartAnimation: LottieAnimationView? = null
+    var heartAnimation: LottieAnimationView? = null
     var isFirstLoad = true
 
     lateinit var impressionHelper: ImpressionHelper
@@ -229,13 +229,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         model.currentPage = 0
         model.isLastPage = false
         model.isLoading = false
-        val pagingModel = viewModel
-        val page = pagingModel.currentPage
-        if (page > pagingModel.pageLoadFirstScreenThreshold) {
-            pagingModel.isLastPage = true
-        }
-        pagingModel.currentPage = page + 1
-        loadPage(page)
+        FavoritesDeferredRunnable(this, 1).run()
     }
 
     /**
@@ -342,9 +336,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
                 animate()
                     .alpha(1f)
                     .setDuration(500L)
-                    .withEndAction {
-                        heartAnimation?.playAnimation()
-                    }
+                    .withEndAction(FavoritesDeferredRunnable(this@FavoritesFragment, 0))
                     .start()
             }
 
