@@ -148,6 +148,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/user/v2/update" -> updateUser(call)
             "/api/user/v2/getPushNotificationSettings" -> pushSettings(call.user())
             "/api/user/v2/updatePushNotificationSettings" -> updatePushSettings(call)
+            "/api/user/v2/emailChangeRequest" -> requestEmailChange(call)
+            "/api/user/v2/getEmailStatus" -> emailStatus(call.user())
+            "/api/user/v2/resendWelcomeEmail" -> sendVerificationMail(call)
             else -> when {
                 segments.size == 5 && path.startsWith("/api/order/v7/create/") -> createOrder(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/gdpr/v1/") && segments[4] == "exportUserData" ->
@@ -236,6 +239,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.phoneNumber?.let { put("phoneNumber", it) }
         user.countryIso?.let { put("countryIso", it) }
         put("isUserEmailVerified", user.emailVerified)
+        user.gender?.let { put("gender", it) }
+        user.dietary?.let { put("dietary", it) }
         state.addresses[user.userId]?.let { put("userAddresses", JsonArray(it)) }
         if (user.referralCoupons.isNotEmpty()) {
             put("mobileUserReferral", buildJsonObject {
@@ -1228,6 +1233,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             }
             state.addresses[user.userId] = addresses
         }
+        updateProfile(call, user)
         return userData(user)
     }
 
@@ -1246,6 +1252,68 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 ?: throw BackendError(400, "INVALID_SETTING", "$key must be true or false")
         }
         return pushSettings(user)
+    }
+
+    /**
+     * The profile fields sent with an update: a blank name, a phone number that is not 6 to 15 digits, or an
+     * unknown gender or diet is refused; an empty phone number or a clear flag removes the value.
+     */
+    private fun updateProfile(call: Call, user: UserRecord) {
+        val name = call.string("name")
+        if (name != null && name.isBlank()) throw BackendError(400, "INVALID_NAME", "name must not be blank")
+        val phone = call.string("phoneNumber")
+        if (!phone.isNullOrEmpty() && !phone.matches(Regex("[0-9]{6,15}"))) {
+            throw BackendError(400, "INVALID_PHONE", "phoneNumber must be 6 to 15 digits")
+        }
+        val gender = call.string("gender")
+        if (gender != null && gender !in setOf("MALE", "FEMALE", "OTHER")) throw BackendError(400, "INVALID_GENDER", "Unknown gender $gender")
+        val dietary = call.string("dietary")
+        if (dietary != null && dietary !in setOf("NONE", "VEGETARIAN", "VEGAN")) throw BackendError(400, "INVALID_DIETARY", "Unknown diet $dietary")
+        if (name != null) user.name = name
+        if (phone != null) {
+            user.phoneNumber = phone.ifEmpty { null }
+            user.phoneCountryCode = call.string("phoneCountryCode")?.ifEmpty { null }.takeIf { user.phoneNumber != null }
+        }
+        if (gender != null || call.boolean("clearGender") == true) user.gender = gender
+        if (dietary != null || call.boolean("clearDietary") == true) user.dietary = dietary
+    }
+
+    /** A new address waits for its verification; asking for the current address again drops the waiting change. */
+    private fun requestEmailChange(call: Call): Any? {
+        val user = call.user()
+        val newEmail = call.requireString("newEmail").trim()
+        if (!newEmail.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) throw BackendError(400, "INVALID_EMAIL", "Not an email address")
+        if (newEmail.equals(user.email, ignoreCase = true)) {
+            user.pendingEmail = null
+            return null
+        }
+        if (state.users.values.any { it.email.equals(newEmail, ignoreCase = true) }) {
+            throw BackendError(409, "EMAIL_TAKEN", "Another account uses $newEmail")
+        }
+        user.pendingEmail = newEmail
+        user.verificationMailsSent++
+        return null
+    }
+
+    private fun emailStatus(user: UserRecord) = buildJsonObject {
+        put("current_email", user.email)
+        user.pendingEmail?.let { put("pending_email", it) }
+        put("status", when {
+            user.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"
+            user.emailVerified -> "EMAIL_VERIFIED"
+            else -> "VERIFY_CURRENT_EMAIL"
+        })
+    }
+
+    /** Sends the verification mail again, to the address the user's account waits for. */
+    private fun sendVerificationMail(call: Call): Any? {
+        val user = call.user()
+        val email = call.requireString("email")
+        if (!email.equals(user.pendingEmail ?: user.email, ignoreCase = true)) {
+            throw BackendError(400, "NOT_WAITING", "No verification waits for $email")
+        }
+        user.verificationMailsSent++
+        return null
     }
 
     // endregion

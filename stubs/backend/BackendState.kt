@@ -41,6 +41,9 @@ data class UserRecord(
     var gender: String? = null,
     var dietary: String? = null,
     var demographicsFinished: Boolean = false,
+    /** An email change waiting for its verification, and the verification mails sent. */
+    var pendingEmail: String? = null,
+    var verificationMailsSent: Int = 0,
 )
 
 @Serializable

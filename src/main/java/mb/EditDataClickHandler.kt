@@ -13,7 +13,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
 
-import de.setVisible
+import extensions.setVisible
 
 import kotlinx.coroutines.launch
 
@@ -62,8 +62,8 @@ class EditDataClickHandler(val activity: EditDataActivity, val i: Int) :
                                     // The address in the text comes from the view model's latest
                                     // update result, not from this response.
                                     description = String.format(
-                                        activity.resources.getString(R.string.profile_email_dialog_confirmation_description),
-                                        activity.viewModel.updateResult.d()?.response?.pending_email
+                                        this@EditDataClickHandler.activity.resources.getString(R.string.profile_email_dialog_confirmation_description),
+                                        this@EditDataClickHandler.activity.viewModel.updateResult.value?.response?.pending_email
                                     )
                                     positiveTextRes =
                                         R.string.profile_email_dialog_confirmation
@@ -162,8 +162,8 @@ class EditDataClickHandler(val activity: EditDataActivity, val i: Int) :
                                     val dialog = ConfirmPopupBuilder(activity).apply {
                                         titleRes = R.string.email_change_pending_dialog_title
                                         description = String.format(
-                                            activity.resources.getString(R.string.email_change_pending_dialog_description),
-                                            activity.binding.etInput.text.toString()
+                                            this@EditDataClickHandler.activity.resources.getString(R.string.email_change_pending_dialog_description),
+                                            this@EditDataClickHandler.activity.binding.etInput.text.toString()
                                         )
                                         positiveTextRes =
                                             R.string.email_change_pending_dialog_confirmation
@@ -171,7 +171,7 @@ class EditDataClickHandler(val activity: EditDataActivity, val i: Int) :
                                             R.string.email_change_pending_dialog_cancel
                                         // Confirming resubmits the typed address through
                                         // EditDataAction 2.
-                                        onPositiveClick = EditDataAction(activity, 2)
+                                        onPositiveClick = EditDataAction(this@EditDataClickHandler.activity, 2)
                                         isFocusable = false
                                     }
                                     dialog.show()
@@ -243,14 +243,14 @@ class EditDataClickHandler(val activity: EditDataActivity, val i: Int) :
                 // The loading flag is set and the email-requested flag reset before launching.
                 // invokeOnCompletion then runs EmailRequestCompletion on success, failure or
                 // cancellation alike. EditDataAction 0 is what shows the verification popup.
-                model.isLoading.l(true)
-                model.isEmailRequested.l(false)
+                model.isLoading.setValue(true)
+                model.isEmailRequested.setValue(false)
                 model.viewModelScope.launch(block = EmailVerificationRequest(model, onRequested, null))
                     .invokeOnCompletion(EmailRequestCompletion(model, 0))
             }
             // toString() on a null current_email yields "null", which is then sent with code 3.
             6-> activity.viewModel.updateEmail(
-                activity.viewModel.updateResult.d()?.response?.current_email.toString(), 3)
+                activity.viewModel.updateResult.value?.response?.current_email.toString(), 3)
             7-> {
                 val model = activity.viewModel
                 val gender = model.getGender2()

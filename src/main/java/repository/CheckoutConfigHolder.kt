@@ -63,6 +63,18 @@ class CheckoutConfigHolder(
 
     fun getUser(): UserData = currentUser()
 
+    /** The user as the next updateUser sends it: the kept user itself, edited in place. */
+    fun getUpdateRequest(): UserData = currentUser()
+
+    suspend fun requestEmailChange(newEmail: String): Result<okhttp3.ResponseBody> =
+        apiCall { api.requestEmailChange(com.app.tgtg.model.remote.user.requests.EmailChangeRequest(newEmail)) }
+
+    suspend fun getEmailStatus(): Result<com.app.tgtg.model.remote.user.response.EmailStatusResponse> =
+        apiCall { api.getEmailStatus() }
+
+    suspend fun resendWelcomeEmail(email: String): Result<okhttp3.ResponseBody> =
+        apiCall { api.resendWelcomeEmail(com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest(email)) }
+
     /** The last user settings the server sent, or empty ones before the first answer. */
     fun getUserSettings(): UserSettings = userSettingsState.value ?: UserSettings()
     suspend fun updateUserDemographics(update: UserDemographicsUpdate): Result<ResponseBody> =

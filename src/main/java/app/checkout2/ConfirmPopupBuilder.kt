@@ -61,6 +61,19 @@ class ConfirmPopupBuilder(val activity: Activity?) {
     var imageHeight: Int = 0
     var animationUrl: String? = null
 
+    /** Property forms of the resource setters below (the edit-data screen sets them in apply {}). */
+    var titleRes: Int = 0
+        @JvmName("assignTitleRes") set(value) { field = value; setTitleRes(value) }
+    var descriptionRes: Int = 0
+        @JvmName("assignDescriptionRes") set(value) { field = value; setDescriptionRes(value) }
+    var positiveTextRes: Int = 0
+        @JvmName("assignPositiveTextRes") set(value) { field = value; setPositiveTextRes(value) }
+    var negativeTextRes: Int = 0
+        @JvmName("assignNegativeTextRes") set(value) { field = value; setNegativeTextRes(value) }
+    var isFocusable: Boolean
+        get() = focusable
+        @JvmName("assignFocusable") set(value) { focusable = value }
+
     fun setDescriptionRes(@StringRes description: Int) {
         this.description = activity?.resources?.getString(description)
     }

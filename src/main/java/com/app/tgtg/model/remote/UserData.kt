@@ -10,18 +10,21 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserData(
     val userId: String? = null,
-    val name: String? = null,
+    var name: String? = null,
     val email: String? = null,
-    val phoneCountryCode: String? = null,
-    val phoneNumber: String? = null,
+    var phoneCountryCode: String? = null,
+    var phoneNumber: String? = null,
     val countryIso: String? = null,
     val isUserEmailVerified: Boolean = false,
     val phoneCountryCodeSuggestion: String? = null,
-    val gender: UserGender? = null,
-    val dietary: DietaryPreferences? = null,
+    var gender: UserGender? = null,
+    var dietary: DietaryPreferences? = null,
     var userAddresses: List<UserAddress?>? = null,
     val businessUser: Boolean = false,
-    val mobileUserReferral: MobileUserReferral? = null
+    val mobileUserReferral: MobileUserReferral? = null,
+    /** Sent true with a null gender or diet to clear it on the server (the edit-data screen). */
+    var clearGender: Boolean = false,
+    var clearDietary: Boolean = false
 ) {
     fun isBusiness(): Boolean = businessUser
 }

@@ -9,4 +9,7 @@ class ProfileViewModel(
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val experimentManager: ExperimentManager,
     private val eventTrackingManager: EventTrackingManager,
-) : ViewModel()
+) : ViewModel() {
+    /** The signed-in user as last kept. */
+    fun user() = checkoutConfigHolder.getUser()
+}

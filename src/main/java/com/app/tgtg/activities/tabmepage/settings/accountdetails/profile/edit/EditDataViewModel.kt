@@ -14,6 +14,9 @@ import kotlinx.coroutines.launch
 import mb.EditDataEmailRequestCallback
 import app.addressedit.AddressType
 import ob.EmailFlowTrigger
+import ob.EmailResult
+import ob.EmailStatusState
+import mb.StatusCode
 import tracking.AnalyticsEvent
 import tracking.EventTrackingManager
 
@@ -27,7 +30,7 @@ class EditDataViewModel(
     private val _loading = MutableLiveData<Boolean>()
     val loading = _loading
 
-    private val _updateResult = MutableLiveData<UserData>()
+    private val _updateResult = MutableLiveData<EmailStatusState>()
     val updateResult = _updateResult
 
     private val _saving = MutableLiveData<Boolean>()
@@ -62,6 +65,39 @@ class EditDataViewModel(
     var gender: UserGender? = null
 
     var dietaryPreferences: DietaryPreferences? = null
+
+    val isLoading = MutableLiveData<Boolean>()
+
+    val isEmailRequested = MutableLiveData<Boolean>()
+
+    /** What an email change request answered. */
+    val emailResult = MutableLiveData<EmailResult>()
+
+    /** The text the field had when the screen opened; the save button shows once the input differs. */
+    var originalText: String? = null
+
+    var originalDietaryPreferences: DietaryPreferences? = null
+
+    fun getGender2(): UserGender? = userGender()
+
+    @JvmName("userDietaryPreferencesNow")
+    fun getDietaryPreferences(): DietaryPreferences? = userDietaryPreferences()
+
+    /** Reads the email status from the server into updateResult, with what asked for it. */
+    private suspend fun loadEmailStatus(source: EmailFlowTrigger) {
+        userRepository.getEmailStatus()
+            .onSuccess { _updateResult.setValue(EmailStatusState(it, source)) }
+            .onFailure { _error.setValue(it) }
+    }
+
+    /** Asks the server to change the email to [newEmail]; the status is reloaded before the result is told. */
+    private suspend fun requestEmailChange(newEmail: String) {
+        val result = userRepository.requestEmailChange(newEmail)
+        loadEmailStatus(EmailFlowTrigger.ON_CREATE_ACTIVITY)
+        emailResult.setValue(
+            if (result.isSuccess) EmailResult(true, StatusCode.EmailSuccess.PENDING_EMAIL) else EmailResult(false)
+        )
+    }
 
     fun userDietaryPreferences() = userRepository.getUser().dietary
 
@@ -125,13 +161,17 @@ class EditDataViewModel(
     }
 
     fun saveAddressFromSource(source: EmailFlowTrigger) {
-        viewModelScope.launch { refreshUser() }
+        viewModelScope.launch {
+            refreshUser()
+            loadEmailStatus(source)
+        }
     }
 
     fun updateEmail(newEmail: String, lifecycleScope: Int) {
         viewModelScope.launch {
             draftEmail = newEmail
             refreshUserSettings()
+            requestEmailChange(newEmail)
         }
     }
 
