@@ -90,12 +90,17 @@ class EditDataViewModel(
             .onFailure { _error.setValue(it) }
     }
 
-    /** Asks the server to change the email to [newEmail]; the status is reloaded before the result is told. */
+    /**
+     * Asks the server to change the email to [newEmail]; the status is reloaded before the result is told:
+     * a change waiting for its verification, or none left (the current address asked for again cancels it).
+     */
     private suspend fun requestEmailChange(newEmail: String) {
         val result = userRepository.requestEmailChange(newEmail)
         loadEmailStatus(EmailFlowTrigger.ON_CREATE_ACTIVITY)
+        val pending = _updateResult.value?.response?.pending_email != null
         emailResult.setValue(
-            if (result.isSuccess) EmailResult(true, StatusCode.EmailSuccess.PENDING_EMAIL) else EmailResult(false)
+            if (result.isFailure) EmailResult(false)
+            else EmailResult(true, if (pending) StatusCode.EmailSuccess.PENDING_EMAIL else StatusCode.EmailSuccess.EMAIL_UPDATED)
         )
     }
 
