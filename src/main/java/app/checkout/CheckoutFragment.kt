@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.checkout2.LoadingOverlay
 import app.checkout2.PaymentErrorDialog
 import app.checkout2.PaymentStatusHandler
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
@@ -67,6 +68,9 @@ class CheckoutFragment : BaseDialogFragment() {
     }
 
     private var status: TextView? = null
+
+    /** Shown over the sheet while a provider's availability is checked. */
+    var loadingOverlay: LoadingOverlay? = null
 
     /** The Google Pay component that started the Google Pay sheet, if any. */
     var component: GooglePayComponent? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import nav.DestinationEntry
+import androidx.navigation.NavBackStackEntry
 import viewmodels.FragmentViewModelHelper
 
 /**
@@ -35,7 +35,7 @@ class CreationExtrasSupplier(val lazyOwner: Lazy<*>, val index: Int) : Lambda<Cr
             9 -> (FragmentViewModelHelper.storeOwner(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             10 -> (FragmentViewModelHelper.storeOwner(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             11 -> (FragmentViewModelHelper.storeOwner(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
-            else -> (lazyOwner.value as DestinationEntry).defaultViewModelCreationExtras
+            else -> (lazyOwner.value as NavBackStackEntry).defaultViewModelCreationExtras
         }
     }
 
@@ -57,7 +57,7 @@ class CreationExtrasSupplier(val lazyOwner: Lazy<*>, val index: Int) : Lambda<Cr
             9 -> (FragmentViewModelHelper.storeOwner(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             10 -> (FragmentViewModelHelper.storeOwner(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             11 -> (FragmentViewModelHelper.storeOwner(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
-            else -> (lazyOwner.value as DestinationEntry).defaultViewModelCreationExtras
+            else -> (lazyOwner.value as NavBackStackEntry).defaultViewModelCreationExtras
         }
     }
 }

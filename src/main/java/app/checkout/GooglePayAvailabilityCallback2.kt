@@ -2,7 +2,6 @@ package app.checkout
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.lifecycle.ViewModelStoreOwner
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
@@ -34,7 +33,7 @@ class GooglePayAvailabilityCallback2(
                 val provider = GooglePayComponent.PROVIDER
                 // If the activity is not a ViewModelStoreOwner, the cast throws inside the try and
                 // is caught.
-                val activity = f.requireActivity() as ViewModelStoreOwner
+                val activity = f.requireActivity()
 
                 // The component is kept on the fragment, and 1245 is passed as the request code.
                 f.component = provider.get(activity, paymentMethod, config)

@@ -3,12 +3,12 @@ package app.checkout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.m1_2
-import app.fragment.FragmentViewModelHelper
+import androidx.lifecycle.ViewModelStoreOwner
+import viewmodels.FragmentViewModelHelper
 
 class ViewModelFactoryLambda(
         @JvmField val fragment: Fragment,
-        @JvmField val owner: Lazy<m1_2>,
+        @JvmField val owner: Lazy<ViewModelStoreOwner>,
         // tells the call sites apart; every variant builds the factory the same way
         @JvmField val variant: Int
 ) :
@@ -18,7 +18,7 @@ class ViewModelFactoryLambda(
     fun createFactory(): ViewModelProvider.Factory {
         // Uses the owner's default factory when the resolved owner supplies one, and falls back to
         // the fragment's own default factory otherwise, including when the owner resolves to null.
-        val currentState = (FragmentViewModelHelper.resolveOwner(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        val currentState = (FragmentViewModelHelper.storeOwner(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         return currentState
     }
 
