@@ -30,6 +30,8 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.braintreepayments.api.VenmoAccountNonce
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.adyen.checkout.googlepay.GooglePayComponent
@@ -68,6 +70,24 @@ class CheckoutFragment : BaseDialogFragment() {
     }
 
     private var status: TextView? = null
+
+    /** The host activity, told when the payment step ends without a purchase, if it listens. */
+    interface Callback {
+        fun onCheckoutFinished(item: Item, result: PaymentResponse?)
+    }
+
+    val callback: Callback
+        get() = activity as? Callback ?: object : Callback {
+            override fun onCheckoutFinished(item: Item, result: PaymentResponse?) = Unit
+        }
+
+    fun paymentViewModel(): PaymentViewModel = viewModel
+
+    fun itemState(): EmbeddedCheckoutViewModel = checkoutViewModel
+
+    fun dismissLoading() {
+        loadingOverlay?.hide()
+    }
 
     /** Shown over the sheet while a provider's availability is checked. */
     var loadingOverlay: LoadingOverlay? = null
@@ -134,9 +154,9 @@ class CheckoutFragment : BaseDialogFragment() {
                         putInt("message", R.string.payment_error_retry_description)
                     }
                 }.show(requireActivity().supportFragmentManager, "error_view")
-                dismissAllowingStateLoss()
+                ConfirmDismissRunnable(this, 0).run()
             }
-            PaymentViewModel.State.CANCELLED -> dismissAllowingStateLoss()
+            PaymentViewModel.State.CANCELLED -> ConfirmDismissRunnable(this, 1).run()
             else -> Unit
         }
     }

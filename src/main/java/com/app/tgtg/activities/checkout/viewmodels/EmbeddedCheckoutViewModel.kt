@@ -78,6 +78,11 @@ class EmbeddedCheckoutViewModel(
 
     fun currentItem(): Item? = savedStateHandle.get<Item>("item")
 
+    /** The item and the reserved order, as the payment step reads them. */
+    fun item(): Item? = currentItem()
+
+    fun orderId(): String? = pendingOrderId
+
     fun storeName(): String? = currentItem()?.store?.storeName
 
     fun isDelivery(): Boolean = currentItem()?.itemType == ItemType.MANUFACTURER

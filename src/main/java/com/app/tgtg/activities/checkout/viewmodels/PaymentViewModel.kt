@@ -36,6 +36,9 @@ class PaymentViewModel(
     var paymentId: String? = null
     var paymentMethod: PaymentMethods? = null
 
+    /** The backend's last answer on the payment, handed to the host when the payment step ends. */
+    fun paymentResult(): PaymentResponse? = payment.value
+
     /** Takes the order from the arguments, or from the order the checkout sheet reserved. */
     fun init(orderId: String?, paymentId: String?, method: PaymentMethods?) {
         this.orderId = orderId ?: savedStateHandle.get<String>("orderId")
