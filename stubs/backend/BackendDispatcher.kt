@@ -707,6 +707,25 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     val items = bucketItems(fillerType, call, userId)
                     if (items.isNotEmpty()) add(bucketJson(fillerType, items, userId, origin))
                 }
+                // Promo cards: search and filter for a user without favourites, almost sold out for a favourite with
+                // few left, a store referral for a user without orders yet.
+                if (state.favoritesOf(userId).isEmpty()) add(buildJsonObject {
+                    put("fillerType", "SearchAndFilter")
+                    put("displayType", "SEARCH_AND_FILTER")
+                })
+                bucketItems(FAVORITES, call, userId).firstOrNull { it.stock in 1..SELLING_FAST_STOCK }?.let { item ->
+                    add(buildJsonObject {
+                        put("fillerType", "AlmostSoldOut")
+                        put("displayType", "ALMOST_SOLD_OUT")
+                        put("title", "${item.name} is almost sold out")
+                        put("subtext", "Only ${item.stock} left")
+                    })
+                }
+                if (state.orders.values.none { it.userId == userId }) add(buildJsonObject {
+                    put("fillerType", "StoreReferral")
+                    put("displayType", "STORE_REFERRAL")
+                    put("description", "Know a store with food to spare? Recommend it")
+                })
                 // A user without orders yet gets the "how does it work" card.
                 if (state.orders.values.none { it.userId == userId }) add(buildJsonObject {
                     put("fillerType", "HowDoesItWork")

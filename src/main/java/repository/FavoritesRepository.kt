@@ -1,6 +1,7 @@
 package repository
 
 import app.api.ApiService
+import app.db.orders.AppSettings2
 import app.db.orders.MapRepository
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
@@ -104,7 +105,9 @@ class FavoritesRepository(
             userId = checkoutConfig.getUser().userId,
             origin = origin(),
         )
+        // A "how does it work" card the user has closed stays closed.
         val buckets = apiCall { api.discoverAllBuckets(request) }.getOrThrow().buckets
+            .filterNot { it.displayType == "HOW_DOES_IT_WORK" && AppSettings2.isHowDoesItWorkCardDismissed() }
         buckets.forEach { rememberFavorites(it.items) }
         return buckets
     }

@@ -28,9 +28,12 @@ public final class XRatioBinding extends AlmostSoldOutBinding {
     }
 
     public XRatioBinding(View root) {
-        // The 4 covers root slot 0 plus the three mapped slots. The superclass takes them in
-        // reverse slot order: progress bar (3), description (2), title (1).
-        Object[] bindings = ViewDataBinding.W(root, 4, null, sViewIdToIndex);
+        // The 4 covers root slot 0 plus the three mapped slots.
+        this(root, mapBindings(null, root, 4, null, sViewIdToIndex));
+    }
+
+    private XRatioBinding(View root, Object[] bindings) {
+        // The superclass takes them in reverse slot order: progress bar (3), description (2), title (1).
         super(null, root, (ProgressBar) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags root with this binding after clearing the root layout's own tag, then marks the
@@ -67,7 +70,12 @@ public final class XRatioBinding extends AlmostSoldOutBinding {
 
     // No observable fields are bound in this layout.
     @Override
-    public final boolean X(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 }

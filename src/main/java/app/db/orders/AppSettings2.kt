@@ -44,6 +44,11 @@ object AppSettings2 {
         preferences().edit().putBoolean(keyPrefix() + "howDoesItWorkCardDismissed", true).apply()
     }
 
+    /** Whether the user closed the "how does it work" card of Discover. */
+    @JvmStatic
+    fun isHowDoesItWorkCardDismissed(): Boolean =
+        preferences().getBoolean(keyPrefix() + "howDoesItWorkCardDismissed", false)
+
     /** The name of the location the user picked, or [NO_SELECTED_LOCATION]. */
     @JvmStatic
     fun selectedLocationName(): String =

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DiscoverAlmostSoldOutViewBinding
+import app.binding.AlmostSoldOutBinding
 import com.app.tgtg.activities.tabdiscover.model.buckets.AlmostSoldOutRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -19,7 +19,7 @@ class AlmostSoldOutView(context: Context) : BaseDiscoverCardView(context) {
     private lateinit var bucket: DiscoverBucket
     private var expanded = false
 
-    private val binding = DiscoverAlmostSoldOutViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = AlmostSoldOutBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val minProgress: Int = 50
     private val midProgress: Int = 85

@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover2.CardViewHolder
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.AlmostSoldOutRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowDoesItWorkRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.SearchAndFilterRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.StoreReferralRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -33,6 +36,9 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int =
         when ((items[position] as DiscoverBucket).displayType) {
             HOW_DOES_IT_WORK -> R.layout.discover_how_does_it_work
+            ALMOST_SOLD_OUT -> R.layout.discover_almost_sold_out
+            STORE_REFERRAL -> R.layout.discover_store_referral
+            SEARCH_AND_FILTER -> R.layout.discover_search_and_filter
             else -> R.layout.discover_bucket_row
         }
 
@@ -41,13 +47,23 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         R.layout.discover_how_does_it_work -> CardViewHolder(HowDoesItWorkCardView(parent.context).also { card ->
             card.setSelfRemovalRunnable { removeBucket((card.getBucket() as HowDoesItWorkRow).bucket) }
         })
+        R.layout.discover_almost_sold_out -> CardViewHolder(AlmostSoldOutView(parent.context))
+        R.layout.discover_store_referral -> CardViewHolder(StoreReferralView(parent.context))
+        R.layout.discover_search_and_filter -> CardViewHolder(SearchAndFilterCardView(parent.context))
         else -> BucketViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.discover_bucket_row, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bucket = items[position] as DiscoverBucket
         when (holder) {
-            is CardViewHolder -> holder.card.setDiscoverRow(HowDoesItWorkRow(bucket, fullWidth = true, showCloseButton = true))
+            is CardViewHolder -> holder.card.setDiscoverRow(
+                when (bucket.displayType) {
+                    ALMOST_SOLD_OUT -> AlmostSoldOutRow(bucket, expanded = false)
+                    STORE_REFERRAL -> StoreReferralRow(bucket, sourceTag = "Discover")
+                    SEARCH_AND_FILTER -> SearchAndFilterRow
+                    else -> HowDoesItWorkRow(bucket, fullWidth = true, showCloseButton = true)
+                }
+            )
             else -> (holder as BucketViewHolder).bind(bucket)
         }
     }
@@ -96,5 +112,8 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         /** The display type of the "how does it work" card's bucket. */
         const val HOW_DOES_IT_WORK = "HOW_DOES_IT_WORK"
+        const val ALMOST_SOLD_OUT = "ALMOST_SOLD_OUT"
+        const val STORE_REFERRAL = "STORE_REFERRAL"
+        const val SEARCH_AND_FILTER = "SEARCH_AND_FILTER"
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tracking.EventTrackingManager
 import app.binding.StoreReferralBinding
 import app.clicks.DiscoverCardClickAction
-import app.ui.setClickListener
+import app.views.setClickListener
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.StoreReferralRow
 

@@ -1,11 +1,15 @@
 package com.app.tgtg
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.db.orders.AppSettings2
+import app.discover.views.DiscoverAdapter
 import backend.BackendServer
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import db.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: a promo card the backend puts in the Discover buckets shows in the feed, opens its screen and is dismissed. */
+/** Job 11: the promo cards the backend puts in the Discover buckets show in the feed, open their screen or are dismissed. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverCardsTest {
     private val backend = BackendServer()
@@ -53,7 +57,44 @@ class DiscoverCardsTest {
 
         card.findViewById<View>(R.id.closeBtn).performClick()
         waitUntil { "How does it work?" !in texts(list) }
-        // The closing is remembered for the user.
+        // The closing is remembered for the user: the card stays away when Discover loads again.
         assertTrue(AppSettings2.preferences().getBoolean(AppSettings2.keyPrefix() + "howDoesItWorkCardDismissed", false))
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val reloaded = again.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { reloaded.adapter!!.itemCount > 1 }
+        assertTrue((reloaded.adapter as DiscoverAdapter).items.none { (it as DiscoverBucket).displayType == "HOW_DOES_IT_WORK" })
+        // Mia has no favourites: the search-and-filter card suggests looking around.
+        assertTrue("Search and filter to find the offers you like" in cardTexts(reloaded, "SEARCH_AND_FILTER"))
     }
+
+    @Test
+    fun almostSoldOutAndStoreReferralCards() {
+        // Mia's favourite 3004 has one bag left; she has no orders yet.
+        backend.state.favoritesOf("1003").add("3004")
+        backend.signIn(app, "mia@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { list.adapter!!.itemCount > 1 }
+
+        val soldOut = cardTexts(list, "ALMOST_SOLD_OUT")
+        assertTrue(soldOut.toString(), "Only 1 left" in soldOut)
+        assertEquals(false, "Search and filter to find the offers you like" in soldOut)
+
+        assertTrue("Know a store with food to spare? Recommend it" in cardTexts(list, "STORE_REFERRAL"))
+        cardOf(list, "Know a store with food to spare? Recommend it").performClick()
+        assertEquals(StoreLoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** Scrolls to the card of [displayType] and returns the texts then on screen. */
+    private fun cardTexts(list: RecyclerView, displayType: String): List<String> {
+        val at = (list.adapter as DiscoverAdapter).items.indexOfFirst { (it as DiscoverBucket).displayType == displayType }
+        assertTrue("$displayType card in the feed", at >= 0)
+        list.scrollToPosition(at)
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts(list)
+    }
+
+    private fun cardOf(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
 }
