@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import base.BaseFragment
 import app.binding.FragmentRecommendStoreBinding
 import com.app.tgtg.R
+import app.obnedor.callbacks.ActionHandler
 
 /** Lets a user recommend a store to the app's team. */
 class RecommendStoreFragment : BaseFragment(14) {
@@ -34,6 +35,7 @@ class RecommendStoreFragment : BaseFragment(14) {
             current.btnSend.isEnabled = true
         }
         current.phoneInput.binding.editText.doAfterTextChanged { viewModel.phoneNumber = it.toString() }
+        current.btnSend.setOnClickListener(ActionHandler(this, 14, current)::onClick)
         current.postalCodeInput.binding.editText.doAfterTextChanged { viewModel.postalCode = it.toString() }
         viewModel.sent.observe(viewLifecycleOwner) { success ->
             Toast.makeText(requireContext(), if (success) R.string.store_login_sent else R.string.store_login_send_failed, Toast.LENGTH_LONG).show()

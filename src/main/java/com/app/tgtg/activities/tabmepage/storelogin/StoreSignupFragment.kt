@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.app.tgtg.R
 import signup.FragmentStoreSignupBinding
+import app.obnedor.callbacks.ActionHandler
 
 /** Lets a store owner sign up a store: an email and a phone number to be contacted on. */
 class StoreSignupFragment : Fragment() {
@@ -29,6 +30,7 @@ class StoreSignupFragment : Fragment() {
         // A refused entry disables the button until the user edits a field again.
         current.emailInput.binding.editText.doAfterTextChanged { current.btnSignup.isEnabled = true }
         current.phoneInput.binding.editText.doAfterTextChanged { current.btnSignup.isEnabled = true }
+        current.btnSignup.setOnClickListener(ActionHandler(this, 15, current)::onClick)
         viewModel.signedUp.observe(viewLifecycleOwner) { success ->
             Toast.makeText(requireContext(), if (success) R.string.store_login_sent else R.string.store_login_send_failed, Toast.LENGTH_LONG).show()
             if (success) parentFragmentManager.popBackStack()

@@ -13,6 +13,7 @@ import solbenia.SolbeNiaActionConsumer
 import solbenia.SolbeNiaAdapter
 import solbenia.SolbeNiaObserver
 import evrilio.EvriLioBackCallback
+import app.obnedor.callbacks.ActionHandler
 
 /** The stores the user has hidden, each of which can be shown again, and unlocking one with the key the store gave. */
 class HiddenStoresActivity : BaseUpdateActivity() {
@@ -42,6 +43,7 @@ class HiddenStoresActivity : BaseUpdateActivity() {
         adapter.deleteConsumer = SolbeNiaActionConsumer(this, 0)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
+        binding.btnUnlock.setOnClickListener(ActionHandler(this, 12, binding)::onClick)
         viewModel.itemsLiveData.observe(this, SolbeNiaObserver(binding, this, 0))
         viewModel.loadingState.observe(this, SolbeNiaObserver(binding, this, 1))
         viewModel.startActivityEvent.observe(this) { startActivity(it.createIntent(this)) }

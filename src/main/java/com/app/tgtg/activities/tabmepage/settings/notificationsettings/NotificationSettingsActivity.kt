@@ -10,6 +10,7 @@ import app.main.BaseActivity
 import app.ui.click.DispatchingClickListener
 import com.app.tgtg.R
 import evrilio.EvriLioBackCallback
+import app.obnedor.callbacks.ActionHandler
 
 /** The user's notification choices; opened with "close_on_save" it closes after a save. */
 class NotificationSettingsActivity : BaseActivity(0) {
@@ -60,14 +61,7 @@ class NotificationSettingsActivity : BaseActivity(0) {
             changes.clear()
             binding.btnSave.isEnabled = false
         }
-        // What ActionHandler kind 13 does with the save result.
-        viewModel.saved.observe(this) { saved ->
-            if (saved == true) {
-                onSettingsSaved()
-                binding.btnSave.isEnabled = false
-                if (viewModel.closeOnSave) onBackPressedDispatcher.onBackPressed()
-            }
-        }
+        viewModel.saved.observe(this, ActionHandler(this, 13, viewModel)::invoke)
         viewModel.loadSettings()
     }
 

@@ -8,6 +8,7 @@ import app.binding.ToolbarBinding
 import app.main.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import evrilio.EvriLioBackCallback
 
 /** The user's profile data, each piece opening EditDataActivity. */
 class ProfileActivity : BaseActivity(R.layout.activity_profile) {
@@ -18,6 +19,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_profile) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(3, this))
         val toolbar = ToolbarBinding.bind(findViewById(R.id.profileToolbar))
         toolbar.titleText.setText(R.string.profile_title)
         toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }

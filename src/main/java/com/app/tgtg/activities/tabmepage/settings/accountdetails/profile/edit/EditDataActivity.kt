@@ -17,6 +17,7 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 import mb.EditDataClickHandler
 import ob.EmailFlowTrigger
 import postpurchase.email.EditorActionListener
+import evrilio.EvriLioBackCallback
 
 /**
  * The screen that edits one piece of profile data (name, phone, email, gender, diet), named by the
@@ -40,6 +41,7 @@ class EditDataActivity : BaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, EvriLioBackCallback(4, this))
         binding = ActivityEditDataBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val user = viewModel.userRepository.getUser()
