@@ -69,6 +69,11 @@ class ContactUsTest {
             shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ivPickImage).visibility)
+        // A tap on a picture takes it off again, and the picker comes back.
+        val images = screen.findViewById<ViewGroup>(R.id.llImages)
+        images.getChildAt(0).performClick()
+        assertEquals(1, images.childCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ivPickImage).visibility)
 
         screen.findViewById<EditText>(R.id.contactUsMessage).setText("Nobody was there at 18:30")
         screen.findViewById<View>(R.id.contactUsSubmit).performClick()
@@ -78,7 +83,7 @@ class ContactUsTest {
         val request = synchronized(backend.state) { backend.state.supportRequests.values.single() }
         assertEquals("5001", request.orderId)
         assertEquals("STORE_CLOSED", request.issue)
-        assertEquals(2, request.fileUrls.size)
+        assertEquals(1, request.fileUrls.size)
         assertEquals("AUTO_REFUND_OFFERED", request.state)
 
         val refund = Robolectric.buildActivity(AutoRefundActivity::class.java, next).setup().get()

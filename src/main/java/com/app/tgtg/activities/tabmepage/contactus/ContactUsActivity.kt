@@ -22,6 +22,7 @@ import app.ui.click.DispatchingClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.model.remote.Order
+import app.obnedor.callbacks.ActionHandler
 
 class ContactUsActivity : InjectedActivity(23) {
     val viewModel: ContactUsViewModel by viewModels()
@@ -132,6 +133,8 @@ class ContactUsActivity : InjectedActivity(23) {
             val image = ImageView(this)
             contentResolver.openInputStream(uri)?.use { image.setImageBitmap(android.graphics.BitmapFactory.decodeStream(it)) }
             binding.llImages.addView(image, LinearLayout.LayoutParams(96, 96))
+            // A tap on an attached picture takes it off again.
+            image.setOnClickListener(ActionHandler(this, 11, image)::onClick)
             // At most two pictures: the picker hides once both are attached.
             setViewsVisible(viewModel.images.size < 2, binding.ivPickImage)
         }
