@@ -242,7 +242,8 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
             isFirstLoad = false
         }
         showContent()
-        adapter.items?.addAll(items)
+        // A refresh can start while an earlier load is still answering; its items are not added twice.
+        adapter.items?.addAll(items.filterNot { it in adapter.items!! })
         adapter.notifyDataSetChanged()
         trackScreenView(items.size == 0)
     }
