@@ -95,26 +95,9 @@ class BrowseTest {
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
             ?: error("No row for $name in ${texts(list)}")
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun <T> waitFor(get: () -> T?): T {
         var value: T? = null
         waitUntil { value = get(); value != null }
         return value!!
-    }
-
-    /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -52,14 +52,4 @@ class OrderListTest {
         assertEquals(OrderActivity::class.java.name, started.component?.className)
         assertEquals(cancelledId, started.getStringExtra("orderId"))
     }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
-    }
 }
