@@ -786,6 +786,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     private fun discoverAllBuckets(call: Call): JsonObject {
         val userId = call.session().userId
         val origin = call.origin()
+        notLiveHere(call)?.let { return it }
         return buildJsonObject {
             put("buckets", buildJsonArray {
                 for (fillerType in BUCKET_TITLES.keys) {
@@ -811,6 +812,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     put("displayType", "STORE_REFERRAL")
                     put("description", "Know a store with food to spare? Recommend it")
                 })
+                promoCards(userId, origin).forEach { add(it) }
                 // A user without orders yet gets the "how does it work" card.
                 if (state.orders.values.none { it.userId == userId }) add(buildJsonObject {
                     put("fillerType", "HowDoesItWork")
@@ -1597,4 +1599,69 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     // endregion
+
+    // region discover cards: not live here, user referral, donation, dynamic pricing, careers
+
+    /**
+     * The feed of a place where the app is not live: only the "not live here" card, when no store lies within
+     * [LIVE_AREA_KM] of the request's origin (0,0 is the app's unknown location).
+     */
+    private fun notLiveHere(call: Call): JsonObject? {
+        val origin = call.origin()?.takeIf { it != 0.0 to 0.0 } ?: return null
+        val nearestKm = state.stores.values.minOfOrNull { distanceKm(it.latitude, it.longitude, origin) } ?: return null
+        if (nearestKm <= LIVE_AREA_KM) return null
+        return buildJsonObject {
+            put("buckets", buildJsonArray {
+                add(buildJsonObject {
+                    put("fillerType", "NotLiveHere")
+                    put("displayType", "NOT_LIVE_HERE")
+                    put("title", "We are not here yet")
+                    put("subtext", "The nearest store is ${Math.round(nearestKm)} km away")
+                    put("button", "Change location")
+                    put("socialTitle", "Follow us")
+                    put("socialDescription", "Hear first when we open near you")
+                    put("socialButton", "Follow us on Instagram")
+                })
+            })
+        }
+    }
+
+    /**
+     * The promo cards of the user's feed besides the buckets: the user referral card while the user has coupons
+     * to share (those the user's data lists), and the cards marketing switched on ([BackendState.promoCards]): donating to the charity items
+     * the user sees, the dynamic prices of the offers in reach, and the careers page of the user's country.
+     */
+    private fun promoCards(userId: String, origin: Pair<Double, Double>?): List<JsonObject> = buildList {
+        val user = state.users.getValue(userId)
+        if (user.referralCoupons.isNotEmpty()) add(buildJsonObject {
+            put("fillerType", "UserReferral")
+            put("displayType", "USER_REFERRAL")
+        })
+        val charity = state.items.values.filter { it.itemType == "CHARITY" && state.storeVisibleTo(it.storeId, userId) }
+        if ("DONATION" in state.promoCards && charity.isNotEmpty()) add(buildJsonObject {
+            put("fillerType", "Donation")
+            put("displayType", "DONATION")
+            put("title", "Donate a meal through ${state.stores.getValue(charity.first().storeId).name}")
+            put("button", "Donate")
+            put("items", JsonArray(charity.map { itemJson(it, userId, origin) }))
+        })
+        val offers = state.items.values.count { it.itemType == "MAGIC_BAG" && it.stock > 0 && state.storeVisibleTo(it.storeId, userId) }
+        if ("DYNAMIC_PRICING" in state.promoCards && offers > 0) add(buildJsonObject {
+            put("fillerType", "DynamicPricing")
+            put("displayType", "DYNAMIC_PRICING")
+            put("title", "Dynamic price")
+            put("description", "$offers offers near you get cheaper as their pick-up nears")
+        })
+        val country = user.countryIso?.let { iso -> state.countries.firstOrNull { it.isoCode == iso } }
+        if ("CAREERS" in state.promoCards && country != null) add(buildJsonObject {
+            put("fillerType", "Careers")
+            put("displayType", "CAREERS")
+            put("title", "Work with us")
+            put("description", "See our open positions in ${country.name}")
+        })
+    }
+
+    // endregion
 }
+
+private const val LIVE_AREA_KM = 100.0

@@ -423,6 +423,9 @@ class BackendState(seed: Seed) {
             return null
         }
     }
+
+    /** The promo cards marketing has switched on for the Discover feed (DONATION, DYNAMIC_PRICING, CAREERS); none until a test switches one on. */
+    val promoCards = HashSet<String>()
 }
 
 data class BusinessSupportRecord(val userId: String, val message: String)

@@ -100,9 +100,10 @@ class FavoritesRepository(
             userId = checkoutConfig.getUser().userId,
             origin = origin(),
         )
-        // A "how does it work" card the user has closed stays closed.
+        // A "how does it work" or careers card the user has closed stays closed.
         val buckets = apiCall { api.discoverAllBuckets(request) }.getOrThrow().buckets
             .filterNot { it.displayType == "HOW_DOES_IT_WORK" && AppSettings2.isHowDoesItWorkCardDismissed() }
+            .filterNot { it.displayType == "CAREERS" && AppSettings2.usersettings.getBoolean(AppSettings2.keyPrefix() + "careersCardDismissed", false) }
         buckets.forEach { rememberFavorites(it.items) }
         return buckets
     }

@@ -73,4 +73,15 @@ object AppSettings2 {
     fun setSelectedLocation(name: String, radiusKm: Double) {
         settings.edit().putString("selectedLocationName", name).putFloat("selectedRadius", radiusKm.toFloat()).apply()
     }
+
+    /** The per-user settings, as [preferences]. */
+    val usersettings: SharedPreferences
+        get() = app.data.AppSettings.usersettings
+
+    /** The signed-in user's id, read from [settings] when not yet loaded. */
+    var currentUserId: String?
+        get() = app.data.AppSettings.currentUserId
+        set(value) {
+            app.data.AppSettings.currentUserId = value
+        }
 }

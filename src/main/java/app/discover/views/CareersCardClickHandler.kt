@@ -9,15 +9,16 @@ import tracking.AnalyticsParam
 import tracking.EventTrackingManager
 import app.db.orders.AccountState
 import app.db.orders.AppSettings2
-import com.app.tgtg.activities.BaseActivity
+import app.main.BaseActivity
+import app.util.ContextActivity
 
-class CareersCardClickHandler(private val parent: BaseDataBindingFragment, private val type: Int) : Function1<View, Unit> {
+class CareersCardClickHandler(private val parent: CareersCardView, private val type: Int) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // Type 0 opens the careers page; every other type dismisses the card.
         when (type) {
             0 -> {
-                val activity = dagger.hilt.android.internal.managers.g_2.b(parent.context) as BaseActivity
-                val careersUrl = AccountState.currentUser.careersUrl
+                val activity = ContextActivity.find(parent.context) as BaseActivity
+                val careersUrl = AccountState.currentSettings().careersUrl
                 // Nothing happens when the current user has no careers URL.
                 if (careersUrl != null) {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(careersUrl)))

@@ -9,11 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover2.CardViewHolder
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.AlmostSoldOutRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.CareersRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.DonationRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowDoesItWorkRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.SearchAndFilterRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.StoreReferralRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
+import core.UserManager
 
 /**
  * The Discover list: one row per bucket, with its title, its items and a "see all" link; a bucket of a card's display
@@ -39,6 +45,11 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ALMOST_SOLD_OUT -> R.layout.discover_almost_sold_out
             STORE_REFERRAL -> R.layout.discover_store_referral
             SEARCH_AND_FILTER -> R.layout.discover_search_and_filter
+            DONATION -> R.layout.discover_donation_card
+            DYNAMIC_PRICING -> R.layout.discover_dynamic_pricing_card
+            NOT_LIVE_HERE -> R.layout.discover_not_live_here
+            CAREERS -> R.layout.discover_careers
+            USER_REFERRAL -> R.layout.discover_user_referral
             else -> R.layout.discover_bucket_row
         }
 
@@ -50,6 +61,13 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         R.layout.discover_almost_sold_out -> CardViewHolder(AlmostSoldOutView(parent.context))
         R.layout.discover_store_referral -> CardViewHolder(StoreReferralView(parent.context))
         R.layout.discover_search_and_filter -> CardViewHolder(SearchAndFilterCardView(parent.context))
+        R.layout.discover_donation_card -> CardViewHolder(DonationCardView(parent.context))
+        R.layout.discover_dynamic_pricing_card -> CardViewHolder(DynamicPricingCardView(parent.context).also { card ->
+            card.notifyCardDismissed = { row -> removeBucket((row as DynamicPricingRow).bucket) }
+        })
+        R.layout.discover_not_live_here -> CardViewHolder(NotLiveHereView(parent.context))
+        R.layout.discover_careers -> CardViewHolder(CareersCardView(parent.context) { row -> removeBucket((row as CareersRow).bucket) })
+        R.layout.discover_user_referral -> CardViewHolder(UserReferralView(parent.context))
         else -> BucketViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.discover_bucket_row, parent, false))
     }
 
@@ -61,6 +79,11 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ALMOST_SOLD_OUT -> AlmostSoldOutRow(bucket, expanded = false)
                     STORE_REFERRAL -> StoreReferralRow(bucket, sourceTag = "Discover")
                     SEARCH_AND_FILTER -> SearchAndFilterRow
+                    DONATION -> DonationRow(bucket, fullWidth = true)
+                    DYNAMIC_PRICING -> DynamicPricingRow(bucket)
+                    NOT_LIVE_HERE -> NotLiveHereRow(bucket)
+                    CAREERS -> CareersRow(bucket)
+                    USER_REFERRAL -> UserReferralRow(UserManager.getUser().mobileUserReferral?.userReferralShareByDateUtc)
                     else -> HowDoesItWorkRow(bucket, fullWidth = true, showCloseButton = true)
                 }
             )
@@ -115,5 +138,10 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         const val ALMOST_SOLD_OUT = "ALMOST_SOLD_OUT"
         const val STORE_REFERRAL = "STORE_REFERRAL"
         const val SEARCH_AND_FILTER = "SEARCH_AND_FILTER"
+        const val DONATION = "DONATION"
+        const val DYNAMIC_PRICING = "DYNAMIC_PRICING"
+        const val NOT_LIVE_HERE = "NOT_LIVE_HERE"
+        const val CAREERS = "CAREERS"
+        const val USER_REFERRAL = "USER_REFERRAL"
     }
 }

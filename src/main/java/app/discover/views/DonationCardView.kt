@@ -4,25 +4,25 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import actions.CardClickAction
-import app.binding.DiscoverDonationBinding
+import app.binding.DonationCardBinding
+import app.clicks.DiscoverCardClickAction
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import display.dpToPx
+import extensions.dpToPx
 import extensions.setOnClickHandler
 
 /**
  * Discover card for a DonationRow. It spans the list width, and its height follows its content.
  */
 class DonationCardView(context: Context) : BaseDiscoverCardView(context) {
-    var binding: DiscoverDonationBinding
-    private lateinit var bucket: DiscoverBucket
+    var binding: DonationCardBinding
+    lateinit var bucket: DiscoverBucket
     private var fullWidth = false
 
     init {
         val layoutInflater = LayoutInflater.from(context)
-        binding = DiscoverDonationBinding.inflate(layoutInflater, this, true)
+        binding = DonationCardBinding.inflate(layoutInflater, this, true)
 
         layoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.MATCH_PARENT,
@@ -48,6 +48,6 @@ class DonationCardView(context: Context) : BaseDiscoverCardView(context) {
         // Reassigning the params makes the layout pick up the changed margins.
         binding.rootLayout.layoutParams = params
 
-        setOnClickHandler(CardClickAction(12, this))
+        setOnClickHandler(DiscoverCardClickAction(12, this))
     }
 }

@@ -5,19 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.biometric.u_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.adyen.checkout.qrcode.b_2
 import com.airbnb.lottie.LottieAnimationView
 import app.binding.DynamicPricingCardBinding
+import app.binding.DynamicPricingTagBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.google.android.material.card.MaterialCardView
-import compat.ContextColors
-import support.ViewFinder
+import colors.ContextColors
+import qn.ViewFinder
 import tracking.EventTrackingManager
 
 /**
@@ -26,7 +25,7 @@ import tracking.EventTrackingManager
  */
 class DynamicPricingCardView(context: Context) : BaseDiscoverCardWithTypeView(context, 1) {
     var binding: DynamicPricingCardBinding
-    private lateinit var discoverRow: DiscoverRow
+    internal lateinit var discoverRow: DiscoverRow
     private lateinit var bucket: DiscoverBucket
     var notifyCardDismissed: ((DiscoverRow) -> Unit)? = null
     lateinit var eventTrackingManager: EventTrackingManager
@@ -42,7 +41,7 @@ class DynamicPricingCardView(context: Context) : BaseDiscoverCardWithTypeView(co
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.dpTagView))
             )
-        val dpTagView = u_2.c(tagView)
+        val dpTagView = DynamicPricingTagBinding.bind(tagView)
         val ivClose = ViewFinder.findChildViewById(view, R.id.ivClose) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ivClose))
@@ -68,17 +67,17 @@ class DynamicPricingCardView(context: Context) : BaseDiscoverCardWithTypeView(co
         if (discoverRow !is DynamicPricingRow) return
         this.discoverRow = discoverRow
         bucket = discoverRow.bucket
-        (binding.dpTagView.e as ConstraintLayout).visibility = View.VISIBLE
-        (binding.dpTagView.f as AppCompatTextView).text = bucket.title
+        (binding.dpTagView.container as ConstraintLayout).visibility = View.VISIBLE
+        (binding.dpTagView.label as AppCompatTextView).text = bucket.title
         binding.tvDynamicPricing.text = bucket.description
-        (binding.dpTagView.d as AppCompatImageView).visibility = View.GONE
-        (binding.dpTagView.c as LottieAnimationView).visibility = View.VISIBLE
+        (binding.dpTagView.icon as AppCompatImageView).visibility = View.GONE
+        (binding.dpTagView.animation as LottieAnimationView).visibility = View.VISIBLE
 
-        (binding.dpTagView.e as ConstraintLayout).background =
+        (binding.dpTagView.container as ConstraintLayout).background =
             ViewFinder.getDrawable(context, R.drawable.item_view_status_green_40)
-        (binding.dpTagView.f as AppCompatTextView).setTextColor(ContextColors.getColor(context, R.color.yellow_20))
+        (binding.dpTagView.label as AppCompatTextView).setTextColor(ContextColors.getColor(context, R.color.yellow_20))
         // The close listener is replaced on each bind. The row it acts on is the one stored above.
-        binding.ivClose.setOnClickListener(b_2(12, this))
+        binding.ivClose.setOnClickListener(DynamicPricingCloseListener(12, this))
     }
 
     companion object {

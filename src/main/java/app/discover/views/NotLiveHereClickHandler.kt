@@ -5,11 +5,11 @@ import android.net.Uri
 import android.view.View
 import app.db.orders.AccountState
 import app.main.BaseUpdateActivity
-import dagger.hilt.android.internal.managers.g_2
+import app.util.ContextActivity
 import navigation.WebPageDialog
 
 /**
- * Index 0 opens the web page dialog. Any other index opens the user's Instagram URL.
+ * Index 0 opens the location picker. Any other index opens the user's Instagram URL.
  */
 class NotLiveHereClickHandler(private val owner: NotLiveHereView, private val index: Int) :
     (View) -> Unit {
@@ -18,13 +18,13 @@ class NotLiveHereClickHandler(private val owner: NotLiveHereView, private val in
     fun onClick(view: View) {
         when (index) {
             0 -> {
-                WebPageDialog.show(g_2.b(owner.context) as BaseUpdateActivity)
+                WebPageDialog.show(ContextActivity.find(owner.context) as BaseUpdateActivity)
             }
             else -> {
                 // Only a null URL is skipped here. NotLiveHereView hides this button when the URL
                 // is null or empty.
-                AccountState.instance.user.instagramUrl?.let {
-                    val ctx = g_2.b(owner.context) as BaseUpdateActivity
+                AccountState.currentSettings().instagramUrl?.let {
+                    val ctx = ContextActivity.find(owner.context) as BaseUpdateActivity
                     // ACTION_VIEW lets the system choose which app handles the URL.
                     ctx.startActivity(
                         Intent(

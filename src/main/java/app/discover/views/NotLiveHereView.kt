@@ -10,8 +10,8 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import dagger.hilt.android.internal.managers.g_2
-import display.dpToPx
+import app.util.ContextActivity
+import extensions.dpToPx
 import extensions.setOnClickHandler
 
 /**
@@ -25,8 +25,8 @@ class NotLiveHereView(context: Context) : BaseDiscoverCardView(context) {
         val layoutInflater = LayoutInflater.from(context)
         binding = NotLiveHereBinding.inflate(layoutInflater, this, true)
 
-        // Throws ClassCastException unless g_2.b returns a MainActivity.
-        val height = (g_2.b(context) as MainActivity)
+        // Throws ClassCastException unless the context's activity is a MainActivity.
+        val height = (ContextActivity.find(context) as MainActivity)
             .getBottomInset(false)
         // Height is the screen height minus the bottom inset and 200dp. For example, 2400px minus
         // a 100px inset minus 600px (200dp at density 3) gives 1700px.
@@ -61,7 +61,7 @@ class NotLiveHereView(context: Context) : BaseDiscoverCardView(context) {
         binding.btnChangeLocation.setOnClickHandler(NotLiveHereClickHandler(this, 0))
 
         // The whole Instagram section is hidden when the user has no Instagram URL.
-        if (AccountState.instance.user.instagramUrl.isNullOrEmpty()) {
+        if (AccountState.currentSettings().instagramUrl.isNullOrEmpty()) {
             binding.run {
                 instaLine.visibility = View.GONE
                 instaIcon.visibility = View.GONE

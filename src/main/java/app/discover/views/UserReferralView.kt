@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DiscoverUserReferralBinding
 import app.clicks.DiscoverCardClickAction
-import app.text.HighlightSpan
-import app.ui.setClickListener
+import common.HighlightSpan
+import app.views.setClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralRow

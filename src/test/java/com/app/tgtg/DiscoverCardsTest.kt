@@ -6,9 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.orders.AppSettings2
 import app.discover.views.DiscoverAdapter
 import backend.BackendServer
+import android.content.Intent
+import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
+import kotlinx.coroutines.runBlocking
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import db.AppSettings
 import org.junit.After
@@ -86,6 +91,73 @@ class DiscoverCardsTest {
         assertEquals(StoreLoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun userReferralAndDonationCardsOpenTheirScreens() {
+        // Louis has referral coupons to share within 3 days; a donation campaign runs for the food bank.
+        backend.state.promoCards.add("DONATION")
+        val main = discoverOf("louis@example.com")
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+
+        val referral = cardTexts(list, "USER_REFERRAL").joinToString(" ")
+        assertTrue(referral, Regex("[23]\\s+days left to share your coupons").containsMatchIn(referral))
+        cardOf(list, "days left to share your coupons").performClick()
+        assertEquals(InviteFriendsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        assertTrue("Donate a meal through Food Bank Aarhus" in cardTexts(list, "DONATION"))
+        cardOf(list, "Donate a meal through Food Bank Aarhus").performClick()
+        val donation = shadowOf(main).nextStartedActivity
+        assertEquals(DonationActivity::class.java.name, donation.component!!.className)
+        assertEquals("3005", donation.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun dynamicPricingAndCareersCardsAreClosedAndCareersOpensItsPage() {
+        backend.state.promoCards.addAll(listOf("DYNAMIC_PRICING", "CAREERS"))
+        val main = discoverOf("anna@example.com")
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+
+        assertTrue("Dynamic price" in cardTexts(list, "DYNAMIC_PRICING"))
+        cardOf(list, "Dynamic price").findViewById<View>(R.id.ivClose).performClick()
+        waitUntil { (list.adapter as DiscoverAdapter).items.none { (it as DiscoverBucket).displayType == "DYNAMIC_PRICING" } }
+
+        assertTrue("See our open positions in Denmark" in cardTexts(list, "CAREERS"))
+        cardOf(list, "Work with us").performClick()
+        assertEquals("https://www.app.example/dk/careers", shadowOf(main).nextStartedActivity.dataString)
+        cardOf(list, "Work with us").findViewById<View>(R.id.closeBtn).performClick()
+        waitUntil { "Work with us" !in texts(list) }
+        // The careers card stays closed for Anna when Discover loads again.
+        val reloaded = discoverOf("anna@example.com").findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        assertTrue((reloaded.adapter as DiscoverAdapter).items.none { (it as DiscoverBucket).displayType == "CAREERS" })
+    }
+
+    @Test
+    fun notLiveHereCardOffersAnotherLocationAndInstagram() {
+        // Anna looks around Reykjavik, far from every store.
+        app.component.sessionStoreProvider.get().setLocation(64.1466, -21.9426)
+        val main = discoverOf("anna@example.com")
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { "We are not here yet" in texts(list) }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).toString(), texts(list).any { it.matches(Regex("The nearest store is \\d+ km away")) })
+
+        list.findViewById<View>(R.id.btnChangeLocation).performClick()
+        assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        list.findViewById<View>(R.id.btnFollowOnInsta).performClick()
+        val instagram = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, instagram.action)
+        assertEquals("https://instagram.example/app_dk", instagram.dataString)
+    }
+
+    /** Signs [email] in with the user's settings loaded and opens Discover around Copenhagen, waiting for its feed. */
+    private fun discoverOf(email: String): MainActivity {
+        backend.signIn(app, email)
+        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.findViewById<RecyclerView>(R.id.bucketListRecyclerView).adapter!!.itemCount > 0 }
+        return main
+    }
+
     /** Scrolls to the card of [displayType] and returns the texts then on screen. */
     private fun cardTexts(list: RecyclerView, displayType: String): List<String> {
         val at = (list.adapter as DiscoverAdapter).items.indexOfFirst { (it as DiscoverBucket).displayType == displayType }
@@ -96,5 +168,5 @@ class DiscoverCardsTest {
     }
 
     private fun cardOf(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { shown -> text in shown } }
 }

@@ -12,7 +12,11 @@ data class DiscoverBucket(
     val subtext: String? = null,
     val description: String? = null,
     val button: String? = null,
-    val items: List<Item> = emptyList()
+    val items: List<Item> = emptyList(),
+    /** The "not live here" card's social section: its title, text and button. */
+    val socialTitle: String? = null,
+    val socialDescription: String? = null,
+    val socialButton: String? = null,
 ) {
     val bucketTitle: String?
         get() = title
