@@ -1,11 +1,12 @@
 // Stands in for the code that Android's data-binding compiler generates into every app that uses data
 // binding (that compiler does not run in this Maven build): DataBindingUtil asks it for the binding of
-// each data-binding layout that the app inflates through DataBindingUtil.
+// each data-binding layout that the app inflates through DataBindingUtil or includes in another one.
 package androidx.databinding;
 
 import android.view.View;
 
 import app.binding.LargeIconButtonBinding;
+import app.binding.ReferralContentBinding;
 import com.app.tgtg.R;
 
 class DataBinderMapperImpl extends DataBinderMapper {
@@ -13,6 +14,9 @@ class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.large_icon_button) {
             return LargeIconButtonBinding.bind(component, view);
+        }
+        if (layoutId == R.layout.favorite_list_empty_state) {
+            return new ReferralContentBinding(component, view);
         }
         return null;
     }

@@ -52,6 +52,11 @@ abstract class BaseAdapter(
         notifyItemRangeInserted(start, items.size)
     }
 
+    fun clearItems() {
+        rows.clear()
+        notifyDataSetChanged()
+    }
+
     fun removeItem(position: Int) {
         if (position !in rows.indices) return
         rows.removeAt(position)

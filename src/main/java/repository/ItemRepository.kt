@@ -62,6 +62,8 @@ class ItemRepository(
 
     fun track(event: ImpressionEvent) = addEvent(event)
 
+    fun trackImpression(event: ImpressionEvent) = addEvent(event)
+
     fun addEvent(event: ImpressionEvent) {
         val full = synchronized(pendingEvents) {
             pendingEvents.add(event)

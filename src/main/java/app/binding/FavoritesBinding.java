@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.app.tgtg.R;
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView;
 import com.app.tgtg.customview.GenericErrorView;
 
@@ -19,13 +22,13 @@ public abstract class FavoritesBinding extends androidx.databinding.ViewDataBind
   public static final int NONE;
 
   @NonNull
-  public final UserReferralCardView referralCard;
+  public final UserReferralCardView cvUserReferral;
 
   /**
    * This is a nested binding, not a view, so it is accessed through its own fields.
    */
   @NonNull
-  public final ReferralContentBinding referralContent;
+  public final ReferralContentBinding emptyState;
 
   @NonNull
   public final GenericErrorView errorView;
@@ -34,7 +37,7 @@ public abstract class FavoritesBinding extends androidx.databinding.ViewDataBind
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final RecyclerView favoritesList;
+  public final RecyclerView favoritesRv;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -43,7 +46,7 @@ public abstract class FavoritesBinding extends androidx.databinding.ViewDataBind
   public final FrameLayout loadingFrame;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvTitle;
 
   static {
     NONE = 0;
@@ -54,13 +57,21 @@ public abstract class FavoritesBinding extends androidx.databinding.ViewDataBind
       GenericErrorView errorView, LinearLayout contentLayout, RecyclerView favoritesList,
       SwipeRefreshLayout swipeRefresh, FrameLayout loadingFrame, TextView emptyText) {
     super(_bindingComponent, _root, 1);
-    this.referralCard = referralCard;
-    this.referralContent = referralContent;
+    this.cvUserReferral = referralCard;
+    this.emptyState = referralContent;
     this.errorView = errorView;
     this.contentLayout = contentLayout;
-    this.favoritesList = favoritesList;
+    this.favoritesRv = favoritesList;
     this.swipeRefresh = swipeRefresh;
     this.loadingFrame = loadingFrame;
-    this.emptyText = emptyText;
+    this.tvTitle = emptyText;
+  }
+
+  /** Inflates favorite_fragment and binds it; with attachToRoot the view is added to root. */
+  @NonNull
+  public static FavoritesBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(R.layout.favorite_fragment, root, false);
+    if (attachToRoot && root != null) root.addView(view);
+    return new FavoritesBinding2(view);
   }
 }

@@ -27,13 +27,19 @@ import item.ItemWrapper
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import impressions.ImpressionSource
-import databinding.FavoriteFragmentBinding
+import app.binding.FavoritesBinding
+import app.checkout2.LoadingOverlay
 import errors.ErrorState
+import errors.GenericError
+import errors.NoInternet
 import extensions.observeEvent
 import extensions.setSafeOnClickListener
 import util.DateUtils
 import app.navigation.Destination
 import impressions.ImpressionHelper
+import state.ActionItemFour
+import state.ScreenState
+import state.ShowNoConnectionState
 
 import kotlinx.coroutines.launch
 
@@ -47,16 +53,17 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     private var favoritesEventSent = false
     private var fromWidget = false
 
-    private var _binding: FavoriteFragmentBinding? = null
+    private var _binding: FavoritesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding: FavoriteFragmentBinding get() = _binding!!
+    val binding: FavoritesBinding get() = _binding!!
     private val listType = ImpressionSource.FAVORITE_LIST
-    private val adapter = ItemListAdapter(this, ArrayList())
+    val adapter = ItemListAdapter(this, ArrayList())
     private lateinit var paginationListener: PaginationListener
 
     var heartAnimation: LottieAnimationView? = null
+    val loadingOverlay by lazy { FavoritesInitLambda(this, 0)() as LoadingOverlay }
     var isFirstLoad = true
 
     lateinit var impressionHelper: ImpressionHelper
@@ -91,8 +98,9 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
                     it.filterIsInstance<ItemWrapper>().map { wrapper -> wrapper.item as Item },
                     null,
                     fragment.binding.favoritesRv.layoutManager as LinearLayoutManager,
-                    fragment.listType
-                ) { }
+                    fragment.listType,
+                    FavoritesObserverLambda(fragment, 0)
+                )
             }
         }
     }
@@ -100,7 +108,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     override fun getScreen() = Destination.FAVORITES
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FavoriteFragmentBinding.inflate(inflater, container, false)
+        _binding = FavoritesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -161,15 +169,15 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         viewModel.isLoadingState.observe(viewLifecycleOwner) { isLoading ->
             if (!isLoading) binding.swipeRefresh.isRefreshing = false
         }
-        viewModel.error.observeEvent(viewLifecycleOwner) { showError(this, it) }
+        viewModel.error.observeEvent(viewLifecycleOwner) {
+            FavoritesObserverLambda(this, 3)(if (it == NoInternet) ShowNoConnectionState else ActionItemFour(FavoritesInitLambda(this, 1)))
+        }
         viewModel.firstScreenHasToFetchImage.observe(viewLifecycleOwner) { hasToFetchImage ->
             if (hasToFetchImage) adapter.notifyDataSetChanged()
         }
-        viewModel.screenTitle.observe(viewLifecycleOwner) { binding.tvTitle.text = it }
+        viewModel.screenTitle.observe(viewLifecycleOwner) { FavoritesObserverLambda(this, 5)(it) }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            trackImpressions(this@FavoritesFragment)
-        }
+        viewLifecycleOwner.lifecycleScope.launch(block = FavoritesLoadCoroutine(this))
 
         binding.swipeRefresh.setOnRefreshListener {
             refresh()
@@ -246,6 +254,20 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         adapter.items?.addAll(items.filterNot { it in adapter.items!! })
         adapter.notifyDataSetChanged()
         trackScreenView(items.size == 0)
+    }
+
+    /** Shows [state] in place of the list; a retry state's button runs its retry. */
+    fun showError(state: ScreenState) {
+        showError(this, GenericError)
+        binding.errorView.show(state)
+    }
+
+    fun setListVisible(visible: Boolean) {
+        binding.favoritesRv.isVisible = visible
+    }
+
+    fun setPlaceholderVisible(visible: Boolean) {
+        binding.emptyState.emptyFavoriteContent.isVisible = visible
     }
 
     fun showContent() {

@@ -1,13 +1,13 @@
 package app.discover.item
 
-import actions.ActionItem
-import actions.ActionItemFour
+import state.ScreenState as ActionItem
+import state.ActionItemFour
 import impressions.ImpressionEvent
 import android.view.View
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.listeners.FavoritesForSaleListener
-import router.Destination
-import router.DestinationBuilder
+import listeners.FavoritesForSaleListener
+import app.navigation.Destination
+import app.navigation.DestinationBuilder
 
 class FavoritesObserverLambda(
     private val fragment: FavoritesFragment,
@@ -25,7 +25,7 @@ class FavoritesObserverLambda(
             }
             else -> if (fragment.requireActivity() is FavoritesForSaleListener) {
                 val listener = fragment.requireActivity() as FavoritesForSaleListener
-                (listener as MainActivity).onFavoritesForSale(show!!)
+                (listener as MainActivity).onFavoritesForSaleChanged(show!!)
             }
         }
     }

@@ -59,6 +59,7 @@ class FragmentFavoritesViewModel(
     val bucketRepository get() = itemRepository
     val repository get() = eventRepository
     val analytics get() = eventTrackingManager
-    val tracker get() = eventTrackingManager
+    /** Takes the impressions of the listed favourites. */
+    val tracker get() = eventRepository
 
 }
