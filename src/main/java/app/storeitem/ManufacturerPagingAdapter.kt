@@ -1,10 +1,12 @@
 package app.storeitem
 
 import android.view.LayoutInflater
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cc.RatingItem
 import cc.RatingViewCallback
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import app.binding.ListItemPlaceholderBinding
 import app.binding.BaseSimpleBinding
 import app.binding.ListItemNoAvailabilityBinding
@@ -59,7 +61,7 @@ class ManufacturerPagingAdapter(
             val item: ItemWrapper? = mShopItem?.get(position)
             // This row only gets a click listener; its item is not used.
             holder.binding.actionButton.setOnClickListener {
-                removeItem(holder.bindingAdapterPosition) }
+                it.context.startActivity(Intent(it.context, ManufacturerAboutActivity::class.java)) }
 
         } else if (viewType == typeExtra2) {
             (viewHolder as PaddingHolder).bind(mShopItem?.get(position))

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.storeitem.ManufacturerFragment
 import backend.BackendServer
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.activities.main.MainActivity
 import item.ItemExtraType
 import org.junit.After
@@ -73,5 +74,25 @@ class ManufacturerTabTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ManufacturerItemDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("3101", next.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun aboutRowOpensTheAboutPage() {
+        backend.signIn(app, "anna@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_manufacturer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = main.currentFragment() as ManufacturerFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = fragment.pagingManufacturerAdapter.pagingItems!!
+        waitUntil { rows.any { it?.type == ItemExtraType.ITEM_EXTRA_1 } }
+        val about = rows.indexOfFirst { it?.type == ItemExtraType.ITEM_EXTRA_1 }
+        list.scrollToPosition(about)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(about)!!.itemView.findViewById<View>(R.id.actionButton).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(ManufacturerAboutActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(ManufacturerAboutActivity::class.java, next).setup().get()
+        assertTrue(texts(page.binding.root).contains("About parcels"))
     }
 }
