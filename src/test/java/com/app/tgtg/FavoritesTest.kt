@@ -10,6 +10,7 @@ import app.discover.item.ItemListAdapter
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.GenericErrorView
 import db.AppSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -105,6 +106,22 @@ class FavoritesTest {
         waitUntil { backend.state.favoritesOf("1002").isEmpty() }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.emptyFavoriteContent).visibility)
         assertEquals(View.GONE, card.visibility)
+    }
+
+    @Test
+    fun unreachableServerShowsErrorWithRetry() {
+        backend.signIn(app, "anna@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        backend.shutdown()
+        main.findViewById<View>(R.id.navigation_favorites).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = main.currentFragment()!!.requireView()
+        val error = screen.findViewById<GenericErrorView>(R.id.errorView)
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals("Something went wrong. Please try again.", error.messageView.text.toString())
+        assertEquals(View.VISIBLE, error.retryButton.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.favorites_rv).visibility)
     }
 
     /** The names of the items the list holds, in order. */
