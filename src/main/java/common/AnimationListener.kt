@@ -2,13 +2,16 @@ package common
 
 import android.animation.Animator
 import android.view.animation.Animation
+import app.util.ValueConsumer
 
 /**
  * Animator listener that runs onAnimationEnd, if set, when the animation ends. It also listens to
- * view animations, running the start and end callbacks given to the second constructor.
+ * view animations, running the start and end callbacks given to the second constructor. An
+ * endAction gets the ended Animator itself.
  */
 class AnimationListener() : Animator.AnimatorListener, Animation.AnimationListener {
     var onAnimationEnd: (() -> Unit)? = null
+    var endAction: ValueConsumer? = null
     private var onViewAnimationStart: ((Animation) -> Unit)? = null
     private var onViewAnimationEnd: ((Animation) -> Unit)? = null
 
@@ -21,6 +24,7 @@ class AnimationListener() : Animator.AnimatorListener, Animation.AnimationListen
 
     override fun onAnimationEnd(animation: Animator) {
         onAnimationEnd?.invoke()
+        endAction?.accept(animation)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

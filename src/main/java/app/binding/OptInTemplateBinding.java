@@ -195,6 +195,31 @@ public final class OptInTemplateBinding {
         return (ConstraintLayout) progressBar;
     }
 
+    // Variant 3, the opt-in template (the phone explanation), by the names its screen reads.
+    public Object getTitle() {
+        return device;
+    }
+
+    public Object getDescription() {
+        return uri;
+    }
+
+    public Object getPositiveButton() {
+        return topRoundedLayout;
+    }
+
+    public Object getNegativeButton() {
+        return pictures;
+    }
+
+    public Object getImage() {
+        return mediaControlLayout;
+    }
+
+    public LottieAnimationView getAnimationView() {
+        return (LottieAnimationView) cornerRadiusThreshold;
+    }
+
     /**
      * Empty session builder. Fields are filled in afterwards and checked by build.
      */

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.Handler
 import app.activity.BindingRunnable
 import app.adapter.ActivityRunnable
-import app.animation.AnimationListener
+import common.AnimationListener
 import app.binding.EmailPromptBinding
 import app.util.ValueConsumer
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment

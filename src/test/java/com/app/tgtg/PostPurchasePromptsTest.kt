@@ -3,11 +3,15 @@ package com.app.tgtg
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import backend.BackendServer
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The prompts after buying: the receipt email is checked and saved on the order, and a phone number is asked for. */
+/** The prompts after buying: the receipt email is checked and saved on the order, and a phone number is asked for after its explanation. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchasePromptsTest {
     private val backend = BackendServer()
@@ -55,6 +59,11 @@ class PostPurchasePromptsTest {
         val prompt = activity.supportFragmentManager.fragments.single() as EmailPromptFragment
         val binding = prompt.binding!!
         assertEquals("anna@example.com", binding.emailInput.text.toString())
+        // The prompt comes in step by step and ends with the keyboard on the input.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1f, binding.submitButton.alpha)
+        assertTrue(binding.emailInput.hasFocus())
+        assertTrue(shadowOf(app.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
 
         binding.emailInput.setText("anna@example")
         binding.submitButton.performClick()
@@ -77,6 +86,11 @@ class PostPurchasePromptsTest {
     @Test
     fun thePhonePromptWaitsForANumber() {
         val activity = launch(PostPurchaseActivity.PROMPT_PHONE)
+        // First the explanation, whose yes leads to the phone prompt.
+        activity.supportFragmentManager.fragments.single() as PhoneExplanationFragment
+        assertEquals(app.getString(R.string.phone_explanation_title), activity.findViewById<TextView>(R.id.header).text.toString())
+        activity.findViewById<View>(R.id.btnPositive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val binding = (activity.supportFragmentManager.fragments.single() as PhonePromptFragment).binding!!
         // The user's country's calling code is offered; without a number the button stays off.
         assertEquals("45", binding.countryCodeInput.text.toString())

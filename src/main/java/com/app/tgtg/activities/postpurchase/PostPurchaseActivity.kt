@@ -12,6 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
@@ -39,7 +40,7 @@ class PostPurchaseActivity : InjectedActivity(19) {
         if (savedInstanceState == null) {
             val screen = when (intent.getStringExtra(EXTRA_PROMPT)) {
                 PROMPT_EMAIL -> EmailPromptFragment()
-                PROMPT_PHONE -> PhonePromptFragment()
+                PROMPT_PHONE -> PhoneExplanationFragment()
                 PROMPT_NOTIFICATIONS -> NotificationExplanationFragment()
                 else -> if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment()
             }

@@ -11,7 +11,9 @@ import base.BaseFragment
 import app.binding.EmailPromptBinding
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
+import common.AnimationListener
 import postpurchase.email.EditorActionListener
+import postpurchase.email.EmailPromptAnimationListener
 import postpurchase.email.EmailPromptConsumer
 
 /** Asks where to send the order's receipt; the email goes to the order on the backend. */
@@ -36,6 +38,13 @@ class EmailPromptFragment : BaseFragment(8) {
         current.footer.setOnClickListener { EmailPromptConsumer(this, 1).accept(it) }
         current.emailInput.doAfterTextChanged { EmailPromptConsumer(this, 2).accept(it!!) }
         current.emailInput.setOnEditorActionListener(EditorActionListener(0, current))
+        // The prompt comes in step by step: the animation fades in, then EmailPromptAnimationListener
+        // brings in the text, the input and the buttons and puts the keyboard on the input.
+        listOf(current.subtitle, current.submitButton, current.footer, current.emailInput, current.animation).forEach { it.alpha = 0f }
+        current.emailInput.scaleX = 0.2f
+        val intro = AnimationListener()
+        intro.endAction = EmailPromptAnimationListener(current, intro, this)
+        current.animation.animate().alpha(1f).setDuration(800L).setListener(intro).start()
     }
 
     override fun onDestroyView() {

@@ -15,6 +15,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.main.BaseUpdateActivity
 import app.binding.OptInTemplateBinding
+import app.main.ViewMargins
 import rx.ConsumerObserver
 import tracking.AnalyticsEvent
 
@@ -59,12 +60,12 @@ class PhoneExplanationFragment : BaseFragment(10) {
                 postPurchaseViewModel.onPhoneExplanationEvent(PostPurchaseViewModel.Event.OnPhoneExplanationBackPress)
             }))
             (requireActivity() as? BaseUpdateActivity)?.let { baseActivity ->
-                val observer = ConsumerObserver { topMargin: Int ->
-                    (it.title as TextView).translationY = topMargin.toFloat()
+                val observer = ConsumerObserver { margins: ViewMargins ->
+                    (it.title as TextView).translationY = margins.top.toFloat()
                 }
                 // The subscription belongs to the activity's disposables, not to this view. It
                 // lasts as long as the activity keeps it, and every view creation adds one more.
-                baseActivity.marginEmitter.subscribe(observer)
+                baseActivity.marginEmmitter.subscribe(observer)
                 baseActivity.addDisposable(observer)
             }
         }
