@@ -199,10 +199,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         btNegative.setTextOrHide(negativeText)
         negativeTextColor?.let { btNegative.setTextColor(ContextCompat.getColorStateList(activity, it)) }
         btNegative.typeface = ResourcesCompat.getFont(activity, R.font.tenon_bold)
-        btNegative.setOnClickListener(SafeClickListener {
-            onNegativeClick?.invoke()
-            popupWindow.dismiss()
-        })
+        btNegative.setOnClickListener(SafeClickListener { PopupDismissListener(this, popupWindow, 1).accept(it) })
 
         popupWindow.setOnDismissListener {
             onDismiss?.invoke()

@@ -10,7 +10,7 @@ class FunctionObserver(val mode: Int, private val function: Function1<Any?, Any?
         function(obj)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any observer adapter wrapping the same function counts as equal, and hashCode agrees, so a

@@ -2,13 +2,13 @@ package app.checkout2
 
 import android.view.View
 import android.widget.PopupWindow
-import listener.ClickAction
+import functions.ValueConsumer
 
 class PopupDismissListener(
     private val owner: ConfirmPopupBuilder,
     private val popupWindow: PopupWindow,
     private val mode: Int
-) : ClickAction {
+) : ValueConsumer {
 
     /**
      * The popup is dismissed after either branch, even when that callback is null.

@@ -63,12 +63,12 @@ public class SnackbarHelper {
         source?.let { activity ->
             // Wait for the first margins emission so the snackbar sits above the bottom inset
             if (delayMillis != null) {
-                val disposable = activity.observeMargins()
+                val disposable = activity.marginEmmitter
                         .take(1)
                         .subscribe(SnackbarMarginAction(this, 0)::invoke)
                 activity.addDisposable(disposable)
             } else {
-                val disposable = activity.observeMargins()
+                val disposable = activity.marginEmmitter
                         .take(1)
                         .subscribe(SnackbarMarginAction(this, 1)::invoke)
                 activity.addDisposable(disposable)

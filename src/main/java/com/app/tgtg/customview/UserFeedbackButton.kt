@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import databinding.UserFeedbackButtonBinding
-import resourcehelpers.DrawableLoader
-import viewhelpers.ViewCompatHelper
-import viewlookup.ViewFinder
+import helpers.ViewFinder
 
 class UserFeedbackButton(
     context: Context,
@@ -47,7 +47,7 @@ class UserFeedbackButton(
         with(binding.container) {
             // The button turns green only when newRating matches this button's rating.
             val resId = if (newRating == feedbackRating) R.drawable.feedback_button_green else R.drawable.feedback_button_white
-            background = DrawableLoader.getDrawable(resources, resId, null)
+            background = ResourcesCompat.getDrawable(resources, resId, null)
         }
     }
 
@@ -65,7 +65,7 @@ class UserFeedbackButton(
         // If the view is already attached and laid out, it is drawn now. Otherwise every layout
         // change redraws it, and the listener is never removed. Passing its own rating always
         // gives the selected icon and green background.
-        if (ViewCompatHelper.isAttachedToWindow(this) && !isLayoutRequested) {
+        if (ViewCompat.isAttachedToWindow(this) && !isLayoutRequested) {
             setupViews(feedbackRating)
         } else {
             addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->

@@ -1,0 +1,4 @@
+package com.app.tgtg.model.remote.feedback
+
+/** Where a feedback button is shown. */
+enum class FeedbackContext { DEFAULT }
