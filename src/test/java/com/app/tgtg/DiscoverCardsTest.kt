@@ -118,7 +118,7 @@ class DiscoverCardsTest {
 
         assertTrue("Dynamic price" in cardTexts(list, "DYNAMIC_PRICING"))
         cardOf(list, "Dynamic price").findViewById<View>(R.id.ivClose).performClick()
-        waitUntil { (list.adapter as DiscoverAdapter).items.none { (it as DiscoverBucket).displayType == "DYNAMIC_PRICING" } }
+        waitUntil { "Dynamic price" !in texts(list) }
 
         assertTrue("See our open positions in Denmark" in cardTexts(list, "CAREERS"))
         cardOf(list, "Work with us").performClick()
@@ -148,7 +148,7 @@ class DiscoverCardsTest {
         assertEquals("https://instagram.example/app_dk", instagram.dataString)
     }
 
-    /** Signs [email] in with the user's settings loaded and opens Discover around Copenhagen, waiting for its feed. */
+    /** Signs [email] in with the user's settings loaded and opens Discover on a picked place, waiting for its feed. */
     private fun discoverOf(email: String): MainActivity {
         backend.signIn(app, email)
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
