@@ -28,6 +28,15 @@ object PickupTimeFormatter {
     fun format(context: Context, interval: PickupInterval, state: ItemState, timeOnly: Boolean): String =
         getPickupDescription(context, interval, state, timeOnly)
 
+    /** The Discover item card's pickup line: the same as [getPickupDescription]. */
+    @JvmStatic
+    fun formatPickupTime(context: Context, interval: PickupInterval, state: ItemState, timeOnly: Boolean): String =
+        getPickupDescription(context, interval, state, timeOnly)
+
+    /** True when [value] (ISO-8601) is not in the future. */
+    @JvmStatic
+    fun isExpired(value: String?): Boolean = !Times.isInFuture(value)
+
     /** The day of [value] as "EEE d MMM". */
     @JvmStatic
     fun formatDate(context: Context, value: String): String = Times.formatDate(Times.parseDate(value), false).toString()

@@ -26,6 +26,10 @@ object PriceFormatter {
     @JvmStatic
     fun formatPrice(price: Price?, style: Int): String = format(price, style)
 
+    /** A distance in km, as [formatDistance]. */
+    @JvmStatic
+    fun format(distanceKm: Double): String = formatDistance(distanceKm)
+
     @JvmStatic
     fun formatCurrency(price: Price?, style: Int): String = format(price, style)
 

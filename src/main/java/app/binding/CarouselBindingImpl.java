@@ -23,13 +23,13 @@ public final class CarouselBindingImpl extends CarouselBinding {
   }
 
   /**
-   * Starts at -1, with all bits set, until U resets it to 1.
+   * Starts at -1, with all bits set, until invalidateAll resets it to 1.
    */
   public long dirtyFlags = -1;
 
   public CarouselBindingImpl(@NonNull View root) {
     // 3 slots: carouselList at 1, layoutDots at 2, and the layout root at 0.
-    this(root, W(root, 3, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   // Receives the views found in the layout, indexed as listed in sViewsWithIds.
@@ -37,36 +37,41 @@ public final class CarouselBindingImpl extends CarouselBinding {
     super(null, root, (RecyclerView) bindings[1], (LinearLayout) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    U();
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags!=((long)0);
     }
   }
 
   /**
-   * Sets the flag to 1 inside the lock and calls Z after the lock is released.
+   * Sets the flag to 1 inside the lock and calls requestRebind after the lock is released.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = (long) 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false ;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -13,8 +13,9 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A merged binding. One shape is a screen whose text field submits with its action button
  * (postpurchase.email.EditorActionListener kind 2); the other is a store preview row (layout
- * store_preview_item_list, zenmelix.StoreItemAdapter). Other left-out callers (StoreItemView,
- * EditAddressActivity) use views not written here.
+ * store_preview_item_list, zenmelix.StoreItemAdapter); the third is the store item card (layout
+ * store_view_item_view, app.storeview.StoreItemView), whose layout has no new or sold label and no
+ * container. Other left-out callers (EditAddressActivity) use views not written here.
  */
 public final class ItemStoreViewBinding implements ViewBinding {
     public final View rootView;
@@ -29,6 +30,12 @@ public final class ItemStoreViewBinding implements ViewBinding {
     public ImageView logo;
     public RelativeLayout rlStoreLogo;
     public TextView stockIcon;
+    public ConstraintLayout clContainer;
+    public TextView distance;
+    public TextView storeName;
+    public View newLabel;
+    public View soldLabel;
+    public View container;
 
     public ItemStoreViewBinding(View rootView, Button actionButton) {
         this.rootView = rootView;
@@ -50,6 +57,24 @@ public final class ItemStoreViewBinding implements ViewBinding {
         this.logo = logo;
         this.rlStoreLogo = rlStoreLogo;
         this.stockIcon = stockIcon;
+    }
+
+    /** A store item card; the root is passed twice, as the first and the third argument. */
+    public ItemStoreViewBinding(ConstraintLayout rootView, ImageView arrow, ConstraintLayout clContainer, TextView distance,
+            TextView itemInfo, TextView itemName, TextView itemPrice, LinearLayout llItemInfo, ImageView logo,
+            RelativeLayout rlStoreLogo, TextView stockIcon, TextView storeName) {
+        this(rootView, null);
+        this.arrow = arrow;
+        this.clContainer = clContainer;
+        this.distance = distance;
+        this.itemInfo = itemInfo;
+        this.itemName = itemName;
+        this.itemPrice = itemPrice;
+        this.llItemInfo = llItemInfo;
+        this.logo = logo;
+        this.rlStoreLogo = rlStoreLogo;
+        this.stockIcon = stockIcon;
+        this.storeName = storeName;
     }
 
     @Override

@@ -1,10 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-/** Binding of layout browse_view (the Browse tab); kind tells which screen built it. */
+import com.app.tgtg.R;
+
+/**
+ * Binding of layout browse_view (the Browse tab); kind tells which screen built it. The same class binds a
+ * supermarket row (layout discover_supermarket_view, app.discover2.SupermarketView) through {@link #inflate}.
+ */
 public final class SupermarketBinding implements ViewBinding {
     public final View root;
     public final View browseListViewPager;
@@ -16,6 +25,11 @@ public final class SupermarketBinding implements ViewBinding {
     public final Object sortByView;
     public final View tabLayout;
     public final int kind;
+    public TextView storeName;
+    public TextView branchName;
+    public ImageView storeCoverImage;
+    public ImageView ivStoreLogo;
+    public TextView distance;
 
     public SupermarketBinding(View root, View browseListViewPager, View browseRoot, View filterLayout, View filterList,
             View locationView, View searchAndFilterView, Object sortByView, View tabLayout, int kind) {
@@ -29,6 +43,21 @@ public final class SupermarketBinding implements ViewBinding {
         this.sortByView = sortByView;
         this.tabLayout = tabLayout;
         this.kind = kind;
+    }
+
+    /** Inflates a supermarket row into parent. */
+    public static SupermarketBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.discover_supermarket_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        SupermarketBinding binding = new SupermarketBinding(root, null, null, null, null, null, null, null, null, 0);
+        binding.storeName = root.findViewById(R.id.storeName);
+        binding.branchName = root.findViewById(R.id.branchName);
+        binding.storeCoverImage = root.findViewById(R.id.storeCoverImage);
+        binding.ivStoreLogo = root.findViewById(R.id.ivStoreLogo);
+        binding.distance = root.findViewById(R.id.distance);
+        return binding;
     }
 
     @NonNull

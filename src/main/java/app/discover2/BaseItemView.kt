@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.discover.items.FavoriteClickEvent
 import app.rating.ImageLoader
-import dagger.hilt.android.internal.managers.g_2
+import app.util.ContextActivity
 import kotlin.math.abs
 
 abstract class BaseItemView(
@@ -29,7 +29,7 @@ abstract class BaseItemView(
      * itemContainer must be set before this is called.
      */
     open fun adjustWidth() {
-        val activity = g_2.b(context) as Activity
+        val activity = ContextActivity.find(context) as Activity
         val adjustedRoot = itemContainer
         val mDefStandartWidth = 250
         var minWidth = itemWidth

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.views.CareersCardView
 import app.discover.views.HowDoesItWorkCardView
-import app.util.ItemConsumer
+import functions.ValueConsumer as ItemConsumer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 

@@ -6,12 +6,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.DiffCalculator
 import app.discover.items.EmptyFavoriteItem
 import app.discover.items.FavoriteClickEvent
 import app.rating.ImageLoader
 import app.storeview.StoreItemView
-import app.util.ItemConsumer
+import functions.ValueConsumer as ItemConsumer
 import com.app.tgtg.R
 
 class DiscoverStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,7 +30,7 @@ class DiscoverStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // The diff reads this.items, so it must be computed before the list is cleared and
             // refilled below.
-            val categoryDiffResult: DiffUtil.DiffResult = DiffCalculator.calculateDiff(
+            val categoryDiffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(
                 ItemDiffCallback(
                     this.items, listForUpdate
                 )

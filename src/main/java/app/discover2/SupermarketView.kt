@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.app.tgtg.model.remote.item.StoreInformation
-import formatting.PriceFormatter
+import pricing.PriceFormatter
 import app.rating.ImageLoader
-import viewbinding.SupermarketBinding
+import app.binding.SupermarketBinding
 
 /**
  * Fills its row from one StoreInformation via the item setter; the layout is inflated and attached
@@ -44,7 +44,7 @@ class SupermarketView(context: Context) : LinearLayout(context, null, 0) {
                     storeCoverImage.setImageResource(android.R.color.transparent)
                 } else {
                     // Requires the view to be hosted in an activity
-                    dagger.hilt.android.internal.managers.g_2.b(context) as Activity
+                    app.util.ContextActivity.find(context) as Activity
                     ImageLoader.loadCoverImage(store.coverImage.currentUrl, storeCoverImage)
                 }
 
@@ -52,7 +52,7 @@ class SupermarketView(context: Context) : LinearLayout(context, null, 0) {
                     ivStoreLogo.setImageResource(android.R.color.transparent)
                 } else {
                     // Requires the view to be hosted in an activity
-                    dagger.hilt.android.internal.managers.g_2.b(context) as Activity
+                    app.util.ContextActivity.find(context) as Activity
                     ImageLoader.loadLogoImage(store.logoPicture.currentUrl, ivStoreLogo)
                 }
 

@@ -112,6 +112,25 @@ class ImageLoader(val context: Context) {
         @JvmStatic
         fun loadImage(url: String?, imageView: ImageView) = load(url, imageView)
 
+        /** The Discover item cards' helpers under the names they use. */
+        @JvmStatic
+        fun loadCoverImage(url: String?, imageView: ImageView) = load(url, imageView)
+
+        @JvmStatic
+        fun loadLogoImage(url: String?, imageView: ImageView) = load(url, imageView)
+
+        @JvmStatic
+        fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+        @JvmStatic
+        fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+        @JvmStatic
+        fun getItemName(context: Context, item: Item): String = getItemTitle(context, item)
+
         /** The store name with its branch when it has one. */
         @JvmStatic
         fun storeName(context: Context, item: Item): String =

@@ -17,12 +17,12 @@ import app.rating.ImageLoader
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import content.ContextColors
-import dagger.hilt.android.internal.managers.g_2
-import format.PriceFormatter
-import model.FavoriteClickEvent
-import pickup.PickupTimeFormatter
-import views.ViewFinder
+import colors.ContextColors
+import app.util.ContextActivity
+import pricing.PriceFormatter
+import app.discover.items.FavoriteClickEvent
+import helpers.PickupTimeFormatter
+import helpers.ViewFinder
 
 /**
  * Card for one Item in the store list. It inflates store_view_item_view, binds its children and
@@ -162,7 +162,7 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
      * are not picked up. isTablet is set by the first card's init, which must run before this.
      */
     fun setItemWidth(isSmallPhone: Boolean) {
-        val activity = g_2.b(context) as Activity
+        val activity = ContextActivity.find(context) as Activity
         val clContainer = this.binding.clContainer
         val useSmallPhoneWidth = isSmallPhone && !isTablet!!
         var width: Int

@@ -3,10 +3,12 @@ package app.discover.views
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.discover2.BaseItemView
 import app.discover2.CardViewHolder
+import app.discover2.DiscoverStoreAdapter
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.AlmostSoldOutRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowDoesItWorkRow
@@ -75,10 +77,35 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyItemRemoved(index)
     }
 
-    inner class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * A bucket's row: its title, "see all" and its items in a sideways list of the first commit's item cards
+     * ([DiscoverStoreAdapter]); a tapped card opens its item, a card's heart sets its item's favourite.
+     */
+    inner class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view), BaseMutableDataList, ItemLongClickHandler,
+        functions.ValueConsumer {
         private val title: TextView = view.findViewById(R.id.bucketTitle)
         private val seeAll: TextView = view.findViewById(R.id.bucketSeeAll)
-        private val bucketItems: LinearLayout = view.findViewById(R.id.bucketItems)
+        private val bucketItems: RecyclerView = view.findViewById(R.id.bucketItems)
+        override val adapter = DiscoverStoreAdapter()
+        override val longClickListener: ItemLongClickHandler = this
+        override val consumer: functions.ValueConsumer = this
+
+        init {
+            bucketItems.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
+            bucketItems.adapter = adapter
+            adapter.rowListener = EventForwarder(this, 0)
+            adapter.storeListener = EventForwarder(this, 1)
+        }
+
+        override fun onLongClick(item: BaseItemView, adapter: DiscoverStoreAdapter) {
+            onItemClicked?.invoke(item.item as Item)
+        }
+
+        /** A card's heart was tapped: its item already carries the new favourite state. */
+        override fun accept(t: Any?) {
+            val item = t as Item
+            onFavoriteClicked?.invoke(item, item.favorite)
+        }
 
         fun bind(bucket: DiscoverBucket) {
             title.text = bucket.bucketTitle
@@ -91,21 +118,9 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 seeAll.setOnClickListener { onSeeAllClicked?.invoke(bucket) }
                 itemView.setOnClickListener(null)
             }
-            bucketItems.removeAllViews()
-            bucket.items.forEachIndexed { index, item ->
-                val row = LayoutInflater.from(itemView.context).inflate(R.layout.discover_bucket_item, bucketItems, false)
-                row.findViewById<TextView>(R.id.bucketItemName).text = item.displayName ?: item.store.storeName
-                row.findViewById<TextView>(R.id.bucketItemTitle).text = item.information.name
-                val favorite = row.findViewById<TextView>(R.id.bucketItemFavorite)
-                favorite.isSelected = item.favorite
-                favorite.setOnClickListener {
-                    favorite.isSelected = !favorite.isSelected
-                    onFavoriteClicked?.invoke(item, favorite.isSelected)
-                }
-                row.setOnClickListener { onItemClicked?.invoke(item) }
-                bucketItems.addView(row)
-                onItemShown?.invoke(item, index)
-            }
+            bucketItems.visibility = if (bucket.items.isEmpty()) View.GONE else View.VISIBLE
+            adapter.updateItems(bucket.displayType.orEmpty(), bucket.fillerType.orEmpty(), bucket.items)
+            bucket.items.forEachIndexed { index, item -> onItemShown?.invoke(item, index) }
         }
     }
 

@@ -1,8 +1,8 @@
 package app.discover.views
 
 import app.discover2.BaseItemView
-import app.favorites.FavoriteClickEvent
-import app.util.EventConsumer
+import app.discover.items.FavoriteClickEvent
+import functions.ValueConsumer as EventConsumer
 
 internal class EventForwarder(
     private val parent: BaseMutableDataList,

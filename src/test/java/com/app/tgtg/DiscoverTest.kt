@@ -1,5 +1,7 @@
 package com.app.tgtg
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import db.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The Discover tab of the main screen: buckets from the backend, opening an item, favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +65,14 @@ class DiscoverTest {
 
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
+        // Offline a tapped card only says so; online it opens its item.
+        rowOf(list, "Fruit and vegetables").performClick()
+        assertEquals(app.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main).nextStartedActivity)
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         rowOf(list, "Fruit and vegetables").performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
@@ -103,12 +116,12 @@ class DiscoverTest {
             .first { it.findViewById<TextView>(R.id.bucketTitle).text == title }
             .findViewById(R.id.bucketSeeAll)
 
-    /** The first item row whose texts include [name]. */
+    /** The first item card of a bucket row whose texts include [name]. */
     private fun rowOf(list: RecyclerView, name: String): View {
         fun find(view: View): View? {
             if (view is ViewGroup) {
                 (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
-                if (view.findViewById<View>(R.id.bucketItemFavorite) != null && name in texts(view)) return view
+                if (view.parent is RecyclerView && view.findViewById<View>(R.id.bucketItemFavorite) != null && name in texts(view)) return view
             }
             return null
         }

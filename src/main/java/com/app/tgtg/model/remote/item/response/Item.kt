@@ -32,7 +32,7 @@ data class Item(
     val userPurchaseLimit: Int? = null,
     val nextSalesWindowPurchaseStart: String? = null,
     val itemState: ItemState = if (itemsAvailable > 0) ItemState.AVAILABLE else ItemState.SOLD_OUT
-) : android.os.Parcelable {
+) : android.os.Parcelable, app.discover.items.FavoriteClickEvent {
     /** Set by the item screen; not sent over the wire. */
     @Transient
     var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
@@ -59,6 +59,9 @@ data class Item(
         ?: if (storeInformation.isManufacturer) ItemType.MANUFACTURER else ItemType.MAGIC_BAG
 
     fun itemTypeForTrackingValue(): String = itemType.trackingValue
+
+    /** A Discover card shows the same for an equal item. */
+    override fun displayedParametersAreEqual(other: app.discover.items.FavoriteClickEvent): Boolean = this == other
 
     // Passed to screens and sheets in a Bundle, as its JSON form.
     override fun describeContents(): Int = 0
