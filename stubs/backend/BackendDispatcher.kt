@@ -1505,6 +1505,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             put("storeLocation", storeLocation(store))
             put("distance", distanceKm(store.latitude, store.longitude, origin))
             put("items", JsonArray(items.map { itemJson(it, userId, origin) }))
+            putStorePage(store)
         }
     }
 
@@ -1594,6 +1595,27 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val user = state.addUser("", call.string("name"), countryIso, call.boolean("newsletterOptIn") ?: false)
         state.thirdPartyUsers[account] = user.userId
         return loginResponse(state.newSession(user.userId), withStartup = true)
+    }
+
+    // endregion
+
+    // region store page
+
+    /** The store page's part of a store: its description, contact details and badges, each only where the store has one. */
+    private fun kotlinx.serialization.json.JsonObjectBuilder.putStorePage(store: StoreRecord) {
+        store.description?.let { put("description", it) }
+        store.email?.let { put("email", it) }
+        store.phoneNumber?.let { put("phoneNumber", it) }
+        store.website?.let { put("website", it) }
+        store.taxIdentifier?.let { put("taxIdentifier", it) }
+        if (store.milestones.isNotEmpty()) {
+            put("milestones", JsonArray(store.milestones.map { (type, count) ->
+                buildJsonObject {
+                    put("type", type)
+                    put("value", count.toString())
+                }
+            }))
+        }
     }
 
     // endregion

@@ -59,6 +59,13 @@ data class StoreRecord(
     val longitude: Double = 0.0,
     /** A store shown only to the users who unlocked it with this key; null for a public store. */
     val unlockKey: String? = null,
+    /** The store page's text, contact details and badges (type to count); null or empty where the store gave none. */
+    val description: String? = null,
+    val email: String? = null,
+    val phoneNumber: String? = null,
+    val website: String? = null,
+    val taxIdentifier: String? = null,
+    val milestones: Map<String, Int> = emptyMap(),
 )
 
 @Serializable

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.IconTitleViews
 import java.text.NumberFormat
-import qn.ViewUtils
+import views.ViewLookup as ViewUtils
 import ua.StoreBadge
 
 /**

@@ -7,13 +7,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import extensions.onClick
 import payment.PaymentErrorBinding
-import views.ViewFinder
+import helpers.ViewFinder
 
 /**
  * Shows the store's street address and starts directions when the button is tapped.
@@ -57,7 +57,7 @@ class AddressView(context: StoreViewActivity) : StoreView(context) {
             // a readable resource name.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
@@ -72,7 +72,7 @@ class AddressView(context: StoreViewActivity) : StoreView(context) {
                 // The link is only checked for non-null. The intent itself is built from
                 // coordinates, place ID, store ID and store name.
                 store.getGoogleMapsLink()?.let { link ->
-                    launchAppOrLink(context, LaunchIntentType.GoogleMaps(latitude = store.storeLocation.latLngInfo.latitude, longitude = store.storeLocation.latLngInfo.longitude, placeId = store.storeLocation.placeInfoId, name = store.storeId, searchQuery = store.storeInformation.name))
+                    launchAppOrLink(context, LaunchIntentType.GoogleMaps(latitude = store.storeLocation.latLngInfo.latitude, longitude = store.storeLocation.latLngInfo.longitude, placeId = store.storeLocation.placeInfoId, name = store.storeId, searchQuery = store.storeName))
                 }
             }
         }

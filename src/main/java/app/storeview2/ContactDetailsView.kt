@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import extensions.onClick
 import terms.TermsAccessActivityBinding
-import views.ViewFinder
+import helpers.ViewFinder
 
 /**
  * Shows email, phone, website and tax ID rows, and hides any row whose value is missing.
@@ -69,7 +69,7 @@ class ContactDetailsView(context: StoreViewActivity) : StoreView(context) {
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
@@ -89,8 +89,7 @@ class ContactDetailsView(context: StoreViewActivity) : StoreView(context) {
         bindRow(cvr, binding.tvCvr as TextView, binding.ivCvr as ImageView)
 
         (binding.tvWebsite as TextView).onClick {
-            // The URL comes from getWebsite(), not from the website value shown in the row.
-            val launchAppIntent = LaunchIntentType.OpenUrl(url = storeInformation.getWebsite(), source = LaunchIntentType.Source.STORE_VIEW)
+            val launchAppIntent = LaunchIntentType.OpenUrl(url = storeInformation.website, source = LaunchIntentType.Source.STORE_VIEW)
             launchAppOrLink(context, launchAppIntent)
         }
     }

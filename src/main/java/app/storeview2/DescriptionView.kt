@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.StoreBadgeView
 import camera.CameraPosition
 import com.app.tgtg.R
@@ -28,8 +28,8 @@ import milestones.MealsSavedMilestone
 import milestones.MonthsOnPlatformMilestone
 import navigation.GoogleMapsInitializer
 import supermarket.SupermarketBinding
-import views.ViewFinder
-import wg.g_2
+import helpers.ViewFinder
+import com.google.android.gms.maps.model.MarkerOptions
 import java.util.Locale
 
 /**
@@ -93,7 +93,7 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
@@ -189,8 +189,8 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
         }
         (binding.onClickLayout as View).onClick {
             // Tapping does nothing when the location has no car location link.
-            if (storeInformation.getLocation().carLocationLink != null) {
-                launchAppOrLink(context, LaunchIntentType.OpenUrl(url = storeInformation.getLocation().carLocationLink, source = GetDirections))
+            if (storeInformation.storeLocation.carLocationLink != null) {
+                launchAppOrLink(context, LaunchIntentType.OpenUrl(url = storeInformation.storeLocation.carLocationLink, source = LaunchIntentType.Source.GET_DIRECTIONS))
             }
         }
     }
@@ -203,15 +203,15 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
     fun updateMap() {
         val markLatLng = store?.storeLocation?.latLngInfo
 
-        val markerIcon = x2.c_2.b(context, R.drawable.system_icon_map_marker)
+        val markerIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.system_icon_map_marker)
         markerIcon?.let {
             markLatLng?.let {
-                val marker = g_2()
+                val marker = MarkerOptions()
                 markerIcon.let {
-                    marker.e = it.toBitmapDescriptor()
+                    marker.icon(it.toBitmapDescriptor())
                 }
-                marker.c(markLatLng.toLatLng())
-                (mapAdapter as GoogleMapAdapter).googleMap.b(marker)
+                marker.position(markLatLng.toLatLng())
+                (mapAdapter as GoogleMapAdapter).googleMap.addMarker(marker)
             }
         }
 

@@ -17,7 +17,13 @@ data class StoreInformation(
     val deliveryMethod: DeliveryMethod? = null,
     val website: String? = null,
     /** The store's items, in the preview sheet's answer. */
-    val items: List<Item> = ArrayList()
+    val items: List<Item> = ArrayList(),
+    val description: String? = null,
+    val email: String? = null,
+    val phoneNumber: String? = null,
+    val taxIdentifier: String? = null,
+    /** The store's badges: a type (MEALS_SAVED, MONTHS_ON_PLATFORM) with its count. */
+    val milestones: List<StoreMilestone>? = null
 ) {
     val storeId: String?
         get() = store_id

@@ -7,5 +7,7 @@ data class StoreLocation(
     val address: Address = Address(),
     val information: String? = null,
     val latLngInfo: LatLngInfo = LatLngInfo(),
-    val placeInfoId: String? = null
+    val placeInfoId: String? = null,
+    /** A link to directions for reaching the store by car; null when the store has none. */
+    val carLocationLink: String? = null
 ) : java.io.Serializable

@@ -1,0 +1,76 @@
+package com.app.tgtg
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 21: the store page as WebPageDialog.openStore starts it: the store's description, badges, address and contact details. */
+@RunWith(RobolectricTestRunner::class)
+class StoreViewTest {
+    private val backend = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @Before
+    fun startBackend() {
+        backend.start()
+        backend.pointAppAt(app)
+        animationsOff(app)
+        backend.signIn(app, "anna@example.com")
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun storePageShowsTheStore() {
+        var activity = open("2001")
+        val shown = texts(activity.findViewById(android.R.id.content))
+        assertEquals("Bakery North - Nørrebro", activity.findViewById<TextView>(R.id.tvStoreName).text.toString())
+        assertTrue(shown.containsAll(listOf(
+            "Sourdough bread and Danish pastries, baked every morning.", "1,000+ meals saved", "6+ months",
+            "Nørrebrogade 10", "hello@bakerynorth.example", "+45 12 34 56 78", "www.bakerynorth.example", "Tax ID: 12345678",
+        )))
+
+        // Directions open Google Maps at the store; the website opens in the browser.
+        activity.findViewById<View>(R.id.directionsBtn).performClick()
+        val directions = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertEquals("Bakery North", directions.data!!.getQueryParameter("query"))
+        activity.findViewById<View>(R.id.tvWebsite).performClick()
+        assertEquals("https://www.bakerynorth.example", shadowOf(activity).nextStartedActivity.dataString)
+
+        // A store without contact details or badges hides those rows.
+        activity = open("2002")
+        assertEquals("Fruit and vegetables from local farms.", activity.findViewById<TextView>(R.id.description).text.toString())
+        listOf(R.id.tvEmail, R.id.tvPhone, R.id.tvWebsite, R.id.tvCvr, R.id.badgeLayout).forEach {
+            assertEquals(View.GONE, activity.findViewById<View>(it).visibility)
+        }
+
+        // A store the backend does not know shows the generic error.
+        launch("9999")
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun launch(storeId: String): StoreViewActivity {
+        val intent = Intent(app, StoreViewActivity::class.java).putExtra("storeId", storeId)
+        return Robolectric.buildActivity(StoreViewActivity::class.java, intent).setup().get()
+    }
+
+    private fun open(storeId: String): StoreViewActivity = launch(storeId).also { activity ->
+        waitUntil { activity.findViewById<TextView>(R.id.tvStoreName).text.isNotEmpty() }
+    }
+}
