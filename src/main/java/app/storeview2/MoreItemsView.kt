@@ -3,16 +3,16 @@ package app.storeview2
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.biometric.u_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.binding.StoreViewMoreItemBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
-import views.ViewFinder
+import helpers.ViewFinder
 
 /**
  * Horizontal grid of other items from the store. The items are fixed when the view is constructed;
@@ -24,7 +24,7 @@ class MoreItemsView(
     val storeId: String?,
     val screenName: String?
 ) : StoreView(context) {
-    val binding: u_2
+    val binding: StoreViewMoreItemBinding
 
     /**
      * In a horizontal GridLayoutManager the span count is the row count: two rows for 2 or more
@@ -47,23 +47,23 @@ class MoreItemsView(
                     missingId = R.id.title
                     val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
-                        return@bindViews u_2(layout, loaderView, layout, rvStoreList, title, 12)
+                        return@bindViews StoreViewMoreItemBinding(layout, loaderView, layout, rvStoreList, title)
                     }
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        (binding.e as RecyclerView).layoutManager = GridLayoutManager(context, if(items.size > 1) 2 else items.size, RecyclerView.HORIZONTAL, false)
-        q0_2().a(binding.e as RecyclerView)
+        (binding.rvStoreList as RecyclerView).layoutManager = GridLayoutManager(context, if(items.size > 1) 2 else items.size, RecyclerView.HORIZONTAL, false)
+        PagerSnapHelper().attachToRecyclerView(binding.rvStoreList as RecyclerView)
     }
 
     override fun bind(storeInformation: StoreInformation) {
         store = storeInformation
-        (binding.f as TextView).text = context.getText(R.string.store_view_more_from_this_store_title)
+        (binding.title as TextView).text = context.getText(R.string.store_view_more_from_this_store_title)
 
         // A new adapter is created on each bind from the constructor's items, not from
         // storeInformation.
         val adapter = StoreItemsAdapter(items, storeId, screenName)
-        (binding.e as RecyclerView).adapter = adapter
+        (binding.rvStoreList as RecyclerView).adapter = adapter
     }
 }

@@ -19,9 +19,9 @@ class StoreItemsAdapter(val data: List<*>, val storeId: String?, val screenName:
         // positions, with an odd count only the last. E.g. 6 items gives positions 4 and 5; 5
         // items gives position 4.
         if(data.size % 2 == 0) {
-            holder.discoverItemView.itemWidth = position == data.size - 1 || position == data.size - 2
+            holder.discoverItemView.setItemWidth(position == data.size - 1 || position == data.size - 2)
         } else {
-            holder.discoverItemView.itemWidth = position == data.size - 1
+            holder.discoverItemView.setItemWidth(position == data.size - 1)
         }
     }
 

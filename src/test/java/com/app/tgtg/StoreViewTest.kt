@@ -3,7 +3,9 @@ package com.app.tgtg
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 21: the store page as WebPageDialog.openStore starts it: the store's description, badges, address and contact details. */
+/** Job 21: the store page as WebPageDialog.openStore starts it: the store's description, badges, items, address and contact details. */
 @RunWith(RobolectricTestRunner::class)
 class StoreViewTest {
     private val backend = BackendServer()
@@ -44,6 +46,16 @@ class StoreViewTest {
             "Nørrebrogade 10", "hello@bakerynorth.example", "+45 12 34 56 78", "www.bakerynorth.example", "Tax ID: 12345678",
         )))
 
+        // Its items: a tap opens the item's screen.
+        val items = activity.findViewById<RecyclerView>(R.id.rvStoreList)
+        waitUntil { items.childCount == 2 }
+        assertTrue(texts(items).containsAll(listOf("Bread and pastries", "Cakes")))
+        items.getChildAt(1).performClick()
+        val item = shadowOf(activity).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
+        assertEquals("3004", item.getStringExtra("item_id"))
+        assertEquals("2001", item.getStringExtra("storeId"))
+
         // Directions open Google Maps at the store; the website opens in the browser.
         activity.findViewById<View>(R.id.directionsBtn).performClick()
         val directions = shadowOf(activity).nextStartedActivity
@@ -55,6 +67,7 @@ class StoreViewTest {
         // A store without contact details or badges hides those rows.
         activity = open("2002")
         assertEquals("Fruit and vegetables from local farms.", activity.findViewById<TextView>(R.id.description).text.toString())
+        assertTrue(texts(activity.findViewById(R.id.rvStoreList)).contains("Fruit and vegetables"))
         listOf(R.id.tvEmail, R.id.tvPhone, R.id.tvWebsite, R.id.tvCvr, R.id.badgeLayout).forEach {
             assertEquals(View.GONE, activity.findViewById<View>(it).visibility)
         }

@@ -9,11 +9,12 @@ import app.rating.ImageLoader
 import app.storeview2.AddressView
 import app.storeview2.ContactDetailsView
 import app.storeview2.DescriptionView
+import app.storeview2.MoreItemsView
 import app.storeview2.StoreView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 
-/** The store page: the store's description, badges and map, its address and contact details. */
+/** The store page: the store's description, badges and map, its other items, its address and contact details. */
 class StoreViewActivity : InjectedActivity(21) {
     val viewModel: StoreViewModel by viewModels()
     private var savedState: Bundle? = null
@@ -35,10 +36,17 @@ class StoreViewActivity : InjectedActivity(21) {
         findViewById<TextView>(R.id.tvStoreName).text = store.storeNameAndBranch
         val content = findViewById<LinearLayout>(R.id.storeContent)
         content.removeAllViews()
-        val views: List<StoreView> = listOf(DescriptionView(this, savedState), AddressView(this), ContactDetailsView(this))
+        val views = mutableListOf<StoreView>(DescriptionView(this, savedState))
+        // The item grid needs at least one item (its row count is 1 or 2).
+        if (store.items.isNotEmpty()) views += MoreItemsView(this, store.items, store.storeId, SCREEN_NAME)
+        views += listOf(AddressView(this), ContactDetailsView(this))
         views.forEach {
             content.addView(it)
             it.bind(store)
         }
+    }
+
+    companion object {
+        const val SCREEN_NAME = "Screen_Store"
     }
 }
