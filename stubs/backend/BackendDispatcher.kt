@@ -1507,6 +1507,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             put("storeLocation", storeLocation(store))
             put("distance", distanceKm(store.latitude, store.longitude, origin))
             put("items", JsonArray(items.map { itemJson(it, userId, origin) }))
+            putStorePage(store)
         }
     }
 
@@ -1659,6 +1660,27 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             put("title", "Work with us")
             put("description", "See our open positions in ${country.name}")
         })
+    }
+
+    // endregion
+
+    // region store page
+
+    /** The store page's part of a store: its description, contact details and badges, each only where the store has one. */
+    private fun kotlinx.serialization.json.JsonObjectBuilder.putStorePage(store: StoreRecord) {
+        store.description?.let { put("description", it) }
+        store.email?.let { put("email", it) }
+        store.phoneNumber?.let { put("phoneNumber", it) }
+        store.website?.let { put("website", it) }
+        store.taxIdentifier?.let { put("taxIdentifier", it) }
+        if (store.milestones.isNotEmpty()) {
+            put("milestones", JsonArray(store.milestones.map { (type, count) ->
+                buildJsonObject {
+                    put("type", type)
+                    put("value", count.toString())
+                }
+            }))
+        }
     }
 
     // endregion
