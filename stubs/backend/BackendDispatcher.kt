@@ -1035,14 +1035,14 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     /**
-     * The ways to pay for [itemId] that the app says it supports: a card through Adyen. None left
+     * The ways to pay for [itemId] that the app says it supports: a card or PayPal through Adyen. None left
      * after the app's filter answers NO_PAYMENT_METHODS_AVAILABLE.
      */
     private fun itemPaymentMethods(call: Call, itemId: String): JsonObject {
         call.session()
         if (itemId !in state.items) throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
         val supported = call.strings("supportedTypes")
-        val offered = listOf("CREDITCARD").filter { supported.isEmpty() || it in supported }
+        val offered = listOf("CREDITCARD", "PAYPAL").filter { supported.isEmpty() || it in supported }
         return buildJsonObject {
             put("state", if (offered.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
             put("paymentMethods", buildJsonArray {
@@ -1052,9 +1052,14 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                         put("paymentProvider", "ADYEN")
                         put("providerType", "adyenPaymentMethod")
                         put("adyenPayload", buildJsonObject {
-                            put("type", "scheme")
-                            put("name", "Credit Card")
-                            put("brands", buildJsonArray { add(JsonPrimitive("visa")); add(JsonPrimitive("mc")) })
+                            if (type == "PAYPAL") {
+                                put("type", "paypal")
+                                put("name", "PayPal")
+                            } else {
+                                put("type", "scheme")
+                                put("name", "Credit Card")
+                                put("brands", buildJsonArray { add(JsonPrimitive("visa")); add(JsonPrimitive("mc")) })
+                            }
                         }.toString())
                     })
                 }

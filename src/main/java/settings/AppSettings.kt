@@ -89,8 +89,14 @@ class PaymentSession(private val prefs: SharedPreferences) {
         get() = prefs.getString(KEY_PAYLOAD, null)
         set(value) = prefs.edit().putString(KEY_PAYLOAD, value).apply()
 
+    /** When the pending payment was started, in milliseconds; 0 when there is none. */
+    var pendingCreatedAt: Long
+        get() = prefs.getLong(KEY_CREATED_AT, 0L)
+        set(value) = prefs.edit().putLong(KEY_CREATED_AT, value).apply()
+
     fun clearPending() {
-        prefs.edit().remove(KEY_ORDER).remove(KEY_PAYMENT).remove(KEY_PROVIDER).remove(KEY_METHOD).remove(KEY_PAYLOAD).apply()
+        prefs.edit().remove(KEY_ORDER).remove(KEY_PAYMENT).remove(KEY_PROVIDER).remove(KEY_METHOD).remove(KEY_PAYLOAD)
+            .remove(KEY_CREATED_AT).apply()
     }
 
     private companion object {
@@ -99,5 +105,6 @@ class PaymentSession(private val prefs: SharedPreferences) {
         const val KEY_PROVIDER = "pendingProvider"
         const val KEY_METHOD = "pendingPaymentMethod"
         const val KEY_PAYLOAD = "pendingPayload"
+        const val KEY_CREATED_AT = "pendingCreatedAt"
     }
 }

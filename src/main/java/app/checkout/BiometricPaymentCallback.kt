@@ -6,11 +6,10 @@ import java.security.KeyPair
 import java.security.PrivateKey
 import java.security.UnrecoverableKeyException
 import org.json.JSONObject
-import androidx.biometric.t_2
-import app.biometric.BiometricCallback
-import app.coroutines.CoroutineLauncher
+import androidx.biometric.BiometricPrompt
+import coroutines.CoroutineLauncher
 import app.payment.BiometricPaymentCoroutine
-import app.viewmodel.FragmentViewModelHelper
+import viewmodels.FragmentViewModelHelper
 
 /**
  * Runs after the biometric prompt for a stored card. The card identifier is also the key alias in
@@ -19,7 +18,7 @@ import app.viewmodel.FragmentViewModelHelper
 class BiometricPaymentCallback(
     private val fragment: CheckoutFragment,
     private val methods: PaymentMethods,
-) : BiometricCallback() {
+) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // 13: the user left the biometric prompt through its negative button
@@ -27,11 +26,11 @@ class BiometricPaymentCallback(
             fragment.paymentViewModel().onBiometricsCancelled(methods)
         } else {
             // Any other error only clears the processing state. No order is attempted.
-            fragment.setProcessing(false)
+            fragment.toggleProgress(false)
         }
     }
 
-    override fun onAuthenticationSucceeded(result: t_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         fragment.clearErrors()
         // Without an order id no payment can start, so only the loading state is dismissed.
         val orderId = fragment.itemState().orderId() ?: run {
@@ -41,7 +40,7 @@ class BiometricPaymentCallback(
 
         val viewModel = fragment.paymentViewModel()
         val method = methods
-        val quantity = fragment.lastSelectedTime
+        val quantity = fragment.paymentTime
         val itemType = fragment.itemState().item()?.itemTypeForTrackingValue()
 
         // Throws NullPointerException if the method has no card identifier.

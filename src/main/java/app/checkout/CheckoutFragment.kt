@@ -7,73 +7,135 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
-import android.os.Handler
-import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.checkout2.FakeDoorVoucherDialogFragment
 import app.checkout2.LoadingOverlay
 import app.checkout2.PaymentErrorDialog
 import app.checkout2.PaymentStatusHandler
+import app.checkout2.ConfirmPopupBuilder
+import app.config.CheckoutConfig
+import app.googlepay.ComponentFactory
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import app.privacy.BaseDialogFragment
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Configuration
+import com.adyen.checkout.await.AwaitComponent
+import com.adyen.checkout.await.AwaitConfiguration
+import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.components.PaymentComponentState
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.qrcode.QRCodeComponent
+import com.adyen.checkout.qrcode.QRCodeConfiguration
 import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
+import com.app.tgtg.databinding.CheckoutPaymentBinding
+import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.response.PaymentResponse
+import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.VenmoClient
+import com.braintreepayments.api.VenmoListener
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.adyen.checkout.googlepay.GooglePayComponent
+import pricing.PriceFormatter
 
 /**
- * The payment step of a reserved order, shown under the tag "EmbeddedPaymentFragment". It pays
- * the order with the selected method, hands provider actions (redirects, app switches) over and
- * reports the result.
+ * The payment step of a reserved order, shown under the tag "EmbeddedPaymentFragment". Its view
+ * model's events and paid order go to PaymentObserver, which shows the provider's form, hands
+ * provider actions (redirects, QR codes, app switches) over and reports the result.
  */
 class CheckoutFragment : BaseDialogFragment() {
 
-    private val viewModel: PaymentViewModel by viewModels()
+    val paymentViewModel: PaymentViewModel by viewModels()
 
     /** The checkout sheet's model, shared through the activity: it holds the reserved order and the item. */
-    private val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
-    private val poller = Handler(Looper.getMainLooper())
-    private val poll = Runnable { viewModel.refreshPayment() }
+    var binding: CheckoutPaymentBinding? = null
+
+    /** The selected way to pay. */
+    var paymentMethods: PaymentMethods? = null
+
+    /** When the order was reserved, handed on with the payment. */
+    var paymentTime = 0L
+
+    /** The price of the reserved quantity. */
+    var price: Price? = null
+
+    val componentFactory: ComponentFactory by lazy { ComponentFactory(requireActivity(), this) }
+
+    /** Venmo through Braintree, when the checkout handed a Braintree token. */
+    var braintreeClient: VenmoClient? = null
+
+    /** The wait screen while a third-party payment runs. */
+    var paymentStatusHandler: PaymentStatusHandler? = null
+
+    var voucherDialog: FakeDoorVoucherDialogFragment? = null
+
+    /** Set once the provider took over (redirect, QR code, app): a failed app redirect ends the step. */
+    var redirecting = false
+
+    /** Action results (redirect, QR, await, 3DS2) and their errors. */
+    val statusObserver: Observer<ActionComponentData> = PaymentObserver(this, 17)
+    val errorObserver: Observer<ComponentError> = PaymentObserver(this, 16)
 
     /** Set when the wait screen is closed by its cancel confirmation (TaggedLambda tag 25). */
     private val waitClosed = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-            if (f is PaymentStatusHandler && viewModel.state.value == PaymentViewModel.State.UNPAID) {
-                poller.removeCallbacks(poll)
-                viewModel.cancel()
+            if (f is PaymentStatusHandler && paymentViewModel.state.value == PaymentViewModel.State.UNPAID) {
+                paymentViewModel.cancel()
             }
         }
     }
 
     /** Returns from redirect payments arrive through the activity's onNewIntent. */
     val redirectComponent: Lazy<RedirectComponent> = lazy {
-        val config = RedirectConfiguration.Builder(requireContext(), getString(R.string.adyen_client_key)).build()
-        RedirectComponent.PROVIDER.get(this, requireActivity().application, config).also { component ->
-            component.observe(this) { data -> onActionResult(data) }
-        }
+        val config = RedirectConfiguration.Builder(requireContext(), CheckoutConfig.clientKey())
+            .setEnvironment(CheckoutConfig.environment()).build()
+        RedirectComponent.PROVIDER.get(this, requireActivity().application, config)
     }
 
-    private var status: TextView? = null
+    val qrCodeComponent: Lazy<QRCodeComponent> = lazy {
+        val config = QRCodeConfiguration.Builder(requireContext(), CheckoutConfig.clientKey())
+            .setEnvironment(CheckoutConfig.environment()).build()
+        QRCodeComponent.PROVIDER.get(this, requireActivity().application, config)
+    }
 
-    /** The host activity, told when the payment step ends without a purchase, if it listens. */
+    val awaitComponent: Lazy<AwaitComponent> = lazy {
+        val config = AwaitConfiguration.Builder(requireContext(), CheckoutConfig.clientKey())
+            .setEnvironment(CheckoutConfig.environment()).build()
+        AwaitComponent.PROVIDER.get(this, requireActivity().application, config)
+    }
+
+    val threeDS2Component: Lazy<Adyen3DS2Component> = lazy {
+        val config = Adyen3DS2Configuration.Builder(requireContext(), CheckoutConfig.clientKey())
+            .setEnvironment(CheckoutConfig.environment()).build()
+        Adyen3DS2Component.PROVIDER.get(this, requireActivity().application, config)
+    }
+
+    /** The host activity, told when the payment step ends, if it listens. */
     interface Callback {
         fun onCheckoutFinished(item: Item, result: PaymentResponse?)
+        fun onItemPurchased(item: Item, tag: String) = Unit
     }
 
     val callback: Callback
@@ -81,7 +143,7 @@ class CheckoutFragment : BaseDialogFragment() {
             override fun onCheckoutFinished(item: Item, result: PaymentResponse?) = Unit
         }
 
-    fun paymentViewModel(): PaymentViewModel = viewModel
+    fun paymentViewModel(): PaymentViewModel = paymentViewModel
 
     fun itemState(): EmbeddedCheckoutViewModel = checkoutViewModel
 
@@ -95,30 +157,45 @@ class CheckoutFragment : BaseDialogFragment() {
     /** The Google Pay component that started the Google Pay sheet, if any. */
     var component: GooglePayComponent? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.checkout_payment, container, false)
-        status = view.findViewById(R.id.tvPaymentStatus)
-        view.findViewById<Button>(R.id.btnCancelPayment).setOnClickListener {
-            viewModel.cancel()
-            dismissAllowingStateLoss()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val token = arguments?.getString("brainTreeToken")
+        val listener = activity as? VenmoListener
+        if (token != null && listener != null) {
+            braintreeClient = VenmoClient(this, BraintreeClient(requireContext(), token)).apply { setListener(listener) }
         }
-        return view
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = CheckoutPaymentBinding.inflate(inflater, container, false)
+        this.binding = binding
+        binding.btnCancelPayment.setOnClickListener { paymentViewModel.cancel() }
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        val method = args.getParcelable<PaymentMethods>("selectedPaymentMethod")
-        viewModel.init(args.getString("orderId") ?: checkoutViewModel.pendingOrderId, args.getString("paymentId"), method)
+        paymentMethods = args.getParcelable("selectedPaymentMethod")
+        paymentTime = args.getLong("orderCreatedAt", System.currentTimeMillis())
+        price = checkoutViewModel.priceFor(checkoutViewModel.quantity)?.total
+        val orderId = args.getString("orderId") ?: checkoutViewModel.pendingOrderId
+        // A resumed payment knows its order only from the arguments.
+        if (checkoutViewModel.orderId == null) checkoutViewModel.savedState["orderId"] = orderId
+        paymentViewModel.init(orderId, args.getString("paymentId"))
+        args.getString("returnUrl")?.let { paymentViewModel.savedState["returnUrl"] = it }
+        paymentViewModel.events.observe(viewLifecycleOwner, PaymentObserver(this, 15))
+        paymentViewModel.paidOrderId.observe(viewLifecycleOwner, PaymentObserver(this, 3))
+        paymentViewModel.state.observe(viewLifecycleOwner) { render(it) }
         requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(waitClosed, false)
-        viewModel.state.observe(viewLifecycleOwner) { render(it) }
 
         if (savedInstanceState == null) {
-            if (args.getBoolean("resume", false)) {
+            val method = paymentMethods
+            when {
                 // Back from the provider: ask whether the payment went through.
-                viewModel.refreshPayment()
-            } else {
-                viewModel.pay(viewModel.providerOf(method), null, args.getString("returnUrl"))
+                args.getBoolean("resume", false) -> paymentViewModel.refreshPayment()
+                method != null -> paymentViewModel.selectPaymentMethod(method)
+                else -> showDefaultError()
             }
         }
     }
@@ -126,89 +203,167 @@ class CheckoutFragment : BaseDialogFragment() {
     private fun render(state: PaymentViewModel.State) {
         val text = when (state) {
             PaymentViewModel.State.IDLE, PaymentViewModel.State.PROCESSING -> R.string.payment_status_processing
-            PaymentViewModel.State.ACTION_REQUIRED, PaymentViewModel.State.UNPAID -> R.string.payment_status_waiting
+            PaymentViewModel.State.UNPAID -> R.string.payment_status_waiting
             PaymentViewModel.State.PAID -> R.string.payment_status_paid
-            PaymentViewModel.State.CANCELLED -> R.string.payment_error_user_aborted
             PaymentViewModel.State.FAILED -> R.string.payment_methods_toast_unknown_error
         }
-        status?.setText(text)
-        if (state == PaymentViewModel.State.ACTION_REQUIRED) {
-            viewModel.payment.value?.satispayPayload?.let { openProvider(it) }
-        }
-        when (state) {
-            PaymentViewModel.State.UNPAID -> {
-                showWaitScreen()
-                poller.removeCallbacks(poll)
-                poller.postDelayed(poll, POLL_INTERVAL_MS)
-            }
-            PaymentViewModel.State.PAID -> {
-                closeWaitScreen()
-                openPurchaseSuccess()
-                dismissAllowingStateLoss()
-            }
-            PaymentViewModel.State.FAILED -> {
-                closeWaitScreen()
-                PaymentErrorDialog().apply {
-                    arguments = Bundle().apply {
-                        putInt("title", R.string.payment_methods_toast_unknown_error)
-                        putInt("message", R.string.payment_error_retry_description)
-                    }
-                }.show(requireActivity().supportFragmentManager, "error_view")
-                ConfirmDismissRunnable(this, 0).run()
-            }
-            PaymentViewModel.State.CANCELLED -> ConfirmDismissRunnable(this, 1).run()
-            else -> Unit
+        binding?.tvPaymentStatus?.setText(text)
+        toggleProgress(state == PaymentViewModel.State.PROCESSING)
+        // The provider has not confirmed yet: the wait screen shows while the payment is polled.
+        if (state == PaymentViewModel.State.UNPAID && paymentStatusHandler == null) {
+            paymentMethods?.let { startPayment(this, it) }
         }
     }
 
-    /** The full-screen wait while the provider confirms; its cancel aborts the order. */
-    private fun showWaitScreen() {
-        val fm = requireActivity().supportFragmentManager
-        if (fm.findFragmentByTag(WAIT_TAG) != null) return
-        PaymentStatusHandler().apply {
-            arguments = Bundle().apply {
-                putInt("logo", R.drawable.system_icon_credit_card_neutral_80)
-                putInt("name", R.string.payment_provider_name_bank)
-                putSerializable("providerType", viewModel.providerOf(viewModel.paymentMethod))
-                putString("orderId", viewModel.orderId)
-            }
-        }.show(fm, WAIT_TAG)
+    fun toggleProgress(show: Boolean) {
+        binding?.root?.findViewById<View>(R.id.paymentLoading)?.visibility = if (show) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** Shows the payment form's title with the price, e.g. "Pay €3.99 by card". */
+    fun setPaymentTitle(titleRes: Int, price: String) {
+        binding?.tvPaymentTitle?.apply {
+            text = getString(titleRes, price)
+            visibility = View.VISIBLE
+        }
+    }
+
+    fun showPaymentContainer() {
+        binding?.apply {
+            paymentContainer.visibility = View.VISIBLE
+            btnPay.visibility = View.VISIBLE
+        }
+    }
+
+    /** Takes the pay button and the form back to their state before a payment was sent. */
+    fun resetPaymentUi() {
+        binding?.btnPay?.isEnabled = false
+        toggleProgress(true)
+    }
+
+    /** Pays with the state of an Adyen payment form. */
+    fun payWithState(state: PaymentComponentState<*>) {
+        val orderId = checkoutViewModel.orderId ?: return showDefaultError()
+        val methods = paymentMethods ?: return showDefaultError()
+        val data = state.data ?: return showDefaultError()
+        paymentViewModel.authorizeWithPaymentMethod(
+            AuthorizationPayload(
+                additionalAuthorizationPayload = PaymentComponentData.SERIALIZER.serialize(data).toString(),
+                partnerApiVersion = "adyenAuthorizationPayload",
+                storePaymentMethod = paymentViewModel.storePaymentMethod,
+            ),
+            methods,
+            orderId,
+            paymentTime,
+            checkoutViewModel.item?.itemTypeForTrackingValue(),
+        )
+    }
+
+    /** A saved card: its security code (and postal code) are asked in the Adyen card form. */
+    fun showStoredCard(storedPaymentMethod: StoredPaymentMethod, showZipcode: Boolean) {
+        val configuration = CardConfiguration.Builder(requireActivity(), CheckoutConfig.clientKey())
+            .setEnvironment(CheckoutConfig.environment())
+            .setAddressConfiguration(
+                if (showZipcode) com.adyen.checkout.card.AddressConfiguration.PostalCode
+                else com.adyen.checkout.card.AddressConfiguration.None
+            )
+            .build()
+        val cardComponent = CardComponent.PROVIDER.get(this, storedPaymentMethod, configuration)
+        val cardView = CardView(requireActivity()).apply {
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        }
+        binding!!.paymentContainer.removeAllViews()
+        binding!!.paymentContainer.addView(cardView)
+        cardView.attach(cardComponent, viewLifecycleOwner)
+        showPaymentContainer()
+        cardComponent.observe(viewLifecycleOwner, CardStateObserver(this, cardComponent, false, 0))
+        cardComponent.observeErrors(viewLifecycleOwner, PaymentObserver(this, 2))
+    }
+
+    /** The 3DS2 component reports its result to the payment like the other actions. */
+    fun prepareThreeDS2() {
+        threeDS2Component.value.apply {
+            observe(viewLifecycleOwner, statusObserver)
+            observeErrors(viewLifecycleOwner, PaymentObserver(this@CheckoutFragment, 18))
+        }
+    }
+
+    /** Satispay: the app takes the payment with the return URL kept in the saved state. */
+    fun authorizeSatispay(payload: AuthorizationPayload) {
+        val orderId = checkoutViewModel.orderId ?: return showDefaultError()
+        paymentViewModel.authorizeWithPaymentMethod(payload, paymentMethods ?: return showDefaultError(), orderId, paymentTime,
+            checkoutViewModel.item?.itemTypeForTrackingValue())
+    }
+
+    fun handleSatispayResult(payload: SatispayPayload) {
+        openProvider(payload)
+        paymentStatusHandler?.showPaymentActions(paymentViewModel.providerOf(paymentMethods), null, payload)
+    }
+
+    /** The order is paid: the purchase success screen opens and this step ends. */
+    fun handleOrderId(orderId: String) {
+        closeWaitScreen()
+        val args = requireArguments()
+        val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
+            .putExtra("orderId", orderId)
+            .putExtra("itemId", args.getString("itemId"))
+            .putExtra("isDonation", args.getBoolean("isDonation", false))
+            .putExtra("paymentMethod", paymentMethods)
+        checkoutViewModel.currentItem()?.let { intent.putExtra("item", it) }
+        startActivity(intent)
+        dismissAllowingStateLoss()
+    }
+
+    /** Clears the error of an earlier attempt before paying again. */
+    fun clearErrors() {
+        binding?.tvPaymentStatus?.text = null
+    }
+
+    fun showDefaultError() {
+        loadingOverlay?.hide()
+        Toast.makeText(requireContext(), R.string.payment_methods_toast_unknown_error, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Tells the user that the order was cancelled; shown over the screen below this step. */
+    fun showCancelPopup(titleRes: Int, descriptionRes: Int?) {
+        ConfirmPopupBuilder(requireActivity()).apply {
+            setTitleRes(titleRes)
+            descriptionRes?.let { setDescriptionRes(it) }
+            setPositiveTextRes(R.string.order_has_been_canceled_popup_btn)
+            setAnchorView(requireActivity().window.decorView)
+        }.show()
     }
 
     private fun closeWaitScreen() {
-        poller.removeCallbacks(poll)
-        val wait = requireActivity().supportFragmentManager.findFragmentByTag(WAIT_TAG) as PaymentStatusHandler?
+        val wait = paymentStatusHandler ?: requireActivity().supportFragmentManager.findFragmentByTag(WAIT_TAG) as PaymentStatusHandler?
         // Closed by the payment result, not by the user: no cancellation follows.
         wait?.let {
             requireActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(waitClosed)
             it.dismissAllowingStateLoss()
         }
+        paymentStatusHandler = null
     }
 
-    /** A paid order goes on to the purchase success screen. */
-    private fun openPurchaseSuccess() {
-        val args = requireArguments()
-        val intent = Intent(requireContext(), PostPurchaseActivity::class.java)
-            .putExtra("orderId", viewModel.orderId)
-            .putExtra("itemId", args.getString("itemId"))
-            .putExtra("isDonation", args.getBoolean("isDonation", false))
-            .putExtra("paymentMethod", viewModel.paymentMethod)
-        checkoutViewModel.currentItem()?.let { intent.putExtra("item", it) }
-        startActivity(intent)
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
-        poller.removeCallbacks(poll)
         activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(waitClosed)
         super.onDestroy()
     }
 
     /** A Venmo approval carries the nonce to pay with; a failure leaves the payment. */
     fun onVenmoResult(nonce: VenmoAccountNonce? = null, error: Exception? = null) {
-        if (nonce != null) {
-            viewModel.pay(PaymentProvider.BRAINTREE, nonce.string, requireArguments().getString("returnUrl"))
+        val orderId = checkoutViewModel.orderId
+        val methods = paymentMethods
+        if (nonce != null && orderId != null && methods != null) {
+            paymentViewModel.authorizeWithPaymentMethod(
+                AuthorizationPayload(additionalAuthorizationPayload = nonce.string, partnerApiVersion = "braintreeAuthorizationPayload"),
+                methods, orderId, paymentTime, checkoutViewModel.item?.itemTypeForTrackingValue(),
+            )
         } else {
-            viewModel.cancel()
+            paymentViewModel.cancel()
             error?.let { app.rating.ImageLoader.logError("Venmo", it) }
         }
     }
@@ -219,29 +374,19 @@ class CheckoutFragment : BaseDialogFragment() {
             satispayPayload != null -> openProvider(satispayPayload)
             action != null && redirectComponent.value.canHandleAction(action) ->
                 redirectComponent.value.handleAction(requireActivity(), action)
-            else -> viewModel.refreshPayment()
+            else -> paymentViewModel.refreshPayment()
         }
     }
 
-    /** The Google Pay sheet's result: the token is sent as the payment payload. */
+    /** The Google Pay sheet's result: its state is paid with like a payment form's. */
     fun handleActivityResult(resultCode: Int, data: Intent?) {
         val googlePay = component
         if (resultCode == Activity.RESULT_OK && data != null && googlePay != null) {
             googlePay.handleActivityResult(resultCode, data)
-            googlePay.state?.takeIf { it.isValid }?.data?.let { state ->
-                val payload = PaymentComponentData.SERIALIZER.serialize(state).toString()
-                viewModel.pay(PaymentProvider.ADYEN, payload, requireArguments().getString("returnUrl"))
-            }
+            googlePay.state?.takeIf { it.isValid }?.let { payWithState(it) }
         } else {
-            viewModel.cancel()
-            dismissAllowingStateLoss()
+            paymentViewModel.cancel()
         }
-    }
-
-    private fun onActionResult(data: ActionComponentData) {
-        val details = data.details ?: return
-        val map = details.keys().asSequence().associateWith { details.optString(it) }
-        viewModel.submitDetails(map, data.paymentData)
     }
 
     private fun openProvider(payload: SatispayPayload) {
@@ -251,6 +396,47 @@ class CheckoutFragment : BaseDialogFragment() {
 
     companion object {
         const val WAIT_TAG = "waitingThirdParty"
-        const val POLL_INTERVAL_MS = 3_000L
+
+        /** Shows a message of the backend or of a provider. */
+        @JvmStatic
+        fun showErrorMessage(fragment: CheckoutFragment, message: String) {
+            Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
+        }
+
+        /** The payment failed: the error is shown and the step ends, reporting to the host. */
+        @JvmStatic
+        fun handleError(fragment: CheckoutFragment, error: Throwable?) {
+            fragment.closeWaitScreen()
+            fragment.loadingOverlay?.hide()
+            error?.let { app.rating.ImageLoader.logError("Payment", it) }
+            PaymentErrorDialog().apply {
+                arguments = Bundle().apply {
+                    putInt("title", R.string.payment_methods_toast_unknown_error)
+                    putInt("message", R.string.payment_error_retry_description)
+                }
+            }.show(fragment.requireActivity().supportFragmentManager, "error_view")
+            ConfirmDismissRunnable(fragment, 0).run()
+        }
+
+        /** The full-screen wait while the provider confirms [paymentMethods]; its cancel aborts the order. */
+        @JvmStatic
+        fun startPayment(
+            fragment: CheckoutFragment,
+            paymentMethods: PaymentMethods,
+            provider: PaymentProvider = fragment.paymentViewModel.providerOf(paymentMethods),
+            action: Action? = null,
+        ) {
+            val fm = fragment.requireActivity().supportFragmentManager
+            val handler = fm.findFragmentByTag(WAIT_TAG) as PaymentStatusHandler? ?: PaymentStatusHandler().apply {
+                arguments = Bundle().apply {
+                    putInt("logo", R.drawable.system_icon_credit_card_neutral_80)
+                    putInt("name", R.string.payment_provider_name_bank)
+                    putSerializable("providerType", provider)
+                    putParcelable("action", action)
+                    putString("orderId", fragment.checkoutViewModel.orderId)
+                }
+            }.also { it.show(fm, WAIT_TAG) }
+            fragment.paymentStatusHandler = handler
+        }
     }
 }

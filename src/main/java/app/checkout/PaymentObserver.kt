@@ -10,7 +10,6 @@ import android.widget.Toast
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.f_2
 import androidx.lifecycle.Observer
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
@@ -43,16 +42,16 @@ import app.checkout.adyen.StoredCardEvent
 import app.checkout.adyen.StoredPaymentEvent
 import app.checkout.adyen.StringPayload
 import app.checkout.adyen.SuccessMessageEvent
-import app.checkout.adyen.ThreeDSPayment
+import app.checkout.adyen.ThreeDSPayload
 import app.checkout.adyen.ThrowableWrapper
-import app.checkout.adyen.TimeOutSerializer
+import app.checkout.adyen.TimeOut
 import app.checkout.adyen.VoucherEvent
 import app.checkout.adyen.WarningMessageEvent
 import app.config.CheckoutConfig
-import app.errors.logError
+import app.rating.ImageLoader.Companion.logError
 import app.errors.reportError
-import app.extensions.bindClick
-import app.format.PriceFormatter
+import app.extensions.setClickAction
+import pricing.PriceFormatter
 import app.store.PendingOrderStore
 import app.checkout2.ConfirmPopupBuilder
 import app.checkout2.FakeDoorVoucherDialogFragment
@@ -81,8 +80,8 @@ import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.braintreepayments.api.b0_2
-import com.braintreepayments.api.r0_2
+import com.braintreepayments.api.VenmoPaymentMethodUsage
+import com.braintreepayments.api.VenmoRequest
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -105,14 +104,12 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                 val event = value as PaymentEvent
                 when (event) {
                     is BraintreeStartEvent -> {
-                        val request = r0_2()
-                        request.b = false
+                        val request = VenmoRequest(VenmoPaymentMethodUsage.SINGLE_USE)
+                        request.shouldVault = false
                         val client = fragment.braintreeClient
                         // Without a braintreeClient this event does nothing.
                         if (client != null) {
-                            val context = fragment.requireContext()
-                            val callback = f_2(fragment, 3, request)
-                            client.a.b(b0_2(client, context, callback))
+                            client.tokenizeVenmoAccount(fragment.requireActivity(), request)
                         }
                     }
 
@@ -134,7 +131,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                             fragment.binding!!.saveCardLayout.visibility = View.VISIBLE
                             fragment.setPaymentTitle(
                                 PaymentType.BCMCCARD.titleResId,
-                                PriceFormatter.format(fragment.price, 1)
+                                PriceFormatter.formatPrice(fragment.price, 1)
                             )
                             fragment.binding!!.bcmcView.attach(this, fragment.viewLifecycleOwner)
                             fragment.showPaymentContainer()
@@ -200,7 +197,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                         // Saving a card adds an optional postal code field; otherwise no address
                         // fields are shown.
                         val addressConfiguration: AddressConfiguration = if (saveCard) {
-                            AddressConfiguration.PostalCode(AddressConfiguration.AddressFieldPolicy.Optional())
+                            AddressConfiguration.PostalCode
                         } else {
                             AddressConfiguration.None
                         }
@@ -233,7 +230,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                             fragment.showPaymentContainer()
                             fragment.setPaymentTitle(
                                 PaymentType.CREDITCARD.titleResId,
-                                PriceFormatter.format(fragment.price, 1)
+                                PriceFormatter.formatPrice(fragment.price, 1)
                             )
                             cardView.attach(this, fragment.viewLifecycleOwner)
                             // Card state goes to CardStateObserver; card errors come back here as
@@ -258,7 +255,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                         amount.currency = fragment.price?.currency ?: ""
                         amount.value = fragment.price?.minorUnits ?: 0
                         if (amount.currency != "" && amount.value != 0) {
-                            val configuration = fragment.componentFactory.googlePayConfiguration(amount, false)
+                            val configuration = fragment.componentFactory.createConfiguration(amount, false)
                             // The availability result goes to GooglePayAvailabilityCallback2, not
                             // to this observer.
                             GooglePayComponent.PROVIDER.isAvailable(
@@ -291,13 +288,13 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                                 .setEnvironment(CheckoutConfig.environment()).build()
                             IdealComponent.PROVIDER.get(
                                 factory.componentFragment,
-                                event.paymentMethod,
+                                event.method,
                                 idealConfiguration
                             ).apply {
                                 fragment.binding!!.idealView.attach(this, fragment.requireActivity())
                                 fragment.setPaymentTitle(
                                     PaymentType.IDEAL.titleResId,
-                                    PriceFormatter.format(fragment.price, 1)
+                                    PriceFormatter.formatPrice(fragment.price, 1)
                                 )
                                 fragment.showPaymentContainer()
                                 observe(fragment.viewLifecycleOwner, PaymentObserver(fragment, 11))
@@ -324,11 +321,11 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                         CheckoutFragment.showErrorMessage(fragment, event.message)
                     }
 
-                    is ThreeDSPayment -> {
+                    is ThreeDSPayload -> {
                         // prepareThreeDS2 runs before the component is read and handed the action.
                         // A null payload throws, and invalid JSON throws JSONException.
                         fragment.prepareThreeDS2()
-                        val action = Action.SERIALIZER.deserialize(JSONObject(event.threeDSecureObject.payload!!))
+                        val action = Action.SERIALIZER.deserialize(JSONObject(event.obj.payload!!))
                         fragment.threeDS2Component.value.handleAction(fragment.requireActivity(), action)
                     }
 
@@ -348,7 +345,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                             // which use factory.componentFragment.
                             MBWayComponent.PROVIDER.get(
                                 factory.activity,
-                                event.paymentMethod,
+                                event.method,
                                 config
                             ).apply {
                                 fragment.binding!!.mbwayView.attach(this, fragment.viewLifecycleOwner)
@@ -383,7 +380,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                                 fragment.binding!!.blikView.attach(this, fragment.viewLifecycleOwner)
                                 fragment.setPaymentTitle(
                                     PaymentType.BLIK.titleResId,
-                                    PriceFormatter.format(fragment.price, 1)
+                                    PriceFormatter.formatPrice(fragment.price, 1)
                                 )
                                 fragment.showPaymentContainer()
                                 observe(fragment.viewLifecycleOwner, PaymentObserver(fragment, 9))
@@ -422,7 +419,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                         // Polling needs the payment order id. resumePolling is saved first, so the
                         // flag is already set when pollStatus runs.
                         if (fragment.paymentViewModel.orderId != null) {
-                            fragment.paymentViewModel.savedState.set(true, "resumePolling")
+                            fragment.paymentViewModel.savedState.set("resumePolling", true)
                             fragment.paymentViewModel.pollStatus(
                                 fragment.paymentViewModel.orderId!!,
                                 fragment.checkoutViewModel.orderId
@@ -450,14 +447,14 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                                 event.action
                             )
                         } else {
-                            statusHandler.onPaymentAction(
+                            statusHandler.showPaymentActions(
                                 PaymentProvider.ADYEN,
                                 event.action,
                                 null
                             )
                         }
                         if (fragment.paymentViewModel.orderId != null) {
-                            fragment.paymentViewModel.savedState.set(true, "resumePolling")
+                            fragment.paymentViewModel.savedState.set("resumePolling", true)
                             fragment.paymentViewModel.pollStatus(
                                 fragment.paymentViewModel.orderId!!,
                                 fragment.checkoutViewModel.orderId
@@ -595,7 +592,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                         CheckoutFragment.handleError(fragment, event.error)
                     }
 
-                    is TimeOutSerializer -> {
+                    is TimeOut -> {
                         // Progress is hidden before the timeout popup appears; OK runs
                         // DismissAction.
                         fragment.toggleProgress(false)
@@ -626,7 +623,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                     }
 
                     is ThrowableWrapper -> {
-                        val throwable = event.exception
+                        val throwable = event.throwable
                         // Cancellations are ignored; they never hide the overlay, report, or
                         // dismiss.
                         if (throwable !is CancellationException) {
@@ -653,8 +650,8 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                         )
                         // The return URL must be in saved state before authorizeSatispay runs.
                         fragment.paymentViewModel.savedState.set(
-                            "https://share.app.example/payments",
-                            "returnUrl"
+                            "returnUrl",
+                            "https://share.app.example/payments"
                         )
                         fragment.authorizeSatispay(payload)
                     }
@@ -680,8 +677,8 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                     BiometricManager.BIOMETRIC_SUCCESS
                 ) {
                     ConfirmPopupBuilder(fragment.requireActivity()).apply {
-                        setTitle(fragment.getString(R.string.checkout_enble_biometrics_title))
-                        setDescription(fragment.getString(R.string.checkout_enble_biometrics_description))
+                        title = fragment.getString(R.string.checkout_enble_biometrics_title)
+                        description = fragment.getString(R.string.checkout_enble_biometrics_description)
                         setPositiveTextRes(R.string.checkout_enble_biometrics_btn_yes)
                         onPositiveClick = BiometricDialogAction(0, fragment, orderId)
                         setNegativeTextRes(R.string.checkout_enble_biometrics_btn_no)
@@ -702,7 +699,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                                 // type. A missing fragment just skips the overlay.
                                 val checkoutFragment = parentFragment as EmbeddedCheckoutFragment
                                 val parentBinding = checkoutFragment.binding!!
-                                parentBinding.rootContainer.addView(
+                                parentBinding.rootView.addView(
                                     ImageView(checkoutFragment.requireContext()).apply {
                                         layoutParams = LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -761,7 +758,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                     val pendingPayment = PendingOrderStore.pendingPayment()
                     // The branch below dereferences orderId with !!, so it must be non-null by the
                     // time this block finishes.
-                    fragment.paymentViewModel.savedState.set(pendingPayment.id, "paymentId")
+                    fragment.paymentViewModel.savedState.set("paymentId", pendingPayment.id)
                 }
                 fragment.resetPaymentUi()
                 // The timeout is cancelled before authorizing, so it cannot fire while the result
@@ -832,7 +829,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
         fragment.checkoutViewModel.resetState()
         CheckoutFragment.handleError(fragment, null)
         logError(null, error.exception)
-        fragment.checkoutViewModel.trackError(
+        fragment.checkoutViewModel.track(
             AnalyticsEvent.CORE_PURCHASE_ERROR,
             mapOf(
                 Pair(AnalyticsParam.TYPE, getPaymentTracking()),
@@ -872,27 +869,27 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
         when (kind) {
             7 -> fragment.binding!!.btnPay.apply {
                 isEnabled = state.isValid
-                bindClick(PayClickAction(fragment, state))
+                setClickAction(PayClickAction(fragment, state))
             }
 
             9 -> fragment.binding!!.btnPay.apply {
                 isEnabled = state.isValid
-                bindClick(BlikPayClickAction(fragment, state))
+                setClickAction(BlikPayClickAction(fragment, state))
             }
 
             11 -> fragment.binding!!.btnPay.apply {
                 isEnabled = state.isValid
-                bindClick(IdealPayClickAction(fragment, state))
+                setClickAction(IdealPayClickAction(fragment, state))
             }
 
             else -> fragment.binding!!.btnPay.apply {
                 isEnabled = state.isValid
                 fragment.setPaymentTitle(
                     PaymentType.MBWAY.titleResId,
-                    PriceFormatter.format(fragment.price, 1)
+                    PriceFormatter.formatPrice(fragment.price, 1)
                 )
                 fragment.showPaymentContainer()
-                bindClick(MbwayPayClickAction(fragment, state))
+                setClickAction(MbwayPayClickAction(fragment, state))
             }
         }
     }

@@ -3,6 +3,9 @@ package app.config
 import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.core.widget.TextViewCompat
+import com.adyen.checkout.core.api.Environment
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
 
 object CheckoutConfig {
     /** Applies a text appearance style to the text view. */
@@ -10,4 +13,12 @@ object CheckoutConfig {
     fun applyTextStyle(textView: TextView, @StyleRes style: Int) {
         TextViewCompat.setTextAppearance(textView, style)
     }
+
+    /** The Adyen client key of this build. */
+    @JvmStatic
+    fun clientKey(): String = MainApplication.instance.getString(R.string.adyen_client_key)
+
+    /** Adyen's test servers for a test client key, the live ones otherwise. */
+    @JvmStatic
+    fun environment(): Environment = if (clientKey().startsWith("test_")) Environment.TEST else Environment.EUROPE
 }

@@ -3,16 +3,17 @@ package app.donation
 import com.app.tgtg.activities.donations.DonationViewModel
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item
+import network.Result
 
 // Loads the donation item and stores it on the view model when the request succeeds.
 suspend fun fetchDonationItem(
     model: DonationViewModel,
     itemId: String
-): Result<Any> {
+): Result<Any?> {
     return model.api.getItem(
         itemId,
-        ItemRequest().setUserId(
-            model.userRepository.getUser().getUserId() ?:  ""
+        ItemRequest(userId =
+            model.userRepository.getUser().userId ?:  ""
         )
     ).onSuccess {
         // The donation is replaced only on success. A failure leaves the earlier value and goes

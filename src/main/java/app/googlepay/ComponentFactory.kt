@@ -1,14 +1,14 @@
 package app.googlepay
 
-import android.app.Activity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.core.api.Environment
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.R
 
-/** Builds the Google Pay configurations of a checkout screen. */
-class ComponentFactory(val activity: Activity, val fragment: Fragment) {
+/** Builds the Google Pay configurations of a checkout screen; its Adyen components live in [componentFragment]. */
+class ComponentFactory(val activity: FragmentActivity, val componentFragment: Fragment) {
 
     /** The configuration for paying [amount]; [testEnvironment] selects the provider's test servers. */
     fun createConfiguration(amount: Amount, testEnvironment: Boolean): GooglePayConfiguration {

@@ -1,7 +1,14 @@
 package app.checkout.adyen
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.AwaitAction
+import com.adyen.checkout.components.model.payments.response.QrCodeAction
+import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.ThreeDSecureObject
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -23,3 +30,62 @@ class ThreeDSPayload(val obj: ThreeDSecureObject) : PaymentEvent()
 
 /** The payment took too long; serialized through TimeOutDescriptorProvider. */
 object TimeOut : PaymentEvent()
+
+/** Starts the Venmo app switch through Braintree. */
+object BraintreeStartEvent : PaymentEvent()
+
+/** Shows the Adyen BCMC card form for [paymentMethod]. */
+class BcmcPaymentEvent(val paymentMethod: PaymentMethod) : PaymentEvent()
+
+/** Shows the Adyen card form; [saveCard] adds the save-card choice and the optional postal code. */
+class CardPaymentEvent(val paymentMethod: PaymentMethod, val saveCard: Boolean) : PaymentEvent()
+
+/** Shows the Adyen BLIK code form for [paymentMethod]. */
+class BlikPaymentEvent(val paymentMethod: PaymentMethod) : PaymentEvent()
+
+/** Checks whether Google Pay can pay with [paymentMethod] before starting it. */
+class GooglePayAvailableEvent(val paymentMethod: PaymentMethod) : PaymentEvent()
+
+/** A saved card that the user may confirm with biometrics. */
+class GooglePayEvent(val paymentMethods: PaymentMethods) : PaymentEvent()
+
+/** Pays the order straight away with a method that needs no form. */
+class PaymentTypeEvent(val paymentMethods: PaymentMethods) : PaymentEvent()
+
+/** Shows a saved card, asking for its security code (and postal code when [showZipcode]). */
+class StoredCardEvent(val storedPaymentMethod: StoredPaymentMethod, val showZipcode: Boolean) : PaymentEvent()
+
+/** Shows the saved card of the selected payment method. */
+object StoredPaymentEvent : PaymentEvent()
+
+/** The provider asked for a redirect, a QR code or an app to confirm the payment. */
+class RedirectEvent(val action: Action) : PaymentEvent()
+class QrCodeEvent(val qrCodeAction: QrCodeAction) : PaymentEvent()
+class AwaitEvent(val awaitAction: AwaitAction) : PaymentEvent()
+
+/** Pays with a recurring (voucher or charity) method, or opens the voucher "fake door". */
+class RecurringEvent(val paymentMethods: PaymentMethods) : PaymentEvent()
+class CharityEvent(val paymentMethods: PaymentMethods) : PaymentEvent()
+object FakeDoorEvent : PaymentEvent()
+object VoucherEvent : PaymentEvent()
+
+/** Satispay: open the Satispay app, then its result. */
+object SatispayRedirectEvent : PaymentEvent()
+class SatispayResultEvent(val satispayPayload: SatispayPayload) : PaymentEvent()
+
+/** The order is paid: [orderId] goes on to the purchase success. */
+class OrderIdEvent(val orderId: String) : PaymentEvent()
+object ItemPurchasedEvent : PaymentEvent()
+
+/** The order was aborted with [abortState]. */
+class AbortEvent(val abortState: AbortState) : PaymentEvent()
+
+/** The payment failed; [error] is the cause, when known. */
+class ErrorEvent(val error: Throwable?) : PaymentEvent()
+
+/** Messages of the backend to show as they are. */
+class ErrorMessageEvent(val message: String) : PaymentEvent()
+class SuccessMessageEvent(val message: String) : PaymentEvent()
+class NoticeMessageEvent(val message: String) : PaymentEvent()
+class WarningMessageEvent(val message: String) : PaymentEvent()
+class InfoMessageEvent(val message: String) : PaymentEvent()

@@ -2,6 +2,7 @@ package com.app.tgtg
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.CheckoutFragment
 import app.checkout.EmbeddedCheckoutFragment
@@ -43,7 +44,7 @@ class PaymentTest {
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
         waitUntil { activity.getViewModel().item.value != null }
 
-        // Reserve, pay with the offered card: the provider has not confirmed, so the wait screen shows.
+        // Reserve, pay with PayPal: the provider has not confirmed, so the wait screen shows.
         val wait = reserveAndPay(activity)
         val order = ordersOfAnna().single()
         assertEquals("RESERVED", order.state)
@@ -57,6 +58,8 @@ class PaymentTest {
         val payment = synchronized(backend.state) { backend.state.payments.values.single { it.orderId == paid.orderId } }
         backend.setPaymentPaid(payment.paymentId)
         wait.binding!!.btnCheckPaymentStatus.performClick()
+        // The device has biometrics: the user is offered them for next time, and declines.
+        popup(R.string.checkout_enble_biometrics_title).findViewById<View>(R.id.btnNegative).performClick()
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(PostPurchaseActivity::class.java.name, next.component!!.className)
         assertEquals(paid.orderId, next.getStringExtra("orderId"))
@@ -65,7 +68,31 @@ class PaymentTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
     }
 
-    /** Taps "Reserve", reserves one, picks the card from the ways to pay and waits for the wait screen. */
+    @Test
+    fun leavingTheWaitScreenCancelsTheOrder() {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", "3001")
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        waitUntil { activity.getViewModel().item.value != null }
+        val wait = reserveAndPay(activity)
+
+        // "Cancel" on the wait screen, confirmed: the order is aborted and the user told so.
+        wait.binding!!.btnCancel.performClick()
+        popup(R.string.reservation_detailspage_confirmcancellation_popup_popuptitle).findViewById<View>(R.id.btnNegative).performClick()
+        popup(R.string.order_has_been_canceled_popup_title)
+        assertEquals("ABORTED", ordersOfAnna().single().state)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") == null }
+    }
+
+    /** The content of the popup titled [title], once it shows. */
+    private fun popup(title: Int): View {
+        waitUntil {
+            shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+                ?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == app.getString(title)
+        }
+        return shadowOf(app).latestPopupWindow.contentView
+    }
+
+    /** Taps "Reserve", reserves one, picks PayPal from the ways to pay and waits for the wait screen. */
     private fun reserveAndPay(activity: ItemViewActivity): PaymentStatusHandler {
         activity.binding.btnPositive.performClick()
         waitUntil { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.binding != null }
@@ -78,8 +105,9 @@ class PaymentTest {
         val list = sheet.binding!!.optionList as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.hasOnClickListeners() }
-        card.performClick()
+        val payPal = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvPaymentName).text == "PAYPAL" }
+        payPal.performClick()
         return waitFor { activity.supportFragmentManager.findFragmentByTag(CheckoutFragment.WAIT_TAG) as PaymentStatusHandler? }
             .also { wait -> waitUntil { wait.binding != null } }
     }

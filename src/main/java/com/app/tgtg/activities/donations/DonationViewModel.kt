@@ -4,18 +4,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService
-import com.app.tgtg.model.remote.item.requests.ItemRequest
+import app.donation.fetchDonationItem
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
-import repository.apiCall
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import tracking.EventTrackingManager
 
 class DonationViewModel(
-    private val checkoutConfigHolder: CheckoutConfigHolder,
-    private val apiService: ApiService,
+    val userRepository: CheckoutConfigHolder,
+    val api: ApiService,
     private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
     // The donation item; set once loadDonation succeeds, and read when the checkout sheet opens.
@@ -27,12 +26,9 @@ class DonationViewModel(
     /** Loads the donation item for the signed-in user and publishes it on [donationItem]. */
     fun loadDonation(itemId: String) {
         viewModelScope.launch {
-            apiCall { apiService.getItem(itemId, ItemRequest(userId = checkoutConfigHolder.getUser().userId)) }
+            fetchDonationItem(this@DonationViewModel, itemId)
                 .onSuccess { item ->
-                    if (item == null) {
-                        loadError.value = IllegalStateException("No donation item $itemId")
-                    } else {
-                        donation = item
+                    if (item is Item) {
                         donationItem.value = item
                         eventTrackingManager.trackScreen(
                             AnalyticsEvent.SCREEN_ITEM,

@@ -83,6 +83,16 @@ class EmbeddedCheckoutViewModel(
 
     fun orderId(): String? = pendingOrderId
 
+    /** The reserved order, the item and whether it is a donation, as the payment step reads them. */
+    val orderId: String? get() = pendingOrderId ?: savedStateHandle.get<String>("orderId")
+    val item: Item? get() = currentItem()
+    val donation: Boolean get() = isDonation
+
+    /** After a payment form's error: the selected way to pay is chosen again. */
+    fun resetState() {
+        paymentMethods = null
+    }
+
     fun storeName(): String? = currentItem()?.store?.storeName
 
     fun isDelivery(): Boolean = currentItem()?.itemType == ItemType.MANUFACTURER

@@ -20,6 +20,8 @@ data class PaymentMethods(
     val icons: PaymentMethodIcons? = null,
     /** The method the user chose as their default way to pay. */
     val isPreferred: Boolean = false,
+    /** A saved card that asks for its postal code again. */
+    val showZipcode: Boolean = false,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -47,6 +49,8 @@ data class RecurringInfo(
     val recurringId: String? = null,
     val displayName: String? = null,
     val lastFourDigits: String? = null,
+    /** How many items the user can still get with it (vouchers). */
+    val itemsLeft: Int = 0,
 ) {
     /** What the pay button shows for it: the last card digits, or the account name. */
     fun getDisplayValue(paymentType: PaymentType): String =
@@ -55,7 +59,7 @@ data class RecurringInfo(
 }
 
 @Serializable
-data class PaymentMethodIcons(val smallIcons: List<PaymentMethodIcon>? = null)
+data class PaymentMethodIcons(val smallIcons: List<PaymentMethodIcon>? = null, val largeIcons: List<PaymentMethodIcon>? = null)
 
 @Serializable
 data class PaymentMethodIcon(val url: String? = null)
