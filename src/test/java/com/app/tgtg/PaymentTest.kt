@@ -62,7 +62,7 @@ class PaymentTest {
         popup(R.string.checkout_enble_biometrics_title).findViewById<View>(R.id.btnNegative).performClick()
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(PostPurchaseActivity::class.java.name, next.component!!.className)
-        assertEquals(paid.orderId, next.getStringExtra("orderId"))
+        assertEquals(paid.orderId, next.getStringExtra("RECEIPT_ID"))
         assertEquals("ACTIVE", paid.state)
         waitUntil { activity.supportFragmentManager.findFragmentByTag(CheckoutFragment.WAIT_TAG) == null }
         assertNull(activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
