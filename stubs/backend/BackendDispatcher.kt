@@ -869,6 +869,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             put("orderType", if (item.itemType == "MANUFACTURER") "MANUFACTURER" else "MAGICBAG")
             put("isRated", order.overallRating != null)
             order.overallRating?.let { put("overallRating", it) }
+            put("canBeRated", order.state == "COLLECTED" && order.overallRating == null)
+            order.deliveryAddress?.let { address -> putJsonObject("additionalOrderInformation") { put("userAddress", JsonObject(address.mapValues { JsonPrimitive(it.value) })) } }
         }
     }
 

@@ -3,6 +3,7 @@ package profile
 import android.content.Context
 import app.api.ApiService
 import app.db.orders.BriefOrderDao
+import app.db.orders.OrderDaoImpl
 import com.app.tgtg.gateway.local.FavoriteDao
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.brief.BriefItemInfo
@@ -31,6 +32,7 @@ class ProfileRepository(
     private val context: Context,
     private val favoriteDao: FavoriteDao,
     private val orderBriefDao: BriefOrderDao,
+    private val orderDao: OrderDaoImpl,
     private val api: ApiService,
     private val checkoutConfig: CheckoutConfigHolder,
     private val eventTracking: EventTrackingManager,
@@ -68,9 +70,26 @@ class ProfileRepository(
         return result.onSuccess { setOrders(it) }
     }
 
-    /** All the user's orders, newest first: every page the backend has. */
-    suspend fun loadOrderHistory(): Result<List<Order>> = runCatching {
-        val userId = checkoutConfig.getUser().userId
+    /**
+     * All the user's orders, newest first: every page the backend has. They are cached; when the call fails, the
+     * cached orders are shown instead.
+     */
+    suspend fun loadOrderHistory(): Result<List<Order>> {
+        val userId = checkoutConfig.getUser().userId ?: return fetchOrderHistory(null)
+        val result = fetchOrderHistory(userId)
+        // A cache that cannot be written or read does not change the outcome of the call.
+        val cached = withContext(Dispatchers.IO) {
+            runCatching {
+                result.fold(
+                    onSuccess = { orderDao.replaceOrders(userId, it); null },
+                    onFailure = { orderDao.getOrders(userId) },
+                )
+            }.getOrNull()
+        }
+        return if (cached.isNullOrEmpty()) result else Result.success(cached)
+    }
+
+    private suspend fun fetchOrderHistory(userId: String?): Result<List<Order>> = runCatching {
         val orders = mutableListOf<Order>()
         var token: String? = null
         do {

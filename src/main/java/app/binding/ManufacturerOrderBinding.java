@@ -3,18 +3,24 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
 
-/** Views of the manufacturer order screen (layout manufacturer_order_view): the included order status module. */
+/** Views of the manufacturer order screen (layout manufacturer_order_view): the included order status module, the
+ * row of the "what's next" pager and the included purchase details. */
 public final class ManufacturerOrderBinding implements ViewBinding {
     private final View root;
     public final OrderStatusBinding inclOrderStatus;
+    public final RecyclerView rvWhatsNext;
+    public final PurchaseDetailsBinding purchaseDetails;
 
-    private ManufacturerOrderBinding(View root, OrderStatusBinding inclOrderStatus) {
+    private ManufacturerOrderBinding(View root, OrderStatusBinding inclOrderStatus, RecyclerView rvWhatsNext, PurchaseDetailsBinding purchaseDetails) {
         this.root = root;
         this.inclOrderStatus = inclOrderStatus;
+        this.rvWhatsNext = rvWhatsNext;
+        this.purchaseDetails = purchaseDetails;
     }
 
     @Override
@@ -24,6 +30,7 @@ public final class ManufacturerOrderBinding implements ViewBinding {
 
     public static ManufacturerOrderBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.manufacturer_order_view, null, false);
-        return new ManufacturerOrderBinding(root, OrderStatusBinding.bind(RequiredViews.require(root, R.id.inclOrderStatus)));
+        return new ManufacturerOrderBinding(root, OrderStatusBinding.bind(RequiredViews.require(root, R.id.inclOrderStatus)),
+                (RecyclerView) RequiredViews.require(root, R.id.rvWhatsNext), new PurchaseDetailsBinding(RequiredViews.require(root, R.id.purchaseDetails)));
     }
 }

@@ -65,7 +65,7 @@ public final class PurchaseDetailsBinding extends PurchaseDetailsBaseBinding {
 
    public PurchaseDetailsBinding(View view) {
       // 37 is one more than the highest position in VIEW_IDS (36), so views[36] is in range.
-      this(view, androidx.databinding.h_2.W(view, 37, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 37, null, VIEW_IDS));
    }
 
    private PurchaseDetailsBinding(View view, Object[] views) {
@@ -76,18 +76,18 @@ public final class PurchaseDetailsBinding extends PurchaseDetailsBaseBinding {
       // Stores this binding on the root under R.id.dataBinding.
       view.setTag(R.id.dataBinding, this);
       // Called last so Z sees every field assigned.
-      this.U();
+      this.invalidateAll();
    }
 
    @Override
-   public final void P() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean S() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -97,15 +97,15 @@ public final class PurchaseDetailsBinding extends PurchaseDetailsBaseBinding {
    }
 
    @Override
-   public final void U() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      this.Z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean X(int fieldId, int fieldIndex, Object value) {
+   protected final boolean onFieldChange(int fieldId, Object value, int fieldIndex) {
       return false;
    }
 }

@@ -339,6 +339,7 @@ class ProviderSwitch(val component: ApplicationComponent, val id: Int) : Compone
                 context,
                 favoriteDao,
                 orderBriefDao,
+                ordersDatabase.orderDao(),
                 component.apiServiceProvider.get() as TgtgApi,
                 component.checkoutConfigHolderProvider.get() as CheckoutConfigHolder,
                 component.eventTrackingManagerProvider.get() as EventTrackingManager

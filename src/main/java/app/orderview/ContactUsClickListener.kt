@@ -14,7 +14,7 @@ import app.help.HelpCategory
  * kind 0 opens the contact form for the current order. Any other kind delegates to
  * OrderRatingView.onRatingClick.
  */
-class ContactUsClickListener(private val kind: Int, owner: OrderRatingView) : (View) -> Unit {
+internal class ContactUsClickListener(private val kind: Int, owner: OrderRatingView) : (View) -> Unit {
     @Suppress("DuplicatedCode")
     private val owner = owner
     override fun invoke(view: View) {
@@ -45,7 +45,7 @@ class ContactUsClickListener(private val kind: Int, owner: OrderRatingView) : (V
                 }
             }
             else -> {
-                OrderRatingView.onRatingClick(owner, view)
+                owner.onRatingClick(view)
             }
         }
     }

@@ -148,9 +148,7 @@ internal class OrderRatingView(
             }
             else -> {
                 for (star in starViews) {
-                    ViewExtensions.onClick(star) {
-                        handleStarClick(it)
-                    }
+                    ViewExtensions.onClick(star, ContactUsClickListener(1, this))
                 }
 
                 ViewExtensions.onClick(binding.buttonTwo, ActionHandler(this, 4, order))
@@ -169,7 +167,7 @@ internal class OrderRatingView(
     /**
      * Views other than the five stars are ignored, so the rating stays unchanged.
      */
-    private fun handleStarClick(view: View) {
+    fun onRatingClick(view: View) {
         // Change the rating by clicking on the stars ( count is based on the selected star)
         val selectedStar : Int = when (view.id) {
             R.id.starOne -> 1

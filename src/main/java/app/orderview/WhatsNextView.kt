@@ -2,18 +2,18 @@ package app.orderview
 
 import android.view.View
 
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import com.app.tgtg.R
-import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.customview.HeightWrappingViewPager
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 import com.google.android.material.tabs.TabLayout
 
 import adapters.OrderPagerAdapter
+import app.activity.inject.InjectedActivity
 
-internal class WhatsNextView(context: OrderActivity) : OrderBaseView(context) {
+internal class WhatsNextView(context: InjectedActivity) : OrderBaseView(context) {
 
     var isManufacturerOrder: Boolean = false
 
@@ -23,10 +23,11 @@ internal class WhatsNextView(context: OrderActivity) : OrderBaseView(context) {
         isManufacturerOrder = order.orderType == OrderType.MANUFACTURER
 
         // The layout is inflated here rather than at construction, so nothing shows until bind
-        // runs.
+        // runs; a new bind replaces the pager of the last one.
+        removeAllViews()
         val view: View = View.inflate(context, R.layout.order_whats_next, this)
 
-        layoutParams = f1_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         val viewPager: HeightWrappingViewPager = view.findViewById(R.id.viewpagerContainer)
         // Keeps up to three pages on each side of the current one alive offscreen.

@@ -20,15 +20,15 @@ import com.app.tgtg.model.remote.order.OrderState;
 import com.app.tgtg.model.remote.payment.Price;
 import com.app.tgtg.model.remote.user.requests.UserAddress;
 
-import converters.OrderConverters;
+import app.db.converters.OrderConverters;
 
-import q4.g0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import static cj.b_2.E;
-import static oe.x0_2.X;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 /**
  * Runs an order query and maps the rows: kinds 0 and 1 return every row as a list,
@@ -44,18 +44,18 @@ public final class OrderCursorTask implements Callable<Object> {
      * This field is the source of the database handed to the query. It also supplies the
      * toOrderType and toAddressType converters used for every row.
      */
-    public final DeliveryMethodMapping __db;
+    public final OrderDaoImpl __db;
     /**
-     * Both read methods run this same statement, and both call _statement.b() once their cursor is
+     * Both read methods run this same statement, and both call _statement.release() once their cursor is
      * closed.
      */
-    public final g0_2 _statement;
+    public final RoomSQLiteQuery _statement;
 
     /**
      * The constructor stores its arguments without any checks. A null db or statement shows up
      * only when call() runs.
      */
-    public OrderCursorTask(DeliveryMethodMapping db, g0_2 statement, int queryKind) {
+    public OrderCursorTask(OrderDaoImpl db, RoomSQLiteQuery statement, int queryKind) {
         this.queryKind = queryKind;
         this.__db = db;
         this._statement = statement;
@@ -69,100 +69,100 @@ public final class OrderCursorTask implements Callable<Object> {
     private ArrayList<Order> readOrders() {
         // The cursor is obtained before the try block. The finally block therefore covers failures
         // only from the index lookups onward.
-        final Cursor _cursor = E(DeliveryMethodMapping.getDatabase(__db), _statement, false);
+        final Cursor _cursor = query(OrderDaoImpl.getDatabase(__db), _statement, false, null);
         try {
             // Each column position is looked up once per query, before the loop, and reused for
             // every row. The strings must match the query's result column names exactly. That
             // includes prefixes such as "total_price_" and the double underscore in
             // "additional_order_details__user_address_".
-            final int _cursorIndexOfCancelUntil = X(_cursor, "cancelUntil");
-            final int _cursorIndexOfConfirmationEmail = X(_cursor, "confirmationEmail");
-            final int _cursorIndexOfFoodHandlingInstruction = X(_cursor, "foodHandlingInstruction");
-            final int _cursorIndexOfBuffetHandlingInstruction = X(_cursor, "buffetHandlingInstruction");
-            final int _cursorIndexOfCanUserSupplyPackaging = X(_cursor, "canUserSupplyPackaging");
-            final int _cursorIndexOfPackagingOption = X(_cursor, "packagingOption");
-            final int _cursorIndexOfIsRated = X(_cursor, "isRated");
-            final int _cursorIndexOfCanBeRated = X(_cursor, "canBeRated");
-            final int _cursorIndexOfItemCollectionInfo = X(_cursor, "itemCollectionInfo");
-            final int _cursorIndexOfItemId = X(_cursor, "itemId");
-            final int _cursorIndexOfItemName = X(_cursor, "itemName");
-            final int _cursorIndexOfStoreTimeZone = X(_cursor, "storeTimeZone");
-            final int _cursorIndexOfQuantity = X(_cursor, "quantity");
-            final int _cursorIndexOfOverallRating = X(_cursor, "overallRating");
-            final int _cursorIndexOfOrderId = X(_cursor, "orderId");
-            final int _cursorIndexOfState = X(_cursor, "state");
-            final int _cursorIndexOfStoreBranch = X(_cursor, "storeBranch");
-            final int _cursorIndexOfStoreId = X(_cursor, "storeId");
-            final int _cursorIndexOfStoreName = X(_cursor, "storeName");
-            final int _cursorIndexOfTimeOfPurchase = X(_cursor, "timeOfPurchase");
-            final int _cursorIndexOfIsBuffet = X(_cursor, "isBuffet");
-            final int _cursorIndexOfCanShowBestBeforeExplainer = X(_cursor, "canShowBestBeforeExplainer");
-            final int _cursorIndexOfOrderType = X(_cursor, "orderType");
-            final int _cursorIndexOfPickupWindowChanged = X(_cursor, "pickupWindowChanged");
-            final int _cursorIndexOfPaymentMethodDisplayName = X(_cursor, "paymentMethodDisplayName");
-            final int _cursorIndexOfCancelledOrRefundedAtUtc = X(_cursor, "cancelledOrRefundedAtUtc");
-            final int _cursorIndexOfSupportReqCreatedAtUtc = X(_cursor, "supportReqCreatedAtUtc");
-            final int _cursorIndexOfExpectedBankDays = X(_cursor, "expectedBankDays");
-            final int _cursorIndexOfPaymentState = X(_cursor, "paymentState");
-            final int _cursorIndexOfCancellingEntity = X(_cursor, "cancellingEntity");
-            final int _cursorIndexOfIsSupportAvailable = X(_cursor, "isSupportAvailable");
-            final int _cursorIndexOfIsExcludedFromExpenseRating = X(_cursor, "isExcludedFromExpenseRating");
-            final int _cursorIndexOfNeedsSync = X(_cursor, "needsSync");
-            final int _cursorIndexOfHasCollectionTimeChanged = X(_cursor, "hasCollectionTimeChanged");
-            final int _cursorIndexOfHasCollectionStateChanged = X(_cursor, "hasCollectionStateChanged");
+            final int _cursorIndexOfCancelUntil = getColumnIndexOrThrow(_cursor, "cancelUntil");
+            final int _cursorIndexOfConfirmationEmail = getColumnIndexOrThrow(_cursor, "confirmationEmail");
+            final int _cursorIndexOfFoodHandlingInstruction = getColumnIndexOrThrow(_cursor, "foodHandlingInstruction");
+            final int _cursorIndexOfBuffetHandlingInstruction = getColumnIndexOrThrow(_cursor, "buffetHandlingInstruction");
+            final int _cursorIndexOfCanUserSupplyPackaging = getColumnIndexOrThrow(_cursor, "canUserSupplyPackaging");
+            final int _cursorIndexOfPackagingOption = getColumnIndexOrThrow(_cursor, "packagingOption");
+            final int _cursorIndexOfIsRated = getColumnIndexOrThrow(_cursor, "isRated");
+            final int _cursorIndexOfCanBeRated = getColumnIndexOrThrow(_cursor, "canBeRated");
+            final int _cursorIndexOfItemCollectionInfo = getColumnIndexOrThrow(_cursor, "itemCollectionInfo");
+            final int _cursorIndexOfItemId = getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfItemName = getColumnIndexOrThrow(_cursor, "itemName");
+            final int _cursorIndexOfStoreTimeZone = getColumnIndexOrThrow(_cursor, "storeTimeZone");
+            final int _cursorIndexOfQuantity = getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfOverallRating = getColumnIndexOrThrow(_cursor, "overallRating");
+            final int _cursorIndexOfOrderId = getColumnIndexOrThrow(_cursor, "orderId");
+            final int _cursorIndexOfState = getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfStoreBranch = getColumnIndexOrThrow(_cursor, "storeBranch");
+            final int _cursorIndexOfStoreId = getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfStoreName = getColumnIndexOrThrow(_cursor, "storeName");
+            final int _cursorIndexOfTimeOfPurchase = getColumnIndexOrThrow(_cursor, "timeOfPurchase");
+            final int _cursorIndexOfIsBuffet = getColumnIndexOrThrow(_cursor, "isBuffet");
+            final int _cursorIndexOfCanShowBestBeforeExplainer = getColumnIndexOrThrow(_cursor, "canShowBestBeforeExplainer");
+            final int _cursorIndexOfOrderType = getColumnIndexOrThrow(_cursor, "orderType");
+            final int _cursorIndexOfPickupWindowChanged = getColumnIndexOrThrow(_cursor, "pickupWindowChanged");
+            final int _cursorIndexOfPaymentMethodDisplayName = getColumnIndexOrThrow(_cursor, "paymentMethodDisplayName");
+            final int _cursorIndexOfCancelledOrRefundedAtUtc = getColumnIndexOrThrow(_cursor, "cancelledOrRefundedAtUtc");
+            final int _cursorIndexOfSupportReqCreatedAtUtc = getColumnIndexOrThrow(_cursor, "supportReqCreatedAtUtc");
+            final int _cursorIndexOfExpectedBankDays = getColumnIndexOrThrow(_cursor, "expectedBankDays");
+            final int _cursorIndexOfPaymentState = getColumnIndexOrThrow(_cursor, "paymentState");
+            final int _cursorIndexOfCancellingEntity = getColumnIndexOrThrow(_cursor, "cancellingEntity");
+            final int _cursorIndexOfIsSupportAvailable = getColumnIndexOrThrow(_cursor, "isSupportAvailable");
+            final int _cursorIndexOfIsExcludedFromExpenseRating = getColumnIndexOrThrow(_cursor, "isExcludedFromExpenseRating");
+            final int _cursorIndexOfNeedsSync = getColumnIndexOrThrow(_cursor, "needsSync");
+            final int _cursorIndexOfHasCollectionTimeChanged = getColumnIndexOrThrow(_cursor, "hasCollectionTimeChanged");
+            final int _cursorIndexOfHasCollectionStateChanged = getColumnIndexOrThrow(_cursor, "hasCollectionStateChanged");
             // The cover_, logo_ and store_logo_ prefixes keep apart the three picture pairs, which
             // share the currentUrl and pictureId field names. The pickup_ and redeem_ prefixes do
             // the same for the two interval pairs.
-            final int _cursorIndexOfCoverCurrentUrl = X(_cursor, "cover_currentUrl");
-            final int _cursorIndexOfCoverPictureId = X(_cursor, "cover_pictureId");
-            final int _cursorIndexOfLogoCurrentUrl = X(_cursor, "logo_currentUrl");
-            final int _cursorIndexOfLogoPictureId = X(_cursor, "logo_pictureId");
-            final int _cursorIndexOfPickupIntervalStart = X(_cursor, "pickup_intervalStart");
-            final int _cursorIndexOfPickupIntervalEnd = X(_cursor, "pickup_intervalEnd");
-            final int _cursorIndexOfInformation = X(_cursor, "information");
-            final int _cursorIndexOfStreetAddress = X(_cursor, "streetAddress");
-            final int _cursorIndexOfCity = X(_cursor, "city");
-            final int _cursorIndexOfCounty = X(_cursor, "county");
-            final int _cursorIndexOfPostalCode = X(_cursor, "postalCode");
-            final int _cursorIndexOfStateOrProvince = X(_cursor, "stateOrProvince");
-            final int _cursorIndexOfIsoCode = X(_cursor, "isoCode");
-            final int _cursorIndexOfCountryName = X(_cursor, "countryName");
-            final int _cursorIndexOfLatitude = X(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = X(_cursor, "longitude");
+            final int _cursorIndexOfCoverCurrentUrl = getColumnIndexOrThrow(_cursor, "cover_currentUrl");
+            final int _cursorIndexOfCoverPictureId = getColumnIndexOrThrow(_cursor, "cover_pictureId");
+            final int _cursorIndexOfLogoCurrentUrl = getColumnIndexOrThrow(_cursor, "logo_currentUrl");
+            final int _cursorIndexOfLogoPictureId = getColumnIndexOrThrow(_cursor, "logo_pictureId");
+            final int _cursorIndexOfPickupIntervalStart = getColumnIndexOrThrow(_cursor, "pickup_intervalStart");
+            final int _cursorIndexOfPickupIntervalEnd = getColumnIndexOrThrow(_cursor, "pickup_intervalEnd");
+            final int _cursorIndexOfInformation = getColumnIndexOrThrow(_cursor, "information");
+            final int _cursorIndexOfStreetAddress = getColumnIndexOrThrow(_cursor, "streetAddress");
+            final int _cursorIndexOfCity = getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCounty = getColumnIndexOrThrow(_cursor, "county");
+            final int _cursorIndexOfPostalCode = getColumnIndexOrThrow(_cursor, "postalCode");
+            final int _cursorIndexOfStateOrProvince = getColumnIndexOrThrow(_cursor, "stateOrProvince");
+            final int _cursorIndexOfIsoCode = getColumnIndexOrThrow(_cursor, "isoCode");
+            final int _cursorIndexOfCountryName = getColumnIndexOrThrow(_cursor, "countryName");
+            final int _cursorIndexOfLatitude = getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = getColumnIndexOrThrow(_cursor, "longitude");
             // The unprefixed currency, decimals and minorUnits columns feed the nullable price.
             // The total_price_ columns feed the total, which is always built.
-            final int _cursorIndexOfCurrency = X(_cursor, "currency");
-            final int _cursorIndexOfDecimals = X(_cursor, "decimals");
-            final int _cursorIndexOfMinorUnits = X(_cursor, "minorUnits");
-            final int _cursorIndexOfCurrency_1 = X(_cursor, "total_price_currency");
-            final int _cursorIndexOfDecimals_1 = X(_cursor, "total_price_decimals");
-            final int _cursorIndexOfMinorUnits_1 = X(_cursor, "total_price_minorUnits");
-            final int _cursorIndexOfIntervalStart_1 = X(_cursor, "redeem_intervalStart");
-            final int _cursorIndexOfIntervalEnd_1 = X(_cursor, "redeem_intervalEnd");
-            final int _cursorIndexOfCurrentUrl_1 = X(_cursor, "store_logo_currentUrl");
-            final int _cursorIndexOfPictureId_1 = X(_cursor, "store_logo_pictureId");
+            final int _cursorIndexOfCurrency = getColumnIndexOrThrow(_cursor, "currency");
+            final int _cursorIndexOfDecimals = getColumnIndexOrThrow(_cursor, "decimals");
+            final int _cursorIndexOfMinorUnits = getColumnIndexOrThrow(_cursor, "minorUnits");
+            final int _cursorIndexOfCurrency_1 = getColumnIndexOrThrow(_cursor, "total_price_currency");
+            final int _cursorIndexOfDecimals_1 = getColumnIndexOrThrow(_cursor, "total_price_decimals");
+            final int _cursorIndexOfMinorUnits_1 = getColumnIndexOrThrow(_cursor, "total_price_minorUnits");
+            final int _cursorIndexOfIntervalStart_1 = getColumnIndexOrThrow(_cursor, "redeem_intervalStart");
+            final int _cursorIndexOfIntervalEnd_1 = getColumnIndexOrThrow(_cursor, "redeem_intervalEnd");
+            final int _cursorIndexOfCurrentUrl_1 = getColumnIndexOrThrow(_cursor, "store_logo_currentUrl");
+            final int _cursorIndexOfPictureId_1 = getColumnIndexOrThrow(_cursor, "store_logo_pictureId");
             // Every column from here down feeds AdditionalOrderInformation. The ones under
             // "additional_order_details__user_address_" feed its nested UserAddress.
-            final int _cursorIndexOfCharityItemDescription = X(_cursor, "additional_order_details_charityItemDescription");
-            final int _cursorIndexOfManifestUrl = X(_cursor, "additional_order_details_manifestUrl");
-            final int _cursorIndexOfNameOfRedeemer = X(_cursor, "additional_order_details_nameOfRedeemer");
-            final int _cursorIndexOfPickupDocumentHasBeenGenerated = X(_cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
-            final int _cursorIndexOfRedeemedAt = X(_cursor, "additional_order_details_redeemedAt");
-            final int _cursorIndexOfTrackAndTraceUrls = X(_cursor, "additional_order_details_trackAndTraceUrls");
-            final int _cursorIndexOfName = X(_cursor, "additional_order_details__user_address_name");
-            final int _cursorIndexOfEmail = X(_cursor, "additional_order_details__user_address_email");
-            final int _cursorIndexOfPhoneCountryCode = X(_cursor, "additional_order_details__user_address_phoneCountryCode");
-            final int _cursorIndexOfPhone = X(_cursor, "additional_order_details__user_address_phone");
-            final int _cursorIndexOfAddress1 = X(_cursor, "additional_order_details__user_address_address1");
-            final int _cursorIndexOfAddress2 = X(_cursor, "additional_order_details__user_address_address2");
-            final int _cursorIndexOfCity_1 = X(_cursor, "additional_order_details__user_address_city");
-            final int _cursorIndexOfState_1 = X(_cursor, "additional_order_details__user_address_state");
-            final int _cursorIndexOfPostalCode_1 = X(_cursor, "additional_order_details__user_address_postalCode");
-            final int _cursorIndexOfCountry = X(_cursor, "additional_order_details__user_address_country");
-            final int _cursorIndexOfStreetName = X(_cursor, "additional_order_details__user_address_streetName");
-            final int _cursorIndexOfHouseNumber = X(_cursor, "additional_order_details__user_address_houseNumber");
-            final int _cursorIndexOfHouseNumberAddition = X(_cursor, "additional_order_details__user_address_houseNumberAddition");
-            final int _cursorIndexOfUserAddressType = X(_cursor, "additional_order_details__user_address_userAddressType");
+            final int _cursorIndexOfCharityItemDescription = getColumnIndexOrThrow(_cursor, "additional_order_details_charityItemDescription");
+            final int _cursorIndexOfManifestUrl = getColumnIndexOrThrow(_cursor, "additional_order_details_manifestUrl");
+            final int _cursorIndexOfNameOfRedeemer = getColumnIndexOrThrow(_cursor, "additional_order_details_nameOfRedeemer");
+            final int _cursorIndexOfPickupDocumentHasBeenGenerated = getColumnIndexOrThrow(_cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
+            final int _cursorIndexOfRedeemedAt = getColumnIndexOrThrow(_cursor, "additional_order_details_redeemedAt");
+            final int _cursorIndexOfTrackAndTraceUrls = getColumnIndexOrThrow(_cursor, "additional_order_details_trackAndTraceUrls");
+            final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_name");
+            final int _cursorIndexOfEmail = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_email");
+            final int _cursorIndexOfPhoneCountryCode = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_phoneCountryCode");
+            final int _cursorIndexOfPhone = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_phone");
+            final int _cursorIndexOfAddress1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_address1");
+            final int _cursorIndexOfAddress2 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_address2");
+            final int _cursorIndexOfCity_1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_city");
+            final int _cursorIndexOfState_1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_state");
+            final int _cursorIndexOfPostalCode_1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_postalCode");
+            final int _cursorIndexOfCountry = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_country");
+            final int _cursorIndexOfStreetName = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_streetName");
+            final int _cursorIndexOfHouseNumber = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_houseNumber");
+            final int _cursorIndexOfHouseNumberAddition = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_houseNumberAddition");
+            final int _cursorIndexOfUserAddressType = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_userAddressType");
             // The capacity comes from getCount, so the list does not grow while rows are added. A
             // query with no rows gives an empty list with capacity 0.
             final ArrayList<Order> _result = new ArrayList<Order>(_cursor.getCount());
@@ -234,7 +234,7 @@ public final class OrderCursorTask implements Callable<Object> {
                 _tmpStateValue = _cursor.isNull(_cursorIndexOfState) ? null : _cursor.getString(_cursorIndexOfState);
                 // The state text, possibly null, is turned into OrderState by the converter. That
                 // mapping is not decided here.
-                final OrderState _tmpState = OrderConverters.toOrderState(_tmpStateValue);
+                final OrderState _tmpState = OrderConverters.parseOrderState(_tmpStateValue);
 
                 final String _tmpStoreBranch;
                 if (_cursor.isNull(_cursorIndexOfStoreBranch)) {
@@ -271,7 +271,7 @@ public final class OrderCursorTask implements Callable<Object> {
                 final OrderType _tmpOrderType;
                 // Unlike the other text columns, the order type skips the isNull check. The value
                 // from getString goes straight to toOrderType, which decides how it maps.
-                _tmpOrderType = DeliveryMethodMapping.toOrderType(__db, _cursor.getString(_cursorIndexOfOrderType));
+                _tmpOrderType = OrderDaoImpl.toOrderType(__db, _cursor.getString(_cursorIndexOfOrderType));
 
                 final boolean _tmpPickupWindowChanged;
                 final int _tmp_5;
@@ -789,7 +789,7 @@ public final class OrderCursorTask implements Callable<Object> {
                         // it is part of the all-null test above. When another address column is
                         // set and this one is NULL, toAddressType receives whatever getString
                         // yields for that column.
-                        _tmpUserAddressType = DeliveryMethodMapping.toAddressType(__db, _cursor.getString(_cursorIndexOfUserAddressType));
+                        _tmpUserAddressType = OrderDaoImpl.toAddressType(__db, _cursor.getString(_cursorIndexOfUserAddressType));
                         _tmpUserAddress = new UserAddress(_tmpFullName,_tmpEmail,_tmpPhoneCountryCode,_tmpPhone,_tmpAddress1,_tmpAddress2,_tmpCity_1,_tmpState_1,_tmpPostalCode_1,_tmpCountry_1,_tmpStreetName,_tmpHouseNumber,_tmpHouseNumberAddition,_tmpUserAddressType);
                     }
                     // The additional information is built even when its user address came out
@@ -806,10 +806,10 @@ public final class OrderCursorTask implements Callable<Object> {
             // closed by the time the caller receives it.
             return _result;
         } finally {
-            // The cursor is closed first and _statement.b() runs after it. Both run on a normal
+            // The cursor is closed first and _statement.release() runs after it. Both run on a normal
             // return and on any exception thrown while mapping rows.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -821,89 +821,89 @@ public final class OrderCursorTask implements Callable<Object> {
     public final Order readFirstOrder() {
         // As in readOrders, the cursor is obtained outside the try. The finally block runs only
         // once the cursor exists.
-        final Cursor _cursor = E(DeliveryMethodMapping.getDatabase(__db), _statement, false);
+        final Cursor _cursor = query(OrderDaoImpl.getDatabase(__db), _statement, false, null);
         try {
-            final int _cursorIndexOfCancelUntil = X(_cursor, "cancelUntil");
-            final int _cursorIndexOfConfirmationEmail = X(_cursor, "confirmationEmail");
-            final int _cursorIndexOfFoodHandlingInstruction = X(_cursor, "foodHandlingInstruction");
-            final int _cursorIndexOfBuffetHandlingInstruction = X(_cursor, "buffetHandlingInstruction");
-            final int _cursorIndexOfCanUserSupplyPackaging = X(_cursor, "canUserSupplyPackaging");
-            final int _cursorIndexOfPackagingOption = X(_cursor, "packagingOption");
-            final int _cursorIndexOfIsRated = X(_cursor, "isRated");
-            final int _cursorIndexOfCanBeRated = X(_cursor, "canBeRated");
-            final int _cursorIndexOfItemCollectionInfo = X(_cursor, "itemCollectionInfo");
-            final int _cursorIndexOfItemId = X(_cursor, "itemId");
-            final int _cursorIndexOfItemName = X(_cursor, "itemName");
-            final int _cursorIndexOfStoreTimeZone = X(_cursor, "storeTimeZone");
-            final int _cursorIndexOfQuantity = X(_cursor, "quantity");
-            final int _cursorIndexOfOverallRating = X(_cursor, "overallRating");
-            final int _cursorIndexOfOrderId = X(_cursor, "orderId");
-            final int _cursorIndexOfState = X(_cursor, "state");
-            final int _cursorIndexOfStoreBranch = X(_cursor, "storeBranch");
-            final int _cursorIndexOfStoreId = X(_cursor, "storeId");
-            final int _cursorIndexOfStoreName = X(_cursor, "storeName");
-            final int _cursorIndexOfTimeOfPurchase = X(_cursor, "timeOfPurchase");
-            final int _cursorIndexOfIsBuffet = X(_cursor, "isBuffet");
-            final int _cursorIndexOfCanShowBestBeforeExplainer = X(_cursor, "canShowBestBeforeExplainer");
-            final int _cursorIndexOfOrderType = X(_cursor, "orderType");
-            final int _cursorIndexOfPickupWindowChanged = X(_cursor, "pickupWindowChanged");
-            final int _cursorIndexOfPaymentMethodDisplayName = X(_cursor, "paymentMethodDisplayName");
-            final int _cursorIndexOfCancelledOrRefundedAtUtc = X(_cursor, "cancelledOrRefundedAtUtc");
-            final int _cursorIndexOfSupportReqCreatedAtUtc = X(_cursor, "supportReqCreatedAtUtc");
-            final int _cursorIndexOfExpectedBankDays = X(_cursor, "expectedBankDays");
-            final int _cursorIndexOfPaymentState = X(_cursor, "paymentState");
-            final int _cursorIndexOfCancellingEntity = X(_cursor, "cancellingEntity");
-            final int _cursorIndexOfIsSupportAvailable = X(_cursor, "isSupportAvailable");
-            final int _cursorIndexOfIsExcludedFromExpenseRating = X(_cursor, "isExcludedFromExpenseRating");
-            final int _cursorIndexOfNeedsSync = X(_cursor, "needsSync");
-            final int _cursorIndexOfHasCollectionTimeChanged = X(_cursor, "hasCollectionTimeChanged");
-            final int _cursorIndexOfHasCollectionStateChanged = X(_cursor, "hasCollectionStateChanged");
-            final int _cursorIndexOfCoverCurrentUrl = X(_cursor, "cover_currentUrl");
-            final int _cursorIndexOfCoverPictureId = X(_cursor, "cover_pictureId");
-            final int _cursorIndexOfLogoCurrentUrl = X(_cursor, "logo_currentUrl");
-            final int _cursorIndexOfLogoPictureId = X(_cursor, "logo_pictureId");
-            final int _cursorIndexOfPickupIntervalStart = X(_cursor, "pickup_intervalStart");
-            final int _cursorIndexOfPickupIntervalEnd = X(_cursor, "pickup_intervalEnd");
-            final int _cursorIndexOfInformation = X(_cursor, "information");
-            final int _cursorIndexOfStreetAddress = X(_cursor, "streetAddress");
-            final int _cursorIndexOfCity = X(_cursor, "city");
-            final int _cursorIndexOfCounty = X(_cursor, "county");
-            final int _cursorIndexOfPostalCode = X(_cursor, "postalCode");
-            final int _cursorIndexOfStateOrProvince = X(_cursor, "stateOrProvince");
-            final int _cursorIndexOfIsoCode = X(_cursor, "isoCode");
-            final int _cursorIndexOfCountryName = X(_cursor, "countryName");
-            final int _cursorIndexOfLatitude = X(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = X(_cursor, "longitude");
-            final int _cursorIndexOfCurrency = X(_cursor, "currency");
-            final int _cursorIndexOfDecimals = X(_cursor, "decimals");
-            final int _cursorIndexOfMinorUnits = X(_cursor, "minorUnits");
-            final int _cursorIndexOfCurrency_1 = X(_cursor, "total_price_currency");
-            final int _cursorIndexOfDecimals_1 = X(_cursor, "total_price_decimals");
-            final int _cursorIndexOfMinorUnits_1 = X(_cursor, "total_price_minorUnits");
-            final int _cursorIndexOfIntervalStart_1 = X(_cursor, "redeem_intervalStart");
-            final int _cursorIndexOfIntervalEnd_1 = X(_cursor, "redeem_intervalEnd");
-            final int _cursorIndexOfCurrentUrl_1 = X(_cursor, "store_logo_currentUrl");
-            final int _cursorIndexOfPictureId_1 = X(_cursor, "store_logo_pictureId");
-            final int _cursorIndexOfCharityItemDescription = X(_cursor, "additional_order_details_charityItemDescription");
-            final int _cursorIndexOfManifestUrl = X(_cursor, "additional_order_details_manifestUrl");
-            final int _cursorIndexOfNameOfRedeemer = X(_cursor, "additional_order_details_nameOfRedeemer");
-            final int _cursorIndexOfPickupDocumentHasBeenGenerated = X(_cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
-            final int _cursorIndexOfRedeemedAt = X(_cursor, "additional_order_details_redeemedAt");
-            final int _cursorIndexOfTrackAndTraceUrls = X(_cursor, "additional_order_details_trackAndTraceUrls");
-            final int _cursorIndexOfName = X(_cursor, "additional_order_details__user_address_name");
-            final int _cursorIndexOfEmail = X(_cursor, "additional_order_details__user_address_email");
-            final int _cursorIndexOfPhoneCountryCode = X(_cursor, "additional_order_details__user_address_phoneCountryCode");
-            final int _cursorIndexOfPhone = X(_cursor, "additional_order_details__user_address_phone");
-            final int _cursorIndexOfAddress1 = X(_cursor, "additional_order_details__user_address_address1");
-            final int _cursorIndexOfAddress2 = X(_cursor, "additional_order_details__user_address_address2");
-            final int _cursorIndexOfCity_1 = X(_cursor, "additional_order_details__user_address_city");
-            final int _cursorIndexOfState_1 = X(_cursor, "additional_order_details__user_address_state");
-            final int _cursorIndexOfPostalCode_1 = X(_cursor, "additional_order_details__user_address_postalCode");
-            final int _cursorIndexOfCountry = X(_cursor, "additional_order_details__user_address_country");
-            final int _cursorIndexOfStreetName = X(_cursor, "additional_order_details__user_address_streetName");
-            final int _cursorIndexOfHouseNumber = X(_cursor, "additional_order_details__user_address_houseNumber");
-            final int _cursorIndexOfHouseNumberAddition = X(_cursor, "additional_order_details__user_address_houseNumberAddition");
-            final int _cursorIndexOfUserAddressType = X(_cursor, "additional_order_details__user_address_userAddressType");
+            final int _cursorIndexOfCancelUntil = getColumnIndexOrThrow(_cursor, "cancelUntil");
+            final int _cursorIndexOfConfirmationEmail = getColumnIndexOrThrow(_cursor, "confirmationEmail");
+            final int _cursorIndexOfFoodHandlingInstruction = getColumnIndexOrThrow(_cursor, "foodHandlingInstruction");
+            final int _cursorIndexOfBuffetHandlingInstruction = getColumnIndexOrThrow(_cursor, "buffetHandlingInstruction");
+            final int _cursorIndexOfCanUserSupplyPackaging = getColumnIndexOrThrow(_cursor, "canUserSupplyPackaging");
+            final int _cursorIndexOfPackagingOption = getColumnIndexOrThrow(_cursor, "packagingOption");
+            final int _cursorIndexOfIsRated = getColumnIndexOrThrow(_cursor, "isRated");
+            final int _cursorIndexOfCanBeRated = getColumnIndexOrThrow(_cursor, "canBeRated");
+            final int _cursorIndexOfItemCollectionInfo = getColumnIndexOrThrow(_cursor, "itemCollectionInfo");
+            final int _cursorIndexOfItemId = getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfItemName = getColumnIndexOrThrow(_cursor, "itemName");
+            final int _cursorIndexOfStoreTimeZone = getColumnIndexOrThrow(_cursor, "storeTimeZone");
+            final int _cursorIndexOfQuantity = getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfOverallRating = getColumnIndexOrThrow(_cursor, "overallRating");
+            final int _cursorIndexOfOrderId = getColumnIndexOrThrow(_cursor, "orderId");
+            final int _cursorIndexOfState = getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfStoreBranch = getColumnIndexOrThrow(_cursor, "storeBranch");
+            final int _cursorIndexOfStoreId = getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfStoreName = getColumnIndexOrThrow(_cursor, "storeName");
+            final int _cursorIndexOfTimeOfPurchase = getColumnIndexOrThrow(_cursor, "timeOfPurchase");
+            final int _cursorIndexOfIsBuffet = getColumnIndexOrThrow(_cursor, "isBuffet");
+            final int _cursorIndexOfCanShowBestBeforeExplainer = getColumnIndexOrThrow(_cursor, "canShowBestBeforeExplainer");
+            final int _cursorIndexOfOrderType = getColumnIndexOrThrow(_cursor, "orderType");
+            final int _cursorIndexOfPickupWindowChanged = getColumnIndexOrThrow(_cursor, "pickupWindowChanged");
+            final int _cursorIndexOfPaymentMethodDisplayName = getColumnIndexOrThrow(_cursor, "paymentMethodDisplayName");
+            final int _cursorIndexOfCancelledOrRefundedAtUtc = getColumnIndexOrThrow(_cursor, "cancelledOrRefundedAtUtc");
+            final int _cursorIndexOfSupportReqCreatedAtUtc = getColumnIndexOrThrow(_cursor, "supportReqCreatedAtUtc");
+            final int _cursorIndexOfExpectedBankDays = getColumnIndexOrThrow(_cursor, "expectedBankDays");
+            final int _cursorIndexOfPaymentState = getColumnIndexOrThrow(_cursor, "paymentState");
+            final int _cursorIndexOfCancellingEntity = getColumnIndexOrThrow(_cursor, "cancellingEntity");
+            final int _cursorIndexOfIsSupportAvailable = getColumnIndexOrThrow(_cursor, "isSupportAvailable");
+            final int _cursorIndexOfIsExcludedFromExpenseRating = getColumnIndexOrThrow(_cursor, "isExcludedFromExpenseRating");
+            final int _cursorIndexOfNeedsSync = getColumnIndexOrThrow(_cursor, "needsSync");
+            final int _cursorIndexOfHasCollectionTimeChanged = getColumnIndexOrThrow(_cursor, "hasCollectionTimeChanged");
+            final int _cursorIndexOfHasCollectionStateChanged = getColumnIndexOrThrow(_cursor, "hasCollectionStateChanged");
+            final int _cursorIndexOfCoverCurrentUrl = getColumnIndexOrThrow(_cursor, "cover_currentUrl");
+            final int _cursorIndexOfCoverPictureId = getColumnIndexOrThrow(_cursor, "cover_pictureId");
+            final int _cursorIndexOfLogoCurrentUrl = getColumnIndexOrThrow(_cursor, "logo_currentUrl");
+            final int _cursorIndexOfLogoPictureId = getColumnIndexOrThrow(_cursor, "logo_pictureId");
+            final int _cursorIndexOfPickupIntervalStart = getColumnIndexOrThrow(_cursor, "pickup_intervalStart");
+            final int _cursorIndexOfPickupIntervalEnd = getColumnIndexOrThrow(_cursor, "pickup_intervalEnd");
+            final int _cursorIndexOfInformation = getColumnIndexOrThrow(_cursor, "information");
+            final int _cursorIndexOfStreetAddress = getColumnIndexOrThrow(_cursor, "streetAddress");
+            final int _cursorIndexOfCity = getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCounty = getColumnIndexOrThrow(_cursor, "county");
+            final int _cursorIndexOfPostalCode = getColumnIndexOrThrow(_cursor, "postalCode");
+            final int _cursorIndexOfStateOrProvince = getColumnIndexOrThrow(_cursor, "stateOrProvince");
+            final int _cursorIndexOfIsoCode = getColumnIndexOrThrow(_cursor, "isoCode");
+            final int _cursorIndexOfCountryName = getColumnIndexOrThrow(_cursor, "countryName");
+            final int _cursorIndexOfLatitude = getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfCurrency = getColumnIndexOrThrow(_cursor, "currency");
+            final int _cursorIndexOfDecimals = getColumnIndexOrThrow(_cursor, "decimals");
+            final int _cursorIndexOfMinorUnits = getColumnIndexOrThrow(_cursor, "minorUnits");
+            final int _cursorIndexOfCurrency_1 = getColumnIndexOrThrow(_cursor, "total_price_currency");
+            final int _cursorIndexOfDecimals_1 = getColumnIndexOrThrow(_cursor, "total_price_decimals");
+            final int _cursorIndexOfMinorUnits_1 = getColumnIndexOrThrow(_cursor, "total_price_minorUnits");
+            final int _cursorIndexOfIntervalStart_1 = getColumnIndexOrThrow(_cursor, "redeem_intervalStart");
+            final int _cursorIndexOfIntervalEnd_1 = getColumnIndexOrThrow(_cursor, "redeem_intervalEnd");
+            final int _cursorIndexOfCurrentUrl_1 = getColumnIndexOrThrow(_cursor, "store_logo_currentUrl");
+            final int _cursorIndexOfPictureId_1 = getColumnIndexOrThrow(_cursor, "store_logo_pictureId");
+            final int _cursorIndexOfCharityItemDescription = getColumnIndexOrThrow(_cursor, "additional_order_details_charityItemDescription");
+            final int _cursorIndexOfManifestUrl = getColumnIndexOrThrow(_cursor, "additional_order_details_manifestUrl");
+            final int _cursorIndexOfNameOfRedeemer = getColumnIndexOrThrow(_cursor, "additional_order_details_nameOfRedeemer");
+            final int _cursorIndexOfPickupDocumentHasBeenGenerated = getColumnIndexOrThrow(_cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
+            final int _cursorIndexOfRedeemedAt = getColumnIndexOrThrow(_cursor, "additional_order_details_redeemedAt");
+            final int _cursorIndexOfTrackAndTraceUrls = getColumnIndexOrThrow(_cursor, "additional_order_details_trackAndTraceUrls");
+            final int _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_name");
+            final int _cursorIndexOfEmail = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_email");
+            final int _cursorIndexOfPhoneCountryCode = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_phoneCountryCode");
+            final int _cursorIndexOfPhone = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_phone");
+            final int _cursorIndexOfAddress1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_address1");
+            final int _cursorIndexOfAddress2 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_address2");
+            final int _cursorIndexOfCity_1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_city");
+            final int _cursorIndexOfState_1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_state");
+            final int _cursorIndexOfPostalCode_1 = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_postalCode");
+            final int _cursorIndexOfCountry = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_country");
+            final int _cursorIndexOfStreetName = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_streetName");
+            final int _cursorIndexOfHouseNumber = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_houseNumber");
+            final int _cursorIndexOfHouseNumberAddition = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_houseNumberAddition");
+            final int _cursorIndexOfUserAddressType = getColumnIndexOrThrow(_cursor, "additional_order_details__user_address_userAddressType");
             // This stays null when the cursor has no rows, and that null is the "no order" result
             // returned to the caller.
             Order _result = null;
@@ -1000,7 +1000,7 @@ public final class OrderCursorTask implements Callable<Object> {
                 } else {
                     _tmpStateValue = _cursor.getString(_cursorIndexOfState);
                 }
-                final OrderState _tmpState = OrderConverters.toOrderState(_tmpStateValue);
+                final OrderState _tmpState = OrderConverters.parseOrderState(_tmpStateValue);
 
                 final String _tmpStoreBranch;
                 if (_cursor.isNull(_cursorIndexOfStoreBranch)) {
@@ -1037,7 +1037,7 @@ public final class OrderCursorTask implements Callable<Object> {
                 final OrderType _tmpOrderType;
                 // As in readOrders, the order type is read without an isNull check before
                 // conversion.
-                _tmpOrderType = DeliveryMethodMapping.toOrderType(__db, _cursor.getString(_cursorIndexOfOrderType));
+                _tmpOrderType = OrderDaoImpl.toOrderType(__db, _cursor.getString(_cursorIndexOfOrderType));
 
                 final boolean _tmpPickupWindowChanged;
                 final int _tmp_5;
@@ -1439,7 +1439,7 @@ public final class OrderCursorTask implements Callable<Object> {
                         final AddressType _tmpUserAddressType;
                         // As in readOrders, the address type goes to toAddressType without an
                         // isNull check.
-                        _tmpUserAddressType = DeliveryMethodMapping.toAddressType(__db, _cursor.getString(_cursorIndexOfUserAddressType));
+                        _tmpUserAddressType = OrderDaoImpl.toAddressType(__db, _cursor.getString(_cursorIndexOfUserAddressType));
                         _tmpUserAddress = new UserAddress(_tmpFullName,_tmpEmail,_tmpPhoneCountryCode,_tmpPhone,_tmpAddress1,_tmpAddress2,_tmpCity_1,_tmpState_1,_tmpPostalCode_1,_tmpCountry_1,_tmpStreetName,_tmpHouseNumber,_tmpHouseNumberAddition,_tmpUserAddressType);
                     }
                     _tmpInformation_1 = new AdditionalOrderInformation(_tmpCharityItemDescription,_tmpManifestUrl,_tmpNameOfRedeemer,_tmpPickupDocumentHasBeenGenerated,_tmpRedeemedAt,_tmpUserAddress,_tmpTrackAndTraceUrls_1);
@@ -1454,9 +1454,9 @@ public final class OrderCursorTask implements Callable<Object> {
             return _result;
         } finally {
             // The same cleanup order as readOrders applies: close the cursor, then call
-            // _statement.b(). It runs on the empty-result path too.
+            // _statement.release(). It runs on the empty-result path too.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

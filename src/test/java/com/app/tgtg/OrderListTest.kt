@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,6 +35,8 @@ class OrderListTest {
     @Test
     fun listsTheOrdersAndOpensTheOneTapped() {
         backend.signIn(app, "anna@example.com")
+        // What the start screen loads: the signed-in user, whose orders the history caches.
+        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
         // Besides the seeded active order, one cancelled earlier; another user's order is not listed.
         val cancelledId = synchronized(backend.state) {
             backend.state.addOrder("1002", "3003", 1).also { it.state = "ACTIVE" }
@@ -51,5 +54,12 @@ class OrderListTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OrderActivity::class.java.name, started.component?.className)
         assertEquals(cancelledId, started.getStringExtra("orderId"))
+
+        // Without the backend, the history shows the orders cached at the last load.
+        backend.shutdown()
+        val offline = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        val cachedList = offline.findViewById<RecyclerView>(R.id.rvOrder)
+        waitUntil { (cachedList.adapter?.itemCount ?: 0) > 0 && cachedList.childCount > 0 }
+        assertEquals(rows, (0 until cachedList.childCount).map { (cachedList.getChildAt(it) as TextView).text.toString() })
     }
 }

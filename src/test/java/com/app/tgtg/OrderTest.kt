@@ -8,9 +8,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import app.orderview.OrderCollectionReminderView
+import app.orderview.OrderRatingView
+import app.orderview.WhatsNextView
 import backend.BackendServer
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
+import com.app.tgtg.activities.rating.RatingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,9 +51,12 @@ class OrderTest {
         waitUntil { status.text.isNotEmpty() }
         assertEquals(app.getString(R.string.order_status_state_active), status.text.toString())
         // Notifications are on: the card says the user will be reminded to collect.
-        val reminder = activity.modules.last()
+        val reminder = activity.modules.first { it is OrderCollectionReminderView }
         assertEquals(View.VISIBLE, reminder.visibility)
         assertEquals(app.getString(R.string.order_card_push_enabled_title), reminder.findViewById<TextView>(R.id.title).text.toString())
+        // What happens next is told until the order is collected.
+        val whatsNext = activity.modules.first { it is WhatsNextView }
+        assertEquals(View.VISIBLE, whatsNext.visibility)
 
         activity.findViewById<View>(R.id.tapToCollectBtn).performClick()
         idle()
@@ -70,6 +77,28 @@ class OrderTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.collectionConfirmedLayout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tapToCollectView).visibility)
         assertEquals(View.GONE, reminder.visibility)
+        assertEquals(View.GONE, whatsNext.visibility)
+    }
+
+    @Test
+    fun collectedOrderIsRatedFromItsCard() {
+        backend.signIn(app, "anna@example.com")
+        synchronized(backend.state) { backend.state.orders.getValue("5001").state = "COLLECTED" }
+        val activity = open("5001")
+        val card = activity.modules.first { it is OrderRatingView }
+        val submit = card.findViewById<View>(R.id.btnSubmit)
+        waitUntil { activity.findViewById<TextView>(R.id.tvStatus).text.isNotEmpty() }
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals(false, submit.isEnabled)
+
+        // The fourth star lights four stars, one after another, and allows sending.
+        card.findViewById<View>(R.id.starFour).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(true, submit.isEnabled)
+        submit.performClick()
+        val rating = shadowOf(activity).nextStartedActivity
+        assertEquals(RatingActivity::class.java.name, rating.component?.className)
+        assertEquals(4, rating.getIntExtra("rating", 0))
     }
 
     @Test

@@ -52,6 +52,10 @@ class ParcelOrderTest {
         assertEquals(app.getString(R.string.order_status_state_active), status.text.toString())
         assertEquals("Organic pasta box", activity.findViewById<TextView>(R.id.tvItemName).text.toString())
         assertEquals(View.GONE, activity.binding.inclOrderStatus.paymentStatusLayout.visibility)
+        // What comes next for a parcel, and where it is delivered.
+        assertEquals(app.getString(R.string.order_whats_next_parcel_1_title), activity.findViewById<TextView>(R.id.whatsNextStepTitle).text.toString())
+        val details = activity.binding.purchaseDetails
+        assertEquals(listOf("Anna Jensen", "Istedgade 12", "1620"), listOf(details.deliveryDetails, details.tvAddress1, details.tvZipCity).map { it.text.toString() })
 
         activity = open(cancelled)
         status = activity.findViewById(R.id.tvStatus)

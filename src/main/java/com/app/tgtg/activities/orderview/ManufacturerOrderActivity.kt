@@ -2,10 +2,14 @@ package com.app.tgtg.activities.orderview
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ManufacturerOrderBinding
 import app.common.PickupTimeFormatter
 import app.navigation.OrderNavigation
+import app.orderview.WhatsNextView
 import app.rating.ImageLoader
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
@@ -14,11 +18,12 @@ import handlers.EndActionHandler
 import helpcenter.HelpCenterRepository
 import app.activity.inject.InjectedActivity
 
-/** A parcel (manufacturer) order: its status and, once cancelled, its payment status. */
+/** A parcel (manufacturer) order: its status and, once cancelled, its payment status; what's next and its purchase details. */
 class ManufacturerOrderActivity : InjectedActivity(17) {
     lateinit var helpCenterRepository: HelpCenterRepository
     lateinit var binding: ManufacturerOrderBinding
     val viewModel: OrderViewModel by viewModels()
+    private lateinit var whatsNext: WhatsNextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,12 +34,48 @@ class ManufacturerOrderActivity : InjectedActivity(17) {
             finish()
             return
         }
+        whatsNext = WhatsNextView(this)
+        binding.rvWhatsNext.layoutManager = LinearLayoutManager(this)
+        binding.rvWhatsNext.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 1
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(whatsNext) {}
+            // The pager sets its row's layout params as it binds, so it binds with the row.
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                viewModel.order.value?.let { whatsNext.bind(it) }
+            }
+        }
         viewModel.order.observe(this) { order -> if (order != null) bind(order) }
         viewModel.error.observe(this) { ImageLoader.showError(this, it) }
         viewModel.load(orderId)
     }
 
-    private fun bind(order: Order) = binding.inclOrderStatus.run {
+    private fun bind(order: Order) {
+        bindStatus(order)
+        // What happens next is told until the parcel is delivered.
+        binding.rvWhatsNext.adapter?.notifyDataSetChanged()
+        whatsNext.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE
+        bindPurchaseDetails(order)
+    }
+
+    /** The order id, what was bought and when, and where and to whom it is delivered. */
+    private fun bindPurchaseDetails(order: Order) = binding.purchaseDetails.run {
+        idNumber.text = order.orderId
+        tvQuantityLabel.text = getString(R.string.order_status_quantity, order.quantity)
+        tvItemName.text = order.itemName
+        tvPurchaseDate.text = PickupTimeFormatter.formatDateTime(order.timeOfPurchase)
+        val address = order.additionalOrderInformation?.userAddress
+        deliveryAddressLayout.visibility = if (address != null) View.VISIBLE else View.GONE
+        deliveryDetails.text = address?.name
+        tvAddress1.text = address?.address1
+        tvAddress2.text = address?.address2
+        tvZipCity.text = listOfNotNull(address?.postalCode, address?.city).joinToString(" ")
+        tvUserEmail.text = address?.email ?: order.confirmationEmail
+        userEmailLayout.visibility = if (tvUserEmail.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        tvUserPhone.text = address?.phone
+        userPhoneLayout.visibility = if (address?.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun bindStatus(order: Order) = binding.inclOrderStatus.run {
         tvItemName.text = order.itemName
         tvStatus.setText(
             when (order.state) {

@@ -16,7 +16,9 @@ import app.navigation.OrderNavigation
 import app.orderview.OrderBaseView
 import app.orderview.OrderCollectionReminderView
 import app.orderview.OrderOverviewView
+import app.orderview.OrderRatingView
 import app.orderview.OrderStatusView
+import app.orderview.WhatsNextView
 import app.rating.ImageLoader
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
@@ -50,8 +52,10 @@ class OrderActivity : InjectedActivity(18) {
         modules += OrderStatusView(this)
         modules += OrderOverviewView(this)
         modules += OrderCollectionReminderView(this)
+        modules += OrderRatingView(this, this)
+        modules += WhatsNextView(this)
         binding.rvOrder.layoutManager = LinearLayoutManager(this)
-        binding.rvOrder.adapter = ModulesAdapter(modules)
+        binding.rvOrder.adapter = ModulesAdapter(modules) { viewModel.order.value }
 
         val sheet = binding.orderBottomSheet!!
         sheet.tapToCollectBtn.setOnClickListener { showCollectSheet(true) }
@@ -69,7 +73,13 @@ class OrderActivity : InjectedActivity(18) {
     }
 
     private fun bind(order: Order) {
-        modules.forEach { it.bind(order) }
+        // The rating card is bound only for an order that is rated or can be rated.
+        val rateable = order.isRated || order.canBeRated
+        // The what's-next pager sets its row's layout params as it binds, so the list binds it with its rows.
+        modules.forEach { if (it !is WhatsNextView && (it !is OrderRatingView || rateable)) it.bind(order) }
+        modules.filterIsInstance<OrderRatingView>().forEach { it.visibility = if (rateable) View.VISIBLE else View.GONE }
+        // What happens next is told while the order is still to collect.
+        modules.filterIsInstance<WhatsNextView>().forEach { it.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE }
         // An active order can be cancelled until its cancel deadline.
         modules.filterIsInstance<OrderOverviewView>().forEach {
             it.setCancelVisible(order.state == OrderState.ACTIVE && PickupTimeFormatter.isInFuture(order.cancelUntil))
@@ -126,12 +136,15 @@ class OrderActivity : InjectedActivity(18) {
     }
 
     /** Shows the prebuilt sections as the list's rows, one view type each. */
-    private class ModulesAdapter(private val modules: List<OrderBaseView>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private class ModulesAdapter(private val modules: List<OrderBaseView>, private val order: () -> Order?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = modules.size
         override fun getItemViewType(position: Int) = position
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(modules[viewType]) {}
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val module = modules[position]
+            if (module is WhatsNextView) order()?.let { module.bind(it) }
+        }
     }
 
     private companion object {

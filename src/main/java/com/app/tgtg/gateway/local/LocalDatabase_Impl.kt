@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.orders.BiodataQueries
 import app.db.orders.BriefOrderDao
+import app.db.orders.OrderDaoImpl
 
 /** The implementation Room's annotation processor would generate for [LocalDatabase]. */
 class LocalDatabase_Impl : LocalDatabase() {
@@ -18,6 +19,9 @@ class LocalDatabase_Impl : LocalDatabase() {
 
     @Volatile
     private var briefOrderDao: BriefOrderDao? = null
+
+    @Volatile
+    private var orderDao: OrderDaoImpl? = null
 
     @Volatile
     private var biodataQueries: BiodataQueries? = null
@@ -87,6 +91,10 @@ class LocalDatabase_Impl : LocalDatabase() {
 
     override fun briefOrderDao(): BriefOrderDao = briefOrderDao ?: synchronized(this) {
         briefOrderDao ?: BriefOrderDao(this).also { briefOrderDao = it }
+    }
+
+    override fun orderDao(): OrderDaoImpl = orderDao ?: synchronized(this) {
+        orderDao ?: OrderDaoImpl(this).also { orderDao = it }
     }
 
     override fun biodataQueries(): BiodataQueries = biodataQueries ?: synchronized(this) {

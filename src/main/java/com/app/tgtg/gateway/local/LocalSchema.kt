@@ -1,6 +1,7 @@
 package com.app.tgtg.gateway.local
 
 import androidx.room.util.TableInfo
+import app.db.orders.OrderDaoImpl
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.security.MessageDigest
 
@@ -9,7 +10,7 @@ object LocalSchema {
     const val VERSION = 29
 
     /** Cached server data: rebuilt empty by every migration, refilled from the server. */
-    val CACHE_TABLES = listOf("items", "brief_orders")
+    val CACHE_TABLES = listOf("items", "brief_orders", "orders")
 
     private val TABLES = linkedMapOf(
         "biodata" to listOf(
@@ -44,7 +45,23 @@ object LocalSchema {
             Column("expectedBankProcessingDays", "INTEGER", false, 0),
             Column("intervalStart", "TEXT", false, 0),
             Column("intervalEnd", "TEXT", false, 0)
-        )
+        ),
+        // The full orders of the order history; OrderDaoImpl.COLUMNS names them.
+        "orders" to OrderDaoImpl.COLUMNS.map { name ->
+            val type = when (name) {
+                "latitude", "longitude" -> "REAL"
+                in ORDER_NUMBER_COLUMNS -> "INTEGER"
+                else -> "TEXT"
+            }
+            Column(name, type, name == "orderId", if (name == "orderId") 1 else 0)
+        }
+    )
+
+    private val ORDER_NUMBER_COLUMNS get() = setOf(
+        "canUserSupplyPackaging", "isRated", "canBeRated", "quantity", "overallRating", "isBuffet",
+        "canShowBestBeforeExplainer", "pickupWindowChanged", "expectedBankDays", "isSupportAvailable",
+        "isExcludedFromExpenseRating", "needsSync", "hasCollectionTimeChanged", "hasCollectionStateChanged", "decimals",
+        "minorUnits", "total_price_decimals", "total_price_minorUnits", "additional_order_details_pickupDocumentHasBeenGenerated"
     )
 
     val TABLE_NAMES: Array<String> = TABLES.keys.toTypedArray()
