@@ -39,12 +39,11 @@ class StoreViewTest {
     @Test
     fun storePageShowsTheStore() {
         var activity = open("2001")
-        val shown = texts(activity.findViewById(android.R.id.content))
         assertEquals("Bakery North - Nørrebro", activity.findViewById<TextView>(R.id.tvStoreName).text.toString())
-        assertTrue(shown.containsAll(listOf(
+        waitUntil { texts(activity.findViewById(android.R.id.content)).containsAll(listOf(
             "Sourdough bread and Danish pastries, baked every morning.", "1,000+ meals saved", "6+ months",
             "Nørrebrogade 10", "hello@bakerynorth.example", "+45 12 34 56 78", "www.bakerynorth.example", "Tax ID: 12345678",
-        )))
+        )) }
 
         // Its items: a tap opens the item's screen.
         val items = activity.findViewById<RecyclerView>(R.id.rvStoreList)
