@@ -1,4 +1,4 @@
 package voucherdetails
 
-/** The vouchers a voucher code opened; the voucher list opens the first one. */
+/** The vouchers a tapped voucher row stands for; the voucher list opens the first one. */
 data class VoucherDetailsResult(val voucherDetailsList: List<Any>)

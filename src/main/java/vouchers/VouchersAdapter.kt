@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.obnedor.callbacks.ActionHandler
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.voucher.Voucher
 import pricing.PriceFormatter
+import voucherdetails.VoucherDetailsResult
 
 /** Opens screens from the voucher list on behalf of its [activity]. */
 class VoucherNavigator(val activity: Activity)
@@ -41,7 +43,7 @@ open class VouchersFragment : Fragment() {
     }
 }
 
-/** Rows of the user's vouchers: name, value and state. */
+/** Rows of the user's vouchers: name, value and state; a tapped row opens its voucher's details (ActionHandler kind 1). */
 class VouchersAdapter(val fragment: VouchersFragment) : RecyclerView.Adapter<VouchersAdapter.Holder>() {
     var vouchers: List<Voucher> = emptyList()
         set(value) {
@@ -63,6 +65,7 @@ class VouchersAdapter(val fragment: VouchersFragment) : RecyclerView.Adapter<Vou
         holder.name.text = voucher.name ?: voucher.id
         holder.value.text = voucher.value?.let { PriceFormatter.format(it, 1) }.orEmpty()
         holder.state.text = voucher.state.name
+        holder.itemView.setOnClickListener(ActionHandler(this, 1, VoucherDetailsResult(listOf(voucher)))::onClick)
     }
 
     override fun getItemCount(): Int = vouchers.size

@@ -1,16 +1,6 @@
 package app.actions
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
+import app.obnedor.callbacks.ActionHandler
 
-/** Shares a link through the system share sheet; [kind] 16 shares a referral coupon [code]. */
-class ShareLinkAction(private val activity: Activity, private val kind: Int, private val code: String) : (Uri) -> Unit {
-    override fun invoke(link: Uri) {
-        val text = if (kind == 16) "$code\n$link" else link.toString()
-        val intent = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, text)
-        activity.startActivity(Intent.createChooser(intent, null))
-    }
-}
+/** A link's share handler: ActionHandler, whose kind 16 shares a referral coupon's short link from InviteFriendsActivity. */
+typealias ShareLinkAction = ActionHandler

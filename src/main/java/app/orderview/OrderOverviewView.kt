@@ -31,6 +31,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
+import itemview.FoodHandlingView
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -38,7 +39,7 @@ import java.time.ZoneOffset
 /**
  * This class is responsible for displaying an Order Overview on the OrderActivity.
  */
-class OrderOverviewView(context: OrderActivity) : OrderBaseView(context) {
+class OrderOverviewView(context: OrderActivity) : OrderBaseView(context), FoodHandlingView {
 
     // Bindings for the Order Overview module
     val binding: OrderOverviewBinding

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.actions.ShareLinkAction
+import linksimpl.ShortLinkResult
 import app.address.PopupActions
 import app.binding.LoyaltyCardViewBinding
 import app.binding.EvriLioBinding
@@ -264,7 +265,7 @@ class DispatchingClickListener(
                 val shareAction = ShareLinkAction(activity, 16, couponCode)
                 val onSuccess = TaskListener(1, shareAction)
                 try {
-                    onSuccess(builder.build())
+                    onSuccess(ShortLinkResult(builder.build()))
                 } catch (e: android.content.ActivityNotFoundException) {
                     FailureListener(10).invoke(e)
                 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
@@ -73,5 +74,10 @@ class VouchersTest {
         details.pause().resume()
         waitUntil { "A meal on us" in texts(screen.window.decorView) }
         assertTrue("Welcome voucher" in texts(screen.window.decorView))
+
+        // A tapped voucher opens its details.
+        val list = screen.findViewById<RecyclerView>(R.id.rvVouchers)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Welcome voucher" in texts(it) }.performClick()
+        assertEquals("4001", shadowOf(screen).nextStartedActivity.getStringExtra("voucher_id"))
     }
 }
