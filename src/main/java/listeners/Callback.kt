@@ -5,13 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.view.View
 import app.binding.ItemViewBinding
 import app.ui.click.BaseModuleView
+import app.ui.click.SoldOutCardAnimator
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
 /**
- * Item screen callbacks, chosen by [kind]: 14 shows a favourite change on the heart icon
- * (target: the screen's binding), 15 downloads the item's attachment (target: the activity),
+ * Item screen callbacks, chosen by [kind]: 14 shows a favourite change on the heart icon and the
+ * sold-out card (target: the screen's binding), 15 downloads the item's attachment (target: the activity),
  * 16 opens the pickup address in a map app (target: the address module).
  */
 class Callback(val kind: Int, val target: Any) : (Any?) -> Unit {
@@ -20,6 +22,8 @@ class Callback(val kind: Int, val target: Any) : (Any?) -> Unit {
             14 -> {
                 val binding = target as ItemViewBinding
                 binding.itemViewFavIcon.updateIcon(p1 as Boolean, true, true)
+                // A sold-out item's card folds its favourite prompt away once favourited, and unfolds it again.
+                if (binding.soldOutView.visibility == View.VISIBLE) SoldOutCardAnimator(binding.soldOutView, p1, 0).run()
             }
             15 -> {
                 val activity = target as ItemViewActivity

@@ -138,7 +138,7 @@ internal class OrderRatingView(
                     binding.listContainer.visibility = VISIBLE
                     binding.buttonOne.visibility = VISIBLE
                     // Add onClick event
-                    ViewExtensions.onClick(binding.buttonOne, HelpCenterTopicType(0, this))
+                    ViewExtensions.onClick(binding.buttonOne, ContactUsClickListener(0, this))
                 } else {
                     binding.listContainer.visibility = GONE
                     // 24 dp is converted to pixels and used as bottom padding only.

@@ -2,6 +2,7 @@ package com.app.tgtg
 
 import android.content.Intent
 import android.view.View
+import app.util.ViewUtils
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import org.junit.After
@@ -61,6 +62,14 @@ class ItemViewTest {
         val nearby = activity.binding.nearByStoresView
         waitUntil { nearby.visibility == View.VISIBLE }
         assertEquals(listOf("3004", "3001", "3002").sorted(), nearby.adapter.items.map { it.information.itemId }.sorted())
+
+        // Anna's favourite: no favourite prompt. Unfavouriting it unfolds the card to show the prompt.
+        val soldOut = activity.binding.soldOutView.binding
+        assertEquals(View.GONE, soldOut.clSoldOutFavView.visibility)
+        val height = soldOut.soldOutCard.height
+        soldOut.favoriteButton.performClick()
+        waitUntil { "3003" !in backend.state.favoritesOf("1001") && soldOut.soldOutCard.layoutParams.height == height + ViewUtils.dpToPx(62) }
+        assertEquals(View.VISIBLE, soldOut.clSoldOutFavView.visibility)
     }
 
     private fun open(itemId: String): ItemViewActivity {

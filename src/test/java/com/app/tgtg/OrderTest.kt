@@ -8,6 +8,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import app.help.FilterData
+import app.help.HelpCategory
 import app.orderview.OrderCollectionReminderView
 import app.orderview.OrderRatingView
 import app.orderview.WhatsNextView
@@ -15,6 +17,7 @@ import backend.BackendServer
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
 import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -99,6 +102,21 @@ class OrderTest {
         val rating = shadowOf(activity).nextStartedActivity
         assertEquals(RatingActivity::class.java.name, rating.component?.className)
         assertEquals(4, rating.getIntExtra("rating", 0))
+    }
+
+    @Test
+    fun lowRatedOrderOpensTheContactForm() {
+        backend.signIn(app, "anna@example.com")
+        synchronized(backend.state) { backend.state.orders.getValue("5001").apply { state = "COLLECTED"; overallRating = 2 } }
+        val activity = open("5001")
+        waitUntil { activity.findViewById<TextView>(R.id.tvStatus).text.isNotEmpty() }
+        val card = activity.modules.first { it is OrderRatingView }
+        card.findViewById<View>(R.id.btnNegative).performClick()
+        val form = shadowOf(activity).nextStartedActivity
+        assertEquals(ContactUsActivity::class.java.name, form.component?.className)
+        val entry = form.getSerializableExtra("entryData") as FilterData
+        assertEquals(HelpCategory.BAD_ORDER_EXPERIENCE, entry.issuesCategory)
+        assertEquals("5001", entry.questionOption?.orderId)
     }
 
     @Test
