@@ -56,15 +56,7 @@ class ProfileRepository(
         val result = apiCall { api.listActiveOrders(ListActiveOrdersRequest(userId = userId)) }
             .map { response -> response.orders.map { it.toBriefOrder() } }
         if (userId != null) {
-            // A cache that cannot be written or read does not change the outcome of the call.
-            val cached = withContext(Dispatchers.IO) {
-                runCatching {
-                    result.fold(
-                        onSuccess = { orderBriefDao.replaceOrders(userId, it); null },
-                        onFailure = { orderBriefDao.getOrders(userId) },
-                    )
-                }.getOrNull()
-            }
+            val cached = syncCache(result, { orderBriefDao.replaceOrders(userId, it) }, { orderBriefDao.getOrders(userId) })
             if (!cached.isNullOrEmpty()) setOrders(cached)
         }
         return result.onSuccess { setOrders(it) }
@@ -77,17 +69,18 @@ class ProfileRepository(
     suspend fun loadOrderHistory(): Result<List<Order>> {
         val userId = checkoutConfig.getUser().userId ?: return fetchOrderHistory(null)
         val result = fetchOrderHistory(userId)
-        // A cache that cannot be written or read does not change the outcome of the call.
-        val cached = withContext(Dispatchers.IO) {
-            runCatching {
-                result.fold(
-                    onSuccess = { orderDao.replaceOrders(userId, it); null },
-                    onFailure = { orderDao.getOrders(userId) },
-                )
-            }.getOrNull()
-        }
+        val cached = syncCache(result, { orderDao.replaceOrders(userId, it) }, { orderDao.getOrders(userId) })
         return if (cached.isNullOrEmpty()) result else Result.success(cached)
     }
+
+    /**
+     * Stores a successful [result] through [write], or reads the cache through [read] when the call failed (null after a
+     * success). A cache that cannot be written or read does not change the outcome of the call.
+     */
+    private suspend fun <T> syncCache(result: Result<List<T>>, write: (List<T>) -> Unit, read: () -> List<T>): List<T>? =
+        withContext(Dispatchers.IO) {
+            runCatching { result.fold(onSuccess = { write(it); null }, onFailure = { read() }) }.getOrNull()
+        }
 
     private suspend fun fetchOrderHistory(userId: String?): Result<List<Order>> = runCatching {
         val orders = mutableListOf<Order>()
