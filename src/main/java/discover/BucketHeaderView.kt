@@ -5,13 +5,9 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
-/** Title row of a Discover bucket; tapping it ("see all") opens the whole bucket. */
+/** Title of a Discover bucket row; its "see all" and banner taps run ActionHandler kind 10 on it. */
 class BucketHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
-    var bucket: DiscoverBucket? = null
-        private set
-
     fun bind(bucket: DiscoverBucket) {
-        this.bucket = bucket
         text = bucket.bucketTitle
     }
 }

@@ -42,8 +42,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import util.TabType
+import app.obnedor.callbacks.ActionHandler
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 import listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.user.response.CouponCodeState
@@ -187,13 +186,10 @@ class DiscoverFragment : BaseFragment() {
             startActivity(Intent(requireContext(), ItemViewActivity::class.java).putExtra("item_id", item.information.itemId).putExtra("openedFrom", "discover"))
         }
         discoverViewModel.openBucket.observe(viewLifecycleOwner) { bucket ->
-            // FAVORITES and MANUFACTURER buckets switch tab; every other bucket opens its full list.
-            when (bucket.displayType) {
-                "FAVORITES" -> (requireActivity() as MainActivity).switchTab(TabType.FAVORITES, null)
-                "MANUFACTURER" -> (requireActivity() as MainActivity).switchTab(TabType.MANUFACTURER, "Manufacturer_Bucket")
-                else -> startActivity(Intent(requireContext(), BrowseBucketActivity::class.java).putExtra("FILLER_TYPE", bucket.fillerType)
-                    .putExtra("DISPLAY_TYPE", bucket.displayType).putExtra("TITLE", bucket.bucketTitle))
-            }
+            // The tapped row's header runs the see-all action: a tab switch or the bucket's full list.
+            val row = binding!!.bucketListRecyclerView.findViewHolderForAdapterPosition(discoverAdapter.items.indexOf(bucket))
+            val header = (row as DiscoverAdapter.BucketViewHolder).header
+            ActionHandler(header, 10, bucket).onClick(header)
         }
         filtersViewModel.getApplyCount.observe(viewLifecycleOwner) { count ->
             setScrollingEnabled(count > 0)

@@ -22,6 +22,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import core.UserManager
+import discover.BucketHeaderView
 
 /**
  * The Discover list: one row per bucket, with its title, its items and a "see all" link; a bucket of a card's display
@@ -106,7 +107,8 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     inner class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view), BaseMutableDataList, ItemLongClickHandler,
         functions.ValueConsumer {
-        private val title: TextView = view.findViewById(R.id.bucketTitle)
+        /** The row's title, the target of its "see all" and banner taps (ActionHandler kind 10). */
+        val header: BucketHeaderView = view.findViewById(R.id.bucketTitle)
         private val seeAll: TextView = view.findViewById(R.id.bucketSeeAll)
         private val bucketItems: RecyclerView = view.findViewById(R.id.bucketItems)
         override val adapter = DiscoverStoreAdapter()
@@ -131,7 +133,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun bind(bucket: DiscoverBucket) {
-            title.text = bucket.bucketTitle
+            header.bind(bucket)
             // A bucket without items is a banner: the whole row opens it.
             if (bucket.items.isEmpty()) {
                 seeAll.visibility = View.GONE

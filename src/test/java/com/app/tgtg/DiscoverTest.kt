@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+import tracking.EventTrackingManager
 
 /** The Discover tab of the main screen: buckets from the backend, opening an item, favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +101,8 @@ class DiscoverTest {
         assertEquals(BrowseBucketActivity::class.java.name, next.component!!.className)
         assertEquals("NearBy", next.getStringExtra("FILLER_TYPE"))
         assertEquals("Nearby", next.getStringExtra("TITLE"))
+        val seeAll = EventTrackingManager.instance.provider.events.last()
+        assertEquals(AnalyticsEvent.ACTION_SEE_ALL_CLICKED.trackingName to "NearBy", seeAll.name to seeAll.properties[AnalyticsParam.DISCOVER_BUCKET.trackingName])
 
         // The favourites bucket switches to the Favourites tab.
         seeAllOf(list, "Your favourites").performClick()
