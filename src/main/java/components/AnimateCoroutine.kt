@@ -2,13 +2,14 @@ package components
 
 import counter.Counters
 import kotlinx.coroutines.CoroutineScope
-import l0.e1_2
-import v.d_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 
 class AnimateCoroutine(
-    val state: d_2,
+    val state: Animatable<Float, AnimationVector1D>,
     val index: Int,
-    val animationState: e1_2<Boolean>
+    val animationState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {

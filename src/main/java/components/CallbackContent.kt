@@ -1,20 +1,20 @@
 package components
 
 import counter.Counters
-import l0.i_2
-import oe.x0_2
-import w0.l_2
+import androidx.compose.runtime.Composer
+import utils.ComposeUtils
+import androidx.compose.ui.Modifier
 
 class CallbackContent(
-    val onChange: l_2?,
+    val onChange: Modifier?,
     val index: Int,
     val onClick: (Int) -> Unit,
     val changed: Int,
     val flags: Int
-) : Function2<i_2?, Int, Unit> {
-    override fun invoke(p1: i_2?, p2: Int) {
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(p1: Composer?, p2: Int) {
         // Bit 0 of changed is forced on before T0. flags passes through unchanged.
-        Counters.Counter(onChange, index, onClick, p1, x0_2.T0(
+        Counters.Counter(onChange, index, onClick, p1, ComposeUtils.updateChangedFlags(
             changed or 1
         ), flags)
     }

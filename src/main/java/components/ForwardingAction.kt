@@ -1,12 +1,12 @@
 package components
 
-import androidx.lifecycle.m1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import javax.net.ssl.SSLPeerUnverifiedException
 
 class ForwardingAction(val indexParam: Int, val index: () -> Any?) :
     () -> Any? {
     override fun invoke(): Any? {
-        // 0..7 call index and return Unit, and 8 or 9 expect m1_2. Every other value, negatives
+        // 0..7 call index and return Unit, and 8 or 9 expect a ViewModelStoreOwner. Every other value, negatives
         // included, expects a List.
         return when (indexParam) {
             in 0..7 -> {
@@ -14,7 +14,7 @@ class ForwardingAction(val indexParam: Int, val index: () -> Any?) :
                 Unit
             }
 
-            8, 9 -> index() as m1_2
+            8, 9 -> index() as ViewModelStoreOwner
             // An unverified SSL peer yields an empty list
             else -> try {
                 index() as List<*>

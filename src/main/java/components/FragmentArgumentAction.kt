@@ -1,6 +1,7 @@
 package components
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 
 class FragmentArgumentAction(
     val ownerHoldingReference: Any,
@@ -15,7 +16,7 @@ class FragmentArgumentAction(
                 index
             )
         } else {
-            vo.a_2.m(ownerHoldingReference as Fragment).e(
+            (ownerHoldingReference as Fragment).findNavController().navigate(
                 index
             )
         }

@@ -1,29 +1,29 @@
 package components
 
-import l0.i_2
-import oe.x0_2
+import androidx.compose.runtime.Composer
+import utils.ComposeUtils
 import options.OptionRows
 import toggles.ToggleRows
-import w0.l_2
+import androidx.compose.ui.Modifier
 
 /**
  * paddingValues picks the row: 0 renders ToggleRow, and any other value renders OptionRow.
  */
 class ScaffoldContent private constructor(
     val paddingValues: Int,
-    val bottomPadding: l_2?,
+    val bottomPadding: Modifier?,
     val changed: String,
     val index: Boolean,
     val selectedIndex: () -> Unit,
     val initialValue: Int,
     val initialCount: Int
-) : Function2<i_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
 
     /**
      * This overload fixes paddingValues at 1, so it renders OptionRow.
      */
     constructor(
-        bottomPadding: l_2?,
+        bottomPadding: Modifier?,
         changed: String,
         index: Boolean,
         selectedIndex: () -> Unit,
@@ -36,7 +36,7 @@ class ScaffoldContent private constructor(
      * order alone picks ToggleRow (paddingValues 0).
      */
     constructor(
-        bottomPadding: l_2?,
+        bottomPadding: Modifier?,
         index: Boolean,
         changed: String,
         selectedIndex: () -> Unit,
@@ -44,17 +44,17 @@ class ScaffoldContent private constructor(
         initialCount: Int
     ) : this(0, bottomPadding, changed, index, selectedIndex, initialValue, initialCount)
 
-    override fun invoke(p1: i_2?, p2: Int) {
+    override fun invoke(p1: Composer?, p2: Int) {
         render(p1, p2)
     }
 
     /**
      * flags is not read. initialValue gets bit 0 set before T0.
      */
-    fun render(composer: i_2?, flags: Int) {
+    fun render(composer: Composer?, flags: Int) {
         when (paddingValues) {
             0 -> ToggleRows.ToggleRow(
-                x0_2.T0(initialValue or 1),
+                ComposeUtils.updateChangedFlags(initialValue or 1),
                 initialCount,
                 composer,
                 bottomPadding,
@@ -64,7 +64,7 @@ class ScaffoldContent private constructor(
             )
 
             else -> OptionRows.OptionRow(
-                x0_2.T0(initialValue or 1),
+                ComposeUtils.updateChangedFlags(initialValue or 1),
                 initialCount,
                 composer,
                 bottomPadding,

@@ -1,13 +1,12 @@
 package ui.layout
 
-import androidx.compose.ui.platform.k1_2
+import androidx.compose.ui.platform.InspectorValueInfo
 import kotlin.math.roundToInt
-import measure.LayoutModifier
-import measure.Measurable
-import measure.MeasureResult
-import measure.MeasureScope
-import sizing.createConstraints
-import unit.Constraints
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 
 /**
  * A Modifier that fills up a fraction of the maximum incoming constraints.
@@ -16,7 +15,7 @@ class FractionalFillModifier(
     @JvmField val direction: Direction,
     @JvmField val fraction: Float,
     inspectorInfo: FillInspectorInfo,
-) : k1_2(inspectorInfo), LayoutModifier {
+) : InspectorValueInfo(inspectorInfo), LayoutModifier {
     /**
      * On each bounded axis covered by direction, min and max are both fixed to round(max ×
      * fraction), clamped to the incoming range. Example: maxWidth 300 and fraction 0.5 give 150,
@@ -54,7 +53,7 @@ class FractionalFillModifier(
             minHeight = constraints.minHeight
             maxHeight = constraints.maxHeight
         }
-        val placeable = measurable.measure(createConstraints(minWidth, maxWidth, minHeight, maxHeight))
+        val placeable = measurable.measure(Constraints(minWidth, maxWidth, minHeight, maxHeight))
         return layout(placeable.width, placeable.height) {
             placeable.place(0, 0)
         }

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import utils.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * A reference-counted pin. The item stays in pinnedItemList.items only while refCount is above
@@ -10,10 +10,10 @@ class PinnedItem(
     @JvmField val key: Any?,
     @JvmField val pinnedItemList: PinnedItemList
 ) {
-    @JvmField val lastIndex = ComposeUtils.mutableStateOf(-1)
-    @JvmField val refCount = ComposeUtils.mutableStateOf(0)
-    @JvmField val dependency = ComposeUtils.mutableStateOf(null)
-    @JvmField val pinnedParent = ComposeUtils.mutableStateOf(null)
+    @JvmField val lastIndex = mutableStateOf<Any?>(-1)
+    @JvmField val refCount = mutableStateOf<Any?>(0)
+    @JvmField val dependency = mutableStateOf<Any?>(null)
+    @JvmField val pinnedParent = mutableStateOf<Any?>(null)
 
     fun getRefCount(): Int {
         return (refCount.value as Number).toInt()

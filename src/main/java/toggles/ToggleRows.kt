@@ -1,0 +1,36 @@
+package toggles
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import components.ScaffoldContent
+import utils.ComposeContent
+
+// The toggle row in compiled form (explicit composer and changed flags); ScaffoldContent restarts it.
+object ToggleRows {
+    /** A row labelled [label] with a switch showing [checked]; a tap runs [onClick]. */
+    @JvmStatic
+    fun ToggleRow(
+        changed: Int,
+        flags: Int,
+        composer: Composer?,
+        modifier: Modifier?,
+        label: String,
+        onClick: () -> Unit,
+        checked: Boolean,
+    ) {
+        val c = composer!!.startRestartGroup(0x54520001)
+        ComposeContent.call(c, 0) {
+            Row((modifier ?: Modifier).fillMaxWidth().toggleable(checked) { onClick() }.padding(16.dp)) {
+                BasicText(label, Modifier.weight(1f))
+                BasicText(if (checked) "on" else "off")
+            }
+        }
+        c.endRestartGroup()?.updateScope(ScaffoldContent(modifier, checked, label, onClick, changed, flags))
+    }
+}
