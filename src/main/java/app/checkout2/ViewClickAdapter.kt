@@ -1,11 +1,11 @@
 package app.checkout2
 
 import android.view.View
-import filters.ActionItem
+import state.ScreenState as ActionItem
 import filters.ActionItemFive
-import filters.ActionItemFour
+import state.ActionItemFour
 import filters.ActionItemOne
-import filters.ActionItemSeven
+import state.ActionItemSeven
 import filters.ActionItemSix
 import filters.ActionItemThree
 import filters.ActionItemTwo

@@ -1,23 +1,22 @@
 package app.db.orders;
 
-import bn.i_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import w3.a_2;
-
-import zm.f_2;
-
-public final class DiscoverDonationBinding extends i_2 implements Function2 {
+public final class DiscoverDonationBinding extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object transaction;
 
-    public DiscoverDonationBinding(f_2 continuation) {
+    public DiscoverDonationBinding(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final f_2 create(Object value, f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance per call keeps each received value separate from other runs.
         DiscoverDonationBinding discoverDonationBinding = new DiscoverDonationBinding(continuation);
         discoverDonationBinding.transaction = value;
@@ -26,17 +25,16 @@ public final class DiscoverDonationBinding extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((DiscoverDonationBinding) create(value, (f_2) continuation)).invokeSuspend(Unit.a);
+        return ((DiscoverDonationBinding) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        nj.f_2.D(result);
-        // The received value must be an a_2; anything else throws ClassCastException here.
-        a_2 target = (a_2) this.transaction;
+        ResultKt.throwOnFailure(result);
+        // The received value must be a MutablePreferences; anything else throws ClassCastException here.
+        MutablePreferences target = (MutablePreferences) this.transaction;
         // empties every entry held by the received value
-        target.c();
-        target.a.clear();
-        return Unit.a;
+        target.clear();
+        return Unit.INSTANCE;
     }
 }

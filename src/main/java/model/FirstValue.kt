@@ -1,0 +1,4 @@
+package model
+
+/** The first of the two values that a ValuePair holds. */
+class FirstValue
