@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,8 +41,11 @@ public final class OrderOverviewBinding {
     public final TextView tvQuantityLabel;
     public final TextView tvStoreName;
     public final ConstraintLayout uncollectedMessageLayout;
+    public final LinearLayout contentContainer;
+    public final View collapsibleSection;
+    public final View revealView;
 
-    public OrderOverviewBinding(TextView btnNeedHelp, ConstraintLayout cancelLayout, TextView charityDocumentTxt, ConstraintLayout charityDocumentsLayout, ConstraintLayout collectionInfoLayout, ConstraintLayout extraInfoLayout, TextView foodSafetyBtn, ConstraintLayout foodSafetyLayout, ConstraintLayout idLayout, TextView idNumber, ImageView imCopyContent, ConstraintLayout packagingLayout, LinearLayout parentLayout, ConstraintLayout paymentLayout, LinearLayout priceContainer, ConstraintLayout priceLayout, CardView statusCard, TextView storeAddress, ConstraintLayout storeInfoLayout, TextView tvCancelAction, TextView tvCancelInfo, TextView tvCollectDate, TextView tvCollectTime, TextView tvExtraInfo, TextView tvFoodSafety, TextView tvItemName, TextView tvPackaging, TextView tvPaymentUsed, TextView tvQuantityLabel, TextView tvStoreName, ConstraintLayout uncollectedMessageLayout) {
+    public OrderOverviewBinding(TextView btnNeedHelp, ConstraintLayout cancelLayout, TextView charityDocumentTxt, ConstraintLayout charityDocumentsLayout, ConstraintLayout collectionInfoLayout, ConstraintLayout extraInfoLayout, TextView foodSafetyBtn, ConstraintLayout foodSafetyLayout, ConstraintLayout idLayout, TextView idNumber, ImageView imCopyContent, ConstraintLayout packagingLayout, LinearLayout parentLayout, ConstraintLayout paymentLayout, LinearLayout priceContainer, ConstraintLayout priceLayout, CardView statusCard, TextView storeAddress, ConstraintLayout storeInfoLayout, TextView tvCancelAction, TextView tvCancelInfo, TextView tvCollectDate, TextView tvCollectTime, TextView tvExtraInfo, TextView tvFoodSafety, TextView tvItemName, TextView tvPackaging, TextView tvPaymentUsed, TextView tvQuantityLabel, TextView tvStoreName, ConstraintLayout uncollectedMessageLayout, LinearLayout contentContainer, View collapsibleSection, View revealView) {
         this.btnNeedHelp = btnNeedHelp;
         this.cancelLayout = cancelLayout;
         this.charityDocumentTxt = charityDocumentTxt;
@@ -73,5 +77,8 @@ public final class OrderOverviewBinding {
         this.tvQuantityLabel = tvQuantityLabel;
         this.tvStoreName = tvStoreName;
         this.uncollectedMessageLayout = uncollectedMessageLayout;
+        this.contentContainer = contentContainer;
+        this.collapsibleSection = collapsibleSection;
+        this.revealView = revealView;
     }
 }

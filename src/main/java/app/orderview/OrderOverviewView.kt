@@ -631,6 +631,9 @@ class OrderOverviewView(context: OrderActivity) : OrderBaseView(context), FoodHa
         val tvStoreName = requireView(R.id.tvStoreName) as TextView
         requireView(R.id.uncollectedMessage) as TextView
         val uncollectedMessageLayout = requireView(R.id.uncollectedMessageLayout) as ConstraintLayout
+        val contentContainer = requireView(R.id.contentContainer) as LinearLayout
+        val collapsibleSection = requireView(R.id.collapsibleSection)
+        val revealView = requireView(R.id.revealView)
 
         binding = OrderOverviewBinding(
             btnNeedHelp, cancelLayout, charityDocumentTxt,
@@ -640,7 +643,7 @@ class OrderOverviewView(context: OrderActivity) : OrderBaseView(context), FoodHa
             statusCard, storeAddress, storeInfoLayout, tvCancelAction, tvCancelInfo,
             tvCollectDate, tvCollectTime, tvExtraInfo, tvFoodSafety, tvItemName,
             tvPackaging, tvPaymentUsed, tvQuantityLabel, tvStoreName,
-            uncollectedMessageLayout
+            uncollectedMessageLayout, contentContainer, collapsibleSection, revealView
         )
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set as RecyclerView layout
         // params.

@@ -3,7 +3,7 @@ package app.orderview
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.LinearLayout
-import utils.dpToPx
+import extensions.dpToPx
 
 @Suppress("unused")
 class ViewRevealRunnable(owner: OrderOverviewView, private val kind: Int) : Runnable {
