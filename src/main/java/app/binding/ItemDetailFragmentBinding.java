@@ -83,59 +83,34 @@ public final class ItemDetailFragmentBinding extends BaseItemDetailBinding {
     public ItemDetailFragmentBinding(View root) {
         // 44 must stay one more than the highest index put in sViewIdToIndex. Raise it together
         // with any new id.
-        Object[] bindings = ViewDataBinding.W(root, 44, null, sViewIdToIndex);
+        this(root, ViewDataBinding.mapBindings(null, root, 44, null, sViewIdToIndex));
+    }
+
+    private ItemDetailFragmentBinding(View root, Object[] bindings) {
         // Each cast must match that id's view class in the layout, or a ClassCastException is
         // thrown here.
-        FrameLayout badgeContainer = (FrameLayout) bindings[5];
-        LinearLayout bottomNavLayoutMnu = (LinearLayout) bindings[41];
-        LinearLayout bottomNavMnu = (LinearLayout) bindings[37];
-        ImageView bottomNavShadowMnu = (ImageView) bindings[38];
-        Button btnPositiveMnu = (Button) bindings[42];
+        // Argument order must match the superclass constructor. The last two arguments are
+        // tvOldPriceMnu from slot 21 and tvPriceMnu from slot 17.
+        super(null, root, (FrameLayout) bindings[5], (LinearLayout) bindings[41], (LinearLayout) bindings[37], (ImageView) bindings[38], (Button) bindings[42],
+                (ImageView) bindings[1], (TextView) bindings[22], (ExpandableTextView) bindings[23], (LinearLayout) bindings[36], (TextView) bindings[35], (LinearLayout) bindings[10],
+                (ImageButton) bindings[11], (LinearLayout) bindings[12], (ImageButton) bindings[13], (TextView) bindings[20], (TextView) bindings[16], (TextView) bindings[8],
+                (NestedScrollView) bindings[14], (TGTGLoadingView) bindings[43], (LinearLayout) bindings[15], (MotionLayout) bindings[0], (ImageView) bindings[19], (TextView) bindings[6],
+                (FrameLayout) bindings[30], (FrameLayout) bindings[28], (FrameLayout) bindings[29], (ConstraintLayout) bindings[24],
+                (ImageView) bindings[27], (TextView) bindings[21], (TextView) bindings[17]);
         ImageView collapsibleBottomShadowMnu = (ImageView) bindings[3];
         LinearLayout countLayout = (LinearLayout) bindings[18];
-        ImageView coverImageMnu = (ImageView) bindings[1];
-        TextView deliveryTimeTv = (TextView) bindings[22];
-        ExpandableTextView descriptionTv = (ExpandableTextView) bindings[23];
-        LinearLayout faqItemLayout = (LinearLayout) bindings[36];
-        TextView faqTitleTv = (TextView) bindings[35];
         RelativeLayout fomoLayout = (RelativeLayout) bindings[39];
         TextView fomoTimer = (TextView) bindings[40];
         TextView highTv = (TextView) bindings[32];
-        LinearLayout ibBackContainerMnu = (LinearLayout) bindings[10];
-        ImageButton ibBackMnu = (ImageButton) bindings[11];
-        LinearLayout ibShareContainerMnu = (LinearLayout) bindings[12];
-        ImageButton ibShareMnu = (ImageButton) bindings[13];
         ImageView imageOverlayMnu = (ImageView) bindings[2];
-        TextView itemCountTvMnu = (TextView) bindings[20];
-        TextView itemDetailsNameTvMnu = (TextView) bindings[16];
-        TextView itemNameTopTvMnu = (TextView) bindings[8];
-        NestedScrollView itemViewScrollViewMnu = (NestedScrollView) bindings[14];
-        TGTGLoadingView loadingView = (TGTGLoadingView) bindings[43];
         TextView lowTv = (TextView) bindings[31];
-        LinearLayout mainContentLayout = (LinearLayout) bindings[15];
-        MotionLayout motionLayout = (MotionLayout) bindings[0];
-        ImageView parcelIv = (ImageView) bindings[19];
         Space space = (Space) bindings[34];
         View spacerMnu = (View) bindings[9];
         LinearLayout statusContainerMnu = (LinearLayout) bindings[4];
-        TextView statusMnu = (TextView) bindings[6];
         View surpriseBottomSeparator = (View) bindings[33];
-        FrameLayout surpriseIndicatorHigh = (FrameLayout) bindings[30];
-        FrameLayout surpriseIndicatorLow = (FrameLayout) bindings[28];
-        FrameLayout surpriseIndicatorMedium = (FrameLayout) bindings[29];
-        ConstraintLayout surpriseLayout = (ConstraintLayout) bindings[24];
-        ImageView surpriseLevelInfoIcon = (ImageView) bindings[27];
         TextView surpriseLevelTitleTv = (TextView) bindings[26];
         View surpriseTopSeparator = (View) bindings[25];
         LinearLayout topNamesLayoutMnu = (LinearLayout) bindings[7];
-        // Argument order must match the superclass constructor. The last two arguments are
-        // tvOldPriceMnu from slot 21 and tvPriceMnu from slot 17.
-        super(null, root, badgeContainer, bottomNavLayoutMnu, bottomNavMnu, bottomNavShadowMnu, btnPositiveMnu,
-                coverImageMnu, deliveryTimeTv, descriptionTv, faqItemLayout, faqTitleTv, ibBackContainerMnu,
-                ibBackMnu, ibShareContainerMnu, ibShareMnu, itemCountTvMnu, itemDetailsNameTvMnu, itemNameTopTvMnu,
-                itemViewScrollViewMnu, loadingView, mainContentLayout, motionLayout, parcelIv, statusMnu,
-                surpriseIndicatorHigh, surpriseIndicatorLow, surpriseIndicatorMedium, surpriseLayout,
-                surpriseLevelInfoIcon, (TextView) bindings[21], (TextView) bindings[17]);
         // Clears motionRoot's tag, then tags root with this binding under R.id.dataBinding so the
         // binding can be retrieved from the view.
         motionRoot.setTag(null);
@@ -178,7 +153,7 @@ public final class ItemDetailFragmentBinding extends BaseItemDetailBinding {
 
     // No observable fields are bound in this layout.
     @Override
-    public final boolean X(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
