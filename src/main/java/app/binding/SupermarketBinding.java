@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 
 /**
@@ -30,6 +31,8 @@ public final class SupermarketBinding implements ViewBinding {
     public ImageView storeCoverImage;
     public ImageView ivStoreLogo;
     public TextView distance;
+    /** The Lottie view that LottieAnimationListener kind 7 shows and plays; neither layout of this binding has one yet. */
+    public LottieAnimationView animationView;
 
     public SupermarketBinding(View root, View browseListViewPager, View browseRoot, View filterLayout, View filterList,
             View locationView, View searchAndFilterView, Object sortByView, View tabLayout, int kind) {

@@ -15,8 +15,10 @@ import com.app.tgtg.activities.postpurchase.notification.NotificationExplanation
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.customview.TGTGLoadingView
 
+import app.binding.EmailPromptBinding
 import app.binding.LoyaltyCardViewBinding
 import app.binding.OptInTemplateBinding
+import app.binding.SupermarketBinding
 
 /**
  * The value of type decides what obj is cast to and which view receives the composition; a
@@ -34,14 +36,14 @@ class LottieAnimationListener(val type: Int, val obj: Any) : LottieListener<Lott
                     // A repeatCount of 1 means one repeat after the first run, so two runs in
                     // total.
                     repeatCount = 1
-                    d()
+                    playAnimation()
                 }
             }
             1 -> {
                 val activity = obj as OptInActivity
                 activity.binding!!.animationView.run {
                     setComposition(result!!)
-                    d()
+                    playAnimation()
                 }
             }
             2 -> {
@@ -51,7 +53,7 @@ class LottieAnimationListener(val type: Int, val obj: Any) : LottieListener<Lott
                     // stopped.
                     repeatCount = LottieDrawable.INFINITE
                     setComposition(result!!)
-                    d()
+                    playAnimation()
                 }
             }
             3 -> {
@@ -64,20 +66,20 @@ class LottieAnimationListener(val type: Int, val obj: Any) : LottieListener<Lott
                 val fragment = obj as PurchaseSuccessFragment
                 // Unlike most branches, this one only sets the composition and calls nothing
                 // further.
-                fragment.sharingBinding!!.animationView.setComposition(result!!)
+                fragment.purchaseSuccessBinding!!.animationView.setComposition(result!!)
             }
             5 -> {
-                val binding = obj as android.support.v4.media.b_2
-                (binding.c as LottieAnimationView).run {
+                val binding = obj as EmailPromptBinding
+                binding.animation.run {
                     setComposition(result!!)
-                    d()
+                    playAnimation()
                 }
             }
             6 -> {
                 val binding = obj as LoyaltyCardViewBinding
-                binding.listContainer.run {
+                (binding.animationView as LottieAnimationView).run {
                     setComposition(result!!)
-                    d()
+                    playAnimation()
                 }
             }
             7 -> {
@@ -86,7 +88,7 @@ class LottieAnimationListener(val type: Int, val obj: Any) : LottieListener<Lott
                     // The view is made visible before the composition is attached.
                     visibility = (View.VISIBLE)
                     setComposition(result!!)
-                    d()
+                    playAnimation()
                 }
             }
             else -> {
@@ -99,7 +101,7 @@ class LottieAnimationListener(val type: Int, val obj: Any) : LottieListener<Lott
                     repeatCount = LottieDrawable.INFINITE
                     // The background is read from resources each time a composition arrives.
                     background = ResourcesCompat.getDrawable(context.resources, R.drawable.loading_bg, null)
-                    e()
+                    resumeAnimation()
                 }
             }
         }

@@ -13,9 +13,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.checkout2.InstagramShareDialog
 import backend.BackendServer
+import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.SharingCustomDialogFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +42,9 @@ class PurchaseSuccessTest {
         backend.start()
         backend.pointAppAt(app)
         animationsOff(app)
+        // A buyer with a phone number and a verified email, whom no prompt follows the celebration.
+        backend.signIn(app, "anna@example.com")
+        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
 
     @After
@@ -87,6 +92,7 @@ class PurchaseSuccessTest {
         val activity = launch("QUANTITY" to 2, "SHARING_TEXT" to "I saved a bag!", "SHARING_URL" to "https://example.com/o/1")
 
         assertEquals(app.getString(R.string.purchase_success_title), activity.findViewById<TextView>(R.id.title).text.toString())
+        waitUntil { activity.findViewById<LottieAnimationView>(R.id.animationView).composition != null }
         // The bought bags join the saved ones.
         assertEquals(bagsBefore + 2, AppSettings.getUserImpact().magicBagCount)
         // Only installed apps get a button, and the system chooser always comes last.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import app.postpurchase.PaymentHolder
 import app.postpurchase.SignedInUser
@@ -20,7 +21,8 @@ import settings.AppSettings
 
 /**
  * After a purchase: a donation ("isDonation", as the checkout passes it on) gets the thank-you screen,
- * any other order the celebration (extras IS_CHARITY, IS_MANUFACTURER, QUANTITY, SHARING_TEXT, SHARING_URL).
+ * any other order the celebration (extras IS_CHARITY, IS_MANUFACTURER, QUANTITY, SHARING_TEXT, SHARING_URL),
+ * then the phone, receipt-email and notification prompts that apply to the user.
  */
 class PostPurchaseActivity : InjectedActivity(19) {
     private val viewModel: PostPurchaseViewModel by viewModels()
@@ -38,15 +40,17 @@ class PostPurchaseActivity : InjectedActivity(19) {
             }
         }
         if (savedInstanceState == null) {
-            val screen = when (intent.getStringExtra(EXTRA_PROMPT)) {
-                PROMPT_EMAIL -> EmailPromptFragment()
-                PROMPT_PHONE -> PhoneExplanationFragment()
-                PROMPT_NOTIFICATIONS -> NotificationExplanationFragment()
-                else -> if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment()
-            }
-            supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, screen)
-                .commit()
+            show(if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment())
+        }
+    }
+
+    /** The prompts that apply to the user, shown in turn once the celebration closes. */
+    private val prompts by lazy {
+        val user = userManager.user
+        mutableListOf<Fragment>().apply {
+            if (user.phoneNumber.isNullOrEmpty()) add(PhoneExplanationFragment())
+            if (!user.email.isNullOrEmpty() && !isEmailVerified() && !isEmailPromptDismissed()) add(EmailPromptFragment())
+            if (!NotificationManagerCompat.from(this@PostPurchaseActivity).areNotificationsEnabled()) add(NotificationExplanationFragment())
         }
     }
 
@@ -61,7 +65,9 @@ class PostPurchaseActivity : InjectedActivity(19) {
     /** The user said no to the receipt-email prompt before. */
     fun isEmailPromptDismissed(): Boolean = AppSettings.preferences().getBoolean(KEY_EMAIL_PROMPT_DISMISSED, false)
 
+    /** Goes on to the next prompt that applies; after the last one the screen closes. */
     fun closeActivity(resultCode: Int) {
+        if (prompts.isNotEmpty()) return show(prompts.removeAt(0))
         setResult(resultCode)
         finish()
     }
@@ -79,12 +85,6 @@ class PostPurchaseActivity : InjectedActivity(19) {
 
     companion object {
         const val KEY_EMAIL_PROMPT_DISMISSED = "emailPromptDismissed"
-
-        /** Opens one of the prompts after a purchase instead of the celebration. */
-        const val EXTRA_PROMPT = "POST_PURCHASE_PROMPT"
-        const val PROMPT_EMAIL = "EMAIL"
-        const val PROMPT_PHONE = "PHONE"
-        const val PROMPT_NOTIFICATIONS = "NOTIFICATIONS"
 
         /** Shows how the purchase was paid. */
         @JvmStatic

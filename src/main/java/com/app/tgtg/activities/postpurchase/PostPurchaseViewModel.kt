@@ -37,14 +37,14 @@ class PostPurchaseViewModel(
         _events.value = event
     }
 
-    /** Whether the post-purchase prompts still show; false ends them and closes the screen. */
+    /** Whether the current prompt still shows; false ends it and the host goes on to the next one. */
     val visible = MutableLiveData(true)
 
     fun setVisible(isVisible: Boolean) {
         visible.value = isVisible
     }
 
-    /** The user's answer to the email opt-in after the receipt; the prompts end with it. */
+    /** The user's answer to the email opt-in after the receipt; the email prompt ends with it. */
     fun updateEmailOptIn(optIn: Boolean) {
         eventTrackingManager.trackEvent(AnalyticsEvent.CORE_EMAIL_OPTIN, mapOf("optIn" to optIn))
         setVisible(false)

@@ -32,7 +32,6 @@ import extensions.dpToPx as adjustDpToPixels
 import kotlin.text.equals as equalsTo
 import kotlin.text.isNullOrEmpty as isEmptyOrNull
 import theme.applyStatusBarColor as setUpStatusBarColor
-import app.dialog.CheckoutDialog
 import callbackmanager.ActivityCallbackManager
 import qn.ViewFinder
 import app.binding.PurchaseSuccessManufacturerBinding
@@ -42,6 +41,7 @@ import base.ImpactObserverFunction
 import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
 import tracking.AnalyticsEvent
 import app.postpurchase.CelebrationTracker
+import app.ui.callbacks.LottieAnimationListener
 
 /**
  * Post-purchase success screen in three forms: a manufacturer layout, a charity variant, and the
@@ -55,7 +55,7 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
 
     private val impactTracker by lazy { CelebrationTracker(this) }
 
-    private var purchaseSuccessBinding: PurchaseSuccessViewBinding? = null
+    var purchaseSuccessBinding: PurchaseSuccessViewBinding? = null
     private var manufacturerBinding: PurchaseSuccessManufacturerBinding? = null
     /**
      * Assigned only on the regular (non-charity, non-manufacturer) path of onViewCreated; reading
@@ -63,7 +63,6 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
      */
     lateinit var callbackManager: ActivityCallbackManager
     private val shareButtons = arrayListOf<Button>()
-    private var sharingBinding: CheckoutDialog? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -340,6 +339,8 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
                 }
             }
 
+            LottieCompositionLoader.fromAsset(requireContext(), "purchase_success_animation.json")
+                .addListener(LottieAnimationListener(4, this))
             // Runs for both charity and regular screens: after 500 ms the animation, title and
             // description fade in over 1 s.
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
