@@ -1,8 +1,6 @@
 package app.compose.material;
 
-import graphics.ColorValue;
-import hashing.LongHash;
-import spec.ColorSpec;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Four colours compared by value.
@@ -31,17 +29,17 @@ public final class ButtonColors {
         }
         if (obj != null && ButtonColors.class == obj.getClass()) {
             ButtonColors other = (ButtonColors) obj;
-            // Each colour is compared with ColorValue.areEqual rather than by identity.
-            if (!ColorValue.areEqual(this.enabledContent, other.enabledContent)) {
+            // Each colour is compared by its packed value rather than by identity.
+            if (this.enabledContent != other.enabledContent) {
                 return false;
             }
-            if (!ColorValue.areEqual(this.disabledContent, other.disabledContent)) {
+            if (this.disabledContent != other.disabledContent) {
                 return false;
             }
-            if (!ColorValue.areEqual(this.enabledContainer, other.enabledContainer)) {
+            if (this.enabledContainer != other.enabledContainer) {
                 return false;
             }
-            if (!ColorValue.areEqual(this.disabledContainer, other.disabledContainer)) {
+            if (this.disabledContainer != other.disabledContainer) {
                 return false;
             }
             return true;
@@ -51,13 +49,13 @@ public final class ButtonColors {
 
     @Override
     public final int hashCode() {
-        ColorSpec spec = ColorValue.companion;
+        Color.Companion spec = Color.Companion;
 
-        // The hash folds the four colours in field order through e_2.j with multiplier 31, so
+        // The hash folds the four colours in field order with multiplier 31, so
         // colours that are equal hash alike.
-        int first = LongHash.hash(this.enabledContent);
-        int second = com.adyen.checkout.card.e_2.j(this.disabledContent, first * 31, 31);
-        int third = com.adyen.checkout.card.e_2.j(this.enabledContainer, second, 31);
-        return LongHash.hash(this.disabledContainer) + third;
+        int first = Long.hashCode(this.enabledContent);
+        int second = (first * 31 + Long.hashCode(this.disabledContent)) * 31;
+        int third = (second + Long.hashCode(this.enabledContainer)) * 31;
+        return Long.hashCode(this.disabledContainer) + third;
     }
 }

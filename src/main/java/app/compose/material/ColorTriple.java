@@ -1,8 +1,6 @@
 package app.compose.material;
 
-import graphics.ColorValue;
-import hashing.LongHash;
-import spec.ColorSpec;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Three colours compared by value.
@@ -29,14 +27,14 @@ public final class ColorTriple {
             return false;
         }
         ColorTriple other = (ColorTriple) obj;
-        // Colours are compared with ColorValue.areEqual, in field order.
-        if (!ColorValue.areEqual(this.first, other.first)) {
+        // Colours are compared by their packed values, in field order.
+        if (this.first != other.first) {
             return false;
         }
-        if (!ColorValue.areEqual(this.second, other.second)) {
+        if (this.second != other.second) {
             return false;
         }
-        if (!ColorValue.areEqual(this.third, other.third)) {
+        if (this.third != other.third) {
             return false;
         }
         return true;
@@ -44,9 +42,9 @@ public final class ColorTriple {
 
     @Override
     public final int hashCode() {
-        ColorSpec spec = ColorValue.companion;
+        Color.Companion spec = Color.Companion;
         // Combines the hashes in field order with multiplier 31, matching equals.
-        int hash = com.adyen.checkout.card.e_2.j(this.second, LongHash.hash(this.first) * 31, 31);
-        return LongHash.hash(this.third) + hash;
+        int hash = (Long.hashCode(this.first) * 31 + Long.hashCode(this.second)) * 31;
+        return Long.hashCode(this.third) + hash;
     }
 }

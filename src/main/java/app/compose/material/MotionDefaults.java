@@ -1,8 +1,8 @@
 package app.compose.material;
 
-import animation.CubicEasing;
-import animation.Easings;
-import animation.TweenSpec;
+import androidx.compose.animation.core.CubicBezierEasing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
 
 public abstract class MotionDefaults {
     public static final TweenSpec defaultAnimationSpec;
@@ -14,8 +14,8 @@ public abstract class MotionDefaults {
     static {
         // Durations are 120, 150 and 120 with no delay. The long and short specs use the same
         // cubic curve.
-        defaultAnimationSpec = new TweenSpec(120, 0, Easings.DEFAULT, 2);
-        longAnimationSpec = new TweenSpec(150, 0, new CubicEasing(0.4f, 0.6f), 2);
-        shortAnimationSpec = new TweenSpec(120, 0, new CubicEasing(0.4f, 0.6f), 2);
+        defaultAnimationSpec = new TweenSpec(120, 0, EasingKt.getFastOutSlowInEasing());
+        longAnimationSpec = new TweenSpec(150, 0, new CubicBezierEasing(0.4f, 0.0f, 0.6f, 1.0f));
+        shortAnimationSpec = new TweenSpec(120, 0, new CubicBezierEasing(0.4f, 0.0f, 0.6f, 1.0f));
     }
 }

@@ -1,15 +1,15 @@
 package app.compose.material;
 
-import runtime.MutableValue;
-import state.ColumnIndexes;
-import sync.Mutexes;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class StateHolder {
-    public final MutableValue dismissState;
+    public final MutableState dismissState;
 
     public StateHolder() {
-        Mutexes.newMutex();
+        MutexKt.Mutex(false);
         // dismissState starts as null.
-        this.dismissState = ColumnIndexes.mutableValueOf(null);
+        this.dismissState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -2,7 +2,7 @@ package app.compose.material;
 
 import java.util.ArrayList;
 
-import runtime.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Holds a measure policy, a lock object and a list of listeners.

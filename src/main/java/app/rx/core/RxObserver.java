@@ -1,6 +1,6 @@
 package app.rx.core;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Callbacks through which a source delivers its subscription, items, errors and completion.

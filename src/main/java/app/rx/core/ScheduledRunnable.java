@@ -2,12 +2,10 @@ package app.rx.core;
 
 import android.os.Handler;
 
-import common.ContextHelper;
-import disposables.Disposable;
-import errors.ExceptionUtils;
-import schedulers.Worker;
-import support.CoroutineLauncher;
-import tasks.Task;
+import io.reactivex.rxjava3.core.Scheduler.Worker;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Runnable that either runs on a worker (mode 0) or is posted to a Handler (mode 1), and can be
@@ -40,6 +38,11 @@ public final class ScheduledRunnable implements Disposable, Runnable {
     }
 
     @Override
+    public final boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
     public final void run() {
         switch (mode) {
             case 0:
@@ -49,25 +52,25 @@ public final class ScheduledRunnable implements Disposable, Runnable {
                     } catch (Throwable t) {
                         // On failure the worker is disposed so it runs nothing further, and then
                         // the error is thrown.
-                        ContextHelper.throwIfFatal(t);
+                        Exceptions.throwIfFatal(t);
                         ((Worker) target).dispose();
-                        throw ExceptionUtils.wrapOrThrow(t);
+                        throw Exceptions.propagate(t);
                     }
                 }
                 return;
             default:
                 // Handler mode does not check the disposed flag. Errors go to
-                // CoroutineLauncher.onError rather than being thrown.
+                // RxJavaPlugins.onError rather than being thrown.
                 try {
                     action.run();
                 } catch (Throwable t2) {
-                    CoroutineLauncher.onError(t2);
+                    RxJavaPlugins.onError(t2);
                 }
                 return;
         }
     }
 
-    public ScheduledRunnable(Task action, Worker worker) {
+    public ScheduledRunnable(Runnable action, Worker worker) {
         this.mode = 0;
         this.action = action;
         this.target = worker;

@@ -1,0 +1,7 @@
+package app.compose.material;
+
+/**
+ * Where the floating action button sits; CenterFabLocation is the centred one.
+ */
+public interface FabLocation {
+}
