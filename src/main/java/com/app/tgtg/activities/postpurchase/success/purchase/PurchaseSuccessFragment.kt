@@ -32,6 +32,7 @@ import extensions.dpToPx as adjustDpToPixels
 import kotlin.text.equals as equalsTo
 import kotlin.text.isNullOrEmpty as isEmptyOrNull
 import theme.applyStatusBarColor as setUpStatusBarColor
+import app.dialog.CheckoutDialog
 import callbackmanager.ActivityCallbackManager
 import qn.ViewFinder
 import app.binding.PurchaseSuccessManufacturerBinding
@@ -63,6 +64,7 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
      */
     lateinit var callbackManager: ActivityCallbackManager
     private val shareButtons = arrayListOf<Button>()
+    private var sharingBinding: CheckoutDialog? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
