@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
+import app.checkout2.ViewClickAdapter
 import errors.ActionItem
 import errors.ErrorState
 import errors.GenericError
@@ -41,9 +42,10 @@ class GenericErrorView @JvmOverloads constructor(
     /** Shows [state]; the retry states run their retry action when the button is clicked. */
     fun show(state: ScreenState) {
         visibility = View.VISIBLE
+        // ViewClickAdapter kind 3 clicks an ActionItemFour, kind 6 an ActionItemSeven.
         val retry: (() -> Any?)? = when (state) {
-            is ActionItemFour -> state.retry
-            is ActionItemSeven -> state.retry
+            is ActionItemFour -> { { ViewClickAdapter(state, 3).invoke(retryButton) } }
+            is ActionItemSeven -> { { ViewClickAdapter(state, 6).invoke(retryButton) } }
             else -> null
         }
         messageView.setText(
