@@ -1,10 +1,10 @@
 package app.db.orders;
 
-import bn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
-public final class OrderContinuation extends c_2 {
+public final class OrderContinuation extends ContinuationImpl {
     public List orders;
     public BriefOrderDao dao;
     public int label;

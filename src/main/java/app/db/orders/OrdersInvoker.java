@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import zm.f_2;
+import kotlin.coroutines.Continuation;
 
 public final class OrdersInvoker implements Function1 {
     public final BriefOrderDao dao;
@@ -21,6 +21,6 @@ public final class OrdersInvoker implements Function1 {
      */
     @Override
     public final Object invoke(Object continuation) {
-        return LocationPickerView.fetchOrders(this.dao, this.orders, (f_2) continuation);
+        return LocationPickerView.fetchOrders(this.dao, this.orders, (Continuation) continuation);
     }
 }

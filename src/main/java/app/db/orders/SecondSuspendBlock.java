@@ -1,17 +1,17 @@
 package app.db.orders;
 
-import bn.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import d0.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import zm.f_2;
+import kotlin.coroutines.Continuation;
 
-public final class SecondSuspendBlock extends c_2 {
-    public final j_2 block;
+public final class SecondSuspendBlock extends ContinuationImpl {
+    public final FlowCollector block;
     public int label;
     public Object result;
 
-    public SecondSuspendBlock(j_2 block, f_2 continuation) {
+    public SecondSuspendBlock(FlowCollector block, Continuation continuation) {
         super(continuation);
         this.block = block;
     }
@@ -23,6 +23,6 @@ public final class SecondSuspendBlock extends c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.block.a(null, this);
+        return this.block.emit(null, this);
     }
 }
