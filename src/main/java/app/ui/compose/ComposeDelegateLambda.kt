@@ -1,12 +1,12 @@
 package app.ui.compose
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import components.DbCursors
 import kotlin.jvm.internal.Lambda
-import runtime.Composer
 import tabs.TabContent
 import tabs.TabItems
 import tabs.TabState
-import ui.Modifier
 import utils.ComposeUtils
 
 /**

@@ -2,7 +2,7 @@ package rating.questions.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import oe.x0_2
+import utils.ComposeUtils
 
 // Restarts RatingButton with the arguments of its last composition
 class RatingButtonContent(
@@ -24,7 +24,7 @@ class RatingButtonContent(
     override fun invoke(composer: Composer, changed: Int) {
         RatingButton(
             modifier, storeName, currentQuestion, questionNumber, onDismiss, onClick,
-            onValueChange, enabled, composer, x0_2.T0(updateChangedFlags or 1),
+            onValueChange, enabled, composer, ComposeUtils.updateChangedFlags(updateChangedFlags or 1),
             defaultFlags
         )
     }

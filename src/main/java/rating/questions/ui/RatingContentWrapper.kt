@@ -2,7 +2,7 @@ package rating.questions.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import oe.x0_2
+import utils.ComposeUtils
 
 // Restarts RatingContent with the arguments of its last composition
 class RatingContentWrapper(
@@ -14,7 +14,7 @@ class RatingContentWrapper(
     override fun invoke(composer: Composer, changed: Int) {
         // Here the flags passed to T0 come from pagerReference with 1 ORed in, and
         // updateChangedFlags goes in the last argument.
-        val changedFlags = x0_2.T0(pagerReference or 1)
+        val changedFlags = ComposeUtils.updateChangedFlags(pagerReference or 1)
         RatingContent(modifier, questionsReference, composer, changedFlags, updateChangedFlags)
     }
 }
