@@ -16,10 +16,10 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import db.AppSettings
 import navigation.WebPageDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,20 +32,16 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         ReflectionHelpers.callStaticMethod<Unit>(
             ValueAnimator::class.java, "setDurationScale", ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f),
         )
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun itemLinkOpensTheItem() {

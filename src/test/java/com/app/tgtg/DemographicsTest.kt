@@ -7,11 +7,11 @@ import android.widget.TextView
 import backend.BackendServer
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,18 +21,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DemographicsTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         backend.signIn(app, "mia@example.com")
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     private fun mia() = synchronized(backend.state) { backend.state.users.getValue("1003").copy() }
 

@@ -16,10 +16,9 @@ import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import kotlinx.coroutines.runBlocking
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import db.AppSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +30,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DiscoverCardsTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun howDoesItWorkCardOpensTheTutorialAndIsDismissed() {

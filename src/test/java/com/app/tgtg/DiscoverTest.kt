@@ -14,11 +14,10 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import db.AppSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,16 +34,8 @@ import tracking.EventTrackingManager
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun discoverListsBucketsOpensItemsAndKeepsFavourites() {

@@ -10,11 +10,11 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.ad
 import com.app.tgtg.customview.InputFieldView
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,17 +26,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class EditAddressTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     private fun open(): EditAddressActivity {
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }

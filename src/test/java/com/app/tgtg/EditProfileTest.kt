@@ -8,11 +8,11 @@ import backend.BackendServer
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +23,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         backend.signIn(app, "anna@example.com")
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     /** Opens the profile and taps the row with [rowId]: the edit screen it starts. */
     private fun editFromProfile(rowId: Int): EditDataActivity {

@@ -12,9 +12,8 @@ import app.browse.AgeConformBottomSheet
 import backend.BackendServer
 import com.app.tgtg.activities.main.MainActivity
 import db.AppSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +27,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FiltersTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
     private val offers = listOf("Bread and pastries", "Fruit and vegetables", "Sushi box", "Cakes")
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun filtersAndSortNarrowTheBrowseListAndClearRestoresIt() {

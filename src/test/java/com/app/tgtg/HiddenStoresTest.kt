@@ -8,11 +8,11 @@ import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,17 +25,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun listsHiddenStoresShowsOneAgainAfterConfirmingAndOpensAnother() {

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,23 +31,21 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HowDoesItWorkTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
+    fun setUp() {
         // The window manager shows a resumed app's window; without this Robolectric leaves it GONE
         // and Lottie holds every animation until the window is shown.
         System.setProperty(WINDOWS_VISIBLE, "true")
         // Frames come only as the clock moves, so the fade-ins end instead of redrawing forever.
         ShadowChoreographer.setPaused(true)
-        backend.start()
-        backend.pointAppAt(app)
     }
 
     @After
-    fun stopBackend() {
+    fun tearDown() {
         System.clearProperty(WINDOWS_VISIBLE)
-        backend.shutdown()
     }
 
     @Test

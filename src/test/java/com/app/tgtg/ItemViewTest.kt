@@ -5,10 +5,10 @@ import android.view.View
 import app.util.ViewUtils
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +20,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ItemViewTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         signIn("anna@example.com")
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun availableItemShowsAndOpensCheckout() {

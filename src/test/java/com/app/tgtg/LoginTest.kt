@@ -14,12 +14,11 @@ import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +30,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
     private val tokens get() = app.component.tokenManagerProvider.get()
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun knownUserLogsInWithMailedCode() {

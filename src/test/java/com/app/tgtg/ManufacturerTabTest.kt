@@ -10,10 +10,9 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.activities.main.MainActivity
 import item.ItemExtraType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,16 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerTabTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun parcelsPageInAndOpen() {

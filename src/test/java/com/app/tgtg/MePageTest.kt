@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +27,17 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class MePageTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
     private val locale = Locale.getDefault()
 
     @Before
-    fun startBackend() {
+    fun setUp() {
         Locale.setDefault(Locale.UK)
-        backend.start()
-        backend.pointAppAt(app)
     }
 
     @After
-    fun stopBackend() {
-        backend.shutdown()
+    fun tearDown() {
         Locale.setDefault(locale)
     }
 

@@ -5,10 +5,10 @@ import backend.BackendServer
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import db.AppSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +19,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OptInTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun acceptingPushAfterSignUpAsksForTheNotificationPermissionAndGoesOnToHowItWorks() {

@@ -18,9 +18,8 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
 import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,16 +34,8 @@ import java.time.LocalTime
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun swipingThroughCollectsTheOrder() {

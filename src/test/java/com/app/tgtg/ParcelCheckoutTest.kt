@@ -11,11 +11,11 @@ import app.checkout2.CheckoutOrderOverviewFragment
 import app.checkout2.ManufactureDialog
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,18 +26,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ParcelCheckoutTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         backend.signIn(app, "anna@example.com")
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun addressIsCheckedThenOverviewShows() {

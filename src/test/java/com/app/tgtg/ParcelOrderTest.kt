@@ -6,9 +6,9 @@ import android.widget.TextView
 import app.navigation.OrderNavigation
 import backend.BackendServer
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +20,14 @@ import java.time.Instant
 @RunWith(RobolectricTestRunner::class)
 class ParcelOrderTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         backend.signIn(app, "anna@example.com")
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun parcelOrderShowsStatusAndPaymentStatus() {

@@ -13,12 +13,12 @@ import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFra
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,21 +30,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PostPurchasePromptsTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         // The buyer has no phone number and has not verified the email yet.
         synchronized(backend.state) { backend.state.users.getValue("1001").apply { phoneNumber = null; emailVerified = false } }
         backend.signIn(app, "anna@example.com")
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun afterTheCelebrationTheBuyerIsAskedForAPhoneNumberAReceiptEmailAndNotifications() {

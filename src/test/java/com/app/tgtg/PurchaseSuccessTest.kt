@@ -18,10 +18,10 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.SharingCustomDialogFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,20 +35,16 @@ import settings.AppSettings
 @RunWith(RobolectricTestRunner::class)
 class PurchaseSuccessTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         // A buyer with a phone number and a verified email, whom no prompt follows the celebration.
         backend.signIn(app, "anna@example.com")
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     private fun launch(vararg extras: Pair<String, Any>): PostPurchaseActivity {
         val intent = Intent(app, PostPurchaseActivity::class.java)

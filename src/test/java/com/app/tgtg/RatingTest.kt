@@ -18,11 +18,11 @@ import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import common.RatingSource
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +35,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         backend.signIn(app, "anna@example.com")
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun answersOfALowRatingReachTheBackend() {

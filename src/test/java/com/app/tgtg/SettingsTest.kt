@@ -10,11 +10,11 @@ import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,20 +25,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
     private val tokens get() = app.component.tokenManagerProvider.get()
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         backend.signIn(app, "mia@example.com")
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun exportsDataThroughPrivacyAndLogsOutToTheLauncher() {

@@ -11,10 +11,9 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,16 +25,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun userWithSessionReachesMainScreen() {

@@ -12,9 +12,8 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragment
 import contact.ContactReason
 import db.AppSettings
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,16 +27,8 @@ import storesignup.SignupDialogAction
 @RunWith(RobolectricTestRunner::class)
 class StoreOwnersTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun recommendingAndSigningUpAStoreReachTheBackend() {

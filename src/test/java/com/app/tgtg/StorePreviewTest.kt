@@ -14,10 +14,9 @@ import com.app.tgtg.activities.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import db.AppSettings
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,16 +29,8 @@ import zenmelix.ZenmeLixSheet
 @RunWith(RobolectricTestRunner::class)
 class StorePreviewTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
-    }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun pinOpensStorePreviewWithItsItems() {

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,18 +23,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StoreViewTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
         backend.signIn(app, "anna@example.com")
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     @Test
     fun storePageShowsTheStore() {

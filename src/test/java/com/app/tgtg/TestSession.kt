@@ -4,6 +4,8 @@ import backend.BackendServer
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 
 /** Signs [email] in through the app's API client with the mailed PIN and keeps the tokens the way the app does. */
 fun BackendServer.signIn(app: MainApplication, email: String) = runBlocking {
@@ -12,6 +14,16 @@ fun BackendServer.signIn(app: MainApplication, email: String) = runBlocking {
     val tokens = api.authByRequestPin(AuthByRequestPinRequest(email, lastPinFor(email)!!)).getOrThrow()
     app.component.tokenManagerProvider.get()
         .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
+}
+
+/** Starts [backend] and points the app at it before each test, and shuts it down after the test. */
+class BackendRule(private val backend: BackendServer) : ExternalResource() {
+    override fun before() {
+        backend.start()
+        backend.pointAppAt(RuntimeEnvironment.getApplication())
+    }
+
+    override fun after() = backend.shutdown()
 }
 
 /** Runs the main looper until [done] holds, while the backend answers on its own threads. */

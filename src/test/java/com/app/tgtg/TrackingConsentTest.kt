@@ -10,11 +10,11 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingC
 import db.AppSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,17 +25,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TrackingConsentTest {
     private val backend = BackendServer()
+    @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun startBackend() {
-        backend.start()
-        backend.pointAppAt(app)
+    fun setUp() {
         animationsOff(app)
     }
-
-    @After
-    fun stopBackend() = backend.shutdown()
 
     private fun marketingStore(): Preferences = runBlocking { app.component.marketingDataStoreProvider.get().data.first() }
 
