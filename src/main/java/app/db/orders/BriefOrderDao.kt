@@ -27,39 +27,27 @@ class BriefOrderDao(@JvmField val database: RoomDatabase) {
     }
 
     /** Replaces the cached orders of [userId] with [orders]; orders without an id are skipped. */
-    fun replaceOrders(userId: String, orders: List<BriefOrder>) {
-        database.runInTransaction(Runnable {
-            database.compileStatement("DELETE FROM `brief_orders` WHERE `userId` = ?").use { statement ->
-                statement.bindString(1, userId)
-                statement.executeUpdateDelete()
-            }
-            database.compileStatement(INSERT).use { statement ->
-                for (order in orders) {
-                    val orderId = order.orderId ?: continue
-                    statement.clearBindings()
-                    statement.bindString(1, orderId)
-                    statement.bindString(2, userId)
-                    statement.bindText(3, order.orderState?.name)
-                    statement.bindText(4, order.orderType?.name)
-                    statement.bindText(5, order.lastUpdatedAtUtc)
-                    statement.bindText(6, order.changeState?.name)
-                    statement.bindNumber(7, order.briefRatingInfo?.isRateable?.let { if (it) 1L else 0L })
-                    statement.bindNumber(8, order.briefRatingInfo?.overallRating?.toLong())
-                    statement.bindText(9, order.briefStoreInfo?.storeId)
-                    statement.bindText(10, order.briefStoreInfo?.storeDisplayName)
-                    statement.bindText(11, order.briefItemInfo?.itemId)
-                    statement.bindText(12, order.briefItemInfo?.itemName)
-                    statement.bindText(13, order.briefRefundOrCancelInfo?.briefPaymentState?.name)
-                    statement.bindText(14, order.briefRefundOrCancelInfo?.cancellingUserType?.name)
-                    statement.bindText(15, order.briefRefundOrCancelInfo?.cancelledOrRefundedAtUtc)
-                    statement.bindNumber(16, order.briefRefundOrCancelInfo?.expectedBankProcessingDays?.toLong())
-                    statement.bindText(17, order.pickupInterval?.intervalStart)
-                    statement.bindText(18, order.pickupInterval?.intervalEnd)
-                    statement.executeInsert()
-                }
-            }
-        })
-    }
+    fun replaceOrders(userId: String, orders: List<BriefOrder>) =
+        database.replaceUserRows("brief_orders", userId, INSERT, orders.filter { it.orderId != null }) { order ->
+            bindString(1, order.orderId!!)
+            bindString(2, userId)
+            bindText(3, order.orderState?.name)
+            bindText(4, order.orderType?.name)
+            bindText(5, order.lastUpdatedAtUtc)
+            bindText(6, order.changeState?.name)
+            bindNumber(7, order.briefRatingInfo?.isRateable?.let { if (it) 1L else 0L })
+            bindNumber(8, order.briefRatingInfo?.overallRating?.toLong())
+            bindText(9, order.briefStoreInfo?.storeId)
+            bindText(10, order.briefStoreInfo?.storeDisplayName)
+            bindText(11, order.briefItemInfo?.itemId)
+            bindText(12, order.briefItemInfo?.itemName)
+            bindText(13, order.briefRefundOrCancelInfo?.briefPaymentState?.name)
+            bindText(14, order.briefRefundOrCancelInfo?.cancellingUserType?.name)
+            bindText(15, order.briefRefundOrCancelInfo?.cancelledOrRefundedAtUtc)
+            bindNumber(16, order.briefRefundOrCancelInfo?.expectedBankProcessingDays?.toLong())
+            bindText(17, order.pickupInterval?.intervalStart)
+            bindText(18, order.pickupInterval?.intervalEnd)
+        }
 
     private fun SupportSQLiteStatement.bindText(index: Int, value: String?) {
         if (value == null) bindNull(index) else bindString(index, value)
@@ -93,4 +81,26 @@ class BriefOrderDao(@JvmField val database: RoomDatabase) {
             "`itemName`,`briefPaymentState`,`cancellingUserType`,`cancelledOrRefundedAtUtc`," +
             "`expectedBankProcessingDays`,`intervalStart`,`intervalEnd`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
+}
+
+/**
+ * In one transaction, deletes the rows of [userId] in [table], then inserts one row per item of [items] through
+ * [insert], its values bound by [bind].
+ */
+internal fun <T> RoomDatabase.replaceUserRows(
+    table: String, userId: String, insert: String, items: List<T>, bind: SupportSQLiteStatement.(T) -> Unit,
+) {
+    runInTransaction(Runnable {
+        compileStatement("DELETE FROM `$table` WHERE `userId` = ?").use { statement ->
+            statement.bindString(1, userId)
+            statement.executeUpdateDelete()
+        }
+        compileStatement(insert).use { statement ->
+            for (item in items) {
+                statement.clearBindings()
+                statement.bind(item)
+                statement.executeInsert()
+            }
+        }
+    })
 }

@@ -23,21 +23,10 @@ class OrderDaoImpl(@JvmField val database: RoomDatabase) {
     }
 
     /** Replaces the cached orders of [userId] with [orders]. */
-    fun replaceOrders(userId: String, orders: List<Order>) {
-        database.runInTransaction(Runnable {
-            database.compileStatement("DELETE FROM `orders` WHERE `userId` = ?").use { statement ->
-                statement.bindString(1, userId)
-                statement.executeUpdateDelete()
-            }
-            database.compileStatement(INSERT).use { statement ->
-                for (order in orders) {
-                    statement.clearBindings()
-                    row(userId, order).forEachIndexed { index, value -> statement.bindValue(index + 1, value) }
-                    statement.executeInsert()
-                }
-            }
-        })
-    }
+    fun replaceOrders(userId: String, orders: List<Order>) =
+        database.replaceUserRows("orders", userId, INSERT, orders) { order ->
+            row(userId, order).forEachIndexed { index, value -> bindValue(index + 1, value) }
+        }
 
     /** The values of [COLUMNS] for [order], in their order. */
     private fun row(userId: String, order: Order): List<Any?> {
