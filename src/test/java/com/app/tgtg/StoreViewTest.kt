@@ -36,7 +36,8 @@ class StoreViewTest {
     fun storePageShowsTheStore() {
         var activity = open("2001")
         assertEquals("Bakery North - Nørrebro", activity.findViewById<TextView>(R.id.tvStoreName).text.toString())
-        waitUntil { texts(activity.findViewById(android.R.id.content)).containsAll(listOf(
+        val page = activity.findViewById<View>(android.R.id.content)
+        waitUntil({ texts(page) }) { texts(page).containsAll(listOf(
             "Sourdough bread and Danish pastries, baked every morning.", "1,000+ meals saved", "6+ months",
             "Nørrebrogade 10", "hello@bakerynorth.example", "+45 12 34 56 78", "www.bakerynorth.example", "Tax ID: 12345678",
         )) }

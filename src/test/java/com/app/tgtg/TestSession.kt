@@ -26,13 +26,13 @@ class BackendRule(private val backend: BackendServer) : ExternalResource() {
     override fun after() = backend.shutdown()
 }
 
-/** Runs the main looper until [done] holds, while the backend answers on its own threads. */
-fun waitUntil(done: () -> Boolean) {
+/** Runs the main looper until [done] holds, while the backend answers on its own threads; a timeout reports [seen]. */
+fun waitUntil(seen: () -> Any? = { null }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         if (done()) return
-        check(System.currentTimeMillis() < end) { "Timed out" }
+        check(System.currentTimeMillis() < end) { "Timed out; seen: ${seen()}" }
         Thread.sleep(20)
     }
 }
