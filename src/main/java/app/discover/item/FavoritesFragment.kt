@@ -165,7 +165,11 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
             activity.fromWidget = false
         }
 
-        viewModel.favoriteItems.observeEvent(viewLifecycleOwner) { showFavorites(it) }
+        viewModel.favoriteItems.observeEvent(viewLifecycleOwner) {
+            showFavorites(it)
+            // showFavorites shows the list even for an empty page; kind 1 puts the empty state back for an empty first page.
+            if (it.isEmpty()) FavoritesObserverLambda(this, 1)(it)
+        }
         viewModel.isLoadingState.observe(viewLifecycleOwner) { isLoading ->
             if (!isLoading) binding.swipeRefresh.isRefreshing = false
         }

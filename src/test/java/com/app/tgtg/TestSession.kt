@@ -21,6 +21,10 @@ class BackendRule(private val backend: BackendServer) : ExternalResource() {
     override fun before() {
         backend.start()
         backend.pointAppAt(RuntimeEnvironment.getApplication())
+        // Play services read the app's version meta-data once per process, on the first thread that asks. Asked here
+        // while the test's app is whole, not first by a location task an earlier test left running between tests,
+        // which would leave the version unread and make every later map fail.
+        com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication())
     }
 
     override fun after() = backend.shutdown()
