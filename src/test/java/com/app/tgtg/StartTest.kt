@@ -32,11 +32,9 @@ class StartTest {
     fun userWithSessionReachesMainScreen() {
         signIn("anna@example.com")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = next<MainActivity>(login)
         assertTrue(login.isFinishing)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).menu
         assertEquals("Discover", tabs.getItem(0).title.toString())
         show("MainActivity", main)

@@ -56,3 +56,14 @@ fun texts(view: android.view.View): List<String> = when (view) {
     is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The screen that [from] started last, built from the intent the app made; fails when it is not a [T]. */
+inline fun <reified T : android.app.Activity> next(from: android.app.Activity): T {
+    val intent = checkNotNull(org.robolectric.Shadows.shadowOf(from).nextStartedActivity) { "$from started nothing" }
+    check(intent.component?.className == T::class.java.name) { "$from started ${intent.component}" }
+    return org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup().get()
+}
+
+/** A signed-in user opening the app from the launcher: the sign-in screen, then the main screen it goes on to. */
+fun launchMain(): com.app.tgtg.activities.main.MainActivity =
+    next(org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get())
