@@ -1,7 +1,8 @@
 package listeners
 
 import android.view.View
-import app.binding.LocationSearchBinding
+import android.widget.ListView
+import app.binding.LoyaltyCardBannerBinding
 import app.storeview.LocationPickerView
 
 /**
@@ -10,14 +11,14 @@ import app.storeview.LocationPickerView
  */
 class FocusListener(
     private val view: LocationPickerView,
-    private val search: LocationSearchBinding,
+    private val search: LoyaltyCardBannerBinding,
     private val kind: Int
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (kind) {
             1 -> {
-                view.showList(hasFocus && search.resultList.adapter?.isEmpty == false)
-                search.confirmButton.visibility = if (hasFocus) View.GONE else View.VISIBLE
+                view.showList(hasFocus && (search.psOne as ListView).adapter?.isEmpty == false)
+                search.psNine.visibility = if (hasFocus) View.GONE else View.VISIBLE
             }
         }
     }

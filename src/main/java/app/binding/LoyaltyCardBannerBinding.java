@@ -1,28 +1,45 @@
 package app.binding;
 
-import android.widget.EditText;
-
-import android.widget.Button;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.adyen.checkout.bcmc.BcmcView;
+import com.adyen.checkout.blik.BlikView;
+import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
+import com.adyen.checkout.ideal.IdealSpinnerView;
+import com.adyen.checkout.mbway.MBWayView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
+import com.app.tgtg.activities.orderview.OrderRedeemer;
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampView;
+import com.app.tgtg.customview.MenuItemView;
+import com.app.tgtg.customview.TGTGLoadingView;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputLayout;
 
 import helpers.ViewFinder;
 
-// Binds loyalty_card_view_banner. The other layouts that once shared this class are not bound here.
-public final class LoyaltyCardBannerBinding implements ViewBinding {
+// Holds the views of several layouts; each constructor fills the shared fields with its own views.
+public final class LoyaltyCardBannerBinding {
     /**
      * The fields are typed as View, ViewGroup or Object because each constructor stores different
      * widget types in them. Callers must cast to the type that the constructor used to build this
@@ -110,38 +127,6 @@ public final class LoyaltyCardBannerBinding implements ViewBinding {
         this.stampsBox = stampsBox;
        this.tvDescription = tvDescription;
 
-    }
-
-    /** The location picker's sheet (layout location_picker_view): its search field, buttons and radius label. */
-    public Object stampOne;
-    public Object stampThree;
-    public Object stampNine;
-
-    /**
-     * The location picker's sheet: stampThree is the search field, stampOne the button to the
-     * marked location, stampNine the confirm button and stampsBox the radius label.
-     */
-    public LoyaltyCardBannerBinding(@NonNull ViewGroup root, @NonNull Button stampOne,
-            @NonNull EditText stampThree, @NonNull Button stampNine, @NonNull TextView stampsBox) {
-        this.root = root;
-        this.rootLayout = root;
-        this.stampOne = stampOne;
-        this.stampThree = stampThree;
-        this.stampNine = stampNine;
-        this.stampsBox = stampsBox;
-        this.headerBox = null;
-        this.ivClose = null;
-        this.psEight = null;
-        this.psFive = null;
-        this.psFour = null;
-        this.psNine = null;
-        this.psOne = null;
-        this.psSeven = null;
-        this.psSix = null;
-        this.psTen = null;
-        this.psThree = null;
-        this.psTwo = null;
-        this.tvDescription = null;
     }
 
     // Inflates the loyalty banner, always adds it to the given parent and binds its views.
@@ -259,9 +244,124 @@ public final class LoyaltyCardBannerBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @NonNull
-    @Override
-    public View getRoot() {
-        return root;
+    public LoyaltyCardBannerBinding(LinearLayout psThree, MenuItemView root, MenuItemView headerBox,
+            MenuItemView rootLayout, MenuItemView psEight, MenuItemView psFive, MenuItemView ivClose,
+            MenuItemView psFour, MenuItemView psNine, MenuItemView psOne, MenuItemView psSeven,
+            MenuItemView psSix, ScrollView psTen, ToolbarBinding psTwo,
+            TextView tvDescription, TextView stampsBox) {
+        this.psThree = psThree;
+        this.root = root;
+        this.headerBox = headerBox;
+        this.rootLayout = rootLayout;
+        this.psEight = psEight;
+        this.psFive = psFive;
+        this.ivClose = ivClose;
+        this.psFour = psFour;
+        this.psNine = psNine;
+        this.psOne = psOne;
+        this.psSeven = psSeven;
+        this.psSix = psSix;
+        this.psTen = psTen;
+        this.psTwo = psTwo;
+        this.tvDescription = tvDescription;
+        this.stampsBox = stampsBox;
+    }
+
+    /**
+     * Fields follow parameter names. For example, ivClose, psFour and psNine all receive
+     * RecyclerViews here.
+     */
+    public LoyaltyCardBannerBinding(ConstraintLayout root, CardView headerBox, ConstraintLayout rootLayout,
+            LinearLayout psThree, LinearLayout psEight, TGTGLoadingView psFive, RecyclerView ivClose,
+            RecyclerView psFour, RecyclerView psNine, ScrollView psOne,
+            ToolbarBinding psSeven, TextView tvDescription, TextView psSix,
+            TextView psTen, TextView psTwo, TextView stampsBox) {
+        this.root = root;
+        this.headerBox = headerBox;
+        this.rootLayout = rootLayout;
+        this.psThree = psThree;
+        this.psEight = psEight;
+        this.psFive = psFive;
+        this.ivClose = ivClose;
+        this.psFour = psFour;
+        this.psNine = psNine;
+        this.psOne = psOne;
+        this.psSeven = psSeven;
+        this.tvDescription = tvDescription;
+        this.psSix = psSix;
+        this.psTen = psTen;
+        this.psTwo = psTwo;
+        this.stampsBox = stampsBox;
+    }
+
+    public LoyaltyCardBannerBinding(LinearLayout psThree, LinearLayout root, LinearLayout headerBox,
+            ImageView ivClose, Button psFour, TextView tvDescription, Slider rootLayout, LinearLayout psEight,
+            ImageView psFive, ListView psOne, TextView psSeven, ProgressBar psSix, EditText psTen,
+            TextView psTwo, TextView stampsBox, Button psNine) {
+        this.psThree = psThree;
+        this.root = root;
+        this.headerBox = headerBox;
+        this.ivClose = ivClose;
+        this.psFour = psFour;
+        this.tvDescription = tvDescription;
+        this.rootLayout = rootLayout;
+        this.psEight = psEight;
+        this.psFive = psFive;
+        this.psOne = psOne;
+        this.psSeven = psSeven;
+        this.psSix = psSix;
+        this.psTen = psTen;
+        this.psTwo = psTwo;
+        this.stampsBox = stampsBox;
+        this.psNine = psNine;
+    }
+
+    /**
+     * stampsBox accepts any View here, and psNine holds an OrderRedeemer.
+     */
+    public LoyaltyCardBannerBinding(CoordinatorLayout root, LottieAnimationView headerBox,
+            LottieAnimationView rootLayout, TextView tvDescription, LinearLayout psThree, ImageView ivClose,
+            TextView psEight, CoordinatorLayout psFive, RelativeLayout psOne, OrderRedeemer psNine,
+            TextView psSeven, Button psFour, LinearLayout psSix, TextView psTen, TextView psTwo,
+            View stampsBox) {
+        this.root = root;
+        this.headerBox = headerBox;
+        this.rootLayout = rootLayout;
+        this.tvDescription = tvDescription;
+        this.psThree = psThree;
+        this.ivClose = ivClose;
+        this.psEight = psEight;
+        this.psFive = psFive;
+        this.psOne = psOne;
+        this.psNine = psNine;
+        this.psSeven = psSeven;
+        this.psFour = psFour;
+        this.psSix = psSix;
+        this.psTen = psTen;
+        this.psTwo = psTwo;
+        this.stampsBox = stampsBox;
+    }
+
+    public LoyaltyCardBannerBinding(LinearLayoutCompat root, BcmcView psEight, BlikView psFive,
+            ImageView ivClose, Button psFour, Button psNine, RelativeLayout psOne,
+            AdyenTextInputEditText psSeven, IdealSpinnerView psSix, MBWayView psTen,
+            LinearLayoutCompat headerBox, TextView tvDescription, LinearLayout psThree, CheckBox psTwo,
+            LinearLayoutCompat rootLayout, TextInputLayout stampsBox) {
+        this.root = root;
+        this.psEight = psEight;
+        this.psFive = psFive;
+        this.ivClose = ivClose;
+        this.psFour = psFour;
+        this.psNine = psNine;
+        this.psOne = psOne;
+        this.psSeven = psSeven;
+        this.psSix = psSix;
+        this.psTen = psTen;
+        this.headerBox = headerBox;
+        this.tvDescription = tvDescription;
+        this.psThree = psThree;
+        this.psTwo = psTwo;
+        this.rootLayout = rootLayout;
+        this.stampsBox = stampsBox;
     }
 }

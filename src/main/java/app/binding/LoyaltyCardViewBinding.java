@@ -4,23 +4,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import helpers.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampView;
+import com.app.tgtg.customview.GenericErrorView;
+import com.app.tgtg.customview.MenuItemView;
 
 /**
- * Holds the views of two different layouts, one per constructor. Fields are typed View, ViewGroup
+ * Holds the views of four different layouts, one per constructor. Fields are typed View, ViewGroup
  * or Object so each constructor can store its own widgets. What a field holds depends on the
  * constructor, so go by the assignments rather than the names.
  */
@@ -47,8 +54,8 @@ public final class LoyaltyCardViewBinding {
     public final ViewGroup rootContainer;
     public final ViewGroup listContainer;
     /**
-     * Typed Object because it takes a LinearLayout or a LoyaltyStampView, depending on the
-     * constructor.
+     * Typed Object because it takes a LinearLayout, a LoyaltyStampView, a ToolbarBinding or an
+     * ImageButton, depending on the constructor.
      */
     public final Object stampsGrid;
 
@@ -150,6 +157,105 @@ public final class LoyaltyCardViewBinding {
         this.descriptionText = stamp19;
         this.expirationText = stamp20;
         this.titleText = stamp21;
+    }
+
+    /**
+     * The root LinearLayout fills rootContainer. The three ListViews fill stampFive, stampSeven
+     * and stampEight, the three MenuItemViews fill stampOne to stampThree, and the ToolbarBinding
+     * goes into stampsGrid. The final Button and LinearLayout fill stampSix and listContainer.
+     */
+    public LoyaltyCardViewBinding(LinearLayout stamp1,
+            Button stamp2,
+            ConstraintLayout stamp3,
+            EditText stamp4,
+            EditText stamp5,
+            ImageView stamp6,
+            ListView stamp7,
+            ListView stamp8,
+            ListView stamp9,
+            MenuItemView stamp10,
+            MenuItemView stamp11,
+            MenuItemView stamp12,
+            LinearLayout stamp13,
+            ToolbarBinding stamp14,
+            TextView stamp15,
+            TextView stamp16,
+            TextView stamp17,
+            TextView stamp18,
+            TextView stamp19,
+            Button stamp20,
+            LinearLayout stamp21) {
+        this.rootContainer = stamp1;
+        this.buttonOne = stamp2;
+        this.headerLayout = stamp3;
+        this.buttonTwo = stamp4;
+        this.animationView = stamp5;
+        this.iconView = stamp6;
+        this.stampFive = stamp7;
+        this.stampSeven = stamp8;
+        this.stampEight = stamp9;
+        this.stampOne = stamp10;
+        this.stampTwo = stamp11;
+        this.stampThree = stamp12;
+        this.stampFour = stamp13;
+        this.stampsGrid = stamp14;
+        this.textLabel = stamp15;
+        this.descriptionText = stamp16;
+        this.expirationText = stamp17;
+        this.titleText = stamp18;
+        this.countView = stamp19;
+        this.stampSix = stamp20;
+        this.listContainer = stamp21;
+    }
+
+    /**
+     * The error view fills iconView, the ImageButton stampsGrid, the RecyclerView stampSix, the
+     * ScrollView listContainer and the LinearLayout rootContainer. The last eleven TextViews fill
+     * descriptionText, expirationText, titleText, countView, stampFive, stampSeven, stampEight and
+     * stampOne to stampFour, in that order.
+     */
+    public LoyaltyCardViewBinding(ConstraintLayout stamp1,
+            LottieAnimationView stamp2,
+            ConstraintLayout stamp3,
+            GenericErrorView stamp4,
+            TextView stamp5,
+            ConstraintLayout stamp6,
+            ImageButton stamp7,
+            RecyclerView stamp8,
+            ScrollView stamp9,
+            LinearLayout stamp10,
+            TextView stamp11,
+            TextView stamp12,
+            TextView stamp13,
+            TextView stamp14,
+            TextView stamp15,
+            TextView stamp16,
+            TextView stamp17,
+            TextView stamp18,
+            TextView stamp19,
+            TextView stamp20,
+            TextView stamp21) {
+        this.headerLayout = stamp1;
+        this.animationView = stamp2;
+        this.buttonOne = stamp3;
+        this.iconView = stamp4;
+        this.textLabel = stamp5;
+        this.buttonTwo = stamp6;
+        this.stampsGrid = stamp7;
+        this.stampSix = stamp8;
+        this.listContainer = stamp9;
+        this.rootContainer = stamp10;
+        this.descriptionText = stamp11;
+        this.expirationText = stamp12;
+        this.titleText = stamp13;
+        this.countView = stamp14;
+        this.stampFive = stamp15;
+        this.stampSeven = stamp16;
+        this.stampEight = stamp17;
+        this.stampOne = stamp18;
+        this.stampTwo = stamp19;
+        this.stampThree = stamp20;
+        this.stampFour = stamp21;
     }
 
     /**

@@ -14,14 +14,14 @@ public abstract class OrderViewBaseBinding extends ViewDataBinding {
    public final TextView copiedTooltip;
    public final ImageView dimView;
    /** The included collect sheet; null when the layout has none. */
-   public final OrderBottomSheetBinding orderBottomSheet;
+   public final LoyaltyCardBannerBinding orderBottomSheet;
    public final CoordinatorLayout coordinatorLayout;
    public final LinearLayout rlLayout;
    public final RecyclerView rvOrder;
    public final ToolbarBinding toolbar;
    public final LinearLayout tooltip;
 
-   public OrderViewBaseBinding(Object bindingComponent, View root, TextView copiedTooltip, ImageView dimView, OrderBottomSheetBinding orderBottomSheet, CoordinatorLayout coordinatorLayout, LinearLayout rlLayout, RecyclerView rvOrder, ToolbarBinding toolbar, LinearLayout tooltip) {
+   public OrderViewBaseBinding(Object bindingComponent, View root, TextView copiedTooltip, ImageView dimView, LoyaltyCardBannerBinding orderBottomSheet, CoordinatorLayout coordinatorLayout, LinearLayout rlLayout, RecyclerView rvOrder, ToolbarBinding toolbar, LinearLayout tooltip) {
       super(bindingComponent, root, 0);
       this.copiedTooltip = copiedTooltip;
       this.dimView = dimView;

@@ -53,7 +53,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    private OrderViewBinding(View view, Object[] views) {
       // views[2] and views[3] are include roots and may be null. In that case both the toolbar and
       // the banner binding become null instead of throwing.
-      super((Object)null, view, (TextView)views[7], (ImageView)views[6], orderBottomSheet(views[3]), (CoordinatorLayout)views[0], (LinearLayout)views[4], (RecyclerView)views[5], views[2] != null ? ToolbarBinding.bind((View)views[2]) : null, (LinearLayout)views[8]);
+      super((Object)null, view, (TextView)views[7], (ImageView)views[6], loyaltyCardBanner(views[3]), (CoordinatorLayout)views[0], (LinearLayout)views[4], (RecyclerView)views[5], views[2] != null ? ToolbarBinding.bind((View)views[2]) : null, (LinearLayout)views[8]);
       ((RelativeLayout)views[1]).setTag((Object)null);
       this.layoutLLVF = LayoutLlvfBinding.bind(view.findViewById(R.id.layoutLLVF));
       this.coordinatorLayout.setTag((Object)null);
@@ -65,7 +65,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    }
 
    // Binds the included order bottom sheet; every child view in it is required.
-   private static OrderBottomSheetBinding orderBottomSheet(Object bottomSheet) {
+   private static LoyaltyCardBannerBinding loyaltyCardBanner(Object bottomSheet) {
       // A missing include is allowed and leaves the banner binding null.
       if (bottomSheet == null) {
          return null;
@@ -118,7 +118,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
                                              id = R.id.viewRedeem;
                                              View redeemView = ViewFinder.findChildViewById(sheet, R.id.viewRedeem);
                                              if (redeemView != null) {
-                                                return new OrderBottomSheetBinding(sheetLayout, animationView, animationViewStep2, bigOrderIdRedeem, collectionConfirmedLayout, closeImage, infoTitle, sheetLayout, orderInfoView, orderRedeemer, storeName, tapToCollectButton, tapToCollectView, quantityLabel, itemName, redeemView);
+                                                return new LoyaltyCardBannerBinding(sheetLayout, animationView, animationViewStep2, bigOrderIdRedeem, collectionConfirmedLayout, closeImage, infoTitle, sheetLayout, orderInfoView, orderRedeemer, storeName, tapToCollectButton, tapToCollectView, quantityLabel, itemName, redeemView);
                                              }
                                           }
                                        }

@@ -85,41 +85,6 @@ public abstract class StoreItemBinding extends androidx.databinding.ViewDataBind
 
   /** Inflates the store card (store_item); it binds no variables. */
   public static StoreItemBinding inflate(LayoutInflater inflater) {
-    return new Bound(inflater.inflate(R.layout.store_item, null, false));
-  }
-
-  private static final class Bound extends StoreItemBinding {
-    Bound(View root) {
-      super(null, root, root.findViewById(R.id.cvStore), root.findViewById(R.id.deliveryIcon),
-          root.findViewById(R.id.deliveryInTv), root.findViewById(R.id.freeDeliveryTv),
-          root.findViewById(R.id.gradient), root.findViewById(R.id.itemName),
-          root.findViewById(R.id.ivStoreCoverImage), root.findViewById(R.id.newLayout),
-          root.findViewById(R.id.stockLayout), root.findViewById(R.id.tvOldPrice),
-          root.findViewById(R.id.tvPrice), root.findViewById(R.id.tvStockText));
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-      return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-      requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-      return false;
-    }
+    return new StoreItemBindingImpl(inflater.inflate(R.layout.store_item, null, false));
   }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.LocationSearchBinding
+import app.binding.LoyaltyCardBannerBinding
 import app.binding.LoyaltyStampBinding
 import app.binding.MainLayoutBaseBinding
 import app.checkout2.CheckoutOrderOverviewFragment
@@ -55,19 +55,19 @@ class ActionConsumer(val kind: Int, val target: Any?) : ValueConsumer {
         // addTextChangedListener adds to a list, so this flag stops repeat calls from stacking
         // duplicate watchers that would each fire per keystroke.
         if (!view.listenersAdded) {
-          ((binding.search as LocationSearchBinding).searchInput as EditText)
+          ((binding.device as LoyaltyCardBannerBinding).psTen as EditText)
               .addTextChangedListener(TextChangeWatcher(LocationViewAction(view, 3)))
-          val search = binding.search as LocationSearchBinding
-          (search.searchInput as EditText)
+          val search = binding.device as LoyaltyCardBannerBinding
+          (search.psTen as EditText)
               .addTextChangedListener(TextWatcherAdapter(ViewBindingAction(view, 2, search)))
           view.listenersAdded = true
         }
-        val search = binding.search as LocationSearchBinding
-        (search.clearButton as ImageView).setOnClickListener(ClickListenerAdapter(LocationViewAction(view, 4)))
-        (search.resultList as ListView).onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ -> view.pickResult(parent.getItemAtPosition(position) as LocationResult) }
-        (search.searchInput as EditText).onFocusChangeListener = FocusListener(view, search, 1)
-        (search.confirmButton as Button).setOnClickListener(ClickListenerAdapter(LocationViewAction(view, 5)))
-        (binding.backButton as ImageButton).setOnClickListener(View.OnClickListener { view.goBack() })
+        val search = binding.device as LoyaltyCardBannerBinding
+        (search.ivClose as ImageView).setOnClickListener(ClickListenerAdapter(LocationViewAction(view, 4)))
+        (search.psOne as ListView).onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ -> view.pickResult(parent.getItemAtPosition(position) as LocationResult) }
+        (search.psTen as EditText).onFocusChangeListener = FocusListener(view, search, 1)
+        (search.psNine as Button).setOnClickListener(ClickListenerAdapter(LocationViewAction(view, 5)))
+        (binding.topRoundedLayout as ImageButton).setOnClickListener(View.OnClickListener { view.goBack() })
       }
 
       1 -> {

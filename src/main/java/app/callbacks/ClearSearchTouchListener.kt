@@ -16,8 +16,8 @@ class ClearSearchTouchListener(
         // Index 2 is the right-hand drawable, used as the clear icon
         if (event.action == MotionEvent.ACTION_UP) {
             // Without a right-hand drawable there is no clear icon and the touch is not handled.
-            if ((binding.stampThree as EditText).compoundDrawables[2] != null) {
-                val searchField = binding.stampThree as EditText
+            if ((binding.psTen as EditText).compoundDrawables[2] != null) {
+                val searchField = binding.psTen as EditText
                 // For example, a field ending at 1000 with a 48px icon gives a hit area from 952.
                 val clearIconLeft = (searchField.right - searchField.compoundDrawables[2].bounds.width())
                 if (event.rawX >= clearIconLeft) {

@@ -25,20 +25,20 @@ class LayoutChangeListener(
                 if (view.isFirstLayout) {
                     view.isFirstLayout = false
 
-                    // When stampNine is hidden, the bottom of stampOne is used instead; either way
+                    // When psNine is hidden, the bottom of psFour is used instead; either way
                     // 12dp is added.
-                    if (((view.binding.device as LoyaltyCardBannerBinding).stampNine as Button).visibility == View.GONE) {
-                        val stampsBottom = ((view.binding.device as LoyaltyCardBannerBinding).stampOne as Button).bottom
+                    if (((view.binding.device as LoyaltyCardBannerBinding).psNine as Button).visibility == View.GONE) {
+                        val stampsBottom = ((view.binding.device as LoyaltyCardBannerBinding).psFour as Button).bottom
                         view.bottomSheetBehavior?.E(stampsBottom + ImageLoader.dpToPx(12))
                     } else {
-                        val stampsHeight = ((view.binding.device as LoyaltyCardBannerBinding).stampNine as Button).bottom
+                        val stampsHeight = ((view.binding.device as LoyaltyCardBannerBinding).psNine as Button).bottom
                         view.bottomSheetBehavior?.E(stampsHeight + ImageLoader.dpToPx(12))
                     }
                 }
             }
             1 -> {
                 val view = target as LocationPickerView
-                val currentY = (view.binding.log as ImageView).y
+                val currentY = (view.binding.pkiType as ImageView).y
                 // Fires only while the pin image sits below its start y; a zero for either
                 // position skips the callback.
                 if (currentY > view.pinStartY && currentY.toDouble() != 0.0 && view.pinStartY != 0.0) {

@@ -14,20 +14,20 @@ class LocationPickerAction(
         // Only unknown action values return something other than Unit, namely the zoom level.
         when (action) {
             0 -> {
-                (fragment.binding.crashed as LocationPickerOverlay).stopAnimation()
+                (fragment.binding.pauseableLayout as LocationPickerOverlay).stopAnimation()
             }
             // The overlay animation starts now and is stopped by action 0 once the map animation
             // finishes.
             1 -> {
-                (fragment.binding.crashed as LocationPickerOverlay).startAnimation()
+                (fragment.binding.pauseableLayout as LocationPickerOverlay).startAnimation()
                 (fragment.mapAdapter as MapAdapterImpl).doAfterAnimation(LocationPickerAction(fragment, 0))
             }
             2 -> {
-                (fragment.binding.crashed as LocationPickerOverlay).stopAnimation()
+                (fragment.binding.pauseableLayout as LocationPickerOverlay).stopAnimation()
             }
             // Stops now, and again through action 2 after the map animation.
             3 -> {
-                (fragment.binding.crashed as LocationPickerOverlay).stopAnimation()
+                (fragment.binding.pauseableLayout as LocationPickerOverlay).stopAnimation()
                 (fragment.mapAdapter as MapAdapterImpl).doAfterAnimation(LocationPickerAction(fragment, 2))
             }
             4 -> {
@@ -66,7 +66,7 @@ class LocationPickerAction(
                 fragment.setMarkedLocationBtnClickable(true)
             }
             6 -> {
-                (fragment.binding.crashed as LocationPickerOverlay).stopAnimation()
+                (fragment.binding.pauseableLayout as LocationPickerOverlay).stopAnimation()
             }
             else -> {
                 return fragment.getZoomLevel()

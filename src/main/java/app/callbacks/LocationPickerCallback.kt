@@ -2,7 +2,7 @@ package app.callbacks
 
 import adapter.LocationAdapter
 import android.widget.ListView
-import app.binding.LocationSearchBinding
+import app.binding.LoyaltyCardBannerBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
@@ -25,7 +25,7 @@ class LocationPickerCallback(val fragment: ItemChangedCallback, val kind: Int) :
                val adapter = LocationAdapter(view, view.context, locations)
                view.adapter = adapter
                adapter.setNotifyOnChange(true)
-               ((view.binding.search as LocationSearchBinding).resultList as ListView).adapter = view.adapter
+               ((view.binding.device as LoyaltyCardBannerBinding).psOne as ListView).adapter = view.adapter
                val locations1 = response.locations
                if (locations1 != null && locations1.isEmpty()) {
                   // The hint is set only when the view first switches to the empty state, not on

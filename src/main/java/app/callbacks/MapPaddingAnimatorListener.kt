@@ -19,7 +19,7 @@ class MapPaddingAnimatorListener(
         // layout.
         shadowParams.setMargins(0, 0, 0, animator.animatedValue as Int)
         (fragment.binding.custom as ImageView).layoutParams = shadowParams
-        (fragment.binding.crashed as LocationPickerOverlay).setPadding(
+        (fragment.binding.pauseableLayout as LocationPickerOverlay).setPadding(
             0, 0, 0, animator.animatedValue as Int
         )
     }

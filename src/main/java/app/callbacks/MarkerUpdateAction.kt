@@ -12,10 +12,10 @@ class MarkerUpdateAction(
         // Every action value sets the overlay radius to coordinate; the result is always Unit.
         when (action) {
             0 -> {
-                (fragment.binding.crashed as LocationPickerOverlay).setRadius(coordinate)
+                (fragment.binding.pauseableLayout as LocationPickerOverlay).setRadius(coordinate)
             }
             else -> {
-                (fragment.binding.crashed as LocationPickerOverlay).setRadius(coordinate)
+                (fragment.binding.pauseableLayout as LocationPickerOverlay).setRadius(coordinate)
             }
         }
         return Unit

@@ -4,11 +4,22 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.adapter.ItemChangedCallback as LocationSettingsDialog
-import app.binding.LocationPickerBinding
+import app.binding.LoyaltyCardBannerBinding
+import app.binding.OptInTemplateBinding
 import app.callbacks.ClearSearchTouchListener
 import app.callbacks.ItemChangedCallback
 import app.callbacks.LocationPickerAction
@@ -16,10 +27,13 @@ import app.callbacks.LocationSettingsClickListener
 import app.callbacks.MarkerUpdateAction
 import app.callbacks.RangeSliderListener
 import app.util.ContextActivity
+import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.LocationResult
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.material.slider.Slider
 import map.CameraUpdateWrapper
 import map.MapAdapterImpl
 
@@ -29,13 +43,18 @@ import map.MapAdapterImpl
  */
 class LocationPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
-    val binding: LocationPickerBinding = LocationPickerBinding.inflate(LayoutInflater.from(context), this)
+    val binding: OptInTemplateBinding =
+        bind(LayoutInflater.from(context).inflate(R.layout.location_picker_view, this, false).also { addView(it) })
+
+    /** The sheet: search box, results, radius and buttons. */
+    private val sheet get() = binding.device as LoyaltyCardBannerBinding
+    private val slider get() = sheet.rootLayout as Slider
 
     /** The fragment showing this view; set by it before the map is set up. */
     lateinit var viewFragment: ItemChangedCallback
 
     /** The map under the overlay (a stand-in: the Play services map cannot draw here). */
-    val mapView: View get() = binding.mapView
+    val mapView: View get() = binding.cornerRadiusThreshold as View
     val mapAdapter = MapAdapterImpl(this)
 
     /** Search results shown in the list, or null before the first search. */
@@ -69,24 +88,24 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     init {
         // The radius label and the circle follow the slider.
         val rangeListener = RangeSliderListener(this)
-        binding.radiusSlider.addOnChangeListener { slider, value, _ ->
+        slider.addOnChangeListener { slider, value, _ ->
             rangeListener.onValueChange(slider, value)
             MarkerUpdateAction(this, value.toDouble(), 0)()
         }
-        rangeListener.onValueChange(binding.radiusSlider, binding.radiusSlider.value)
-        MarkerUpdateAction(this, binding.radiusSlider.value.toDouble(), 0)()
-        binding.device.stampThree.let { (it as TextView).setOnTouchListener(ClearSearchTouchListener(binding.device, this)) }
+        rangeListener.onValueChange(slider, slider.value)
+        MarkerUpdateAction(this, slider.value.toDouble(), 0)()
+        sheet.psTen.setOnTouchListener(ClearSearchTouchListener(sheet, this))
     }
 
     /** The radius the slider shows, in km. */
-    val radius: Int get() = binding.radiusSlider.value.toInt()
+    val radius: Int get() = slider.value.toInt()
 
     /** Centres the map on cam; from then on the position can be confirmed and markers placed. */
     fun setupMap(cam: CameraUpdateWrapper) {
         camera = cam
         boundsEnabled = true
-        binding.search.confirmButton.isEnabled = true
-        binding.device.stampOne.let { (it as View).setOnClickListener { onMarkedLocationClicked() } }
+        sheet.psNine.isEnabled = true
+        sheet.psFour.setOnClickListener { onMarkedLocationClicked() }
         LocationPickerAction(this, 4)()
     }
 
@@ -96,7 +115,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** Empties the search box and hides the results. */
     fun clearSearch() {
-        binding.search.searchInput.text.clear()
+        (sheet.psTen as EditText).text.clear()
         clearSearchResults()
     }
 
@@ -112,24 +131,24 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         setupMap(CameraUpdateWrapper(result.location.latitude, result.location.longitude, camera?.zoom ?: CameraUpdateWrapper.DEFAULT_ZOOM))
         pickedName = result.displayName
         showingPick = true
-        binding.search.searchInput.setText(result.displayName.orEmpty())
+        (sheet.psTen as EditText).setText(result.displayName.orEmpty())
         showingPick = false
-        binding.search.searchInput.clearFocus()
+        sheet.psTen.clearFocus()
         showList(false)
         mapAdapter.refreshMarkers()
     }
 
     fun showList(show: Boolean) {
-        binding.search.resultList.visibility = if (show) VISIBLE else GONE
+        sheet.psOne.visibility = if (show) VISIBLE else GONE
     }
 
     /** The hint under the search box replaces the list when nothing was found. */
     fun showEmptyState(show: Boolean) {
-        binding.emptyHint.visibility = if (show) VISIBLE else GONE
+        (sheet.psSeven as View).visibility = if (show) VISIBLE else GONE
     }
 
     fun setHintForList(hint: Int) {
-        binding.emptyHint.setText(hint)
+        (sheet.psSeven as TextView).setText(hint)
     }
 
     /** The area the map shows around its centre at its zoom level. */
@@ -143,14 +162,14 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** One marker per store location in view. */
     fun setMarkerOnMap(locations: List<LatLngInfo>) {
-        binding.markers.removeAllViews()
+        (binding.mediaControlLayout as RelativeLayout).removeAllViews()
         locations.forEach { location ->
-            binding.markers.addView(View(context).apply { tag = location })
+            (binding.mediaControlLayout as RelativeLayout).addView(View(context).apply { tag = location })
         }
     }
 
     fun setMarkedLocationBtnClickable(clickable: Boolean) {
-        (binding.device.stampOne as View).isClickable = clickable
+        sheet.psFour.isClickable = clickable
     }
 
     /** The device's own location, or the settings prompt when the app may not read it. */
@@ -180,5 +199,24 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         /** A slider value as the radius label shows it, e.g. 5 as "5 km". */
         @JvmStatic
         fun formatDistance(km: Int): String = "$km km"
+
+        /** Binds location_picker_view, its sheet through the sheet's constructor. */
+        private fun bind(root: View): OptInTemplateBinding {
+            fun <T : View> v(id: Int) = root.findViewById<T>(id)
+            val sheet = LoyaltyCardBannerBinding(
+                v<LinearLayout>(R.id.searchRow), v<LinearLayout>(R.id.sheet), v<LinearLayout>(R.id.sheetHeader),
+                v<ImageView>(R.id.clearButton), v<Button>(R.id.markedLocationButton), v<TextView>(R.id.sheetTitle),
+                v<Slider>(R.id.radiusSlider), v<LinearLayout>(R.id.radiusRow), v<ImageView>(R.id.sheetIcon),
+                v<ListView>(R.id.resultList), v<TextView>(R.id.emptyHint), v<ProgressBar>(R.id.searchProgress),
+                v<EditText>(R.id.searchInput), v<TextView>(R.id.radiusTitle), v<TextView>(R.id.radiusLabel),
+                v<Button>(R.id.confirmButton),
+            )
+            return OptInTemplateBinding(
+                root as CoordinatorLayout, v<ImageButton>(R.id.backButton), v<LocationPickerOverlay>(R.id.radiusOverlay),
+                sheet, v<FrameLayout>(R.id.mapView), v<ImageView>(R.id.pin), v<ConstraintLayout>(R.id.mapContainer),
+                v<CoordinatorLayout>(R.id.sheetContainer), v<ImageView>(R.id.pinShadow), v<TextView>(R.id.mapHint),
+                v<RelativeLayout>(R.id.markers),
+            )
+        }
     }
 }

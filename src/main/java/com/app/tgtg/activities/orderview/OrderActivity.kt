@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,10 +59,10 @@ class OrderActivity : InjectedActivity(18) {
         binding.rvOrder.adapter = ModulesAdapter(modules) { viewModel.order.value }
 
         val sheet = binding.orderBottomSheet!!
-        sheet.tapToCollectBtn.setOnClickListener { showCollectSheet(true) }
-        sheet.imClose.setOnClickListener { showCollectSheet(false) }
-        sheet.viewRedeem.setOnClickListener { showCollectSheet(false) }
-        sheet.orderRedeemer.onRedeem = { viewModel.redeem() }
+        sheet.psFour.setOnClickListener { showCollectSheet(true) }
+        sheet.ivClose.setOnClickListener { showCollectSheet(false) }
+        sheet.stampsBox.setOnClickListener { showCollectSheet(false) }
+        (sheet.psNine as OrderRedeemer).onRedeem = { viewModel.redeem() }
 
         viewModel.order.observe(this) { order -> if (order != null) bind(order) }
         viewModel.redeemed.observe(this) { if (it) showCollected() }
@@ -88,35 +89,35 @@ class OrderActivity : InjectedActivity(18) {
         modules.filterIsInstance<OrderCollectionReminderView>().forEach { it.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE }
         binding.rvOrder.adapter?.notifyDataSetChanged()
         val sheet = binding.orderBottomSheet!!
-        sheet.storeNameBottomSheet.text = order.storeNameAndBranch
-        sheet.tvBottomsheetItemName.text = order.itemName
-        sheet.tvBottomSheetQuantityLabel.text = getString(R.string.order_status_quantity_collect, order.quantity)
-        sheet.bigOrderIdRedeem.text = order.orderId
+        (sheet.psSeven as TextView).text = order.storeNameAndBranch
+        (sheet.psTwo as TextView).text = order.itemName
+        (sheet.psTen as TextView).text = getString(R.string.order_status_quantity_collect, order.quantity)
+        sheet.tvDescription.text = order.orderId
         // Only an active order can be collected.
-        sheet.tapToCollectView.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE
-        if (order.state != OrderState.ACTIVE && sheet.collectionConfirmedLayout.visibility != View.VISIBLE) showCollectSheet(false)
+        sheet.psSix.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE
+        if (order.state != OrderState.ACTIVE && sheet.psThree.visibility != View.VISIBLE) showCollectSheet(false)
     }
 
     /** Opens or closes the collect sheet with the swipe control. */
     fun showCollectSheet(show: Boolean) {
         val sheet = binding.orderBottomSheet!!
         val visibility = if (show) View.VISIBLE else View.GONE
-        sheet.viewRedeem.visibility = visibility
-        sheet.orderInfoView.visibility = visibility
-        sheet.imClose.visibility = visibility
-        sheet.collectionConfirmedLayout.visibility = View.GONE
+        sheet.stampsBox.visibility = visibility
+        sheet.psOne.visibility = visibility
+        sheet.ivClose.visibility = visibility
+        sheet.psThree.visibility = View.GONE
         if (show) {
-            sheet.orderRedeemer.reset()
-            sheet.tapToCollectView.visibility = View.GONE
+            (sheet.psNine as OrderRedeemer).reset()
+            sheet.psSix.visibility = View.GONE
         }
     }
 
     private fun showCollected() {
         val sheet = binding.orderBottomSheet!!
-        sheet.orderInfoView.visibility = View.GONE
-        sheet.tapToCollectView.visibility = View.GONE
-        sheet.collectionConfirmedLayout.visibility = View.VISIBLE
-        sheet.imClose.visibility = View.VISIBLE
+        sheet.psOne.visibility = View.GONE
+        sheet.psSix.visibility = View.GONE
+        sheet.psThree.visibility = View.VISIBLE
+        sheet.ivClose.visibility = View.VISIBLE
     }
 
     /** Copies the order id (the copy icon of the overview) and shows the "copied" tooltip. */
