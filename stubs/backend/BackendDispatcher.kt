@@ -294,7 +294,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         put("isBusiness", false)
         referralJson(user)?.let { put("mobileUserReferral", it) }
         put("blogUrl", BLOG_URL)
-        put("userReferralTermsUrl", "https://www.example.com/legal/referral")
+        put("userReferralTermsUrl", "https://legal.app.example/referral")
     }
 
     // endregion
@@ -1220,8 +1220,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         /** A loyalty card holds this many stamps; a full card starts over. */
         private const val LOYALTY_CARD_STAMPS = 10
         private const val LOYALTY_REWARD_MINOR_UNITS = 2500
-        private const val LOYALTY_TERMS_URL = "https://www.example.com/legal/loyalty"
-        private const val BLOG_URL = "https://blog.example.com/"
+        private const val LOYALTY_TERMS_URL = "https://legal.app.example/loyalty"
+        private const val BLOG_URL = "https://blog.app.example/"
         /** CO2e avoided by one saved bag of food, in kilograms. */
         private const val CO2E_KG_PER_BAG = 2.7
         private val ACTIVE_ORDER_STATES = setOf("RESERVED", "PURCHASED", "ACTIVE", "READY_FOR_COLLECTION")
@@ -1242,7 +1242,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 val type = part.headers["Content-Type"].orEmpty()
                 val size = part.body.readByteArray().size
                 if (!type.startsWith("image/") || size == 0) throw BackendError(400, "INVALID_FILE", "Only non-empty images are taken")
-                val url = "https://files.example.com/support/${java.util.UUID.randomUUID()}.jpg"
+                val url = "https://files.app.example/support/${java.util.UUID.randomUUID()}.jpg"
                 state.supportFiles[url] = SupportFileRecord(url, userId, type, size)
                 urls.add(url)
             }

@@ -1,21 +1,21 @@
 package app.links
 
 import android.net.Uri
+import dynamiclinks.DynamicLink
 
-/**
- * Fills in a share link: the referral link carries the coupon code [value]. [kind] 4 is the
- * user referral link.
- */
-class LinkBuilderInit(private val value: String, private val kind: Int) : (Uri.Builder) -> Unit {
-    override fun invoke(builder: Uri.Builder) {
-        builder.scheme("https").authority(LINK_HOST)
+/** Fills in a dynamic link: [kind] 4 is the user referral link, which carries the coupon code [value]. */
+class LinkBuilderInit(private val value: String, private val kind: Int) : (DynamicLink.Builder) -> Unit {
+    override fun invoke(builder: DynamicLink.Builder) {
+        builder.setDomainUriPrefix(DOMAIN_URI_PREFIX)
         when (kind) {
-            4 -> builder.appendPath("invite").appendQueryParameter("coupon", value)
-            else -> builder.appendPath("link").appendQueryParameter("id", value)
+            4 -> builder.setLink(inviteLink(value))
         }
     }
 
     companion object {
-        const val LINK_HOST = "share.example.com"
+        const val DOMAIN_URI_PREFIX = "https://share.app.example"
+
+        fun inviteLink(coupon: String): Uri =
+            Uri.parse("https://www.app.example/invite").buildUpon().appendQueryParameter("coupon", coupon).build()
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Bundle
 import android.text.SpannableString
-import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.actions.ShareLinkAction
-import linksimpl.ShortLinkResult
+import links.ShortLink
 import app.address.PopupActions
 import app.binding.LoyaltyCardViewBinding
 import app.binding.EvriLioBinding
@@ -49,19 +47,13 @@ import com.app.tgtg.customview.manufactureaddressfragment.AddressEditText
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
-import com.braze.models.cards.BannerImageCard
-import com.braze.models.cards.CaptionedImageCard
-import com.braze.models.cards.ShortNewsCard
-import com.braze.models.cards.TextAnnouncementCard
-import com.braze.ui.inappmessage.views.InAppMessageFullView
-import com.braze.ui.widget.BannerImageCardView
-import com.braze.ui.widget.CaptionedImageCardView
-import com.braze.ui.widget.ShortNewsCardView
-import com.braze.ui.widget.TextAnnouncementCardView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import dynamiclinks.FirebaseDynamicLinks
 
 /** One click listener shared by several screens; [kind] selects the action. */
 class DispatchingClickListener(
@@ -257,18 +249,18 @@ class DispatchingClickListener(
                 val listener = adapter.itemClickCallback
                 val couponCode = coupon.couponCode
                 val activity = listener as InviteFriendsActivity
-                // Build the referral link for the coupon and share it. Firebase Dynamic Links is not
-                // available here, so the plain link is shared instead of a short dynamic link.
+                // Build the short dynamic link for the coupon and share it on success
                 val linkInit = LinkBuilderInit(couponCode, 4)
-                val builder = Uri.Builder()
+                val links = FirebaseDynamicLinks.getInstance()
+                val builder = links.createDynamicLink()
                 linkInit.invoke(builder)
+                val task: Task<ShortLink> = builder.buildShortDynamicLink()
                 val shareAction = ShareLinkAction(activity, 16, couponCode)
                 val onSuccess = TaskListener(1, shareAction)
-                try {
-                    onSuccess(ShortLinkResult(builder.build()))
-                } catch (e: android.content.ActivityNotFoundException) {
-                    FailureListener(10).invoke(e)
-                }
+                val executor = TaskExecutors.MAIN_THREAD
+                // The success and failure listeners share one executor.
+                task.addOnSuccessListener(executor, onSuccess)
+                task.addOnFailureListener(executor, FailureListener(10))
             }
             10 -> {
                 val activity = target as Activity

@@ -3,6 +3,7 @@ package com.app.tgtg
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,10 +58,12 @@ class InviteFriendsTest {
         assertEquals(coupons.map { it.code }, (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.activeCode).text.toString() })
 
         list.getChildAt(0).findViewById<View>(R.id.shareButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val chooser = shadowOf(invite).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(coupons[0].code) && text.contains("invite?coupon=" + coupons[0].code))
+        assertTrue(text, text.contains(": https://share.app.example/"))
 
         // Offline the terms are not opened; online they open in the app's web view.
         invite.findViewById<View>(R.id.tvInviteTerms).performClick()
@@ -72,6 +75,6 @@ class InviteFriendsTest {
         invite.findViewById<View>(R.id.tvInviteTerms).performClick()
         val terms = shadowOf(invite).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, terms.component!!.className)
-        assertEquals("https://www.example.com/legal/referral", terms.getStringExtra(WebViewActivity.EXTRA_URL))
+        assertEquals("https://legal.app.example/referral", terms.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 }

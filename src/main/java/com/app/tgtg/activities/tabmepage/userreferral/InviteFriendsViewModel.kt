@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.tabmepage.userreferral
 
 import android.content.Context
-import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -50,8 +49,6 @@ class InviteFriendsViewModel(
     /** The invite link of the user's first referral coupon; "" while the user has none. */
     fun getReferralLink(context: Context): String {
         val coupon = repository.getUserSettings().mobileUserReferral?.userReferralCoupons?.firstOrNull() ?: return ""
-        val builder = Uri.Builder()
-        LinkBuilderInit(coupon.couponCode, 4).invoke(builder)
-        return builder.build().toString()
+        return LinkBuilderInit.inviteLink(coupon.couponCode).toString()
     }
 }
