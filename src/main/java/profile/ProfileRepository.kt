@@ -48,21 +48,6 @@ class ProfileRepository(
         get() = (orderList.value as? LoadedItems<BriefOrder>)?.items
 
     /**
-     * Loads the user's active orders and caches them. When the call fails, the cached orders are
-     * shown instead, and the failure is still returned.
-     */
-    suspend fun refreshOrders(): Result<List<BriefOrder>> {
-        val userId = checkoutConfig.getUser().userId
-        val result = apiCall { api.listActiveOrders(ListActiveOrdersRequest(userId = userId)) }
-            .map { response -> response.orders.map { it.toBriefOrder() } }
-        if (userId != null) {
-            val cached = syncCache(result, { orderBriefDao.replaceOrders(userId, it) }, { orderBriefDao.getOrders(userId) })
-            if (!cached.isNullOrEmpty()) setOrders(cached)
-        }
-        return result.onSuccess { setOrders(it) }
-    }
-
-    /**
      * All the user's orders, newest first: every page the backend has. They are cached; when the call fails, the
      * cached orders are shown instead.
      */
@@ -100,14 +85,6 @@ class ProfileRepository(
         briefStoreInfo = BriefStoreInfo(storeId = storeId, storeDisplayName = storeNameAndBranch ?: storeName),
         briefItemInfo = BriefItemInfo(itemId = itemId, itemName = itemName),
     )
-
-    fun setOrders(list: List<BriefOrder>) {
-        orderList.value = if (list.isEmpty()) EmptyItems else LoadedItems(list)
-    }
-
-    fun setHasFavourites(value: Boolean) {
-        hasFavourites.value = value
-    }
 
     /** The post of the last rating, which outlives the rating screen. */
     var rateOrderJob: Job? = null

@@ -5,6 +5,7 @@ import consent.ConsentDataPoint
 import consent.ConsentPurpose
 import consentmodel.ConsentServiceContent
 import consentmodel.StorageDescription
+import navigation.WebPageDialog
 
 /** The purposes shown in the consent categories' details. */
 object ConsentPurposes {
@@ -25,7 +26,7 @@ object ConsentPurposes {
         services = listOf(
             ConsentServiceContent(
                 R.string.consent_service_backend, R.string.consent_service_backend_purpose,
-                "https://www.example.com/legal/privacy", R.string.consent_service_expiry_session,
+                WebPageDialog.URL_PRIVACY_POLICY, R.string.consent_service_expiry_session,
                 R.string.consent_service_backend_name, R.string.consent_service_backend_provider
             )
         )
@@ -51,7 +52,7 @@ object ConsentPurposes {
         R.string.consent_purpose_marketing_services,
         services = listOf(
             ConsentServiceContent(
-                R.string.consent_service_marketing, null, "https://www.example.com/legal/partners",
+                R.string.consent_service_marketing, null, "https://legal.app.example/partners",
                 R.string.consent_service_expiry_year, null, R.string.consent_service_marketing_provider
             )
         )

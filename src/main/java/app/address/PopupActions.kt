@@ -2,6 +2,5 @@ package app.address
 
 /** What a confirm popup's positive button does. */
 enum class PopupActions {
-    DISMISS,
     CONFIRM,
 }

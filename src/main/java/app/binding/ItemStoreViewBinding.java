@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * (postpurchase.email.EditorActionListener kind 2); the other is a store preview row (layout
  * store_preview_item_list, zenmelix.StoreItemAdapter); the third is the store item card (layout
  * store_view_item_view, app.storeview.StoreItemView), whose layout has no new or sold label and no
- * container. Other left-out callers (EditAddressActivity) use views not written here.
+ * container.
  */
 public final class ItemStoreViewBinding implements ViewBinding {
     public final View rootView;

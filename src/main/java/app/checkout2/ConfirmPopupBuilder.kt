@@ -49,7 +49,6 @@ class ConfirmPopupBuilder(val activity: Activity?) {
     var negativeAllCaps = false
     var dismissOnTouch = false
     var onPositiveClick: (() -> Unit)? = null
-    /** CONFIRM runs onPositiveClick before closing; DISMISS only closes. */
     var positiveBtnAction: PopupActions = PopupActions.CONFIRM
     var onNegativeClick: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
@@ -189,7 +188,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         // Each button runs its callback before dismissing, so onDismiss fires after
         // onPositiveClick or onNegativeClick.
         btPositive.setOnClickListener(SafeClickListener {
-            if (positiveBtnAction == PopupActions.CONFIRM) onPositiveClick?.invoke()
+            onPositiveClick?.invoke()
             popupWindow.dismiss()
         })
         val negativeParam = btNegative.layoutParams as LinearLayout.LayoutParams

@@ -1,7 +1,6 @@
 package app.checkout2
 
 import android.app.Activity
-import app.address.PopupActions
 
 /** The kinds of popup a screen shows through [showDialog]. */
 sealed class DialogType {
@@ -27,7 +26,6 @@ fun Activity.showDialog(type: DialogType, adjustFont: Boolean = false) {
             popup.description = type.message
             popup.positiveText = type.okText
             popup.negativeText = type.cancelText
-            popup.positiveBtnAction = PopupActions.DISMISS
             popup.onNegativeClick = { type.negativeAction() }
             popup.show()
         }

@@ -64,8 +64,8 @@ public abstract class InjectedActivity extends BaseUpdateActivity {
     public boolean injected;
 
     /**
-     * Ids 1 to 26 pass a shifted number to e_2.x. Ids 1 to 8 add 2 and ids 9 to 26 add 3, so id 8
-     * passes 10 and id 9 passes 12.
+     * Ids 1 to 26 register an InjectingContextListener with a shifted number. Ids 1 to 8 add 2 and
+     * ids 9 to 26 add 3, so id 8 passes 10 and id 9 passes 12.
      */
     public InjectedActivity(int injectorId) {
         this.injectorId = injectorId;
@@ -177,9 +177,8 @@ public abstract class InjectedActivity extends BaseUpdateActivity {
                 this.injected = false;
                 addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 29));
                 return;
-            // Ids 27 to 29 do not call e_2.x. They register an InjectingContextListener with index
-            // 0, 1 or 2 (the id minus 27), which runs once the activity's context becomes
-            // available.
+            // Ids 27 to 29 register an InjectingContextListener with index 0, 1 or 2 (the id minus
+            // 27), which runs once the activity's context becomes available.
             case 27:
                 this.injected = false;
                 addOnContextAvailableListener(new app.orderlist.InjectingContextListener(this, 0));
@@ -430,8 +429,6 @@ public abstract class InjectedActivity extends BaseUpdateActivity {
                 this.injected = true;
                 ((MoneySavedActivity) this).tokenManager = (TokenManager) ((ActivityComponent) ((app.moneysaved.MoneySavedComponent) generatedComponent())).appComponent.tokenManagerProvider.get();
                 return;
-            // Id 27 is one of the ids whose constructor branch registers a context listener
-            // instead of calling e_2.x.
             case 27:
                 if (this.injected) {
                     return;

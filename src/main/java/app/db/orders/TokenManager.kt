@@ -38,9 +38,6 @@ class TokenManager(private val store: AuthDataStore) {
 
     fun isLoggedIn(): Boolean = refreshToken != null
 
-    fun isAccessTokenExpired(nowUtc: Long = System.currentTimeMillis()): Boolean =
-        accessToken == null || nowUtc >= accessTokenExpiresAtUtc
-
     /** Stores a new token pair; the access token lives [accessTokenTtlSeconds] from now. */
     @Synchronized
     fun saveTokens(accessToken: String, refreshToken: String, accessTokenTtlSeconds: Long) {

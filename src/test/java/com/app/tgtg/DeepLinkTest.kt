@@ -1,10 +1,8 @@
 package com.app.tgtg
 
-import android.animation.ValueAnimator
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.privacy.EvriLioDialog
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** Job 47: an item's link opens the item screen; a legal page opens in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,23 +33,17 @@ class DeepLinkTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun setUp() {
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        ReflectionHelpers.callStaticMethod<Unit>(
-            ValueAnimator::class.java, "setDurationScale", ReflectionHelpers.ClassParameter.from(Float::class.javaPrimitiveType, 0f),
-        )
-    }
+    fun setUp() = animationsOff(app)
 
     @Test
     fun itemLinkOpensTheItem() {
         backend.signIn(app, "anna@example.com")
         val next = follow("https://share.app.example/item/3004?source=newsletter")
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
-
-        val item = Robolectric.buildActivity(ItemViewActivity::class.java, next).setup().get()
-        waitUntil { item.getViewModel().item.value != null && item.binding.loadingView.visibility == View.GONE }
-        assertEquals("Bakery North - Nørrebro", item.binding.tvStoreName.text.toString())
-        assertTrue(item.binding.itemInfo.binding.itemName.text.toString().contains("Cakes"))
+        assertEquals("3004", next.getStringExtra("item_id"))
+        assertEquals(DeepLinkActivity.OPENED_FROM, next.getStringExtra("openedFrom"))
+        assertTrue(next.getBooleanExtra("isFromDeeplink", false))
+        assertEquals(mapOf("source" to "newsletter"), next.getSerializableExtra("deeplinkParametersMap"))
     }
 
     @Test

@@ -85,7 +85,7 @@ class PurchaseSuccessTest {
                 IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
         }
         val bagsBefore = AppSettings.getUserImpact().magicBagCount
-        val activity = launch("QUANTITY" to 2, "SHARING_TEXT" to "I saved a bag!", "SHARING_URL" to "https://example.com/o/1")
+        val activity = launch("QUANTITY" to 2, "SHARING_TEXT" to "I saved a bag!", "SHARING_URL" to "https://www.app.example/o/1")
 
         assertEquals(app.getString(R.string.purchase_success_title), activity.findViewById<TextView>(R.id.title).text.toString())
         waitUntil { activity.findViewById<LottieAnimationView>(R.id.animationView).composition != null }
@@ -104,7 +104,7 @@ class PurchaseSuccessTest {
         val tweet = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, tweet.action)
         assertEquals("com.twitter.android", tweet.`package`)
-        assertEquals("I saved a bag! https://example.com/o/1", tweet.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("I saved a bag! https://www.app.example/o/1", tweet.getStringExtra(Intent.EXTRA_TEXT))
 
         // Instagram: its sheet offers story and feed; the story goes to Instagram's story screen.
         row.getChildAt(0).performClick()
@@ -118,7 +118,7 @@ class PurchaseSuccessTest {
         shadowOf(Looper.getMainLooper()).idle()
         val story = shadowOf(activity).nextStartedActivity
         assertEquals(SharingCustomDialogFragment.STORY_ACTIVITY, story.component?.className)
-        assertEquals("I saved a bag! https://example.com/o/1", story.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("I saved a bag! https://www.app.example/o/1", story.getStringExtra(Intent.EXTRA_TEXT))
 
         // Generic: the system chooser around the same text.
         row.getChildAt(2).performClick()

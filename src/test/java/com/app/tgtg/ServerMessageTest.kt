@@ -10,9 +10,6 @@ import app.db.orders.ServerMessageManager
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +42,7 @@ class ServerMessageTest {
 
     @Test
     fun blockingMessageOpensAfterTheStartAndKeepsTheUserOut() {
-        backend.setServerMessage("https://example.com/maintenance", blockApp = true)
+        backend.setServerMessage("https://www.app.example/maintenance", blockApp = true)
         signIn("anna@example.com")
         Robolectric.buildActivity(LoginActivity::class.java).setup()
         // The launcher goes on to the main window; the start-up answer may arrive before or after it opens.
@@ -53,12 +50,12 @@ class ServerMessageTest {
         Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
 
         val shown = awaitStarted(ServerMessageActivity::class.java)
-        assertEquals("https://example.com/maintenance", shown.getStringExtra("MESSAGE_URL"))
+        assertEquals("https://www.app.example/maintenance", shown.getStringExtra("MESSAGE_URL"))
         assertTrue(shown.getBooleanExtra("BLOCK_APP", false))
 
         // The message page shows with no way to close it; back leaves the app instead.
         val message = Robolectric.buildActivity(ServerMessageActivity::class.java, shown).setup().get()
-        assertEquals("https://example.com/maintenance",
+        assertEquals("https://www.app.example/maintenance",
             shadowOf(message.findViewById<WebView>(R.id.serverMessageWebView)).lastLoadedUrl)
         assertEquals(View.GONE, message.findViewById<View>(R.id.serverMessageClose).visibility)
         message.onBackPressedDispatcher.onBackPressed()
@@ -68,13 +65,13 @@ class ServerMessageTest {
 
     @Test
     fun informativeMessageOpensForResultAndCloses() {
-        backend.setServerMessage("https://example.com/news")
+        backend.setServerMessage("https://www.app.example/news")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
         val shown = awaitStartedForResult(login)
         assertEquals(911, shown.requestCode)
         assertEquals(ServerMessageActivity::class.java.name, shown.intent.component!!.className)
-        assertEquals("https://example.com/news", shown.intent.getStringExtra("MESSAGE_URL"))
+        assertEquals("https://www.app.example/news", shown.intent.getStringExtra("MESSAGE_URL"))
         assertFalse(shown.intent.getBooleanExtra("BLOCK_APP", true))
 
         val message = Robolectric.buildActivity(ServerMessageActivity::class.java, shown.intent).setup().get()

@@ -9,9 +9,8 @@ import com.app.tgtg.activities.main.MainActivity
 import navigation.WebPageDialog
 
 /**
- * Entry point for the app's links (https://share.app.example/item/ID, /store/ID, /order/ID, the form of an
- * item's sharing URL): opens the screen the link names and closes. A signed-out user goes to sign-in, and a
- * link the app does not know opens the main screen.
+ * Entry point for item links (https://share.app.example/item/ID, an item's sharing URL): opens the item's screen and
+ * closes. A signed-out user goes to sign-in, and a link the app does not know opens the main screen.
  */
 class DeepLinkActivity : InjectedActivity(1) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,20 +23,12 @@ class DeepLinkActivity : InjectedActivity(1) {
         finish()
     }
 
-    /** Opens the screen [link] names; false when it names none. */
+    /** Opens the item [link] names; false when it names none. */
     private fun open(link: Uri): Boolean {
         val segments = link.pathSegments
-        if (segments.size < 2 || segments[1].isBlank()) return false
-        val id = segments[1]
-        when (segments[0]) {
-            "item" -> {
-                val parameters = link.queryParameterNames.associateWith { link.getQueryParameter(it).orEmpty() }
-                WebPageDialog.openItem(this, id, null, OPENED_FROM, deeplinkParameters = parameters)
-            }
-            "store" -> WebPageDialog.openStore(this, storeId = id)
-            "order" -> WebPageDialog.openOrder(this, id)
-            else -> return false
-        }
+        if (segments.size < 2 || segments[0] != "item" || segments[1].isBlank()) return false
+        val parameters = link.queryParameterNames.associateWith { link.getQueryParameter(it).orEmpty() }
+        WebPageDialog.openItem(this, segments[1], null, OPENED_FROM, deeplinkParameters = parameters)
         return true
     }
 
