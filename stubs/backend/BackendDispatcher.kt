@@ -259,15 +259,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.gender?.let { put("gender", it) }
         user.dietary?.let { put("dietary", it) }
         state.addresses[user.userId]?.let { put("userAddresses", JsonArray(it)) }
-        if (user.referralCoupons.isNotEmpty()) {
-            put("mobileUserReferral", buildJsonObject {
-                put("userReferralShareByDateUtc", state.startedAt.plus(java.time.Duration.ofDays(user.referralShareDays)).toString())
-                put("userReferralUnusedCoupons", user.referralCoupons.size)
-                put("userReferralCoupons", buildJsonArray {
-                    user.referralCoupons.forEach { code -> add(buildJsonObject { put("couponCode", code); put("state", "GENERATED") }) }
-                })
-            })
-        }
+        put("businessUser", user.isBusiness)
+        put("demographicsFinished", user.demographicsFinished)
+        referralJson(user)?.let { put("mobileUserReferral", it) }
     }
 
     private fun userSettings(user: UserRecord) = buildJsonObject {
@@ -287,11 +281,12 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             it.userId == user.userId && it.state in ACTIVE_ORDER_STATES
         })
         put("mobileUserLoyaltyCard", buildJsonObject {
-            put("stamps", collectedBags(user) % LOYALTY_CARD_STAMPS)
+            // A card just filled shows all its stamps until the next bag starts a new card.
+            put("stamps", collectedBags(user).let { if (it == 0) 0 else (it - 1) % LOYALTY_CARD_STAMPS + 1 })
             put("voucherRewardAmount", price(LOYALTY_REWARD_MINOR_UNITS, currencyOf(user)))
         })
         put("loyaltyCardTermsUrl", LOYALTY_TERMS_URL)
-        put("isBusiness", false)
+        put("isBusiness", user.isBusiness)
         referralJson(user)?.let { put("mobileUserReferral", it) }
         put("blogUrl", BLOG_URL)
         put("userReferralTermsUrl", "https://www.example.com/legal/referral")
@@ -1384,7 +1379,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         if (state.selfOnboardings.any { it.email.equals(email, ignoreCase = true) }) {
             throw BackendError(409, "ALREADY_ONBOARDING", "A store with $email is already signing up")
         }
-        state.selfOnboardings.add(SelfOnboardRecord(email, call.string("storeName")))
+        state.selfOnboardings.add(SelfOnboardRecord(email, call.string("phoneCountryCode"), call.requireString("phoneNumber")))
         return null
     }
 
@@ -1636,12 +1631,12 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     /**
      * The promo cards of the user's feed besides the buckets: the user referral card while the user has coupons
-     * to share (those the user's data lists), and the cards marketing switched on ([BackendState.promoCards]): donating to the charity items
+     * to share, and the cards marketing switched on ([BackendState.promoCards]): donating to the charity items
      * the user sees, the dynamic prices of the offers in reach, and the careers page of the user's country.
      */
     private fun promoCards(userId: String, origin: Pair<Double, Double>?): List<JsonObject> = buildList {
         val user = state.users.getValue(userId)
-        if (user.referralCoupons.isNotEmpty()) add(buildJsonObject {
+        if (!state.referralCoupons[userId].isNullOrEmpty()) add(buildJsonObject {
             put("fillerType", "UserReferral")
             put("displayType", "USER_REFERRAL")
         })

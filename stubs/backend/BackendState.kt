@@ -35,9 +35,8 @@ data class UserRecord(
     var phoneNumber: String? = null,
     var emailVerified: Boolean = false,
     var newsletterOptIn: Boolean = false,
-    /** The user's referral coupon codes, none used yet, and how many days from the start they may be shared. */
-    val referralCoupons: List<String> = emptyList(),
-    val referralShareDays: Long = 0,
+    /** A business account, which may switch the app to business mode. */
+    var isBusiness: Boolean = false,
     var gender: String? = null,
     var dietary: String? = null,
     var demographicsFinished: Boolean = false,
@@ -166,6 +165,10 @@ data class Seed(
     val hiddenStores: Map<String, List<String>> = emptyMap(),
     /** Per user id, the ids of the keyed stores the user has unlocked. */
     val unlockedStores: Map<String, List<String>> = emptyMap(),
+    /** Per user id, the referral coupon codes the user may share, none used yet. */
+    val referralCoupons: Map<String, List<String>> = emptyMap(),
+    /** How many days from the start the seeded referral coupons may be shared. */
+    val referralShareDays: Long = 0,
 )
 
 /** A referral coupon: GENERATED until a friend claims it (CLAIMED) and buys with it (USED). */
@@ -312,8 +315,10 @@ class BackendState(seed: Seed) {
     fun addCollectedOrder(userId: String, itemId: String, quantity: Int = 1): OrderRecord =
         addOrder(userId, itemId, quantity).also { it.state = "COLLECTED" }
 
-        /** Referral coupons by user: each can be shared with a friend until its share-by time. */
-    val referralCoupons = LinkedHashMap<String, MutableList<ReferralCouponRecord>>()
+    /** Referral coupons by user: each can be shared with a friend until its share-by time. */
+    val referralCoupons = seed.referralCoupons.mapValuesTo(LinkedHashMap<String, MutableList<ReferralCouponRecord>>()) { (_, codes) ->
+        codes.mapTo(ArrayList()) { ReferralCouponRecord(it, startedAt.plus(java.time.Duration.ofDays(seed.referralShareDays)).toString()) }
+    }
 
     /** How far each user got through the referral programme's dialogs (the app's acceptance state). */
     val referralAcceptance = HashMap<String, String>()
@@ -437,4 +442,4 @@ class BackendState(seed: Seed) {
 
 data class BusinessSupportRecord(val userId: String, val message: String)
 
-data class SelfOnboardRecord(val email: String, val storeName: String?)
+data class SelfOnboardRecord(val email: String, val phoneCountryCode: String?, val phoneNumber: String)

@@ -11,7 +11,10 @@ class ConfirmExitClickListener(
 ) : (DialogInterface) -> Unit {
     override fun invoke(dialog: DialogInterface) {
         dialog.dismiss()
-        if (mode == 0) activity.binding.btnSave.performClick()
-        else activity.navigateUp(forceActivityClose = true)
+        if (mode == 0) {
+            // Saving on the way out closes the screen once the settings are saved.
+            activity.viewModel.closeOnSave = true
+            activity.binding.btnSave.performClick()
+        } else activity.navigateUp(forceActivityClose = true)
     }
 }

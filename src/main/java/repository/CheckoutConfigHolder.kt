@@ -65,7 +65,7 @@ class CheckoutConfigHolder(
 
     fun getUser(): UserData = currentUser()
 
-    /** The user as the next updateUser sends it: the kept user itself, edited in place. */
+    /** The user as the next updateUser sends it: the kept user itself, edited in place until the server answers. */
     fun getUpdateRequest(): UserData = currentUser()
 
     suspend fun requestEmailChange(newEmail: String): Result<okhttp3.ResponseBody> =
@@ -79,8 +79,9 @@ class CheckoutConfigHolder(
 
     /** The last user settings the server sent, or empty ones before the first answer. */
     fun getUserSettings(): UserSettings = userSettingsState.value ?: UserSettings()
+    /** Sends the demographics answers, then keeps the user as the server now has them. */
     suspend fun updateUserDemographics(update: UserDemographicsUpdate): Result<ResponseBody> =
-        apiCall { api.updateUserDemographics(update) }
+        apiCall { api.updateUserDemographics(update) }.onSuccess { fetchUser() }
 
     /** Asks the server to mail the signed-in user's data to their email. */
     suspend fun exportUserData(): Result<ResponseBody> =
@@ -107,9 +108,11 @@ class CheckoutConfigHolder(
     suspend fun fetchUser(): Result<UserData?> =
         apiCall { api.getUser() }.onSuccess { fetched -> if (fetched != null) setUser(fetched) }
 
-    /** Saves [userData] on the server and keeps what the server returns. */
+    /** Saves [userData] on the server and keeps what the server returns; a refused update puts the stored user back. */
     suspend fun updateUser(userData: UserData): Result<UserData?> =
-        apiCall { api.updateUser(userData) }.onSuccess { updated -> setUser(updated ?: userData) }
+        apiCall { api.updateUser(userData) }
+            .onSuccess { updated -> setUser(updated ?: userData) }
+            .onFailure { userState.value = readStoredUser() }
 
     /** Reloads the user settings; a failure is thrown to the caller. */
     suspend fun refreshSettings(): UserSettings? {

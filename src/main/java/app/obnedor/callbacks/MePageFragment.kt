@@ -23,6 +23,7 @@ import app.navigation.Destination
 import app.common.PickupTimeFormatter
 import logging.Logger
 import pricing.PriceFormatter
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabmepage.legal.LegalInformationActivity
@@ -90,6 +91,10 @@ internal class MePageFragment : BaseFragment() {
         }
 
         updateBusinessMode(AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness))
+        // A switched mode shows once the account state is reloaded.
+        viewModel.accountState.observe(viewLifecycleOwner) {
+            updateBusinessMode(AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness))
+        }
         // Shows the cached impact straight away, before the fetch below completes.
         setImpact(AppSettings.getLastImpactResponse())
 
@@ -128,7 +133,7 @@ internal class MePageFragment : BaseFragment() {
             true
         }
         binding.helpDesk.setOnClickListener {
-            navigateTo(URLs.BASE_URL_SUPPORT + Screens.CONTACT_SUPPORT.urlPath)
+            navigateTo(HelpCenterActivity::class.java)
             true
         }
         binding.miLegal.setOnClickListener {
@@ -176,7 +181,7 @@ internal class MePageFragment : BaseFragment() {
                 with(it) {
                     fillStamps(viewModel.authInterface.loyaltyCardStamps)
                     price = viewModel.authInterface.getAccountState().mobileUserLoyaltyCard?.voucherRewardAmount
-                    expiration = viewModel.authInterface.getAccountState().loyaltyCardTermsUrl
+                    infoUrl = viewModel.authInterface.getAccountState().loyaltyCardTermsUrl
                 }
             }
             it.visibility = if (showLoyaltyCard) View.VISIBLE else View.GONE

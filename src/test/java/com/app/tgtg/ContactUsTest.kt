@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Contact support: a request about an order with two photos, refused while incomplete, then refunded as a voucher. */
+/** Contact support from the Me page's help desk: a request about an order with two photos, refused while incomplete, then refunded as a voucher. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsTest {
     private val backend = BackendServer()
@@ -36,14 +37,19 @@ class ContactUsTest {
         backend.signIn(app, "anna@example.com")
     }
 
+    /** The Me page's help desk, then its "Contact us": the form for a general question. */
+    private fun openForm(): ContactUsActivity {
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.helpDesk).performClick()
+        val help = next<HelpCenterActivity>(main)
+        composeTap(help, "Contact us")
+        return next(help)
+    }
+
     @Test
     fun storeClosedRequestWithPhotosIsRefundedAsVoucher() {
-        val screen = Robolectric.buildActivity(ContactUsActivity::class.java, Intent(app, ContactUsActivity::class.java)).setup().get()
+        val screen = openForm()
         val status = screen.findViewById<TextView>(R.id.contactUsStatus)
-
-        // Sending before choosing a topic is refused on the spot.
-        screen.findViewById<View>(R.id.contactUsSubmit).performClick()
-        assertEquals("Choose what your request is about", status.text.toString())
 
         row(screen, "Problem with an order").performClick()
         row(screen, "The store was closed").performClick()
@@ -94,8 +100,9 @@ class ContactUsTest {
 
     @Test
     fun generalQuestionIsConfirmed() {
-        val screen = Robolectric.buildActivity(ContactUsActivity::class.java, Intent(app, ContactUsActivity::class.java)).setup().get()
-        row(screen, "General question").performClick()
+        // The form opens on a general question.
+        val screen = openForm()
+        assertTrue("✓ General question" in texts(screen.window.decorView))
         screen.findViewById<EditText>(R.id.contactUsMessage).setText("Can I pay with cash?")
         screen.findViewById<View>(R.id.contactUsSubmit).performClick()
         val status = screen.findViewById<TextView>(R.id.contactUsStatus)

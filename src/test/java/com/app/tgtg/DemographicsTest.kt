@@ -6,7 +6,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.app.tgtg.activities.demographics.DemographicsActivity
-import kotlinx.coroutines.runBlocking
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,10 +15,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
+/** Job 45, offered in the profile until finished: the demographics questions answered, or closed. */
 @RunWith(RobolectricTestRunner::class)
 class DemographicsTest {
     private val backend = BackendServer()
@@ -27,10 +29,18 @@ class DemographicsTest {
     @Before
     fun setUp() {
         backend.signIn(app, "mia@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
 
     private fun mia() = synchronized(backend.state) { backend.state.users.getValue("1003").copy() }
+
+    /** Me tab, settings, profile. */
+    private fun openProfile(): ActivityController<ProfileActivity> {
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.miSettings).performClick()
+        val settings = next<SettingsActivity>(main)
+        settings.findViewById<View>(R.id.tvProfile).performClick()
+        return nextController(settings)
+    }
 
     private fun choose(screen: DemographicsActivity, answer: String) {
         val options = screen.findViewById<RadioGroup>(R.id.rgOptions)
@@ -40,7 +50,11 @@ class DemographicsTest {
 
     @Test
     fun answersBothQuestionsAfterANextWithoutAnswer() {
-        val screen = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+        val profile = openProfile()
+        val offer = profile.get().findViewById<View>(R.id.tvProfileDemographics)
+        assertEquals(View.VISIBLE, offer.visibility)
+        offer.performClick()
+        val screen = next<DemographicsActivity>(profile.get())
         val question = screen.findViewById<TextView>(R.id.tvQuestion)
         assertEquals("What is your gender?", question.text.toString())
 
@@ -57,11 +71,17 @@ class DemographicsTest {
         waitUntil { screen.isFinishing }
         assertEquals("VEGAN", mia().dietary)
         assertTrue(mia().demographicsFinished)
+        // Back in the profile, the answers show and the questions are no longer offered.
+        profile.pause().resume()
+        assertEquals(listOf("FEMALE", "VEGAN"), listOf(R.id.tvProfileGender, R.id.tvProfileDiet).map { profile.get().findViewById<TextView>(it).text.toString() })
+        assertEquals(View.GONE, offer.visibility)
     }
 
     @Test
     fun closingEndsTheQuestionsWithoutAnswers() {
-        val screen = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+        val profile = openProfile()
+        profile.get().findViewById<View>(R.id.tvProfileDemographics).performClick()
+        val screen = next<DemographicsActivity>(profile.get())
         screen.findViewById<View>(R.id.ibClose).performClick()
         assertTrue(screen.isFinishing)
         waitUntil { mia().demographicsFinished }

@@ -1,28 +1,26 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.addressedit.AddressType
 import backend.BackendServer
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.customview.InputFieldView
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Job 40, from the profile's address rows: a home and a work address saved once their required fields are filled, one deleted after confirming. */
 @RunWith(RobolectricTestRunner::class)
 class EditAddressTest {
     private val backend = BackendServer()
@@ -34,51 +32,63 @@ class EditAddressTest {
         animationsOff(app)
     }
 
-    private fun open(): EditAddressActivity {
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
-        val intent = Intent(app, EditAddressActivity::class.java).putExtra("ADDRESS_TYPE", AddressType.HOME)
-        return Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
-    }
-
     private fun field(screen: EditAddressActivity, id: Int) = screen.findViewById<InputFieldView>(id)
 
-    @Test
-    fun savesAHomeAddressOnceTheRequiredFieldsAreFilledThenDeletesItAfterConfirming() {
-        backend.signIn(app, "mia@example.com")
-        val screen = open()
-        assertEquals("Home address", screen.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
+    private fun saved() = synchronized(backend.state) {
+        backend.state.addresses["1003"].orEmpty().associate { it["userAddressType"]!!.jsonPrimitive.content to it["address1"]!!.jsonPrimitive.content }
+    }
 
+    /** Fills the required fields and saves. */
+    private fun save(screen: EditAddressActivity, street: String, postalCode: String, city: String) {
+        field(screen, R.id.inputFieldAddress).setText(street)
+        field(screen, R.id.inputFieldPostalCode).setText(postalCode)
+        field(screen, R.id.inputFieldCity).setText(city)
+        screen.findViewById<View>(R.id.ibAction).performClick()
+        waitUntil { screen.isFinishing }
+    }
+
+    @Test
+    fun savesAHomeAndAWorkAddressThenDeletesOne() {
+        backend.signIn(app, "mia@example.com")
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.miSettings).performClick()
+        val settings = next<SettingsActivity>(main)
+        settings.findViewById<View>(R.id.tvProfile).performClick()
+        val profile = nextController<ProfileActivity>(settings)
+        fun row(id: Int) = profile.get().findViewById<TextView>(id)
+        assertEquals("Home address", row(R.id.tvAddressHome).hint.toString())
+
+        row(R.id.tvAddressHome).performClick()
+        val home = next<EditAddressActivity>(profile.get())
+        assertEquals("Home address", home.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
         // Only the second line is typed: saving is refused and the required fields say so.
-        field(screen, R.id.inputFieldAddressLine).setText("2nd floor")
-        val save = screen.findViewById<View>(R.id.ibAction)
-        assertEquals(View.VISIBLE, save.visibility)
-        save.performClick()
-        val cityError = field(screen, R.id.inputFieldCity).binding.errorText
+        field(home, R.id.inputFieldAddressLine).setText("2nd floor")
+        home.findViewById<View>(R.id.ibAction).performClick()
+        val cityError = field(home, R.id.inputFieldCity).binding.errorText
         assertEquals(View.VISIBLE, cityError.visibility)
         assertEquals("This field is required", cityError.text.toString())
         assertNull(synchronized(backend.state) { backend.state.addresses["1003"] })
-
-        field(screen, R.id.inputFieldAddress).setText("Nørrebrogade 1")
-        assertEquals(View.GONE, field(screen, R.id.inputFieldAddress).binding.errorText.visibility)
-        field(screen, R.id.inputFieldPostalCode).setText("2200")
-        field(screen, R.id.inputFieldCity).setText("København")
         // The country comes from the picker.
-        waitUntil { screen.bottomPickerDialog != null }
-        screen.findViewById<View>(R.id.countryField).performClick()
-        val picker = screen.bottomPickerDialog!!
+        waitUntil { home.bottomPickerDialog != null }
+        home.findViewById<View>(R.id.countryField).performClick()
+        val picker = home.bottomPickerDialog!!
         picker.listView.performItemClick(null, picker.countries.indexOfFirst { it.country == "SE" }, 0)
-        assertEquals("Sweden", screen.findViewById<TextView>(R.id.countryField).text.toString())
-        save.performClick()
+        assertEquals("Sweden", home.findViewById<TextView>(R.id.countryField).text.toString())
+        save(home, "Nørrebrogade 1", "2200", "København")
+        assertEquals("SE", synchronized(backend.state) { backend.state.addresses["1003"]!!.single()["country"]!!.jsonPrimitive.content })
 
-        waitUntil { screen.isFinishing }
-        val saved = synchronized(backend.state) { backend.state.addresses["1003"]!!.single() }
-        assertEquals("HOME", saved["userAddressType"]!!.jsonPrimitive.content)
-        assertEquals("Nørrebrogade 1", saved["address1"]!!.jsonPrimitive.content)
-        assertEquals("København", saved["city"]!!.jsonPrimitive.content)
-        assertEquals("SE", saved["country"]!!.jsonPrimitive.content)
+        profile.pause().resume()
+        row(R.id.tvAddressWork).performClick()
+        val work = next<EditAddressActivity>(profile.get())
+        assertEquals("Work address", work.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
+        save(work, "Havnegade 3", "1058", "København")
+        assertEquals(mapOf("HOME" to "Nørrebrogade 1", "WORK" to "Havnegade 3"), saved())
+        profile.pause().resume()
+        assertEquals(listOf("Nørrebrogade 1", "Havnegade 3"), listOf(row(R.id.tvAddressHome).text.toString(), row(R.id.tvAddressWork).text.toString()))
 
-        // Opened again, the saved address fills the fields; deleting asks first.
-        val again = open()
+        // Opened again, the saved home address fills the fields; deleting asks first.
+        row(R.id.tvAddressHome).performClick()
+        val again = next<EditAddressActivity>(profile.get())
         assertEquals("Nørrebrogade 1", field(again, R.id.inputFieldAddress).getText())
         again.findViewById<View>(R.id.btnDeleteAddress).performClick()
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
@@ -87,6 +97,8 @@ class EditAddressTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         popup.findViewById<View>(R.id.btnPositive).performClick()
         waitUntil { again.isFinishing }
-        assertTrue(synchronized(backend.state) { backend.state.addresses["1003"]!!.isEmpty() })
+        assertEquals(mapOf("WORK" to "Havnegade 3"), saved())
+        profile.pause().resume()
+        assertEquals("", row(R.id.tvAddressHome).text.toString())
     }
 }

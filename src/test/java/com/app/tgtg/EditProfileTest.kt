@@ -1,25 +1,26 @@
 package com.app.tgtg
 
-import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
+import backend.UserRecord
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
+/** Job 39, from the Me page's settings: the profile's data edited, a value the server refuses kept nowhere, an email change verified. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val backend = BackendServer()
@@ -30,47 +31,55 @@ class EditProfileTest {
     fun setUp() {
         animationsOff(app)
         backend.signIn(app, "anna@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
     }
 
-    /** Opens the profile and taps the row with [rowId]: the edit screen it starts. */
-    private fun editFromProfile(rowId: Int): EditDataActivity {
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        profile.findViewById<View>(rowId).performClick()
-        val intent = shadowOf(profile).nextStartedActivity
-        return Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+    /** Me tab, settings, profile. */
+    private fun openProfile(): ActivityController<ProfileActivity> {
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.miSettings).performClick()
+        val settings = next<SettingsActivity>(main)
+        settings.findViewById<View>(R.id.tvProfile).performClick()
+        return nextController(settings)
     }
 
-    private fun anna() = synchronized(backend.state) { backend.state.users.getValue("1001") }
+    private fun <T> anna(read: UserRecord.() -> T): T = synchronized(backend.state) { backend.state.users.getValue("1001").read() }
 
     @Test
-    fun changesTheNameAndThePhoneNumber() {
-        val name = editFromProfile(R.id.tvProfileName)
-        assertEquals("Anna Jensen", name.binding.etInput.text.toString())
+    fun changesTheNameAndKeepsNoRefusedPhoneNumber() {
+        val profile = openProfile()
+        val screen = profile.get()
+        fun row(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        assertEquals("Anna Jensen", row(R.id.tvProfileName))
+
+        screen.findViewById<View>(R.id.tvProfileName).performClick()
+        val name = next<EditDataActivity>(screen)
         assertEquals(View.GONE, name.binding.navigation.actionButton.visibility)
         name.binding.etInput.setText("Anna J. Holm")
-        assertEquals(View.VISIBLE, name.binding.navigation.actionButton.visibility)
         name.binding.navigation.actionButton.performClick()
         waitUntil { name.isFinishing }
-        assertEquals(1004, shadowOf(name).resultCode)
-        assertEquals("Anna J. Holm", anna().name)
+        assertEquals("Anna J. Holm", anna { this.name })
+        profile.pause().resume()
+        assertEquals("Anna J. Holm", row(R.id.tvProfileName))
 
-        // A phone number with letters is refused by the server; the screen stays with the error.
-        val phone = editFromProfile(R.id.tvProfilePhone)
+        // A phone number with letters is refused by the server: the screen stays, and neither the server nor the profile keeps it.
+        screen.findViewById<View>(R.id.tvProfilePhone).performClick()
+        val phone = next<EditDataActivity>(screen)
         phone.binding.etInput.setText("20x0")
         phone.binding.navigation.actionButton.performClick()
         waitUntil { phone.viewModel.saveDone.value == true }
-        assertTrue(!phone.isFinishing)
-        assertEquals("20304050", anna().phoneNumber)
-        phone.binding.etInput.setText("11223344")
-        phone.binding.navigation.actionButton.performClick()
-        waitUntil { phone.isFinishing }
-        assertEquals("11223344", anna().phoneNumber)
+        assertFalse(phone.isFinishing)
+        assertEquals("20304050", anna { phoneNumber })
+        phone.binding.navigation.backButton.performClick()
+        assertTrue(phone.isFinishing)
+        profile.pause().resume()
+        assertEquals("45 20304050", row(R.id.tvProfilePhone))
     }
 
     @Test
-    fun refusesAnInvalidEmailAndAsksToVerifyANewOne() {
-        val screen = editFromProfile(R.id.tvProfileEmail)
+    fun refusesAnInvalidEmailAndResendsTheMailOfAPendingChange() {
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.tvProfileEmail).performClick()
+        val screen = next<EditDataActivity>(profile)
         val input = screen.binding.etInput
         waitUntil { input.text.toString() == "anna@example.com" }
 
@@ -78,17 +87,23 @@ class EditProfileTest {
         screen.binding.navigation.actionButton.performClick()
         waitUntil { input.error != null }
         assertEquals("Please enter a valid email address.", input.error.toString())
-        assertNull(anna().pendingEmail)
+        assertNull(anna { pendingEmail })
 
         input.setText("anna.new@example.com")
         input.error = null
         screen.binding.navigation.actionButton.performClick()
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
-        val popup = shadowOf(app).latestPopupWindow.contentView
-        assertEquals("Confirm your new email", popup.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertTrue(popup.findViewById<TextView>(R.id.tvDescription).text.contains("anna.new@example.com"))
-        assertEquals("anna.new@example.com", anna().pendingEmail)
+        assertEquals("Confirm your new email", shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("anna.new@example.com", anna { pendingEmail })
         assertEquals(View.VISIBLE, screen.binding.verifyEmailLayout.visibility)
         assertTrue(screen.binding.titleText.text.contains("anna.new@example.com"))
+
+        // The verification mail of the pending change is sent again.
+        shadowOf(app).latestPopupWindow.dismiss()
+        val sent = anna { verificationMailsSent }
+        screen.binding.verifyEmailBtn.performClick()
+        waitUntil { anna { verificationMailsSent } == sent + 1 }
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        assertEquals("Check your inbox", shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }

@@ -2,12 +2,13 @@ package com.app.tgtg
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,13 +16,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+/** Job 42, from the Me page's settings: Mia's hidden stores, one shown again after confirming, and a store unlocked by its key. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresTest {
     private val backend = BackendServer()
@@ -31,25 +32,31 @@ class HiddenStoresTest {
     @Before
     fun setUp() {
         animationsOff(app)
+        backend.signIn(app, "mia@example.com")
     }
+
+    private fun open(): HiddenStoresActivity {
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.miSettings).performClick()
+        val settings = next<SettingsActivity>(main)
+        settings.findViewById<View>(R.id.tvHiddenStores).performClick()
+        return next(settings)
+    }
+
+    private fun rows(screen: HiddenStoresActivity) = screen.binding.recyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     @Test
     fun listsHiddenStoresShowsOneAgainAfterConfirmingAndOpensAnother() {
-        backend.signIn(app, "mia@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
-        val screen = Robolectric.buildActivity(HiddenStoresActivity::class.java).setup().get()
+        val screen = open()
         val list = screen.binding.recyclerView
         waitUntil { list.childCount == 2 }
-        val rows = (0 until 2).map { texts(list.getChildAt(it)).joinToString() }
-        assertTrue(rows.toString(), rows.any { it.startsWith("Green Grocer") })
-        assertTrue(rows.toString(), rows.any { it.startsWith("Sushi") })
+        val names = rows(screen).map { texts(it).joinToString() }
+        assertTrue(names.toString(), names.any { it.startsWith("Green Grocer") } && names.any { it.startsWith("Sushi") })
 
         // The pen switches the rows to their delete buttons; the user removes Green Grocer and confirms.
         screen.binding.toolbar.actionButton.performClick()
         waitUntil { list.getChildAt(0).findViewById<View>(R.id.ivDelete).visibility == View.VISIBLE }
-        val grocer = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { texts(it).joinToString().startsWith("Green Grocer") }
-        grocer.findViewById<View>(R.id.ivDelete).performClick()
+        rows(screen).first { texts(it).joinToString().startsWith("Green Grocer") }.findViewById<View>(R.id.ivDelete).performClick()
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Show this store again in your lists?", popup.findViewById<TextView>(R.id.tvDescription).text.toString())
@@ -69,22 +76,27 @@ class HiddenStoresTest {
     }
 
     @Test
-    fun aWrongKeyIsRefusedAndTheStoresKeyUnlocksIt() {
-        backend.signIn(app, "mia@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
-        val screen = Robolectric.buildActivity(HiddenStoresActivity::class.java).setup().get()
+    fun aWrongKeyIsRefusedAndTheStoresKeyUnlocksItIntoTheList() {
+        // Mia hid the staff canteen, which stays out of her lists until she unlocks it.
+        synchronized(backend.state) { backend.state.hiddenStoresOf("1003").add("2005") }
+        val screen = open()
+        waitUntil { screen.binding.recyclerView.childCount == 2 }
+        val key = screen.findViewById<EditText>(R.id.etKey)
 
-        // The unlock button's handler (ActionHandler kind 12) hands the trimmed key to this call.
-        screen.viewModel.unlockHiddenStore("NOT-A-KEY")
+        key.setText("NOT-A-KEY")
+        screen.findViewById<View>(R.id.btnUnlock).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("This key does not unlock a store.", dialogMessage())
         assertFalse(synchronized(backend.state) { "2005" in backend.state.unlockedStoresOf("1003") })
         ShadowDialog.getLatestDialog().dismiss()
 
-        screen.viewModel.unlockHiddenStore("canteen42")
+        key.setText(" canteen42 ")
+        screen.findViewById<View>(R.id.btnUnlock).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("The store is unlocked.", dialogMessage())
         assertTrue(synchronized(backend.state) { "2005" in backend.state.unlockedStoresOf("1003") })
+        waitUntil { screen.binding.recyclerView.childCount == 3 }
+        assertTrue(rows(screen).any { texts(it).joinToString().startsWith("Staff Canteen") })
     }
 
     private fun dialogMessage(): String =

@@ -3,64 +3,59 @@ package com.app.tgtg
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.obnedor.callbacks.MePageFragment
+import app.discover.item.FavoritesFragment
 import backend.BackendServer
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
-import db.AppSettings
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.time.ZonedDateTime
 
-/** Invite friends: the Me page's referral card opens the coupons, and a coupon is shared with its link. */
+/** Invite friends: the Me page's and the Favourites' referral cards open the coupons, and the tapped coupon is shared with its link. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsTest {
     private val backend = BackendServer()
     @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @Test
-    fun referralCardOpensCouponsAndSharesOne() {
-        val shareBy = ZonedDateTime.now().plusDays(5).plusHours(2).toString()
-        val coupons = backend.state.addReferralCoupons("1001", 2, shareBy)
-        backend.signIn(app, "anna@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun codes(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.activeCode).text.toString() }
 
-        main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_me
-        waitUntil { main.currentFragment() is MePageFragment }
-        val card = main.currentFragment()!!.requireView().findViewById<View>(R.id.cvUserReferral)
-        assertEquals(View.VISIBLE, card.visibility)
+    @Test
+    fun meCardOpensCouponsAndSharesTheTappedOne() {
+        val coupons = backend.state.addReferralCoupons("1001", 2, ZonedDateTime.now().plusDays(5).plusHours(2).toString())
+        backend.signIn(app, "anna@example.com")
+        val (main, page) = launchMe()
+        val card = page.findViewById<View>(R.id.cvUserReferral)
         assertEquals("Share your coupons within 5 days", card.findViewById<TextView>(R.id.tvReferralBody).text.toString())
 
         card.performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(InviteFriendsActivity::class.java.name, intent.component!!.className)
-        val invite = Robolectric.buildActivity(InviteFriendsActivity::class.java, intent).setup().get()
+        val invite = next<InviteFriendsActivity>(main)
         val list = invite.findViewById<RecyclerView>(R.id.rvVouchers)
         waitUntil { list.childCount == 2 }
-        assertEquals(coupons.map { it.code }, (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.activeCode).text.toString() })
+        assertEquals(coupons.map { it.code }, codes(list))
+        val second = list.getChildAt(1)
+        assertEquals("From Anna Jensen", second.findViewById<TextView>(R.id.shareText).text.toString())
 
-        list.getChildAt(0).findViewById<View>(R.id.shareButton).performClick()
+        second.findViewById<View>(R.id.shareButton).performClick()
         val chooser = shadowOf(invite).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith(coupons[0].code) && text.contains("invite?coupon=" + coupons[0].code))
+        assertTrue(text, text.startsWith(coupons[1].code) && "https://" in text)
+        assertFalse(text, coupons[0].code in text)
 
         // Offline the terms are not opened; online they open in the app's web view.
         invite.findViewById<View>(R.id.tvInviteTerms).performClick()
@@ -73,5 +68,25 @@ class InviteFriendsTest {
         val terms = shadowOf(invite).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, terms.component!!.className)
         assertEquals("https://www.example.com/legal/referral", terms.getStringExtra(WebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun favouritesCardOpensTheCoupons() {
+        // Louis has referral coupons to share and one favourite.
+        synchronized(backend.state) { backend.state.favoritesOf("1002").add("3002") }
+        backend.signIn(app, "louis@example.com")
+        val main = launchMain()
+        val holder = app.component.checkoutConfigHolderProvider.get()
+        waitUntil { holder.userSettings.value != null }
+        main.findViewById<View>(R.id.navigation_favorites).performClick()
+        waitUntil { main.currentFragment() is FavoritesFragment }
+        val card = main.currentFragment()!!.requireView().findViewById<View>(R.id.cvUserReferral)
+        waitUntil { card.visibility == View.VISIBLE }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        card.performClick()
+        val list = next<InviteFriendsActivity>(main).findViewById<RecyclerView>(R.id.rvVouchers)
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("LOUIS-5A1", "LOUIS-7B2"), codes(list))
     }
 }

@@ -1,28 +1,25 @@
 package com.app.tgtg
 
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.discover.DiscoverFragment
-import app.obnedor.callbacks.MePageFragment
 import backend.BackendServer
-import com.app.tgtg.activities.main.MainActivity
+import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampView
-import db.AppSettings
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The loyalty stamp card: the backend's stamps on the Discover banner and the Me page's card. */
+/** The loyalty stamp card: the backend's stamps on the Discover banner and the Me page's card, its info and its celebration. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCardTest {
     private val backend = BackendServer()
@@ -38,32 +35,40 @@ class LoyaltyCardTest {
     private fun filled(card: View) = stamps(card).count { it.findViewById<View>(R.id.ivStampStar).visibility == View.VISIBLE }
 
     @Test
-    fun cardShowsTheStampsOfCollectedBags() {
+    fun cardShowsTheStampsOfCollectedBagsAndItsInfo() {
         // Louis collected three bags and has no open order.
         backend.state.addCollectedOrder("1002", "3001", 2)
         backend.state.addCollectedOrder("1002", "3002", 1)
         backend.signIn(app, "louis@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Paris").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(main.currentFragment() is DiscoverFragment)
-
-        val banner = main.findViewById<LoyaltyCardView>(R.id.cvLoyaltyBanner)
-        waitUntil { banner.visibility == View.VISIBLE }
-        assertEquals(3, filled(banner))
-
-        main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_me
-        waitUntil { main.currentFragment() is MePageFragment }
-        val card = main.currentFragment()!!.requireView().findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
+        val page = launchMe().second
+        val card = page.findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
         assertEquals(View.VISIBLE, card.visibility)
         assertEquals(10, stamps(card).size)
         assertEquals(3, filled(card))
+        assertEquals(View.GONE, card.findViewById<View>(R.id.celebrationBox).visibility)
 
-        // The card's header opens its info dialog with the voucher a full card gives.
+        // The header opens the info: the voucher a full card gives, and "Read more" links the card's terms.
         card.findViewById<View>(R.id.headerBox).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
         val shown = texts(dialog.window!!.decorView)
-        assertTrue("$shown", shown.any { it.contains("25.00") })
+        assertTrue("$shown", shown.any { it.startsWith("A full card gives you a voucher of") && it.contains("25.00") })
+        val readMore = dialog.findViewById<TextView>(R.id.tvSegment3)!!.text as Spanned
+        assertEquals("https://www.example.com/legal/loyalty", readMore.getSpans(0, readMore.length, URLSpan::class.java).single().url)
+
+        // Opened again, the app knows the stamps from its start: the Discover banner shows them.
+        val banner = launchMain().findViewById<LoyaltyCardView>(R.id.cvLoyaltyBanner)
+        waitUntil { banner.visibility == View.VISIBLE }
+        assertEquals(3, filled(banner))
+    }
+
+    @Test
+    fun theTenthBagFillsTheCardAndCelebrates() {
+        backend.state.addCollectedOrder("1001", "3001", 10)
+        backend.signIn(app, "anna@example.com")
+        val card = launchMe().second.findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
+        assertEquals(10, filled(card))
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.celebrationBox).visibility)
+        val animation = card.findViewById<LottieAnimationView>(R.id.celebrationAnimation)
+        waitUntil { animation.composition != null }
     }
 }

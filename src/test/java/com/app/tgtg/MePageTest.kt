@@ -2,14 +2,10 @@ package com.app.tgtg
 
 import android.view.View
 import android.widget.TextView
-import app.obnedor.callbacks.MePageFragment
 import backend.BackendServer
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.tabmepage.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.customview.MenuItemView
-import db.AppSettings
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,13 +13,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** The Me tab: money, CO2e and bags saved from the backend, and the impact screens its entries open. */
+/** The Me tab: money, CO2e and bags saved from the backend, the impact screens its entries open, and business mode. */
 @RunWith(RobolectricTestRunner::class)
 class MePageTest {
     private val backend = BackendServer()
@@ -47,36 +41,39 @@ class MePageTest {
         backend.state.addCollectedOrder("1001", "3001", 2)
         backend.state.addCollectedOrder("1001", "3003", 1)
         backend.signIn(app, "anna@example.com")
-        // What the start screen loads before the main screen.
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_me
-        waitUntil { main.currentFragment() is MePageFragment }
-        val page = main.currentFragment()!!.requireView()
+        val (main, page) = launchMe()
         fun value(id: Int) = page.findViewById<MenuItemView>(id).valueView.text.toString()
         waitUntil { value(R.id.miBagsSaved) == "3" }
         // 2 x 81.00 + 100.00 saved; 3 bags x 2.7 kg.
         assertTrue(value(R.id.miMoneySaved), value(R.id.miMoneySaved).contains("262.00"))
         assertEquals("8.1 kg", value(R.id.miCo2eSaved))
-        // Business entries stay hidden for a personal account; the blog the account has shows.
+        // A personal account has no mode switch; the blog the account has shows.
         assertEquals(View.GONE, page.findViewById<View>(R.id.miSwitchMode).visibility)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.miBlog).visibility)
 
         page.findViewById<View>(R.id.miMoneySaved).performClick()
-        val moneyIntent = shadowOf(main).nextStartedActivity
-        assertEquals(MoneySavedActivity::class.java.name, moneyIntent.component!!.className)
-        val money = Robolectric.buildActivity(MoneySavedActivity::class.java, moneyIntent).setup().get()
+        val money = next<MoneySavedActivity>(main)
         waitUntil { money.findViewById<TextView>(R.id.tvImpactBody).text.isNotEmpty() }
         assertTrue(money.findViewById<TextView>(R.id.tvImpactValue).text.contains("262.00"))
         assertEquals("Saved on 3 bags", money.findViewById<TextView>(R.id.tvImpactBody).text.toString())
 
         page.findViewById<View>(R.id.miCo2eSaved).performClick()
-        val co2eIntent = shadowOf(main).nextStartedActivity
-        assertEquals(Co2eSavedActivity::class.java.name, co2eIntent.component!!.className)
-        val co2e = Robolectric.buildActivity(Co2eSavedActivity::class.java, co2eIntent).setup().get()
+        val co2e = next<Co2eSavedActivity>(main)
         waitUntil { co2e.findViewById<TextView>(R.id.tvImpactBody).text.isNotEmpty() }
         assertEquals("8.1 kg", co2e.findViewById<TextView>(R.id.tvImpactValue).text.toString())
+    }
+
+    @Test
+    fun businessAccountOpensInBusinessModeAndSwitchesToPersonal() {
+        synchronized(backend.state) { backend.state.users.getValue("1003").isBusiness = true }
+        backend.signIn(app, "mia@example.com")
+        val (_, page) = launchMe()
+        fun shown(id: Int) = page.findViewById<View>(id).visibility == View.VISIBLE
+        assertTrue(shown(R.id.miSwitchMode))
+        assertEquals(listOf(false, false, false), listOf(shown(R.id.cvImpactView), shown(R.id.miStoreLogin), shown(R.id.helpDesk)))
+
+        page.findViewById<View>(R.id.miSwitchMode).performClick()
+        waitUntil { shown(R.id.miStoreLogin) }
+        assertEquals(listOf(false, true, true), listOf(shown(R.id.miSwitchMode), shown(R.id.cvImpactView), shown(R.id.helpDesk)))
     }
 }

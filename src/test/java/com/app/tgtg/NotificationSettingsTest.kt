@@ -1,7 +1,11 @@
 package com.app.tgtg
 
+import android.content.DialogInterface
+import android.view.View
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.DailyReminderSelectorView
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView
@@ -12,11 +16,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
+/** Job 41, from the Me page's settings: switches saved, and changes saved on the way out close the screen. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     private val backend = BackendServer()
@@ -28,10 +33,16 @@ class NotificationSettingsTest {
         animationsOff(app)
     }
 
+    private fun stored() = synchronized(backend.state) { backend.state.pushSettingsOf("1003").toMap() }
+
     @Test
-    fun switchesOffersOffAndAMondayReminderOnThenSaves() {
+    fun switchesOffersOffAndAMondayReminderOnThenSavesNewsOnTheWayOut() {
         backend.signIn(app, "mia@example.com")
-        val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.miSettings).performClick()
+        val settings = next<SettingsActivity>(main)
+        settings.findViewById<View>(R.id.tvNotifications).performClick()
+        val screen = next<NotificationSettingsActivity>(settings)
         val offers = screen.findViewById<NotificationToggleView>(R.id.toggleOffers)
         val monday = screen.findViewById<DailyReminderSelectorView>(R.id.reminderMonday)
         val save = screen.findViewById<Button>(R.id.btnSave)
@@ -44,13 +55,17 @@ class NotificationSettingsTest {
         assertTrue(monday.isSelected)
         assertTrue(save.isEnabled)
         save.performClick()
-
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Your notification settings are saved.", ShadowToast.getTextOfLatestToast())
         assertFalse(save.isEnabled)
-        val stored = synchronized(backend.state) { backend.state.pushSettingsOf("1003").toMap() }
-        assertEquals(false, stored["OFFERS"])
-        assertEquals(true, stored["REMINDER_MONDAY"])
-        assertEquals(true, stored["FAVORITES"])
+        assertFalse(screen.isFinishing)
+        assertEquals(listOf(false, true, true), stored().let { listOf(it["OFFERS"], it["REMINDER_MONDAY"], it["FAVORITES"]) })
+
+        // Leaving with a change asks first; saving it then closes the screen.
+        screen.findViewById<NotificationToggleView>(R.id.toggleNews).toggle.performClick()
+        screen.findViewById<View>(R.id.ivToolbarBack).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { screen.isFinishing }
+        assertEquals(false, stored()["NEWS"])
     }
 }

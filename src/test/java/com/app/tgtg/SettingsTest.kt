@@ -1,6 +1,5 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,7 +8,6 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,11 +15,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Job 43, from the Me page: the settings with the app's version, the privacy actions and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val backend = BackendServer()
@@ -33,21 +31,24 @@ class SettingsTest {
     fun setUp() {
         animationsOff(app)
         backend.signIn(app, "mia@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
+    }
+
+    private fun openSettings(): SettingsActivity {
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.miSettings).performClick()
+        return next(main)
     }
 
     @Test
     fun exportsDataThroughPrivacyAndLogsOutToTheLauncher() {
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = openSettings()
         assertTrue(texts(settings.window.decorView).contains("mia@example.com"))
+        assertEquals("Version 1.0", settings.findViewById<TextView>(R.id.tvVersion).text.toString())
 
         settings.findViewById<View>(R.id.tvPrivacy).performClick()
-        val legalIntent = shadowOf(settings).nextStartedActivity
-        assertEquals(LegalActivity::class.java.name, legalIntent.component!!.className)
-        val legal = Robolectric.buildActivity(LegalActivity::class.java, legalIntent).setup().get()
+        val legal = next<LegalActivity>(settings)
         legal.findViewById<View>(R.id.tvExportData).performClick()
-        val exportIntent = shadowOf(legal).nextStartedActivity
-        val export = Robolectric.buildActivity(PrivacyActionActivity::class.java, exportIntent).setup().get()
+        val export = next<PrivacyActionActivity>(legal)
         export.findViewById<View>(R.id.btnConfirm).performClick()
         val message = export.findViewById<TextView>(R.id.tvMessage)
         waitUntil { message.visibility == View.VISIBLE }
@@ -64,9 +65,11 @@ class SettingsTest {
 
     @Test
     fun deletingTheAccountNeedsItsEmail() {
-        val start = Intent(app, PrivacyActionActivity::class.java)
-            .putExtra(PrivacyActionActivity.EXTRA_ACTION, PrivacyActionActivity.ACTION_DELETE)
-        val screen = Robolectric.buildActivity(PrivacyActionActivity::class.java, start).setup().get()
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.tvPrivacy).performClick()
+        val legal = next<LegalActivity>(settings)
+        legal.findViewById<View>(R.id.tvDeleteAccount).performClick()
+        val screen = next<PrivacyActionActivity>(legal)
         val email = screen.findViewById<EditText>(R.id.etEmail)
         val message = screen.findViewById<TextView>(R.id.tvMessage)
 

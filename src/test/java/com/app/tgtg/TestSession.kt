@@ -1,5 +1,7 @@
 package com.app.tgtg
 
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
@@ -58,12 +60,54 @@ fun texts(view: android.view.View): List<String> = when (view) {
 }
 
 /** The screen that [from] started last, built from the intent the app made; fails when it is not a [T]. */
-inline fun <reified T : android.app.Activity> next(from: android.app.Activity): T {
+inline fun <reified T : android.app.Activity> next(from: android.app.Activity): T = nextController<T>(from).get()
+
+/** As [next], with the screen's controller, so that a test can bring the screen back to the front (pause, resume). */
+inline fun <reified T : android.app.Activity> nextController(from: android.app.Activity): org.robolectric.android.controller.ActivityController<T> {
     val intent = checkNotNull(org.robolectric.Shadows.shadowOf(from).nextStartedActivity) { "$from started nothing" }
     check(intent.component?.className == T::class.java.name) { "$from started ${intent.component}" }
-    return org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup().get()
+    return org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup()
 }
 
 /** A signed-in user opening the app from the launcher: the sign-in screen, then the main screen it goes on to. */
 fun launchMain(): com.app.tgtg.activities.main.MainActivity =
     next(org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get())
+
+/** [launchMain] once the start-up answer is in, switched to the Me tab by its bottom navigation item: the main screen and the Me page. */
+fun launchMe(): Pair<com.app.tgtg.activities.main.MainActivity, android.view.View> {
+    val main = launchMain()
+    val holder = (main.application as MainApplication).component.checkoutConfigHolderProvider.get()
+    waitUntil { holder.userSettings.value != null }
+    main.findViewById<android.view.View>(R.id.navigation_me).performClick()
+    waitUntil { main.currentFragment() is app.obnedor.callbacks.MePageFragment }
+    return main to main.currentFragment()!!.requireView()
+}
+
+/** The semantics nodes of the Compose views in [activity], once pending changes are applied. */
+fun composeNodes(activity: android.app.Activity): List<androidx.compose.ui.semantics.SemanticsNode> {
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    val out = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
+    fun walk(v: android.view.View) {
+        if (v is androidx.compose.ui.platform.ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return out
+}
+
+private fun androidx.compose.ui.semantics.SemanticsNode.texts() =
+    config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+
+/** Every text the Compose views in [activity] show. */
+fun composeTexts(activity: android.app.Activity) = composeNodes(activity).flatMap { it.texts() }
+
+/** Taps the clickable Compose row of [activity] that shows [text]. */
+fun composeTap(activity: android.app.Activity, text: String) {
+    val node = composeNodes(activity).firstOrNull {
+        text in it.texts() && it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null
+    } ?: error("No row \"$text\" in ${composeTexts(activity)}")
+    node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+}

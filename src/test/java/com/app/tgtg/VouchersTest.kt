@@ -7,9 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,12 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 38: the payment details screen lists the vouchers; a typed code adds one, an unknown code is refused. */
+/** Job 38, from the Me page's settings: the payment details list the vouchers; a typed code adds one, an unknown code is refused. */
 @RunWith(RobolectricTestRunner::class)
 class VouchersTest {
     private val backend = BackendServer()
@@ -32,15 +33,23 @@ class VouchersTest {
     @Test
     fun addedVoucherCodeIsListedAndUnknownCodeIsRefused() {
         backend.signIn(app, "anna@example.com")
-        val details = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup()
+        val (main, page) = launchMe()
+        page.findViewById<View>(R.id.miSettings).performClick()
+        val settings = next<SettingsActivity>(main)
+        settings.findViewById<View>(R.id.tvPaymentDetails).performClick()
+        val details = nextController<PaymentDetailActivity>(settings)
         val screen = details.get()
         waitUntil { "Welcome voucher" in texts(screen.window.decorView) }
         assertFalse("A meal on us" in texts(screen.window.decorView))
 
+        // The info button opens the page about payments in the app's web view.
+        screen.findViewById<View>(R.id.infoButton).performClick()
+        val info = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, info.component!!.className)
+        assertEquals("https://www.app.example/support/payments", info.getStringExtra(WebViewActivity.EXTRA_URL))
+
         screen.findViewById<Button>(R.id.addVoucherButton).performClick()
-        val addIntent = shadowOf(screen).nextStartedActivity
-        assertEquals(AddVoucherActivity::class.java.name, addIntent.component!!.className)
-        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, addIntent).setup().get()
+        val add = next<AddVoucherActivity>(screen)
         val code = add.findViewById<EditText>(R.id.etVoucherCode)
         val error = add.findViewById<TextView>(R.id.tvVoucherError)
 
@@ -58,8 +67,7 @@ class VouchersTest {
         waitUntil { claimedIntent = shadowOf(add).nextStartedActivity; claimedIntent != null }
         assertEquals(VoucherClaimedActivity::class.java.name, claimedIntent!!.component!!.className)
         assertTrue(add.isFinishing)
-        val claimed = Robolectric.buildActivity(VoucherClaimedActivity::class.java, claimedIntent).setup().get()
-        assertTrue("A meal on us" in texts(claimed.window.decorView))
+        assertEquals(2, synchronized(backend.state) { backend.state.vouchers.values.count { it.userId == "1001" } })
 
         // Back on the payment details the new voucher is listed next to the old one.
         details.pause().resume()

@@ -52,7 +52,7 @@ class HelpCenterActivity : InjectedActivity(4) {
             HelpCenterEvent.OPEN_SUPPORT -> route(
                 DataDestination(FilterData(issuesCategory = HelpCategory.CONSUMER_GENERAL_QUESTION, activityOrderer = "helpDesk"))
             )
-            // No chat service is reachable here: the chat is the support page in the app's web view.
+            // The chat is the support chat page, opened in the app's web view.
             HelpCenterEvent.OPEN_CHAT -> WebPageDialog.show(this, SUPPORT_CHAT_URL, getString(com.app.tgtg.R.string.helpdesk_live_chat))
             HelpCenterEvent.CALL_US -> viewModel.configHolder.currentConfig().supportPhone?.let {
                 startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + it.replace(" ", ""))))

@@ -22,6 +22,8 @@ data class UserData(
     var userAddresses: List<UserAddress?>? = null,
     val businessUser: Boolean = false,
     val mobileUserReferral: MobileUserReferral? = null,
+    /** Whether the user answered or closed the demographics questions; until then they are offered. */
+    val demographicsFinished: Boolean = false,
     /** Sent true with a null gender or diet to clear it on the server (the edit-data screen). */
     var clearGender: Boolean = false,
     var clearDietary: Boolean = false

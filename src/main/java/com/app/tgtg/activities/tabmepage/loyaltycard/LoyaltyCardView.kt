@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -20,6 +21,8 @@ import com.app.tgtg.model.remote.payment.Price
 import helpers.ViewAnimator
 import app.di.StyleableAttributes
 import app.rating.ImageLoader
+import app.ui.callbacks.LottieAnimationListener
+import com.airbnb.lottie.LottieCompositionFactory
 
 /**
  * Inflates exactly one of three layouts, chosen by a styled attribute, and routes stamp filling
@@ -38,7 +41,6 @@ class LoyaltyCardView(
     private var variant = NORMAL
 
     var price: Price? = null
-    var expiration: String? = null
     /** The page explaining the loyalty card, linked from its info dialog. */
     var infoUrl: String? = null
 
@@ -164,6 +166,13 @@ class LoyaltyCardView(
                                     .start()
                             }
                         }, 1000)
+                    }
+                    // A full card shows its celebration, played once the animation is loaded
+                    // (LottieAnimationListener 6).
+                    if (count == (rootContainer as GridLayout).childCount) {
+                        buttonOne.visibility = View.VISIBLE
+                        LottieCompositionFactory.fromAsset(context, "loyalty_card_celebration.json")
+                            .addListener(LottieAnimationListener(6, this))
                     }
                 }
             }

@@ -9,10 +9,13 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.legal.LegalActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import evrilio.EvriLioBackCallback
 
-/** The account settings: hidden stores, privacy, and logging out. */
+/** The account settings: profile, payment details, notifications, hidden stores, privacy, and logging out. */
 class SettingsActivity : BaseUpdateActivity() {
     val viewModel: SettingsViewModel by viewModels()
 
@@ -28,9 +31,10 @@ class SettingsActivity : BaseUpdateActivity() {
         findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.settings_title)
         findViewById<TextView>(R.id.tvEmail).text = viewModel.email
         findViewById<TextView>(R.id.tvVersion).text = getString(R.string.settings_version, viewModel.appVersion)
-        findViewById<TextView>(R.id.tvHiddenStores).setOnClickListener {
-            startActivity(Intent(this, HiddenStoresActivity::class.java))
-        }
+        listOf(
+            R.id.tvProfile to ProfileActivity::class.java, R.id.tvPaymentDetails to PaymentDetailActivity::class.java,
+            R.id.tvNotifications to NotificationSettingsActivity::class.java, R.id.tvHiddenStores to HiddenStoresActivity::class.java,
+        ).forEach { (id, screen) -> findViewById<TextView>(id).setOnClickListener { startActivity(Intent(this, screen)) } }
         findViewById<TextView>(R.id.tvPrivacy).setOnClickListener { startActivity(Intent(this, LegalActivity::class.java)) }
         findViewById<TextView>(R.id.btnLogout).setOnClickListener { viewModel.logout() }
         viewModel.loggedOut.observe(this) { returnToLauncher(this) }

@@ -20,9 +20,9 @@ class StoreLoginViewModel(
     /** The calling code suggested for the user, without "+"; empty when there is none. */
     fun phoneCountryCode(): String = checkoutConfigHolder.getUser().phoneCountryCodeSuggestion.orEmpty()
 
-    fun selfOnboard(email: String) {
+    fun selfOnboard(email: String, phoneCountryCode: String, phoneNumber: String) {
         viewModelScope.launch {
-            signedUp.value = accountRepository.selfOnboard(SelfOnboardRequest(email)).isSuccess
+            signedUp.value = accountRepository.selfOnboard(SelfOnboardRequest(email, phoneCountryCode, phoneNumber)).isSuccess
         }
     }
 }

@@ -42,9 +42,9 @@ class StoreSignupFragment : Fragment() {
         binding = null
     }
 
-    /** Sends the entered email to the backend as a store's self-onboarding. */
+    /** Sends the entered email and phone number to the backend as a store's self-onboarding. */
     fun submitSignup() {
         val current = binding ?: return
-        viewModel.selfOnboard(current.emailInput.text.trim())
+        viewModel.selfOnboard(current.emailInput.text.trim(), current.phoneInput.countryCode, current.phoneInput.text.trim())
     }
 }

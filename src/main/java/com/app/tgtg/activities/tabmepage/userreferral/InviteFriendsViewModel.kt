@@ -1,14 +1,12 @@
 package com.app.tgtg.activities.tabmepage.userreferral
 
 import android.content.Context
-import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import kotlinx.coroutines.launch
-import app.links.LinkBuilderInit
 import app.userreferral.loadUserImpact
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
@@ -47,11 +45,6 @@ class InviteFriendsViewModel(
         }
     }
 
-    /** The invite link of the user's first referral coupon; "" while the user has none. */
-    fun getReferralLink(context: Context): String {
-        val coupon = repository.getUserSettings().mobileUserReferral?.userReferralCoupons?.firstOrNull() ?: return ""
-        val builder = Uri.Builder()
-        LinkBuilderInit(coupon.couponCode, 4).invoke(builder)
-        return builder.build().toString()
-    }
+    /** Where an invited friend gets the app: its store page, found by the app's package name. */
+    fun getReferralLink(context: Context): String = "https://play.google.com/store/apps/details?id=" + context.packageName
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import common.HighlightSpan
 import app.binding.BaseTitleBinding
 import app.binding.DiscoverUserReferralBinding
@@ -37,13 +38,9 @@ class UserReferralCardView(
             RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
     }
 
-    /** Shares the user's first unused referral coupon code through the system share sheet. */
+    /** Opens the user's referral coupons, each shared there with its link, as the Me page's card does. */
     fun openReferral() {
-        val user = (context.applicationContext as com.app.tgtg.MainApplication).component.checkoutConfigHolderProvider.get().getUser()
-        val code = user.mobileUserReferral?.userReferralCoupons?.firstOrNull()?.couponCode ?: return
-        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.user_referral_share_text, code))
-        context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent(context, InviteFriendsActivity::class.java))
     }
 
     companion object {

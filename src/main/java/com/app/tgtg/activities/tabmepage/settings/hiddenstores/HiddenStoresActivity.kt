@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.BaseUpdateActivity
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import databinding.ActivityHiddenStoresBinding
+import kotlinx.coroutines.launch
 import solbenia.SolbeNiaActionConsumer
 import solbenia.SolbeNiaAdapter
 import solbenia.SolbeNiaObserver
@@ -51,6 +53,8 @@ class HiddenStoresActivity : BaseUpdateActivity() {
             binding.loading.visibility = View.GONE
             if (unlocked) {
                 binding.etKey.setText("")
+                // An unlocked store the user had hidden joins the list.
+                lifecycleScope.launch { viewModel.refreshSolbeNia() }
                 showInfoDialog(R.string.unlock_hidden_store_success)
             } else {
                 showInfoDialog(R.string.unlock_hidden_store_failed)

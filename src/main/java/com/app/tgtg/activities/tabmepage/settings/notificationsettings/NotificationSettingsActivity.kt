@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import evrilio.EvriLioBackCallback
 import app.obnedor.callbacks.ActionHandler
 
-/** The user's notification choices; opened with "close_on_save" it closes after a save. */
+/** The user's notification choices; saved on the way out ("close_on_save"), it closes after the save. */
 class NotificationSettingsActivity : BaseActivity(0) {
     val viewModel: NotificationSettingsViewModel by viewModels()
     lateinit var binding: ActivityNotificationSettingsBinding

@@ -16,9 +16,10 @@ class NotificationSettingsViewModel(
     private val eventTrackingManager: EventTrackingManager,
     private val experimentManager: ExperimentManager,
 ) : ViewModel() {
-    /** Set by the screen's caller (extra "close_on_save"): the screen closes once the settings are saved. */
-    val closeOnSave: Boolean
+    /** Set when the user leaves with unsaved changes and saves them: the screen closes once the settings are saved. */
+    var closeOnSave: Boolean
         get() = savedStateHandle.get<Boolean>("close_on_save") ?: false
+        set(value) = savedStateHandle.set("close_on_save", value)
 
     /** The settings as the server last sent them. */
     val settings = MutableLiveData<Map<String, Boolean>>()

@@ -5,5 +5,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SelfOnboardRequest(
     val email: String,
-    val storeName: String? = null
+    val phoneCountryCode: String,
+    val phoneNumber: String,
 )

@@ -67,6 +67,8 @@ class EditDataActivity : BaseActivity(0) {
             EditType.EMAIL -> {
                 binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.cancelEmailBtn.setOnClickListener { EditDataClickHandler(this, 6)(it) }
+                // The verification mail can be sent again for the current email and for a pending change alike.
+                prepareVerifyEmailView()
                 viewModel.updateResult.observe(this) { EditDataClickHandler(this, 10)(it) }
                 viewModel.emailResult.observe(this) { EditDataClickHandler(this, 9)(it) }
                 viewModel.saveAddressFromSource(EmailFlowTrigger.ON_CREATE_ACTIVITY)
