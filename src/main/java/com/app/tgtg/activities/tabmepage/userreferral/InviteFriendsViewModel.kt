@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import kotlinx.coroutines.launch
-import app.links.LinkBuilderInit
 import app.userreferral.loadUserImpact
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
@@ -46,9 +45,6 @@ class InviteFriendsViewModel(
         }
     }
 
-    /** The invite link of the user's first referral coupon; "" while the user has none. */
-    fun getReferralLink(context: Context): String {
-        val coupon = repository.getUserSettings().mobileUserReferral?.userReferralCoupons?.firstOrNull() ?: return ""
-        return LinkBuilderInit.inviteLink(coupon.couponCode).toString()
-    }
+    /** Where an invited friend gets the app: its store page, found by the app's package name. */
+    fun getReferralLink(context: Context): String = "https://play.google.com/store/apps/details?id=" + context.packageName
 }
