@@ -53,7 +53,7 @@ class LoyaltyCardTest {
         val shown = texts(dialog.window!!.decorView)
         assertTrue("$shown", shown.any { it.startsWith("A full card gives you a voucher of") && it.contains("25.00") })
         val readMore = dialog.findViewById<TextView>(R.id.tvSegment3)!!.text as Spanned
-        assertEquals("https://www.example.com/legal/loyalty", readMore.getSpans(0, readMore.length, URLSpan::class.java).single().url)
+        assertEquals("https://legal.app.example/loyalty", readMore.getSpans(0, readMore.length, URLSpan::class.java).single().url)
 
         // Opened again, the app knows the stamps from its start: the Discover banner shows them.
         val banner = launchMain().findViewById<LoyaltyCardView>(R.id.cvLoyaltyBanner)
