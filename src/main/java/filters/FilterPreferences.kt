@@ -61,10 +61,6 @@ class FilterPreferences {
 
     fun hasTimeRange(): Boolean = collectionTimes.isBetween()
 
-    fun clearTimeRange() {
-        collectionTimes = CollectionTimeRange()
-    }
-
     fun hasSearchQuery(): Boolean = hasSearch()
 
     fun hasSearch(): Boolean = searchQuery.isNotBlank()

@@ -1,21 +1,50 @@
 package map
 
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.ViewGroup
 import app.callbacks.LocationPickerCallback
+import app.callbacks.MapPaddingAnimatorListener
 import app.storeview.LocationPickerView
+import camera.CameraPosition
+import com.app.tgtg.R
+import extensions.toLatLng
+import maps.PlainMapView
 
 /**
- * Stands in for the location picker's Play services map, which cannot draw here (it needs the
- * Play services app): camera moves end at once, and the markers are the known store locations
- * inside the view's bounds.
+ * The location picker's map, under the overlay: its camera follows the picked place, its markers
+ * are the known store locations inside the view's bounds, and its bottom padding follows the panel
+ * over its bottom, so the pin, its shadow and the circle stay centred in the part left uncovered.
  */
-class MapAdapterImpl(private val view: LocationPickerView) {
-    /** Runs [action] once the camera stops moving: at once, as this map does not animate. */
+class MapAdapterImpl(private val view: LocationPickerView) : MapAdapter {
+    private val map = PlainMapView(view.context).also { (view.mapView as ViewGroup).addView(it, 0) }
+    private var afterAnimation: (() -> Any)? = null
+
+    init {
+        map.setOnCameraIdleListener { afterAnimation?.invoke(); afterAnimation = null }
+        (view.findViewById<View>(R.id.radiusSlider).parent as View).addOnLayoutChangeListener { panel, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            if (bottom - top != oldBottom - oldTop) panel.post { animatePadding(bottom - top) }
+        }
+    }
+
+    override fun moveCamera(position: CameraPosition, zoom: Float) {
+        val target = position.target ?: return
+        map.moveCamera(target.toLatLng(), zoom)
+    }
+
+    /** Runs [action] once the camera stops moving. */
     fun doAfterAnimation(action: () -> Any) {
-        action()
+        afterAnimation = action
     }
 
     /** Places the known store locations again for the current bounds. */
     fun refreshMarkers() {
         view.viewFragment.markerLocations?.let { LocationPickerCallback(view.viewFragment, 1)(it) }
+    }
+
+    private fun animatePadding(bottom: Int) {
+        val animator = ValueAnimator.ofInt(view.mapView.paddingBottom, bottom)
+        animator.addUpdateListener(MapPaddingAnimatorListener(view, animator, (view.binding.custom as View).layoutParams as ViewGroup.MarginLayoutParams))
+        animator.start()
     }
 }

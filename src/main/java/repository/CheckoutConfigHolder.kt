@@ -132,12 +132,6 @@ class CheckoutConfigHolder(
     /** The variant assigned to the user in experiment [experimentId], or null when none. */
     fun experimentVariant(experimentId: Int): String? = prefs.getString(KEY_EXPERIMENT + experimentId, null)
 
-    fun setExperimentVariant(experimentId: Int, variant: String?) {
-        prefs.edit().apply {
-            if (variant == null) remove(KEY_EXPERIMENT + experimentId) else putString(KEY_EXPERIMENT + experimentId, variant)
-        }.apply()
-    }
-
     /** The account as the Me page shows it: the last user settings the server sent. */
     fun getAccountState(): UserSettings = getUserSettings()
 

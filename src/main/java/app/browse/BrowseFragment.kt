@@ -38,7 +38,7 @@ import app.layout.PaymentErrorBinding
 import filters.FilterPreferences
 import app.map.FragmentBrowseMap
 import qn.ViewFinder
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class BrowseFragment : BaseFragment() {
 
@@ -204,10 +204,14 @@ class BrowseFragment : BaseFragment() {
                 (binding!!.searchAndFilterView as SearchAndFilterView).searchBox.setText(query)
             }
             (binding!!.searchAndFilterView as SearchAndFilterView).setOnSearchListener { showFiltersSheet() }
+            // A query typed in the search box narrows the results as the filter row's search field does.
+            (binding!!.searchAndFilterView as SearchAndFilterView).setOnQueryListener { query ->
+                (binding!!.filterList as FilterListView).onSearchTextChanged(query)
+            }
             (binding!!.searchAndFilterView as SearchAndFilterView).setOnFilterListener { showFiltersSheet() }
             (binding!!.searchAndFilterView as SearchAndFilterView).setOnCancelListener { clearFilters() }
-            ((binding!!.sortByView as PaymentErrorBinding).container as LinearLayout).setOnClickListener { showFiltersSheet() }
         }
+        ((binding!!.sortByView as PaymentErrorBinding).container as LinearLayout).setOnClickListener { showFiltersSheet() }
         when {
             // A pending search is consumed once: its flag is cleared so later view creations
             // restore or reset the filters instead.
@@ -219,13 +223,15 @@ class BrowseFragment : BaseFragment() {
             else -> filtersViewModel.resetFilters(false)
         }
         (binding!!.filterList as FilterListView).setSearchFilter(filtersViewModel.filterState.filter)
+        ((binding!!.sortByView as PaymentErrorBinding).label as TextView).text =
+            getString(filtersViewModel.filterState.filter.sortOption.titleRes)
         // Swiping is disabled just below, so pages change only through the tabs or setCurrentItem.
         viewPagerAdapter = BrowseViewPagerAdapter(this, mainActivity)
         (binding!!.browseListViewPager as ViewPager2).adapter = viewPagerAdapter
         (binding!!.browseListViewPager as ViewPager2).isUserInputEnabled = false
 
         // Wire tab mediator
-        TabMediator(binding!!.tabLayout as TabLayout, binding!!.browseListViewPager as ViewPager2) { tab, position ->
+        TabLayoutMediator(binding!!.tabLayout as TabLayout, binding!!.browseListViewPager as ViewPager2) { tab, position ->
             tab.text = getString(if (position == 0) R.string.text_list else R.string.text_map)
         }.attach()
 
@@ -294,11 +300,15 @@ class BrowseFragment : BaseFragment() {
             }
         }
 
-        // Only updates carrying at least one filter map trigger a reload.
+        // Only updates carrying at least one filter map trigger a reload; the chips and the sort
+        // label show the applied filters.
         filtersViewModel.filtersUpdate.observe(
             viewLifecycleOwner,
             ObserverWrapper<AppFilters> { filters ->
                 if (filters.filterMaps.isNotEmpty()) {
+                    (binding!!.filterList as FilterListView).rebuildItems(highlightNearBy = false)
+                    ((binding!!.sortByView as PaymentErrorBinding).label as TextView).text =
+                        getString(filtersViewModel.filterState.filter.sortOption.titleRes)
                     refreshCurrentPage()
                 }
             },

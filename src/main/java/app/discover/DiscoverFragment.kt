@@ -257,7 +257,7 @@ class DiscoverFragment : BaseFragment() {
                 searchPlusFilterView.setFilterActive(isFilterActive())
                 if (isFilterActive()) filtersViewModel.applyFilters.value = Event(Unit)
             }
-            searchPlusFilterView.setOnSearchListener { setBottomViewVisible(true) }
+            searchPlusFilterView.setOnSearchListener { setBottomViewVisible(true); searchPlusFilterView.setSearchMode(true, true) }
             searchPlusFilterView.setOnFilterListener { showFiltersSheet() }
             searchPlusFilterView.setOnCancelListener { resetSearch() }
             // A typed query becomes the filters' search phrase, and the search list loads it from page 1.

@@ -26,11 +26,8 @@ class SearchClickListener(private val fragment: SearchFragment, private val kind
                     }
                     .show()
             }
-            else -> {
-                filtersViewModel.resetFilters(true)
-                view.visibility = View.GONE
-                fragment.resetSearch()
-            }
+            // The search fragment hides the link and loads the results again once the reset is applied.
+            else -> filtersViewModel.resetFilters(true)
         }
     }
 }

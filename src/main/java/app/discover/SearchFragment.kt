@@ -202,6 +202,12 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
             viewLifecycleOwner,
             SearchLambda(this@SearchFragment, 4),
         )
+        // Applied filters load the results again from page 1; the clear link shows while any
+        // filter is set.
+        filtersViewModel.applyFilters.observeEvent(viewLifecycleOwner) {
+            binding!!.tvClearFilters.visibility = if (filtersViewModel.value.filters.hasActiveFilters()) 0 else 8
+            resetSearch()
+        }
 
         // The footer must exist before the scroll listener and resetSearch use it; reading
         // footerAdapter earlier throws.

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.browse.BaseFragment
@@ -13,22 +12,27 @@ import app.browse.map.StoreItemAdapter
 import app.map.item.SubItemActionListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.db.orders.MapRepository
 import app.map.bubble.MarkerBubble
 import app.navigation.Destination
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.browse.map.BrowseMapOverlay
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.activities.storeview.StorePreviewViewModel
+import com.google.android.gms.maps.model.LatLng
+import extensions.toLatLng
+import maps.PlainMapView
 import zenmelix.ZenmeLixSheet
 
 /**
- * The map page of Browse. The Play services map cannot draw here (it needs the Play services
- * app), so this page stands in for it: one marker bubble per store, nearest first, showing how
- * many offers the store has left.
+ * The map page of Browse: around the user, one marker bubble per store showing how many offers the
+ * store has left, the search radius over the map, and a card per store under it.
  */
 class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
     private val browseViewModel: BrowseViewModel by activityViewModels()
-    private var pins: LinearLayout? = null
+    private var map: PlainMapView? = null
+    private var overlay: BrowseMapOverlay? = null
     private val storeCards = StoreItemAdapter(this)
 
     override fun getScreen(): Destination = Destination.BROWSE
@@ -38,7 +42,12 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pins = view.findViewById(R.id.browseMapPins)
+        val map = view.findViewById<PlainMapView>(R.id.browseMap).also { map = it }
+        overlay = view.findViewById<BrowseMapOverlay>(R.id.browseMapOverlay).apply {
+            setMap(map)
+            // Each time the map settles the circle is worked out again from what it shows.
+            map.setOnCameraIdleListener(this::updateCircle)
+        }
         view.findViewById<RecyclerView>(R.id.browseStoreCards).apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = storeCards
@@ -47,19 +56,28 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
             showMarkers(items.orEmpty())
             browseViewModel.isFetching = false
         }
-        if (browseViewModel.items.value == null) reload(false)
+        showSearchArea()
+        if (browseViewModel.items.value == null) reload(true)
     }
 
-    /** Fetches the stores again; [keepCamera] keeps the shown area (the stand-in has no camera). */
+    /** Fetches the stores again; unless [keepCamera] the map shows the search area again first. */
     fun reload(keepCamera: Boolean) {
+        if (!keepCamera) showSearchArea()
         browseViewModel.fetchItems(AppSettings2.selectedRadius(), FIRST_PAGE, FIRST_PAGE)
+    }
+
+    /** Centres the map on the user, with the chosen search radius on the overlay. */
+    private fun showSearchArea() {
+        val here = MapRepository.get(requireContext()).getLocation()
+        overlay?.setRadius(AppSettings2.selectedRadius())
+        map?.moveCamera(LatLng(here.latitude, here.longitude), ZOOM)
     }
 
     fun onFiltersChanged() = reload(true)
 
     private fun showMarkers(items: List<Item>) {
-        val container = pins ?: return
-        container.removeAllViews()
+        val map = map ?: return
+        map.clear()
         val stores = items.groupBy { it.store.storeId }.values
         // Under the map, one card per store.
         storeCards.items.value.apply { clear(); addAll(stores) }
@@ -70,7 +88,7 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
             bubble.textView.text = "${storeItems.first().store.storeName} · $available"
             bubble.container.contentDescription = storeItems.first().store.storeName
             bubble.container.setOnClickListener { openStorePreview(storeItems.first().store.storeId) }
-            container.addView(bubble.container)
+            map.addMarker(storeItems.first().store.storeLocation.latLngInfo.toLatLng(), bubble.container)
         }
     }
 
@@ -86,5 +104,6 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
     companion object {
         const val STORE_PREVIEW_TAG = "ZenmeLixSheet"
         const val FIRST_PAGE = 1
+        const val ZOOM = 11f
     }
 }

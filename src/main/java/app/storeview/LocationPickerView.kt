@@ -16,6 +16,7 @@ import app.callbacks.LocationSettingsClickListener
 import app.callbacks.MarkerUpdateAction
 import app.callbacks.RangeSliderListener
 import app.util.ContextActivity
+import camera.CameraPosition
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.LocationResult
 import com.google.android.gms.maps.model.LatLng
@@ -84,6 +85,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Centres the map on cam; from then on the position can be confirmed and markers placed. */
     fun setupMap(cam: CameraUpdateWrapper) {
         camera = cam
+        mapAdapter.moveCamera(CameraPosition(LatLngInfo(cam.latitude, cam.longitude)), cam.zoom)
         boundsEnabled = true
         binding.search.confirmButton.isEnabled = true
         binding.device.stampOne.let { (it as View).setOnClickListener { onMarkedLocationClicked() } }

@@ -13,8 +13,8 @@ import app.browse.filter.SearchFilterView
 import app.binding.BrowseSearchFilterItemBinding
 
 /**
- * Type 0 expects EmailCodeAccessActivity with a TextInputEditText; any other type expects b_2 with
- * a SearchFilterView.
+ * Type 0 expects EmailCodeAccessActivity with a TextInputEditText; any other type expects a
+ * SearchFilterView with its BrowseSearchFilterItemBinding.
  */
 class EditorActionListener(val type: Int, val view: View, val parent: Any) : TextView.OnEditorActionListener {
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {

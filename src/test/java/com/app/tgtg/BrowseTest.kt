@@ -1,15 +1,16 @@
 package com.app.tgtg
 
+import android.content.Context
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.AgeConformBottomSheet
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.SearchAndFilterView
 import com.google.android.material.tabs.TabLayout
 import db.AppSettings
 import org.junit.Assert.assertEquals
@@ -18,12 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The Browse tab: the age check, the list of offers nearby, opening one, and the map page's store markers. */
+/** Job 14, the Browse tab: the age check, the list of offers nearby with its sort row, opening one, and the map page's store markers. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     private val backend = BackendServer()
@@ -36,10 +36,11 @@ class BrowseTest {
         // A user who picked central Copenhagen as their place.
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         main.findViewById<View>(R.id.navigation_browse).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("BrowseFragment", main.currentFragment()?.javaClass?.simpleName)
+        assertEquals(listOf("Sort by", "Relevance"), texts(main.findViewById(R.id.sortByView)))
 
         // First visit: the age check comes up; declining only closes it, confirming is remembered.
         val sheet = waitFor { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment? }
@@ -71,7 +72,7 @@ class BrowseTest {
         // The map page: one marker per store with how many offers it has left.
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(1)!!.view.performClick()
-        val pins = waitFor { main.findViewById<ViewGroup>(R.id.browseMapPins)?.takeIf { it.childCount > 0 } }
+        val pins = waitFor { main.findViewById<ViewGroup>(R.id.browseMap)?.takeIf { it.childCount > 0 } }
         val markers = texts(pins)
         assertEquals(listOf("Bakery North · 5", "Green Grocer · 2", "Sushi Corner · 0").sorted(), markers.sorted())
 
@@ -80,6 +81,32 @@ class BrowseTest {
         assertEquals(3, cards.adapter!!.itemCount)
         val first = texts(cards.getChildAt(0))
         assertTrue("$first", "Green Grocer - Vesterbro" in first && "Fruit and vegetables" in first)
+    }
+
+    /** In the search experiment's layout Browse opens on the map; a query typed in its search box narrows the stores. */
+    @Test
+    fun experimentSearchBoxNarrowsTheMap() {
+        backend.signIn(app, "anna@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
+        // The user is in the Browse experiment, kept where the app keeps the user's experiment variants.
+        app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putString("experiment_0", "enabled").commit()
+        val main = launchMain()
+        main.findViewById<View>(R.id.navigation_browse).performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment? }
+            .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
+        val map = waitFor { main.findViewById<ViewGroup>(R.id.browseMap)?.takeIf { it.childCount == 3 } }
+
+        val box = main.findViewById<SearchAndFilterView>(R.id.searchAndFilterView)
+        box.searchBox.setText("sushi")
+        box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil({ texts(map) }) { texts(map) == listOf("Sushi Corner · 0") }
+        val cancel = box.findViewById<View>(R.id.cancelSearch)
+        assertEquals(View.VISIBLE, cancel.visibility)
+
+        cancel.performClick()
+        waitUntil({ texts(map) }) { texts(map).size == 3 }
+        assertEquals("", box.searchBox.text.toString())
     }
 
     private fun rowOf(list: RecyclerView, name: String): View =

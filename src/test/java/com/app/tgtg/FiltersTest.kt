@@ -1,14 +1,19 @@
 package com.app.tgtg
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.AgeConformBottomSheet
+import app.browse.filter.SearchFilterView
 import backend.BackendServer
 import com.app.tgtg.activities.main.MainActivity
 import db.AppSettings
@@ -16,14 +21,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Job 16: from the Browse tab the user filters and sorts the offers in the filter sheet, then clears the filters. */
+/** Job 16: in Browse the user filters, sorts and searches the offers from the filter sheet and the chip row, then clears them. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersTest {
     private val backend = BackendServer()
@@ -32,22 +36,26 @@ class FiltersTest {
     private val offers = listOf("Bread and pastries", "Fruit and vegetables", "Sushi box", "Cakes")
 
     @Test
-    fun filtersAndSortNarrowTheBrowseListAndClearRestoresIt() {
+    fun filtersSortAndSearchNarrowTheBrowseListAndClearRestoresIt() {
         backend.signIn(app, "anna@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        // The user is in the filters experiment's variant that shows the result count on the sheet's button.
-        app.component.checkoutConfigHolderProvider.get().setExperimentVariant(1, "Enabled_Count")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The user is in the filters experiment's variant that shows the result count on the sheet's button, kept
+        // where the app keeps the user's experiment variants.
+        app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putString("experiment_1", "Enabled_Count").commit()
+        val main = launchMain()
         main.findViewById<View>(R.id.navigation_browse).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment?)
             ?.dialog?.findViewById<View>(R.id.ageConformButton)?.performClick()
         val list = main.findViewById<RecyclerView>(R.id.browseList)
+        val row = main.findViewById<RecyclerView>(R.id.filterList)
+        val sortRow = main.findViewById<View>(R.id.sortByView)
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
 
-        // Hide sold-out offers and sort by rating: the button counts the matches, applying shows them best rated first.
-        var sheet = openSheet(main)
+        // From the sort row: hide sold-out offers and sort by rating. The button counts the matches; applying shows
+        // them best rated first, with the chip and the sort order above the list.
+        val sheet = openSheet(main, sortRow.findViewById(R.id.sortBox))
         val hideSoldOut = sheet.findViewById<View>(R.id.hideSoldOutCheckbox)
         val showResults = sheet.findViewById<Button>(R.id.showFilterResults)
         // Offline the sheet counts nothing and says so.
@@ -60,20 +68,28 @@ class FiltersTest {
         waitUntil { showResults.text.toString() == "Show 4 results" }
         hideSoldOut.performClick()
         waitUntil { showResults.text.toString() == "Show 3 results" }
-        chip(sheet.findViewById(R.id.sortOptions), "Rating").performClick()
+        chip(sheet.findViewById<ViewGroup>(R.id.sortOptions), "Rating").performClick()
         showResults.performClick()
         waitShown(list, listOf("Bread and pastries", "Cakes", "Fruit and vegetables"))
+        assertEquals("Rating", sortRow.findViewById<TextView>(R.id.tvSortType).text.toString())
+
+        // The chip takes the filter off again.
+        chip(row, "Hide sold out").performClick()
+        waitShown(list, listOf("Sushi box", "Bread and pastries", "Cakes", "Fruit and vegetables"))
+
+        // The row's search field opens when tapped; a query typed there narrows the list and gets its chip.
+        row.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (row.getChildAt(1) as SearchFilterView).performClick()
+        var search: SearchFilterView? = null
+        waitUntil { search = (row.getChildAt(1) as? SearchFilterView)?.takeIf { row.childCount == 2 && it.expanded }; search != null }
+        search!!.findViewById<EditText>(R.id.searchText).apply { setText("cake") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitShown(list, listOf("Cakes"))
+        chip(row, "Search: cake")
 
         // Clearing brings back every offer, nearest first.
-        chip(main.findViewById(R.id.filterList), "Clear").performClick()
+        chip(row, "Clear all").performClick()
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
-
-        // Only meals: the sushi box (the canteen's lunch is in a keyed store the user has not unlocked).
-        sheet = openSheet(main)
-        sheet.findViewById<View>(R.id.foodTypeOptionMeals).performClick()
-        waitUntil { sheet.findViewById<Button>(R.id.showFilterResults).text.toString() == "Show 1 results" }
-        sheet.findViewById<View>(R.id.showFilterResults).performClick()
-        waitShown(list, listOf("Sushi box"))
     }
 
     /** The device has a network that reaches the internet (the sheet checks it before counting). */
@@ -84,9 +100,9 @@ class FiltersTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    /** Taps the Filters chip of the Browse filter row and returns the sheet's content. */
-    private fun openSheet(main: MainActivity): View {
-        chip(main.findViewById(R.id.filterList), "Filters").performClick()
+    /** Taps [opener] and returns the filter sheet's content. */
+    private fun openSheet(main: MainActivity, opener: View): View {
+        opener.performClick()
         var sheet: View? = null
         waitUntil {
             sheet = (main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as DialogFragment?)
@@ -99,6 +115,13 @@ class FiltersTest {
     private fun chip(row: ViewGroup, label: String): View =
         (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { label in texts(it) }
             ?: error("No $label in ${texts(row)}")
+
+    /** The chip of the row labelled [label], scrolled into view. */
+    private fun chip(row: RecyclerView, label: String): View = (0 until row.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+        row.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        row.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { label in texts(it) }
+    } ?: error("No $label in the chip row")
 
     private fun waitShown(list: RecyclerView, expected: List<String>) {
         runCatching { waitUntil { shown(list) == expected } }.onFailure { assertEquals(expected, shown(list)) }

@@ -1,12 +1,13 @@
 package com.app.tgtg
 
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverFragment
 import app.discover.SearchFragment
 import backend.BackendServer
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.SearchAndFilterView
 import db.AppSettings
 import org.junit.Assert.assertEquals
@@ -15,39 +16,63 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 12: searching from Discover lists the backend's items that match the typed query. */
+/** Job 12: from Discover the user searches with filters; the results are the backend's offers that match both. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val backend = BackendServer()
     @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+    private val offers = setOf("Bread and pastries", "Fruit and vegetables", "Sushi box", "Cakes")
 
     @Test
-    fun typedQueryListsMatchingItems() {
+    fun filtersAndQueryNarrowTheSearchResults() {
         backend.signIn(app, "anna@example.com")
         animationsOff(app)
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val discover = main.currentFragment() as DiscoverFragment
-        val search = discover.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment
+        val main = launchMain()
+        val search = (main.currentFragment() as DiscoverFragment).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment
         val results = search.requireView().findViewById<RecyclerView>(R.id.rvListItems)
-
-        // The user taps the search box, types a query and presses search.
         val box = main.findViewById<SearchAndFilterView>(R.id.searchPlusFilterView)
-        box.searchBox.performClick()
-        box.searchBox.setText("bread")
-        box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val cancel = box.findViewById<View>(R.id.cancelSearch)
 
-        waitUntil { "Bread and pastries" in texts(results) }
+        // The user taps the search box: the search opens, with its cancel button.
+        box.searchBox.performClick()
+        assertEquals(View.VISIBLE, cancel.visibility)
+
+        // From the search, bread and pastries only: the filter button is marked and the clear link shows.
+        box.filterBox.performClick()
+        var sheet: View? = null
+        waitUntil {
+            sheet = (main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as DialogFragment?)?.takeIf { it.isResumed }?.view
+            sheet != null
+        }
+        sheet!!.findViewById<View>(R.id.foodTypeOptionBread).performClick()
+        sheet!!.findViewById<View>(R.id.showFilterResults).performClick()
+        waitUntil({ shown(results) }) { shown(results) == setOf("Bread and pastries", "Cakes") }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.searchBottomView).visibility)
-        val shown = texts(results)
-        assertFalse("Cakes" in shown)
-        assertFalse("Sushi box" in shown)
-        assertTrue(search.browseViewModel.items.value!!.all { it.information.name == "Bread and pastries" })
+        assertTrue(box.filterBox.isActivated)
+        assertEquals(View.VISIBLE, search.requireView().findViewById<View>(R.id.tvClearFilters).visibility)
+
+        // A query on top of the filters.
+        box.searchBox.setText("cake")
+        box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil({ shown(results) }) { shown(results) == setOf("Cakes") }
+
+        // Cancel ends the search and drops the filters.
+        cancel.performClick()
+        assertEquals(View.GONE, cancel.visibility)
+        assertFalse(box.filterBox.isActivated)
     }
+
+    /** The offers in the results, scrolled through top to bottom. */
+    private fun shown(results: RecyclerView): Set<String> = (0 until (results.adapter?.itemCount ?: 0)).flatMap { position ->
+        results.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        results.findViewHolderForAdapterPosition(position)?.itemView?.let(::texts).orEmpty()
+    }.filter { it in offers }.toSet()
 }

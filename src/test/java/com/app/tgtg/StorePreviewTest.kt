@@ -10,7 +10,6 @@ import app.browse.AgeConformBottomSheet
 import app.map.FragmentBrowseMap
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import db.AppSettings
 import kotlinx.coroutines.runBlocking
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,16 +37,16 @@ class StorePreviewTest {
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         main.findViewById<View>(R.id.navigation_browse).performClick()
         waitUntil { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) != null }
         (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as AgeConformBottomSheet)
             .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
-        waitUntil { (main.findViewById<ViewGroup>(R.id.browseMapPins)?.childCount ?: 0) > 0 }
+        waitUntil { (main.findViewById<ViewGroup>(R.id.browseMap)?.childCount ?: 0) > 0 }
 
         // The user taps the bakery's pin.
-        val pins = main.findViewById<ViewGroup>(R.id.browseMapPins)
+        val pins = main.findViewById<ViewGroup>(R.id.browseMap)
         (0 until pins.childCount).map { pins.getChildAt(it) }.first { "Bakery North · 5" in texts(it) }.performClick()
         val sheet = find(main.supportFragmentManager, FragmentBrowseMap.STORE_PREVIEW_TAG) as ZenmeLixSheet
         val sheetView = sheet.dialog!!.findViewById<View>(R.id.zenmeLixBottomSheet)

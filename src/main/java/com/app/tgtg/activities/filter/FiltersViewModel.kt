@@ -41,10 +41,11 @@ class FiltersViewModel(
     /** The filters saved by the last apply, restored when Browse is shown again. */
     private var savedFilters: FilterPreferences? = null
 
-    /** Applies the current filters: saves them and tells the screens; [reload] also fires applyFilters. */
+    /** Applies the current filters: saves them, counts them and tells the screens; [reload] also fires applyFilters. */
     fun applyFilters(reload: Boolean) {
         savedFilters = FilterPreferences(false).also { it.copyFrom(filterState.filter) }
         filtersUpdate.value = AppFilters(listOf(filterMap(filterState.filter)))
+        applyCount.value = activeFilterCount(filterState.filter)
         if (reload) applyFilters.value = Event(Unit)
     }
 

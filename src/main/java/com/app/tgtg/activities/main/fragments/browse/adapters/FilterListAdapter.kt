@@ -8,17 +8,17 @@ import app.browse.filter.FilterButton
 import app.browse.filter.FilterItemView
 import app.browse.filter.LabelAction
 import app.browse.filter.PreviewAction
+import app.browse.filter.SearchFilterView
 import app.browse.filter.SecondaryLabelAction
-import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListView
 import filters.FilterPreferences
 
 /**
- * The chips of the Browse filter row. [onClear] runs for the clear chip when its action has not
- * handled the tap. Chips that change the filter (preview, removal and label chips) tell the row
+ * The chips of the Browse filter row: the filters button, the search field, then chips styled by
+ * their kind. Chips that change the filter (preview, removal and label chips) tell the row
  * afterwards, so the results reload.
  */
-class FilterListAdapter(private val onClear: () -> Unit) : RecyclerView.Adapter<FilterListAdapter.ChipHolder>() {
+class FilterListAdapter : RecyclerView.Adapter<FilterListAdapter.ChipHolder>() {
     var filter: FilterPreferences? = null
     var items: List<FilterAction> = emptyList()
 
@@ -28,9 +28,13 @@ class FilterListAdapter(private val onClear: () -> Unit) : RecyclerView.Adapter<
 
     override fun getItemViewType(position: Int): Int = items[position].type
 
-    /** The filters button for the chip that opens the sheet; the others are FilterItemViews styled by their kind. */
+    /** The search field reports to its chip's action; the others are FilterItemViews styled by their kind. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChipHolder {
-        val chip = if (viewType == FILTERS) FilterButton(parent.context) else FilterItemView(viewType, parent.context)
+        val chip = when (viewType) {
+            FILTERS -> FilterButton(parent.context)
+            SEARCH -> SearchFilterView(parent.context, items.first { it.type == SEARCH }.action, filter!!)
+            else -> FilterItemView(viewType, parent.context)
+        }
         chip.layoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.WRAP_CONTENT,
             RecyclerView.LayoutParams.WRAP_CONTENT,
@@ -40,26 +44,25 @@ class FilterListAdapter(private val onClear: () -> Unit) : RecyclerView.Adapter<
 
     override fun onBindViewHolder(holder: ChipHolder, position: Int) {
         val action = items[position]
-        val resources = holder.chip.resources
         (holder.chip as? FilterItemView)?.setLabel(
             when (action) {
                 is PreviewAction -> action.label
                 is SecondaryLabelAction -> action.label
                 is LabelAction -> action.label
-                else -> resources.getString(R.string.browse_filter_clear)
+                else -> ""
             }
         )
+        // The search field opens while the row shows only the filters button and itself.
+        (holder.chip as? SearchFilterView)?.run { if (items.size == 2 && !expanded) expanded = true }
         holder.chip.setOnClickListener { view ->
             action.action(view)
-            val row = view.parent as? FilterListView
-            if (action.type >= PREVIEW) row?.onFilterChanged?.invoke(0L)
-            else if (action.type == CLEAR && row?.onClearFilter == null) onClear()
+            if (action.type >= PREVIEW) (view.parent as? FilterListView)?.onFilterChanged?.invoke(0L)
         }
     }
 
     companion object {
-        private const val CLEAR = 0
-        private const val FILTERS = 1
+        private const val FILTERS = 0
+        private const val SEARCH = 1
         private const val PREVIEW = 2
     }
 }

@@ -10,6 +10,7 @@ import com.app.tgtg.activities.main.fragments.browse.adapters.FilterListAdapter
 import experiments.ExperimentManager
 import filteritems.BaseFilterListView
 import app.browse.filter.ClearAction
+import app.browse.filter.ClearFilterHandler
 import app.browse.filter.FilterClickHandler
 import app.browse.filter.PreviewClickHandler
 import app.browse.filter.FilterAction
@@ -40,9 +41,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
 
     init {
         // Callbacks are read at click time, so they can be assigned after construction.
-        val adapter = FilterListAdapter {
-            onClearFilter?.invoke()
-        }
+        val adapter = FilterListAdapter()
 
         this.adapter = adapter
         this.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
@@ -92,25 +91,23 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
     fun rebuildItems(highlightNearBy: Boolean) {
         // A new list on every call, so the adapter never shares a list that is later mutated here.
         items = ArrayList()
-        // Clear and Search are always the first two chips, even when hidesAfterTimeOut is true.
-        items.add(ClearAction(FilterClickHandler(this, 2)))
-        items.add(SearchAction(FilterClickHandler(this, 0)))
+        // The filters button and the search field are always the first two chips.
+        items.add(ClearAction(FilterClickHandler(this, 0)))
+        items.add(SearchAction(FilterClickHandler(this, 1)))
 
-        // When hidesAfterTimeOut is true, only the Clear and Search chips are shown.
+        // When highlightNearBy is true (the search field is opening), only those two are shown.
         if (!highlightNearBy) {
             val currentFilter = searchFilter
             if (currentFilter.hasSearchQuery()) {
-                // Removal chips only change the filter. Unlike the preview chips below, they
-                // neither call onFilterChanged nor rebuild.
+                // Removal chips only change the filter; the row's adapter then reports the change,
+                // as for the preview chips below.
                 items.add(
                     SecondaryLabelAction(
                         String.format(
                             this@FilterListView.resources.getString(R.string.browse_filter_search),
                             currentFilter.query
                         ),
-                        action = {
-                            currentFilter.query = ""
-                        },
+                        ClearFilterHandler(currentFilter, 0),
                     )
                 )
             }
@@ -120,9 +117,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                         this@FilterListView.resources.getString(
                             R.string.filter_hide_sold_out_header
                         ),
-                        action = {
-                            currentFilter.hideSoldOut = false
-                        },
+                        ClearFilterHandler(currentFilter, 1),
                     )
                 )
             }
@@ -131,9 +126,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) :
                 items.add(
                     SecondaryLabelAction(
                         currentFilter.timeRange.toString(),
-                        action = {
-                            currentFilter.clearTimeRange()
-                        },
+                        ClearFilterHandler(currentFilter, 2),
                     )
                 )
             }
