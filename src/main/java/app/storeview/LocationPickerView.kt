@@ -27,6 +27,7 @@ import app.callbacks.LocationSettingsClickListener
 import app.callbacks.MarkerUpdateAction
 import app.callbacks.RangeSliderListener
 import app.util.ContextActivity
+import camera.CameraPosition
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -103,6 +104,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Centres the map on cam; from then on the position can be confirmed and markers placed. */
     fun setupMap(cam: CameraUpdateWrapper) {
         camera = cam
+        mapAdapter.moveCamera(CameraPosition(LatLngInfo(cam.latitude, cam.longitude)), cam.zoom)
         boundsEnabled = true
         sheet.psNine.isEnabled = true
         sheet.psFour.setOnClickListener { onMarkedLocationClicked() }
