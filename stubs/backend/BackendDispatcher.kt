@@ -155,6 +155,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/location/v1/lookup" -> lookupLocation(call)
             "/api/map/v1/listAllBusinessLocationPicker" -> businessLocations(call)
             "/api/manufactureritem/v1/" -> listManufacturerItems(call)
+            "/api/manufactureritem/v1/markAsSeen" -> {
+                state.seenParcels.getOrPut(call.session().userId) { HashSet() }.addAll(call.strings("item_ids"))
+                null
+            }
             "/api/auth/v4/signUpByThirdParty" -> signUpByThirdParty(call)
             "/api/user/v2/emailChangeRequest" -> requestEmailChange(call)
             "/api/user/v2/getEmailStatus" -> emailStatus(call.user())
@@ -254,6 +258,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.phoneNumber?.let { put("phoneNumber", it) }
         user.countryIso?.let { put("countryIso", it) }
         put("isUserEmailVerified", user.emailVerified)
+        put("newsletterOptIn", user.newsletterOptIn)
         // The calling code of the user's country, offered when the user adds a phone number.
         state.countries.firstOrNull { it.isoCode == user.countryIso }?.phoneCode?.let { put("phoneCountryCodeSuggestion", it.removePrefix("+")) }
         user.gender?.let { put("gender", it) }
@@ -295,6 +300,15 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         referralJson(user)?.let { put("mobileUserReferral", it) }
         put("blogUrl", BLOG_URL)
         put("userReferralTermsUrl", "https://www.example.com/legal/referral")
+        // Delivered parcels the user has not rated yet, for the parcel tab's rating row.
+        put("manufacturerRatableOrderList", buildJsonArray {
+            collectedOrders(user).filter { it.overallRating == null && state.items[it.itemId]?.itemType == "MANUFACTURER" }.forEach { order ->
+                add(buildJsonObject {
+                    put("orderId", order.orderId)
+                    put("itemName", state.items.getValue(order.itemId).name)
+                })
+            }
+        })
     }
 
     // endregion
@@ -587,6 +601,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 }
             }
             put("itemsAvailable", item.stock)
+            if (item.itemType == "MANUFACTURER") put("newItem", item.itemId !in state.seenParcels[userId].orEmpty())
             putJsonObject("pickupInterval") {
                 put("intervalStart", start.toInstant().toString())
                 put("intervalEnd", end.toInstant().toString())
@@ -770,6 +785,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             FAVORITES -> inReach.filter { it.itemId in state.favoritesOf(userId) }
             NEARBY -> inReach.filter { it.stock > 0 }
             SELLING_FAST -> inReach.filter { it.stock in 1..SELLING_FAST_STOCK }
+            // Offers in stock the user has not ordered, as after a purchase.
+            RECOMMENDATIONS -> inReach.filter { item -> item.stock > 0 && state.orders.values.none { it.userId == userId && it.itemId == item.itemId } }
             else -> throw BackendError(400, "UNKNOWN_BUCKET", "No bucket $fillerType")
         }
     }
@@ -778,7 +795,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         buildJsonObject {
             put("fillerType", fillerType)
             put("displayType", if (fillerType == FAVORITES) "FAVORITES" else "CLASSIC")
-            put("title", BUCKET_TITLES.getValue(fillerType))
+            BUCKET_TITLES[fillerType]?.let { put("title", it) }
             put("items", JsonArray(items.map { itemJson(it, userId, origin) }))
         }
 
@@ -876,7 +893,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Rates a collected order of the user once, with scores from 1 to 5; other orders are refused. */
+    /** Rates a collected order of the user once, with scores from 1 to 5 (a parcel 0 to 10); other orders are refused. */
     private fun rateOrder(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         val body = call.body
@@ -885,7 +902,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         when {
             order.state != "COLLECTED" -> throw BackendError(400, "ORDER_NOT_COLLECTED", "Only collected orders can be rated")
             order.overallRating != null -> throw BackendError(409, "ALREADY_RATED", "The order is rated already")
-            overall == null || overall !in 1..5 -> throw BackendError(400, "INVALID_RATING", "The rating must be 1 to 5")
+            // A delivered parcel is scored 0 to 10 (its tab's rating row), any other order 1 to 5.
+            overall == null || overall !in (if (state.items[order.itemId]?.itemType == "MANUFACTURER") 0..10 else 1..5) ->
+                throw BackendError(400, "INVALID_RATING", "The rating is out of range")
         }
         order.overallRating = overall
         order.contentRating = score("teamRatings")
@@ -1212,6 +1231,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         const val FAVORITES = "Favorites"
         const val NEARBY = "NearBy"
         const val SELLING_FAST = "SellingFast"
+        const val RECOMMENDATIONS = "RECOMMENDATIONS"
         private val BUCKET_TITLES = linkedMapOf(
             FAVORITES to "Your favourites",
             NEARBY to "Nearby",
@@ -1453,6 +1473,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             user.phoneNumber = phone.ifEmpty { null }
             user.phoneCountryCode = call.string("phoneCountryCode")?.ifEmpty { null }.takeIf { user.phoneNumber != null }
         }
+        call.boolean("newsletterOptIn")?.let { user.newsletterOptIn = it }
         if (gender != null || call.boolean("clearGender") == true) user.gender = gender
         if (dietary != null || call.boolean("clearDietary") == true) user.dietary = dietary
     }

@@ -232,6 +232,8 @@ class BackendState(seed: Seed) {
     val stores = seed.stores.associateByTo(LinkedHashMap<String, StoreRecord>()) { it.storeId }
     val items = seed.items.associateByTo(LinkedHashMap<String, ItemRecord>()) { it.itemId }
     val favorites = seed.favorites.mapValuesTo(HashMap<String, MutableSet<String>>()) { it.value.toMutableSet() }
+    /** The parcels whose "new" mark each user has seen, by user id. */
+    val seenParcels = HashMap<String, MutableSet<String>>()
     val vouchers = seed.vouchers.associateByTo(LinkedHashMap<String, VoucherRecord>()) { it.voucherId }
     val voucherCodes = seed.voucherCodes
     val savedPaymentMethods = seed.savedPaymentMethods.associateByTo(LinkedHashMap<String, SavedPaymentMethodRecord>()) { it.paymentMethodId }

@@ -21,8 +21,4 @@ class FavoritesStore {
         val itemId = item.information.itemId
         setFavorite(itemId, !isFavorite(itemId))
     }
-
-    fun replaceAll(itemIds: Collection<String>) {
-        ids.value = itemIds.toSet()
-    }
 }

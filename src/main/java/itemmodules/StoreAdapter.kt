@@ -7,7 +7,7 @@ import app.rating.ImageLoader
 import com.app.tgtg.model.remote.item.response.Item
 
 /** Nearby stores of the item screen, one row per item showing its store name. */
-class StoreAdapter(val items: List<Item>, private val onItemClick: ((Item) -> Unit)? = null) :
+open class StoreAdapter(val items: List<Item>, private val onItemClick: ((Item) -> Unit)? = null) :
     RecyclerView.Adapter<StoreAdapter.Holder>() {
 
     class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)

@@ -2,6 +2,7 @@ package repository
 
 import android.content.Context
 import app.api.ApiService
+import app.db.orders.AppSettings2
 import app.db.orders.BiodataQueries
 import app.db.orders.MapRepository
 import app.db.orders.TokenManager
@@ -11,6 +12,7 @@ import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.item.requests.TrackingEvent
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
@@ -158,10 +160,15 @@ class CheckoutConfigHolder(
     val loyaltyCardStamps: Int
         get() = loyaltyCard
 
-    /** Keeps [settings] and the stamps of their loyalty card (-1 when the user has no card). */
+    /**
+     * Keeps [settings], the stamps of their loyalty card (-1 when the user has no card) and, in the user's settings,
+     * the delivered parcels the user can still rate.
+     */
     private fun keepSettings(settings: UserSettings?) {
         userSettingsState.value = settings
         prefs.edit().putInt(KEY_LOYALTY_STAMPS, settings?.mobileUserLoyaltyCard?.stamps ?: -1).apply()
+        AppSettings2.preferences().edit().putString(AppSettings2.keyPrefix() + "mnuRatableOrders",
+            ManufacturerRateableOrderList.toJson(ManufacturerRateableOrderList(settings?.manufacturerRatableOrderList))).apply()
     }
 
     /** The number of stamps on the user's loyalty card, or -1 when it is not known. */

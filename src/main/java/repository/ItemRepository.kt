@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.item.requests.TrackingEvent
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
 import com.app.tgtg.model.remote.item.response.Item
 import coroutines.ScopeHandle
+import favorites.FavoritesStore
 import impressions.ImpressionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ class ItemRepository(
     private val api: ApiService,
     private val itemDao: ItemDao,
     private val authStore: AuthDataStore,
+    private val favorites: FavoritesStore,
 ) {
     private val pendingEvents = mutableListOf<ImpressionEvent>()
     private val json = Json { ignoreUnknownKeys = true }
@@ -57,8 +59,10 @@ class ItemRepository(
     suspend fun getRecommendations(request: RecommendationsListRequest): Result<List<Item>> =
         apiCall { api.getRecommendations(request) }.map { it?.items.orEmpty() }
 
+    /** Saves the favourite on the server; once saved, the screens that listen to the shared favourites hear of it. */
     suspend fun setFavorite(itemId: String?, request: SetFavoriteRequest): Result<ResponseBody> =
         apiCall { api.setFavoriteItem(itemId, request) }
+            .onSuccess { if (itemId != null) favorites.setFavorite(itemId, request.isFavorite) }
 
     fun track(event: ImpressionEvent) = addEvent(event)
 

@@ -311,7 +311,11 @@ class CheckoutFragment : BaseDialogFragment() {
             .putExtra("itemId", args.getString("itemId"))
             .putExtra("isDonation", args.getBoolean("isDonation", false))
             .putExtra("paymentMethod", paymentMethods)
-        checkoutViewModel.currentItem()?.let { intent.putExtra("item", it) }
+        checkoutViewModel.currentItem()?.let {
+            intent.putExtra("item", it)
+                .putExtra("SHARING_URL", it.sharingUrl)
+                .putExtra("SHARING_TEXT", getString(R.string.purchase_success_hashtag))
+        }
         startActivity(intent)
         dismissAllowingStateLoss()
     }

@@ -387,7 +387,8 @@ class ProviderSwitch(val component: ApplicationComponent, val id: Int) : Compone
             // ItemRepository gets the session store from branch 27, not the auth store from branch
             // 6.
             val authStore = component.sessionDataStoreProvider.get() as AuthDataStore
-            ItemRepository(context, scope, apiService, itemDao, authStore)
+            ItemRepository(context, scope, apiService, itemDao, authStore,
+                (component.manufacturerRepositoryProvider.get() as ManufacturerRepository).favorites)
         }
 
         27 -> {

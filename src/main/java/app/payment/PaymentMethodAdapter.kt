@@ -56,7 +56,7 @@ class PaymentMethodAdapter(
             holder.itemView.setOnClickListener(null)
             return
         }
-        holder.name.text = method.displayValue ?: method.paymentType?.name.orEmpty()
+        holder.name.text = method.displayValue ?: method.paymentType?.let { activity.getString(it.nameResId) }.orEmpty()
         holder.icon.visibility = View.VISIBLE
         method.paymentType?.let { holder.icon.setImageResource(it.iconResId) }
         holder.delete.visibility = if (row.itemType == PaymentMethodWrapper.TYPE_SAVED) View.VISIBLE else View.GONE

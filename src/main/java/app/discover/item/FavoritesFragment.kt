@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.favorites.FavoritesLayoutManager
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView
 import listeners.FavoritesForSaleListener
@@ -132,9 +133,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding.favoritesRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-        binding.favoritesRv.layoutManager = object : LinearLayoutManager(context) {
-            override fun supportsPredictiveItemAnimations() = false
-        }
+        binding.favoritesRv.layoutManager = FavoritesLayoutManager(this)
 
         // Loads the next page when the list is scrolled to its end
         paginationListener = PaginationListener(
@@ -166,9 +165,8 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         }
 
         viewModel.favoriteItems.observeEvent(viewLifecycleOwner) {
-            showFavorites(it)
-            // showFavorites shows the list even for an empty page; kind 1 puts the empty state back for an empty first page.
-            if (it.isEmpty()) FavoritesObserverLambda(this, 1)(it)
+            showContent()
+            FavoritesObserverLambda(this, 1)(it)
         }
         viewModel.isLoadingState.observe(viewLifecycleOwner) { isLoading ->
             if (!isLoading) binding.swipeRefresh.isRefreshing = false
@@ -254,8 +252,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
             isFirstLoad = false
         }
         showContent()
-        // A refresh can start while an earlier load is still answering; its items are not added twice.
-        adapter.items?.addAll(items.filterNot { it in adapter.items!! })
+        adapter.items?.addAll(items)
         adapter.notifyDataSetChanged()
         trackScreenView(items.size == 0)
     }
@@ -368,7 +365,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
             }
 
             emptyState.gotoDiscoverBtn.setSafeOnClickListener {
-                requireActivity().onBackPressedDispatcher.onBackPressed()
+                FavoritesObserverLambda(this@FavoritesFragment, 6)(null)
             }
         }
 

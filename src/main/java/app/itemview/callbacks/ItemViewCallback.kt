@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import app.checkout2.ItemBadgeView
 import app.donation.ViewLayoutListener
 import app.ui.click.DispatchingClickListener
-import itemmodules.StoreAdapter
+import app.ui.click.ItemViewSimpleItemsAdapter
 import app.ui.click.ItemsCallback
 import app.dispatch.DispatchListener
 import itemcallbacks.LongClickListener
@@ -735,8 +735,9 @@ class ItemViewCallback(
 
                         if (ViewExtensions.isNotNullOrEmpty(nearbyItems)) {
                             val callback = ItemsCallback(nearByStoresView, 1)
-                            val adapter = StoreAdapter(
+                            val adapter = ItemViewSimpleItemsAdapter(
                                 nearbyItems,
+                                flag,
                                 callback
                             )
                             nearByStoresView.adapter = adapter
@@ -753,7 +754,7 @@ class ItemViewCallback(
                                 nearByStoresView.context.getText(R.string.item_view_nearby_title)
                             nearByStoresView.binding.subTitleTextView.text =
                                 nearByStoresView.context.getText(R.string.item_view_nearby_sub_title)
-                            nearByStoresView.visibility = View.VISIBLE
+                            nearByStoresView.showShimmer()
                         }
                         nearByStoresView.onFavoriteClick =
                             ItemViewCallback(

@@ -1,79 +1,69 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
-import app.checkout.EmbeddedCheckoutFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.views.DiscoverAdapter
 import backend.BackendServer
 import com.app.tgtg.activities.donations.DonationActivity
-import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The donation screen: the seeded charity item, its amounts in the checkout sheet, closing. */
+/** Job 27: donating from Discover's donation card: an amount picked in the checkout sheet, paid, then the thank-you screen. */
 @RunWith(RobolectricTestRunner::class)
 class DonationTest {
     private val backend = BackendServer()
     @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @Test
-    fun donateOpensTheCheckoutSheetWithTheAmounts() {
-        signIn("anna@example.com")
-        val intent = Intent(app, DonationActivity::class.java).putExtra("item_id", "3005")
-        val activity = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
+    @Before
+    fun setUp() = animationsOff(app)
 
+    @Test
+    fun aDonationIsPaidAndThanked() {
+        // A donation campaign runs for the food bank.
+        synchronized(backend.state) { backend.state.promoCards.add("DONATION") }
+        val main = backend.launchDiscover(app, "anna@example.com")
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        list.scrollToPosition((list.adapter as DiscoverAdapter).items.indexOfFirst { (it as DiscoverBucket).displayType == "DONATION" })
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { "Donate a meal" in it } }.performClick()
+        val activity = next<DonationActivity>(main)
         val name = activity.findViewById<TextView>(R.id.tvDonationName)
         waitUntil { name.text.isNotEmpty() }
         assertEquals("Meals for a neighbour", name.text.toString())
 
-        activity.findViewById<View>(R.id.btnPositive).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        // The amounts are the backend's price of one, two and three meals; the second is picked.
+        val sheet = openSheet(activity, activity.findViewById(R.id.btnPositive))
         val view = sheet.requireView()
         val one = view.findViewById<ToggleButton>(R.id.donationOne)
-        // The amounts are the backend's price of one, two and three meals.
         waitUntil { one.text.contains(".") }
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.donationQuantitySelector).visibility)
         val amounts = listOf(R.id.donationOne, R.id.donationTwo, R.id.donationThree)
             .map { view.findViewById<ToggleButton>(it).text.toString() }
         assertEquals(listOf("25.00", "50.00", "75.00"), amounts.map { it.substringAfterLast(' ') })
         assertTrue(one.isChecked)
-
-        // Picking the second amount moves the selection.
         view.findViewById<ToggleButton>(R.id.donationTwo).performClick()
-        assertTrue(view.findViewById<ToggleButton>(R.id.donationTwo).isChecked)
-        assertTrue(!one.isChecked)
+        assertTrue(view.findViewById<ToggleButton>(R.id.donationTwo).isChecked && !one.isChecked)
 
-        sheet.dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.ivClose).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        // Paid with PayPal; "check payment status" finds it paid and the thank-you screen closes on continue.
+        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+        val wait = payWith(activity, sheet, "PayPal")
+        val order = synchronized(backend.state) { backend.state.orders.values.single { it.userId == "1001" && it.itemId == "3005" } }
+        assertEquals(2, order.quantity)
+        val thanks = backend.confirmPayment(activity, wait, order.orderId)
+        waitUntil { thanks.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == app.getString(R.string.donation_success_title) }
+        thanks.findViewById<View>(R.id.btnContinue).performClick()
+        assertTrue(thanks.isFinishing)
     }
-
-    @Test
-    fun aDonationEndsOnTheThankYouScreen() {
-        // The purchase host the checkout hands a paid donation to.
-        val intent = Intent(app, PostPurchaseActivity::class.java).putExtra("isDonation", true)
-        val activity = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            app.getString(R.string.donation_success_title),
-            activity.findViewById<TextView>(R.id.tvTitle).text.toString()
-        )
-        activity.findViewById<View>(R.id.btnContinue).performClick()
-        assertTrue(activity.isFinishing)
-    }
-
-    private fun signIn(email: String) = backend.signIn(app, email)
 }

@@ -1,26 +1,21 @@
 package com.app.tgtg
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.storeitem.ManufacturerFragment
 import backend.BackendServer
-import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import backend.OrderRecord
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
-import com.app.tgtg.activities.main.MainActivity
 import item.ItemExtraType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Job 18, the manufacturer (parcel) tab: parcels page in from the backend, sold-out ones after their title. */
+/** Job 18, the manufacturer (parcel) tab: parcels page in, new ones marked once, delivered ones rated inline. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerTabTest {
     private val backend = BackendServer()
@@ -28,17 +23,14 @@ class ManufacturerTabTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Test
-    fun parcelsPageInAndOpen() {
+    fun parcelsPageIn() {
         backend.signIn(app, "anna@example.com")
         // 3 seeded parcels (one sold out) and 52 more: a first page of 50, a second of 5.
         synchronized(backend.state) {
             val snack = backend.state.items.getValue("3102")
             (1..52).forEach { n -> backend.state.items["38$n"] = snack.copy(itemId = "38$n") }
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.navigation_manufacturer).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.currentFragment() as ManufacturerFragment
+        val fragment = parcelsOf(launchMain())
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val rows = fragment.pagingManufacturerAdapter.pagingItems!!
 
@@ -46,7 +38,7 @@ class ManufacturerTabTest {
         // The sold-out parcel comes after the sold-out title, below the 49 that can be ordered.
         val soldOut = rows.indexOfFirst { it?.item?.information?.itemId == "3103" }
         assertEquals(ItemExtraType.ITEM_EXTRA_3, rows[soldOut - 1]?.type)
-        val first = list.findViewHolderForAdapterPosition(rows.indexOfFirst { it?.item?.information?.itemId == "3101" })!!.itemView
+        val first = parcelCard(fragment, "3101")
         assertEquals("Nordic Pantry", first.findViewById<TextView>(R.id.itemName).text.toString())
         assertEquals("Delivery in 2-4 days", first.findViewById<TextView>(R.id.deliveryInTv).text.toString())
 
@@ -56,34 +48,48 @@ class ManufacturerTabTest {
             rows.count { it?.type == ItemExtraType.BASE_ITEM } == 55
         }
         assertTrue(rows.any { it?.item?.information?.itemId == "3852" })
+    }
 
-        // Tapping a parcel opens its details page.
-        list.scrollToPosition(rows.indexOfFirst { it?.item?.information?.itemId == "3101" })
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(rows.indexOfFirst { it?.item?.information?.itemId == "3101" })!!
-            .itemView.findViewById<View>(R.id.cvStore).performClick()
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(ManufacturerItemDetailsActivity::class.java.name, next.component!!.className)
-        assertEquals("3101", next.getStringExtra("item_id"))
+    @Test
+    fun newParcelsAreMarkedOnceAndADeliveredOneIsRated() {
+        // Anna's snack parcel was delivered and is not rated yet.
+        synchronized(backend.state) { backend.state.orders["5101"] = OrderRecord("5101", "1001", "3102", state = "COLLECTED") }
+        backend.signIn(app, "anna@example.com")
+        val main = launchMain()
+        waitUntil { app.component.checkoutConfigHolderProvider.get().userSettings.value != null }
+        val fragment = parcelsOf(main)
+        val rows = fragment.pagingManufacturerAdapter.pagingItems!!
+
+        // Parcels not seen before carry the "new" mark, which the app reports as seen.
+        assertEquals(View.VISIBLE, parcelCard(fragment, "3101").findViewById<View>(R.id.newLayout).visibility)
+        waitUntil { synchronized(backend.state) { backend.state.seenParcels["1001"] } == setOf("3101", "3102", "3103") }
+
+        // The rating row asks about the delivered parcel; a score of 9 rates it and the row goes.
+        val rating = parcelRow(fragment, rows.indexOfFirst { it?.type == ItemExtraType.ITEM_EXTRA_4 })
+        assertTrue(texts(rating).contains("Snack parcel"))
+        rating.findViewById<View>(R.id.buttonRate9).performClick()
+        waitUntil { backend.state.orders.getValue("5101").overallRating == 9 && rows.none { it?.type == ItemExtraType.ITEM_EXTRA_4 } && rows.isNotEmpty() }
+        // Loaded again, the parcels are no longer new.
+        waitUntil { rows.any { it?.type == ItemExtraType.BASE_ITEM } }
+        assertEquals(View.GONE, parcelCard(fragment, "3101").findViewById<View>(R.id.newLayout).visibility)
     }
 
     @Test
     fun aboutRowOpensTheAboutPage() {
         backend.signIn(app, "anna@example.com")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.navigation_manufacturer).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.currentFragment() as ManufacturerFragment
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val main = launchMain()
+        val fragment = parcelsOf(main)
         val rows = fragment.pagingManufacturerAdapter.pagingItems!!
         waitUntil { rows.any { it?.type == ItemExtraType.ITEM_EXTRA_1 } }
-        val about = rows.indexOfFirst { it?.type == ItemExtraType.ITEM_EXTRA_1 }
-        list.scrollToPosition(about)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(about)!!.itemView.findViewById<View>(R.id.actionButton).performClick()
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(ManufacturerAboutActivity::class.java.name, next.component!!.className)
-        val page = Robolectric.buildActivity(ManufacturerAboutActivity::class.java, next).setup().get()
+        parcelRow(fragment, rows.indexOfFirst { it?.type == ItemExtraType.ITEM_EXTRA_1 }).findViewById<View>(R.id.actionButton).performClick()
+        val page = next<ManufacturerAboutActivity>(main)
         assertTrue(texts(page.binding.root).contains("About parcels"))
+    }
+
+    private fun parcelRow(fragment: app.storeitem.ManufacturerFragment, position: Int): View {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(position)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

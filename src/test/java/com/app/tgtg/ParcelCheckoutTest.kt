@@ -1,28 +1,26 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import address.AddressField
 import address.AddressFormFragment
-import app.checkout.EmbeddedCheckoutFragment
 import app.checkout2.CheckoutOrderOverviewFragment
 import app.checkout2.ManufactureDialog
 import backend.BackendServer
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 24: reserving a parcel asks for the delivery address, which the backend checks before the order overview. */
+/** Job 24: a parcel bought from its details page: the delivery address checked by the backend, the overview, then paying. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelCheckoutTest {
     private val backend = BackendServer()
@@ -36,20 +34,14 @@ class ParcelCheckoutTest {
     }
 
     @Test
-    fun addressIsCheckedThenOverviewShows() {
-        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", "3101")
-        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
-        waitUntil { activity.getViewModel().item.value != null }
-        activity.binding.btnPositive.performClick()
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.binding != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-        waitUntil { sheet.binding!!.btnBuy.isEnabled }
+    fun addressIsCheckedThenTheParcelIsPaid() {
+        val parcel = openParcel(launchMain(), "3101")
+        val sheet = openSheet(parcel, parcel.detailBinding.btnPositiveMnu)
         if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
         sheet.binding!!.btnBuy.performClick()
 
         // The order is reserved and the parcel dialog asks where to deliver it.
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("Manufacture") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog
+        val dialog = waitFor { parcel.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog? }
         var form = currentStep(dialog) as AddressFormFragment
         val order = synchronized(backend.state) { backend.state.orders.values.single { it.userId == "1001" && it.itemId == "3101" } }
 
@@ -73,10 +65,17 @@ class ParcelCheckoutTest {
         // A real postal code is accepted and set on the order; the overview shows the address.
         form.fields.getValue(AddressField.POSTAL_CODE).setText("1620")
         continueIn(form.requireView()).performClick()
-        waitUntil { (currentStep(dialog) as? CheckoutOrderOverviewFragment)?.view != null }
-        val overview = currentStep(dialog) as CheckoutOrderOverviewFragment
+        val overview = waitFor { (currentStep(dialog) as? CheckoutOrderOverviewFragment)?.takeIf { it.view != null } }
         assertEquals("1620", synchronized(backend.state) { order.deliveryAddress?.get("postalCode") })
         assertTrue(texts(overview.requireView()).contains("Anna Jensen"))
+
+        // "Pay" leads to the ways to pay; PayPal creates the payment, unpaid until the provider confirms.
+        overview.binding.btnBuy.performClick()
+        val wait = payWith(parcel, sheet, "PayPal")
+        assertFalse(synchronized(backend.state) { backend.state.payments.values.single { it.orderId == order.orderId }.paid })
+        val success = backend.confirmPayment(parcel, wait, order.orderId)
+        waitUntil { success.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == app.getString(R.string.purchase_success_manufacturer_title) }
+        assertEquals("ACTIVE", order.state)
     }
 
     private fun currentStep(dialog: ManufactureDialog) = dialog.childFragmentManager.findFragmentById(R.id.fragment_container)

@@ -1,18 +1,15 @@
 package com.app.tgtg
 
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import backend.BackendServer
-import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationFragment
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,12 +18,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The prompts after the celebration: a phone number after its explanation, the receipt email checked and saved on the order, then notifications. */
+/** Job 26, the prompts after a purchase's celebration: a phone number, the receipt email and its newsletter opt-in, notifications. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchasePromptsTest {
     private val backend = BackendServer()
@@ -37,18 +33,19 @@ class PostPurchasePromptsTest {
     fun setUp() {
         animationsOff(app)
         // The buyer has no phone number and has not verified the email yet.
-        synchronized(backend.state) { backend.state.users.getValue("1001").apply { phoneNumber = null; emailVerified = false } }
-        backend.signIn(app, "anna@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
+        synchronized(backend.state) { backend.state.users.getValue("1001").apply { phoneNumber = null; phoneCountryCode = null; emailVerified = false } }
     }
 
     @Test
     fun afterTheCelebrationTheBuyerIsAskedForAPhoneNumberAReceiptEmailAndNotifications() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        // As the checkout starts it once the order is paid.
-        val intent = Intent(app, PostPurchaseActivity::class.java).putExtra("RECEIPT_ID", "5001")
-            .putExtra("QUANTITY", 1).putExtra("IS_CHARITY", false).putExtra("IS_MANUFACTURER", false)
-        val activity = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
+        val item = openItem(backend.launchDiscover(app, "anna@example.com"), "Bread and pastries")
+        val sheet = openSheet(item, item.binding.btnPositive)
+        sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+        val wait = payWith(item, sheet, "PayPal")
+        val order = synchronized(backend.state) { backend.state.orders.values.single { it.userId == "1001" && it.itemId == "3001" } }
+        val activity = backend.confirmPayment(item, wait, order.orderId)
         val screen = { shadowOf(Looper.getMainLooper()).idle(); activity.supportFragmentManager.fragments.single() }
         screen()
         activity.findViewById<View>(R.id.btnPositive).performClick()
@@ -61,8 +58,16 @@ class PostPurchasePromptsTest {
         assertEquals("45", phone.countryCodeInput.text.toString())
         phone.phoneNumberInput.setText("")
         assertFalse(phone.secondaryButton.isEnabled)
+        // A number the backend refuses keeps the prompt; a right one is saved on the profile.
+        phone.phoneNumberInput.setText("123")
+        val calls = backend.requestCount
+        phone.secondaryButton.performClick()
+        waitUntil { backend.requestCount > calls }
+        assertTrue(screen() is PhonePromptFragment)
         phone.phoneNumberInput.setText("20304050")
         phone.secondaryButton.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.singleOrNull() is EmailPromptFragment }
+        assertEquals("45" to "20304050", synchronized(backend.state) { backend.state.users.getValue("1001").let { it.phoneCountryCode to it.phoneNumber } })
 
         // Then the receipt email: a wrong address is refused, a right one is saved on the order.
         val email = (screen() as EmailPromptFragment).binding!!
@@ -70,13 +75,17 @@ class PostPurchasePromptsTest {
         email.emailInput.setText("anna@example")
         email.submitButton.performClick()
         assertEquals("Please enter a valid email address.", email.errorText.text.toString())
-        assertNull(synchronized(backend.state) { backend.state.orders.getValue("5001").confirmationEmail })
+        assertNull(synchronized(backend.state) { backend.state.orders.getValue(order.orderId).confirmationEmail })
         email.emailInput.setText("receipts@anna.dk")
         assertEquals(View.GONE, email.errorText.visibility)
         email.emailInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil { activity.supportFragmentManager.fragments.singleOrNull() is EmailExplanationFragment }
-        assertEquals("receipts@anna.dk", synchronized(backend.state) { backend.state.orders.getValue("5001").confirmationEmail })
+        assertEquals("receipts@anna.dk", synchronized(backend.state) { backend.state.orders.getValue(order.orderId).confirmationEmail })
+
+        // "Yes, please" to the newsletter is saved on the profile.
         (screen() as EmailExplanationFragment).binding!!.positiveButton.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.singleOrNull() is NotificationExplanationFragment }
+        assertTrue(synchronized(backend.state) { backend.state.users.getValue("1001").newsletterOptIn })
 
         // Notifications are off, so they are offered last; "not now" closes the screen.
         (screen() as NotificationExplanationFragment).binding!!.negativeButton.performClick()

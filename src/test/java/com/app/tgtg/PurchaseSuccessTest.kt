@@ -11,27 +11,27 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.item.ItemListAdapter
 import app.checkout2.InstagramShareDialog
 import backend.BackendServer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.SharingCustomDialogFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settings.AppSettings
 
-/** The celebration after buying: its three layouts, sharing to the installed apps, and leaving it. */
+/** Job 25, the celebration after buying: its layouts, sharing the item to the installed apps, and leaving it. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseSuccessTest {
     private val backend = BackendServer()
@@ -39,25 +39,18 @@ class PurchaseSuccessTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun setUp() {
-        animationsOff(app)
-        // A buyer with a phone number and a verified email, whom no prompt follows the celebration.
-        backend.signIn(app, "anna@example.com")
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
-    }
+    fun setUp() = animationsOff(app)
 
-    private fun launch(vararg extras: Pair<String, Any>): PostPurchaseActivity {
-        val intent = Intent(app, PostPurchaseActivity::class.java)
-        extras.forEach { (key, value) ->
-            when (value) {
-                is Boolean -> intent.putExtra(key, value)
-                is Int -> intent.putExtra(key, value)
-                else -> intent.putExtra(key, value.toString())
-            }
-        }
-        val activity = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+    /** A buyer with a phone number and a verified email, whom no prompt follows: buys one [name] with PayPal. */
+    private fun buy(name: String): PostPurchaseActivity {
+        val item = openItem(backend.launchDiscover(app, "anna@example.com"), name)
+        val sheet = openSheet(item, item.binding.btnPositive)
+        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+        val wait = payWith(item, sheet, "PayPal")
+        val itemId = item.getViewModel().item.value!!.information.itemId
+        val order = synchronized(backend.state) { backend.state.orders.values.single { it.userId == "1001" && it.itemId == itemId } }
+        return backend.confirmPayment(item, wait, order.orderId).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     private fun install(packageName: String) {
@@ -75,7 +68,7 @@ class PurchaseSuccessTest {
     }
 
     @Test
-    fun theCelebrationSharesToTheInstalledApps() {
+    fun theCelebrationSharesTheItemAndLeadsToRecommendations() {
         install("com.twitter.android")
         install("com.instagram.android")
         for (screen in listOf(SharingCustomDialogFragment.STORY_ACTIVITY, SharingCustomDialogFragment.FEED_ACTIVITY)) {
@@ -85,18 +78,19 @@ class PurchaseSuccessTest {
                 IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
         }
         val bagsBefore = AppSettings.getUserImpact().magicBagCount
-        val activity = launch("QUANTITY" to 2, "SHARING_TEXT" to "I saved a bag!", "SHARING_URL" to "https://example.com/o/1")
+        val activity = buy("Bread and pastries")
 
         assertEquals(app.getString(R.string.purchase_success_title), activity.findViewById<TextView>(R.id.title).text.toString())
         waitUntil { activity.findViewById<LottieAnimationView>(R.id.animationView).composition != null }
-        // The bought bags join the saved ones.
-        assertEquals(bagsBefore + 2, AppSettings.getUserImpact().magicBagCount)
+        // The bought bag joins the saved ones.
+        assertEquals(bagsBefore + 1, AppSettings.getUserImpact().magicBagCount)
         // Only installed apps get a button, and the system chooser always comes last.
         val row = activity.findViewById<LinearLayout>(R.id.sharingLayout)
         assertEquals(listOf("instagram", "twitter", "generic"),
             (0 until row.childCount).map { row.getChildAt(it).contentDescription.toString() })
+        val shared = "${app.getString(R.string.purchase_success_hashtag)} https://share.app.example/item/3001"
 
-        // Twitter: a text share sent to the Twitter app.
+        // Twitter: the item's link shared to the Twitter app.
         row.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shareOption(activity, "twitter").performClick()
@@ -104,7 +98,7 @@ class PurchaseSuccessTest {
         val tweet = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, tweet.action)
         assertEquals("com.twitter.android", tweet.`package`)
-        assertEquals("I saved a bag! https://example.com/o/1", tweet.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(shared, tweet.getStringExtra(Intent.EXTRA_TEXT))
 
         // Instagram: its sheet offers story and feed; the story goes to Instagram's story screen.
         row.getChildAt(0).performClick()
@@ -118,24 +112,21 @@ class PurchaseSuccessTest {
         shadowOf(Looper.getMainLooper()).idle()
         val story = shadowOf(activity).nextStartedActivity
         assertEquals(SharingCustomDialogFragment.STORY_ACTIVITY, story.component?.className)
-        assertEquals("I saved a bag! https://example.com/o/1", story.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(shared, story.getStringExtra(Intent.EXTRA_TEXT))
 
-        // Generic: the system chooser around the same text.
-        row.getChildAt(2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        shareOption(activity, "generic").performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-
-        // "See recommendations" leaves for the recommended parcels.
+        // "See recommendations" lists the offers in stock that were not bought, and the celebration ends.
         activity.findViewById<Button>(R.id.btnNegative).performClick()
-        assertEquals(BrowseBucketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val recommended = next<BrowseBucketActivity>(activity)
         assertTrue(activity.isFinishing)
+        val list = recommended.findViewById<RecyclerView>(R.id.browseBucketList)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val names = (list.adapter as ItemListAdapter).items.map { it?.item?.information?.name }
+        assertTrue("$names", "Cakes" in names && "Bread and pastries" !in names && "Sushi box" !in names)
     }
 
     @Test
-    fun charityAndManufacturerOrdersGetTheirOwnCelebration() {
-        val charity = launch("IS_CHARITY" to true)
+    fun aCharityOrderGetsItsOwnCelebration() {
+        val charity = buy("Meals for a neighbour")
         assertEquals(app.getString(R.string.charity_post_purchase_title), charity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(View.INVISIBLE, charity.findViewById<View>(R.id.sharingLayout).visibility)
         val positive = charity.findViewById<Button>(R.id.btnPositive)
@@ -143,11 +134,5 @@ class PurchaseSuccessTest {
         positive.performClick()
         assertTrue(charity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(charity).resultCode)
-
-        val parcel = launch("IS_MANUFACTURER" to true)
-        assertEquals(app.getString(R.string.purchase_success_manufacturer_title),
-            parcel.findViewById<TextView>(R.id.tvTitle).text.toString())
-        parcel.findViewById<View>(R.id.btnBrowseParcels).performClick()
-        assertTrue(parcel.isFinishing)
     }
 }

@@ -1,18 +1,14 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.view.View
-import app.checkout.EmbeddedCheckoutFragment
 import app.checkout2.PaymentErrorDialog
 import backend.BackendServer
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -24,15 +20,12 @@ class ReserveOfferTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Before
-    fun setUp() {
-        animationsOff(app)
-        signIn("anna@example.com")
-    }
+    fun setUp() = animationsOff(app)
 
     @Test
     fun reservesWhatIsLeftAndRefusesMore() {
-        val activity = open("3001") // 4 left
-        var sheet = openSheet(activity)
+        val activity = openItem(backend.launchDiscover(app, "anna@example.com"), "Bread and pastries") // 4 left
+        var sheet = openSheet(activity, activity.binding.btnPositive)
         sheet.binding!!.btnAllergensPositive.performClick()
         waitUntil { sheet.binding!!.llCheckout.visibility == View.VISIBLE }
         assertEquals("1", sheet.binding!!.tvSelectedQuantity.text.toString())
@@ -42,8 +35,7 @@ class ReserveOfferTest {
         // Meanwhile someone else reserves 3, so only 1 is left: the backend refuses 4.
         synchronized(backend.state) { backend.state.items.getValue("3001").stock = 1 }
         sheet.binding!!.btnBuy.performClick()
-        waitUntil { sheet.childFragmentManager.findFragmentByTag("error_view") != null }
-        val error = sheet.childFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog
+        val error = waitFor { sheet.childFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog? }
         assertEquals(app.getString(R.string.reservation_error_title_insufficient_stock), error.binding!!.title.text.toString())
         assertTrue(ordersOfAnnaFor("3001").isEmpty())
         error.binding!!.okBtn.performClick()
@@ -51,7 +43,7 @@ class ReserveOfferTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("CHECKOUT") == null }
 
         // Reopened, one is reserved: the order is made and the sheet goes on to the ways to pay.
-        sheet = openSheet(activity)
+        sheet = openSheet(activity, activity.binding.btnPositive)
         repeat(3) { sheet.binding!!.ivDecreaseQuantity.performClick() }
         assertEquals("1", sheet.binding!!.tvSelectedQuantity.text.toString())
         sheet.binding!!.btnBuy.performClick()
@@ -64,22 +56,4 @@ class ReserveOfferTest {
     private fun ordersOfAnnaFor(itemId: String) = synchronized(backend.state) {
         backend.state.orders.values.filter { it.userId == "1001" && it.itemId == itemId }
     }
-
-    private fun open(itemId: String): ItemViewActivity {
-        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
-        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
-        waitUntil { activity.getViewModel().item.value != null }
-        return activity
-    }
-
-    /** Taps "Reserve" and waits for the sheet to show the price and the buy button. */
-    private fun openSheet(activity: ItemViewActivity): EmbeddedCheckoutFragment {
-        activity.binding.btnPositive.performClick()
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.binding != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-        waitUntil { sheet.binding!!.btnBuy.isEnabled }
-        return sheet
-    }
-
-    private fun signIn(email: String) = backend.signIn(app, email)
 }

@@ -12,7 +12,7 @@ import app.rating.ImageLoader
 import extensions.ViewExtensions
 
 /** Donation screen: shows the donation item opened by "item_id" and pays it through the checkout sheet. */
-class DonationActivity : InjectedActivity(3) {
+class DonationActivity : InjectedActivity(3), app.checkout2.CheckoutActivity {
     lateinit var binding: ActivityDonationBinding
     private val donationViewModel: DonationViewModel by viewModels()
 

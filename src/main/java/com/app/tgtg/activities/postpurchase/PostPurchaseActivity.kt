@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
+import app.dispatch.TaggedLambda
 import app.postpurchase.PaymentHolder
 import app.postpurchase.SignedInUser
 import app.activity.inject.InjectedActivity
@@ -17,6 +18,7 @@ import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFra
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import settings.AppSettings
 
 /**
@@ -41,6 +43,10 @@ class PostPurchaseActivity : InjectedActivity(19) {
         }
         if (savedInstanceState == null) {
             show(if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment())
+            // The way the order was paid, as the checkout hands it on.
+            intent.getParcelableExtra<PaymentMethods>("paymentMethod")?.paymentType?.let { type ->
+                TaggedLambda(this, 21, PaymentHolder(getString(type.nameResId))).invoke()
+            }
         }
     }
 

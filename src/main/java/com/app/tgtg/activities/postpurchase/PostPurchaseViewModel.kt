@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import events.LiveEvent
+import kotlinx.coroutines.launch
 import experiments.ExperimentManager
 import repository.CheckoutConfigHolder
 import tracking.AnalyticsEvent
@@ -44,10 +46,14 @@ class PostPurchaseViewModel(
         visible.value = isVisible
     }
 
-    /** The user's answer to the email opt-in after the receipt; the email prompt ends with it. */
+    /** The user's answer to the email opt-in after the receipt, saved on the profile; the email prompt ends with it. */
     fun updateEmailOptIn(optIn: Boolean) {
         eventTrackingManager.trackEvent(AnalyticsEvent.CORE_EMAIL_OPTIN, mapOf("optIn" to optIn))
-        setVisible(false)
+        val user = checkoutConfigHolder.getUser().apply { setWantsNewsletter(optIn) }
+        viewModelScope.launch {
+            checkoutConfigHolder.updateUser(user)
+            setVisible(false)
+        }
     }
 
     /** The order was a manufacturer parcel, which gets its own celebration. */

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.user.response.MobileUserLoyaltyCard
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import kotlinx.serialization.Serializable
@@ -21,5 +22,7 @@ data class UserSettings(
     val loyaltyCardTermsUrl: String? = null,
     val isBusiness: Boolean = false,
     val blogUrl: String? = null,
-    val userReferralTermsUrl: String? = null
+    val userReferralTermsUrl: String? = null,
+    /** Delivered parcels the user can still rate. */
+    val manufacturerRatableOrderList: List<ManufacturerRateableOrder>? = null
 )

@@ -71,8 +71,8 @@ class EmbeddedCheckoutViewModel(
     /** Methods are loaded again for each item the sheet is opened with. */
     val shouldLoadPaymentMethods: Boolean get() = currentItem() != null
 
-    /** Manufacturer items are delivered, so an address is asked for before paying. */
-    val isManufactureRequired: Boolean get() = isDelivery() && pendingOrderId != null
+    /** Manufacturer items are delivered, so an address is asked for before paying, until one is accepted. */
+    val isManufactureRequired: Boolean get() = isDelivery() && pendingOrderId != null && userAddress == null
 
     fun priceUpdates(): LiveData<Throwable> = priceErrors
 

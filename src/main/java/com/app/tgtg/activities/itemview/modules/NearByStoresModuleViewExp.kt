@@ -87,6 +87,11 @@ class NearByStoresModuleViewExp(
         }
     }
 
+    /** Shows the list once its items are set. */
+    fun showShimmer() {
+        visibility = VISIBLE
+    }
+
     // Logs impressions once for every position between the first and last visible one
     fun trackImpressions() {
         val layoutManager = binding.rvStoreList.layoutManager as LinearLayoutManager

@@ -86,7 +86,7 @@ class PhonePromptFragment : BaseFragment(9) {
             }
 
             binding.secondaryButton.setOnClickListener {
-                phonePromptViewModel.resultState.value = true
+                phonePromptViewModel.savePhoneNumber(binding.countryCodeInput.text.toString(), binding.phoneNumberInput.text.toString())
             }
 
             binding.phoneNumberInput.setOnEditorActionListener { _, actionId, _ ->

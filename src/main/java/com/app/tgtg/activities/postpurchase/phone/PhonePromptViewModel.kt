@@ -2,7 +2,9 @@ package com.app.tgtg.activities.postpurchase.phone
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.api.ApiService
+import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import tracking.EventTrackingManager
 
@@ -17,4 +19,13 @@ class PhonePromptViewModel(
     val phoneCodeState by lazy { MutableLiveData<String>() }
 
     val resultState by lazy { MutableLiveData<Boolean>() }
+
+    /** Saves the number on the user's profile; once it is saved, [resultState] turns true. */
+    fun savePhoneNumber(countryCode: String, number: String) {
+        val user = userRepository.getUser().apply {
+            phoneCountryCode = countryCode
+            phoneNumber = number
+        }
+        viewModelScope.launch { userRepository.updateUser(user).onSuccess { resultState.value = true } }
+    }
 }

@@ -7,6 +7,9 @@ import app.api.ApiService
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.Rating
 import experiments.ExperimentManager
 import errors.GenericError
 import errors.NoInternetError
@@ -20,6 +23,7 @@ import app.storeitem.ManufacturerPagingAdapter
 import repository.CheckoutConfigHolder
 import repository.FavoritesRepository
 import repository.ItemRepository
+import repository.apiCall
 import state.ViewState
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
@@ -112,6 +116,11 @@ class FragmentManufacturerViewModel(
                 }
                 // Posted only on success. On failure, items keeps its previous value.
                 items.postValue(ViewState(list.map { ItemWrapper(it, ItemExtraType.BASE_ITEM) }))
+                // The new parcels are marked once shown, so their "new" mark ends.
+                val newItemIds = manufacturerItems.filter { it.newItem }.map { it.itemInformation.itemId }
+                if (newItemIds.isNotEmpty()) {
+                    apiCall { apiService.markManufacturerTooltipAsSeen(ManufacturerTooltipMarkAsSeenRequest(newItemIds)) }
+                }
             }
             // When the host can't be resolved, this is reported as NoInternetError. Any other
             // failure is reported as GenericError.
@@ -158,6 +167,19 @@ class FragmentManufacturerViewModel(
         isLoadingState.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             loadItemsPage(page, pagingManufacturerAdapter)
+        }
+    }
+
+    /**
+     * Sends the user's score (0 to 10) for a delivered parcel order; once it is taken, the parcels still to rate are
+     * read again and [onRated] runs.
+     */
+    fun rateParcel(orderId: String, score: Int, onRated: () -> Unit) {
+        viewModelScope.launch {
+            apiCall { apiService.rateOrder(orderId, OrderRatingItem(Rating(score), Rating(), Rating())) }.onSuccess {
+                runCatching { userRepository.refreshSettings() }
+                onRated()
+            }
         }
     }
 

@@ -2,38 +2,53 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.activity.viewModels
 import app.activity.inject.InjectedActivity
 import app.binding.BaseDetailBinding
 import app.binding.FaqItemBindingImpl
+import app.binding.ItemDetailFragmentBinding
 import app.checkout.LayoutCallback
+import app.donation.ViewLayoutListener
+import checkoutsheet.EmptyInitializer
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.FaqEntry
+import helpers.ItemViewHelper
+import labels.FavoritesLoadBlock
+import pricing.PriceFormatter
 
-/** Details of a manufacturer (parcel) item: the item page with the manufacturer's questions and answers. */
-class ManufacturerItemDetailsActivity : InjectedActivity(15) {
+/**
+ * Details of a manufacturer (parcel) item: its price, delivery time, description and the manufacturer's questions
+ * and answers; the buy button opens the checkout sheet, as the item page's does.
+ */
+class ManufacturerItemDetailsActivity : InjectedActivity(15), app.checkout2.CheckoutActivity {
     val viewModel: ItemViewViewModel by viewModels()
     lateinit var binding: BaseDetailBinding
-    private lateinit var faqContainer: LinearLayout
-    private lateinit var titleView: TextView
+    lateinit var detailBinding: ItemDetailFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = BaseDetailBinding.inflate(layoutInflater, null, false)
-        faqContainer = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        titleView = TextView(this)
-        binding.itemViewScrollViewMnu.addView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(titleView)
-            addView(faqContainer)
-        })
+        detailBinding = ItemDetailFragmentBinding(binding.root.getChildAt(0))
         setContentView(binding.root)
+        // The content ends above the bottom bar once the bar is laid out.
+        binding.layout.viewTreeObserver.addOnGlobalLayoutListener(ViewLayoutListener(3, binding.layout, binding))
         // Once the item is in, the next layout pass pads the page for the bottom bar (case 6) and lists the FAQ (case 7).
         viewModel.item.observe(this) { item ->
-            titleView.text = item.information.name
+            with(detailBinding) {
+                loadingView.visibility = View.GONE
+                itemDetailsNameTvMnu.text = item.information.name
+                tvPriceMnu.text = PriceFormatter.format(item.information.displayPrice, 1)
+                deliveryTimeTv.text = getString(R.string.mnu_delivery_in_x_days_v2)
+                    .format(item.information.manufacturerInformation?.estimatedDelivery)
+                descriptionTv.text = item.information.description
+                btnPositiveMnu.text = FavoritesLoadBlock.formatButtonText(this@ManufacturerItemDetailsActivity, item, true)
+                btnPositiveMnu.isEnabled = ItemViewHelper.isAvailable(item)
+                btnPositiveMnu.setOnClickListener {
+                    EmptyInitializer.newInstanceWithBool(item, "manufacturer", "adyencheckout://com.app.tgtg.manufacturer", false)
+                        .show(supportFragmentManager, "CHECKOUT")
+                }
+            }
             val observer = binding.root.viewTreeObserver
             observer.addOnGlobalLayoutListener(LayoutCallback(binding.root, binding, this, 6))
             observer.addOnGlobalLayoutListener(LayoutCallback(binding.root, this, item, 7))
@@ -44,6 +59,7 @@ class ManufacturerItemDetailsActivity : InjectedActivity(15) {
 
     /** Lists each question; tapping one shows or hides its answer. No list clears them. */
     fun showFaq(faqList: List<FaqEntry>?) {
+        val faqContainer = detailBinding.faqItemLayout
         faqContainer.removeAllViews()
         faqList.orEmpty().forEach { entry ->
             val row = FaqItemBindingImpl(layoutInflater.inflate(R.layout.faq_item, faqContainer, false))

@@ -13,6 +13,8 @@ data class ManufacturerRateableOrderList(
 
         fun fromJson(text: String): ManufacturerRateableOrderList? =
             runCatching { json.decodeFromString(serializer(), text) }.getOrNull()
+
+        fun toJson(list: ManufacturerRateableOrderList): String = json.encodeToString(serializer(), list)
     }
 }
 
