@@ -868,7 +868,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 }
             }
             if (order.state == "ACTIVE") put("cancelUntil", start.toInstant().toString())
-            put("orderType", if (item.itemType == "MANUFACTURER") "MANUFACTURER" else "MAGICBAG")
+            put("orderType", if (item.itemType == "MANUFACTURER" || item.itemType == "CHARITY") item.itemType else "MAGICBAG")
+            item.collectionInfo?.let { put("itemCollectionInfo", it) }
+            item.manifestUrl?.let { putJsonObject("additionalOrderInformation") { put("manifestUrl", it) } }
             put("isRated", order.overallRating != null)
             order.overallRating?.let { put("overallRating", it) }
             put("canBeRated", order.state == "COLLECTED" && order.overallRating == null)
@@ -890,6 +892,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         order.overallRating = overall
         order.contentRating = score("teamRatings")
         order.serviceRating = score("serviceRatings")
+        order.ratingReasons = listOf("teamRatings", "serviceRatings").flatMap { name ->
+            body[name]?.jsonObject?.get("reasons")?.let { it as? JsonArray }?.map { it.jsonPrimitive.content }.orEmpty()
+        }
         return buildJsonObject { put("order", orderJson(order)) }
     }
 

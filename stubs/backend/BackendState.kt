@@ -96,6 +96,10 @@ data class ItemRecord(
     val estimatedDelivery: String? = null,
     /** A parcel's questions and answers, in order. */
     val faq: Map<String, String> = emptyMap(),
+    /** What the buyer is told about collecting it, e.g. where to ring; sent with its orders. */
+    val collectionInfo: String? = null,
+    /** Where a charity item's pickup manifest is read; sent with its orders. */
+    val manifestUrl: String? = null,
 )
 
 @Serializable
@@ -146,6 +150,8 @@ data class OrderRecord(
     var contentRating: Int? = null,
     var serviceRating: Int? = null,
     var wouldBuyAgain: Boolean? = null,
+    /** The reasons the user gave with the content and collection scores. */
+    var ratingReasons: List<String> = emptyList(),
     /** Where a parcel order is delivered, once its address was accepted: the address fields sent. */
     var deliveryAddress: Map<String, String>? = null,
 )

@@ -26,8 +26,8 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    public final LayoutLlvfBinding layoutLLVF;
    public static final SparseIntArray VIEW_IDS;
    /**
-    * Starts at -1 (all bits set), so S reports pending work. The constructor's call to U then
-    * replaces it with 1.
+    * Starts at -1 (all bits set), so hasPendingBindings reports pending work. The constructor's
+    * call to invalidateAll then replaces it with 1.
     */
    public long dirtyFlags = -1L;
 
@@ -60,7 +60,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
       // Stores this binding on the root under R.id.dataBinding so code holding only the view can
       // fetch it back.
       view.setTag(R.id.dataBinding, this);
-      // U runs last so that Z sees every field already assigned.
+      // invalidateAll runs last so that requestRebind sees every field already assigned.
       this.invalidateAll();
    }
 
@@ -142,7 +142,8 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    @Override
    protected final void executeBindings() {
       synchronized(this) {
-         // Clears every pending bit under the same lock that S and U use.
+         // Clears every pending bit under the same lock that hasPendingBindings and invalidateAll
+         // use.
          this.dirtyFlags = 0L;
       }
    }
@@ -150,7 +151,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized(this) {
-         // True from construction until P clears the flags.
+         // True from construction until executeBindings clears the flags.
          if (this.dirtyFlags != 0L) {
             return true;
          }
@@ -163,7 +164,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      // The lock is released before Z, so it is not held during that call.
+      // The lock is released before requestRebind, so it is not held during that call.
       this.requestRebind();
    }
 

@@ -1,21 +1,26 @@
 package app.link
 
-import android.util.Log
+import android.content.Intent
 import android.view.View
 import app.activity.inject.DocumentType
+import com.app.tgtg.activities.charity.CharityDocumentsActivity
 
 /**
  * Runs after a document link of an order was opened (the span opens [url] itself); kind 4 is a
- * charity pickup document or manifest, which is logged with its order.
+ * charity pickup document or manifest, which the charity then hands in on CharityDocumentsActivity.
  */
 class LinkClickHandler(
     private val owner: View,
-    private val url: String,
+    url: String,
     private val documentType: DocumentType,
     private val orderId: String,
-    private val kind: Int,
+    kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        Log.i("LinkClickHandler", "Opened $documentType of order $orderId (kind $kind): $url")
+        owner.context.startActivity(
+            Intent(owner.context, CharityDocumentsActivity::class.java)
+                .putExtra(CharityDocumentsActivity.ORDER_ID, orderId)
+                .putExtra(CharityDocumentsActivity.DOCUMENT_TYPE, documentType.name)
+        )
     }
 }

@@ -23,8 +23,7 @@ internal class WhatsNextView(context: InjectedActivity) : OrderBaseView(context)
         isManufacturerOrder = order.orderType == OrderType.MANUFACTURER
 
         // The layout is inflated here rather than at construction, so nothing shows until bind
-        // runs; a new bind replaces the pager of the last one.
-        removeAllViews()
+        // runs.
         val view: View = View.inflate(context, R.layout.order_whats_next, this)
 
         layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

@@ -11,16 +11,16 @@ import utils.ComposeContent
 
 /**
  * The questions screen's header in compiled form (explicit composer, changed flags and default mask): a back button,
- * enabled by [enabled], that runs [onClick], the store's name with question [questionNumber] of [currentQuestion], and a
- * close button that runs [onDismiss]. RatingButtonContent restarts it.
+ * enabled by [enabled], that runs [onBack], the store's name with question [questionNumber] of [currentQuestion], and a
+ * close button that runs [onClose]. RatingButtonContent restarts it.
  */
 fun RatingButton(
     modifier: Modifier,
     storeName: String,
     currentQuestion: Int,
     questionNumber: Int,
-    onDismiss: () -> Unit,
-    onClick: Function1<Any?, Unit>,
+    onBack: () -> Unit,
+    onClose: Function1<Any?, Unit>,
     onValueChange: () -> Unit,
     enabled: Boolean,
     composer: Composer?,
@@ -30,14 +30,14 @@ fun RatingButton(
     val c = composer!!.startRestartGroup(0x52420001)
     ComposeContent.call(c, 0) {
         Row(modifier) {
-            BasicText("‹", Modifier.clickable(enabled) { onClick(null) }.padding(12.dp))
+            BasicText("‹", Modifier.clickable(enabled, onClick = onBack).padding(12.dp))
             BasicText("$storeName $questionNumber/$currentQuestion", Modifier.weight(1f).padding(12.dp))
-            BasicText("×", Modifier.clickable(onClick = onDismiss).padding(12.dp))
+            BasicText("×", Modifier.clickable { onClose(null) }.padding(12.dp))
         }
     }
     c.endRestartGroup()?.updateScope(
         RatingButtonContent(
-            modifier, storeName, currentQuestion, questionNumber, onDismiss, onClick, onValueChange, enabled, changed,
+            modifier, storeName, currentQuestion, questionNumber, onBack, onClose, onValueChange, enabled, changed,
             default
         )
     )

@@ -1,30 +1,28 @@
 package rating.questions.ui
 
-import ui.layout.i1_2
-import ae.i_2
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.listeners.ReferralClickListener
+import app.obnedor.callbacks.ActionHandler
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.model.remote.Order
-import d0.u_2
-import ed.a_2
-import ee.f_2
-import h0.c1_2
-import j1.c_2
-import kotlin.jvm.internal.o_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import oe.x0_2
-import q1.j1_2
-import app.dispatch.g_2
-import w0.n_2
+import questiontype.QuestionType
+import utils.ComposeContent
+import utils.ComposeUtils
 
 /**
  * Composable body of the questions screen. It places four children in stateHolder's
@@ -43,7 +41,7 @@ class RatingQuestionsScreen(
     private val onSubmit: LaunchNextQuestion,
     private val canContinue: MutableState<Boolean>,
     private val isSubmitting: MutableState<Boolean>,
-    private val listState: z0.j_2
+    private val listState: FocusRequester
 ) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
@@ -66,12 +64,12 @@ class RatingQuestionsScreen(
             }
             // A missing store name is shown as empty text.
             val storeName = order.storeNameAndBranch ?: ""
-            val currentQuestion = (x0_2.B(fragment.viewModel.currentQuestion, composer).value as Number).toInt()
+            val currentQuestion = (ComposeUtils.collectAsState(fragment.viewModel.currentQuestion, composer).value as Number).toInt()
             // Pager pages start at 0, so page 0 is shown as question 1.
             val questionNumber = pager.currentPage + 1
             val enabled = canContinue.value
 
-            // Remembered close action, recreated only when onClose changes
+            // Remembered action of the header's back button, recreated only when onClose changes
             composer.startReplaceableGroup(1157296644)
             val closeChanged = composer.changed(onClose)
             var closeAction = composer.rememberedValue()
@@ -96,7 +94,7 @@ class RatingQuestionsScreen(
                 0
             )
 
-            val boxBase = ComposeScreensKtModifiers.fillMaxWidth()
+            val boxBase = Modifier.fillMaxWidth()
             composer.startReplaceableGroup(1618982084)
             // `or` is used instead of `||` so that all three changed() calls always run. Each call
             // takes a slot, and short-circuiting would shift later slots.
@@ -112,44 +110,38 @@ class RatingQuestionsScreen(
             val boxModifier = with(stateHolder) {
                 boxBase.constrainAs(pagerReference, boxConstraints as ConstrainScope.() -> Unit)
             }
-            i_2.a(
-                boxModifier.then(n_2()),
+            ComposeContent.Box(
+                boxModifier,
                 null,
                 false,
-                c_2.n(composer, 1053681885, QuestionProgressContent(isSubmitting, pager, pageIndex, 1)),
+                composableLambda(composer, 1053681885, true, QuestionProgressContent(isSubmitting, pager, pageIndex, 1)),
                 composer,
                 3072,
                 6
             )
 
-            val pagerAlignment = f_2.l
+            val pagerAlignment = Alignment.Top
             composer.startReplaceableGroup(511388516)
             val pagerChanged = composer.changed(questionsReference) or composer.changed(skipButtonReference)
             var pagerConstraints = composer.rememberedValue()
             if (pagerChanged || pagerConstraints === Composer.Empty) {
-                pagerConstraints = PagerConstraints(questionsReference, 5, skipButtonReference)
+                pagerConstraints = ActionHandler(questionsReference, 5, skipButtonReference)
                 composer.updateRememberedValue(pagerConstraints)
             }
             composer.endReplaceableGroup()
-            val pagerModifier = o_2.i(
-                i1_2.g(
-                    with(stateHolder) {
-                        Modifier.constrainAs(closeButtonReference, pagerConstraints as ConstrainScope.() -> Unit)
-                    }
-                ),
-                a_2.m
-            )
-            u_2.a(
+            val pagerModifier = with(stateHolder) {
+                Modifier.constrainAs(closeButtonReference, pagerConstraints as ConstrainScope.() -> Unit)
+            }.fillMaxSize()
+            ComposeContent.HorizontalPager(
                 pageIndex, pagerModifier, pager, null, null, 0, 0.0f, pagerAlignment, null,
                 false, false, null, null,
-                c_2.n(composer, 1412447400, QuestionPageContent(3, fragment, listState, onSubmit)),
+                composableLambda(composer, 1412447400, true, QuestionPageContent(3, fragment, listState, onSubmit)),
                 composer, 12582912, 3072, 8056
             )
 
-            val buttonBase = with(stateHolder) {
+            val buttonModifier = with(stateHolder) {
                 Modifier.constrainAs(skipButtonReference, NextButtonConstraints)
             }
-            val buttonModifier = c1_2.r(buttonBase, j1_2.F, g_2(19))
 
             // Emits true while the answer of the visible question is still missing
             val viewModel = fragment.viewModel
@@ -159,24 +151,24 @@ class RatingQuestionsScreen(
             val answerMissingFlow: Flow<Boolean> = when (viewModel.visibleQuestions.value[page].ordinal) {
                 // The first question counts as unanswered until both its answer and its details
                 // are non-null.
-                0 -> combine(viewModel.firstQuestionAnswer, viewModel.firstQuestionDetails) { answer, details ->
+                0 -> combine(viewModel.positiveFeedback, viewModel.contentDescription) { answer, details ->
                     answer == null || details == null
                 }
                 // The flowOf branches read the value once. A new answer is seen only when this
                 // body runs again.
-                1 -> flowOf(viewModel.secondQuestionAnswer.value == null)
-                2 -> flowOf(viewModel.thirdQuestionAnswer.value == null)
-                3 -> flowOf(viewModel.fourthQuestionAnswer.value == null)
-                4 -> viewModel.fifthQuestionAnswers.map { it == null }
-                5 -> flowOf(viewModel.sixthQuestionAnswer.value == null)
-                6 -> flowOf(viewModel.seventhQuestionAnswer.value == null)
-                7 -> flowOf(viewModel.eighthQuestionAnswer.value == null)
-                8 -> flowOf(viewModel.ninthQuestionAnswer.value == null)
-                9 -> flowOf(viewModel.tenthQuestionAnswer.value == null)
+                1 -> flowOf(viewModel.contentRating.value == null)
+                2 -> flowOf(viewModel.contentReasons.value == null)
+                3 -> flowOf(viewModel.serviceRating.value == null)
+                4 -> viewModel.serviceReasons.map { it == null }
+                5 -> flowOf(viewModel.shoppedHereBefore.value == null)
+                6 -> flowOf(viewModel.wentForSurpriseBag.value == null)
+                7 -> flowOf(viewModel.boughtAnythingElse.value == null)
+                8 -> flowOf(viewModel.howMuchSpent.value == null)
+                9 -> flowOf(viewModel.wouldBuyAgain.value == null)
                 else -> throw NoWhenBranchMatchedException()
             }
             // The starting value is true, so the answer counts as missing until the flow emits.
-            val answerMissing = x0_2.A(answerMissingFlow, true, null, composer, 2).value as Boolean
+            val answerMissing = ComposeUtils.collectAsState(answerMissingFlow, true, null, composer, 2).value as Boolean
             // For example, page 4 with pageIndex 5 is the last question.
             val isLastQuestion = pager.currentPage + 1 == pageIndex
 
@@ -196,7 +188,7 @@ class RatingQuestionsScreen(
                 answerMissing,
                 isLastQuestion,
                 submitAction as () -> Unit,
-                x0_2.A(flowOf(isHowMuchSpent), false, null, composer, 2).value as Boolean,
+                ComposeUtils.collectAsState(flowOf(isHowMuchSpent), false, null, composer, 2).value as Boolean,
                 composer,
                 0,
                 0

@@ -3,22 +3,24 @@ package com.app.tgtg
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
+import com.app.tgtg.activities.orderview.OrderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A charity photographs the manifest of its pickup and uploads it; uploading without a photo is refused. */
+/** A charity opens its order's manifest, photographs it and uploads it; uploading without a photo is refused. */
 @RunWith(RobolectricTestRunner::class)
 class CharityDocumentsTest {
     private val backend = BackendServer()
@@ -33,10 +35,13 @@ class CharityDocumentsTest {
     @Test
     fun photographedManifestIsUploaded() {
         val order = synchronized(backend.state) { backend.state.addOrder("1001", "3005", 1).also { it.state = "ACTIVE" } }
-        val intent = Intent(app, CharityDocumentsActivity::class.java)
-            .putExtra(CharityDocumentsActivity.ORDER_ID, order.orderId)
-            .putExtra(CharityDocumentsActivity.DOCUMENT_TYPE, "MANIFEST")
-        val screen = Robolectric.buildActivity(CharityDocumentsActivity::class.java, intent).setup().get()
+        // The charity's order shows the manifest's link; opening it leads to handing the manifest in.
+        val orderScreen = openOrder<OrderActivity>(openYourOrders(), "Food Bank Aarhus")
+        val link = orderScreen.findViewById<TextView>(R.id.charityDocumentTxt)
+        waitUntil { orderScreen.findViewById<View>(R.id.charityDocumentsLayout).visibility == View.VISIBLE }
+        assertEquals("Open the manifest", link.text.toString())
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        val screen = next<CharityDocumentsActivity>(orderScreen)
         val status = screen.findViewById<TextView>(R.id.charityStatus)
         assertEquals("Manifest", screen.findViewById<TextView>(R.id.charityDocumentTitle).text.toString())
 

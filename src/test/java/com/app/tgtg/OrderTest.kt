@@ -1,6 +1,5 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -8,21 +7,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.help.FilterData
-import app.help.HelpCategory
 import app.orderview.OrderCollectionReminderView
-import app.orderview.OrderRatingView
 import app.orderview.WhatsNextView
 import backend.BackendServer
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
-import com.app.tgtg.activities.rating.RatingActivity
-import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +33,7 @@ class OrderTest {
     @Test
     fun swipingThroughCollectsTheOrder() {
         backend.signIn(app, "anna@example.com")
-        val activity = open("5001")
+        val activity = openOrder<OrderActivity>(openYourOrders(), "Green Grocer - Vesterbro")
         val status = activity.findViewById<TextView>(R.id.tvStatus)
         waitUntil { status.text.isNotEmpty() }
         assertEquals(app.getString(R.string.order_status_state_active), status.text.toString())
@@ -51,6 +44,12 @@ class OrderTest {
         // What happens next is told until the order is collected.
         val whatsNext = activity.modules.first { it is WhatsNextView }
         assertEquals(View.VISIBLE, whatsNext.visibility)
+        // The item's collection info, in its popup.
+        activity.findViewById<View>(R.id.extraInfoLayout).performClick()
+        idle()
+        val info = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("Ring the bell at the back door; the bags wait by the till.", info.findViewById<TextView>(R.id.tvDescription).text.toString())
+        shadowOf(app).latestPopupWindow.dismiss()
 
         activity.findViewById<View>(R.id.tapToCollectBtn).performClick()
         idle()
@@ -75,55 +74,22 @@ class OrderTest {
     }
 
     @Test
-    fun collectedOrderIsRatedFromItsCard() {
-        backend.signIn(app, "anna@example.com")
-        synchronized(backend.state) { backend.state.orders.getValue("5001").state = "COLLECTED" }
-        val activity = open("5001")
-        val card = activity.modules.first { it is OrderRatingView }
-        val submit = card.findViewById<View>(R.id.btnSubmit)
-        waitUntil { activity.findViewById<TextView>(R.id.tvStatus).text.isNotEmpty() }
-        assertEquals(View.VISIBLE, card.visibility)
-        assertEquals(false, submit.isEnabled)
-
-        // The fourth star lights four stars, one after another, and allows sending.
-        card.findViewById<View>(R.id.starFour).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertEquals(true, submit.isEnabled)
-        submit.performClick()
-        val rating = shadowOf(activity).nextStartedActivity
-        assertEquals(RatingActivity::class.java.name, rating.component?.className)
-        assertEquals(4, rating.getIntExtra("rating", 0))
-    }
-
-    @Test
-    fun lowRatedOrderOpensTheContactForm() {
-        backend.signIn(app, "anna@example.com")
-        synchronized(backend.state) { backend.state.orders.getValue("5001").apply { state = "COLLECTED"; overallRating = 2 } }
-        val activity = open("5001")
-        waitUntil { activity.findViewById<TextView>(R.id.tvStatus).text.isNotEmpty() }
-        val card = activity.modules.first { it is OrderRatingView }
-        card.findViewById<View>(R.id.btnNegative).performClick()
-        val form = shadowOf(activity).nextStartedActivity
-        assertEquals(ContactUsActivity::class.java.name, form.component?.className)
-        val entry = form.getSerializableExtra("entryData") as FilterData
-        assertEquals(HelpCategory.BAD_ORDER_EXPERIENCE, entry.issuesCategory)
-        assertEquals("5001", entry.questionOption?.orderId)
-    }
-
-    @Test
     fun cancellingAsksFirstThenCancelsTheOrder() {
         backend.signIn(app, "anna@example.com")
         // A second order of Anna's, bought, on an item whose pickup has not started yet.
         val now = LocalTime.now()
-        val orderId = synchronized(backend.state) {
+        val (orderId, store) = synchronized(backend.state) {
             val item = backend.state.items.values.first {
                 val start = LocalTime.parse(it.pickupStart)
-                now.isBefore(start) || !now.isBefore(LocalTime.parse(it.pickupEnd))
+                it.itemType == "MAGIC_BAG" && (now.isBefore(start) || !now.isBefore(LocalTime.parse(it.pickupEnd)))
             }
-            backend.state.addOrder("1001", item.itemId, 2).also { it.state = "ACTIVE" }.orderId
+            val store = backend.state.stores.getValue(item.storeId)
+            backend.state.addOrder("1001", item.itemId, 2).also { it.state = "ACTIVE" }.orderId to
+                (store.branch?.let { "${store.name} - $it" } ?: store.name)
         }
         online()
-        val activity = open(orderId)
+        val activity = openOrder<OrderActivity>(openYourOrders(), store)
+        assertEquals(orderId, activity.viewModel.orderId)
         val status = activity.findViewById<TextView>(R.id.tvStatus)
         waitUntil { status.text.isNotEmpty() }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cancelLayout).visibility)
@@ -162,11 +128,6 @@ class OrderTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    private fun open(orderId: String): OrderActivity {
-        val intent = Intent(app, OrderActivity::class.java).putExtra("orderId", orderId)
-        return Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
-    }
-
     /** Drags across [view] from its left edge by [distance] pixels, as a finger would. */
     private fun swipe(view: View, distance: Float) {
         val start = SystemClock.uptimeMillis()
@@ -181,14 +142,4 @@ class OrderTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] holds, while the backend answers on its own threads. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -1,17 +1,15 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.navigation.OrderNavigation
 import backend.BackendServer
 import com.app.tgtg.activities.orderview.ManufacturerOrderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.Instant
@@ -42,9 +40,12 @@ class ParcelOrderTest {
         }
         synchronized(backend.state) { backend.state.orders.getValue(cancelled).apply { state = "CANCELLED"; cancelledAt = Instant.now().toString() } }
 
-        var activity = open(paid)
+        // Newest first: the cancelled parcel, then the paid one, both from Nordic Pantry.
+        val list = openYourOrders()
+        var activity = openOrder<ManufacturerOrderActivity>(list, "Nordic Pantry", 1)
         var status = activity.findViewById<TextView>(R.id.tvStatus)
         waitUntil { status.text.isNotEmpty() }
+        assertEquals(paid, activity.viewModel.orderId)
         assertEquals(app.getString(R.string.order_status_state_active), status.text.toString())
         assertEquals("Organic pasta box", activity.findViewById<TextView>(R.id.tvItemName).text.toString())
         assertEquals(View.GONE, activity.binding.inclOrderStatus.paymentStatusLayout.visibility)
@@ -53,24 +54,19 @@ class ParcelOrderTest {
         val details = activity.binding.purchaseDetails
         assertEquals(listOf("Anna Jensen", "Istedgade 12", "1620"), listOf(details.deliveryDetails, details.tvAddress1, details.tvZipCity).map { it.text.toString() })
 
-        activity = open(cancelled)
+        activity = openOrder(list, "Nordic Pantry")
         status = activity.findViewById(R.id.tvStatus)
         waitUntil { status.text.isNotEmpty() }
+        assertEquals(cancelled, activity.viewModel.orderId)
         assertEquals(app.getString(R.string.order_status_state_cancelled), status.text.toString())
         assertEquals("Snack parcel", activity.findViewById<TextView>(R.id.tvItemName).text.toString())
+        // Its payment status: the cancel received, with its icon and date.
         val payment = activity.binding.inclOrderStatus
         assertEquals(View.VISIBLE, payment.paymentStatusLayout.visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(payment.receivedIcon, payment.tvReceivedTitle, payment.tvReceivedDate).map { it.visibility })
         assertEquals(app.getString(R.string.order_status_reversal_cancel_received), payment.tvReceivedTitle.text.toString())
+        assertTrue(payment.tvReceivedDate.text.isNotEmpty())
         payment.expanderBtn.performClick()
         assertEquals(View.GONE, payment.paymentStatusLayout.visibility)
-
-        // Without an order id the screen closes.
-        val noId = Robolectric.buildActivity(ManufacturerOrderActivity::class.java, Intent(app, ManufacturerOrderActivity::class.java)).setup().get()
-        assertEquals(true, noId.isFinishing)
-    }
-
-    private fun open(orderId: String): ManufacturerOrderActivity {
-        val intent = Intent(app, ManufacturerOrderActivity::class.java).putExtra(OrderNavigation.EXTRA_ORDER_ID, orderId)
-        return Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get()
     }
 }

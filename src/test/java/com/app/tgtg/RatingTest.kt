@@ -1,7 +1,6 @@
 package com.app.tgtg
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,26 +11,31 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.text.AnnotatedString
+import app.help.FilterData
+import app.help.HelpCategory
+import app.orderview.OrderRatingView
 import backend.BackendServer
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
-import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
-import common.RatingSource
-import kotlinx.coroutines.runBlocking
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Rating a collected order: two stars, then the follow-up questions; the answers reach the backend. */
+/**
+ * Rating collected orders from their cards: the stars, then the questions screen, whose answers reach the backend
+ * and whose result the card shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
     private val backend = BackendServer()
@@ -45,37 +49,70 @@ class RatingTest {
     }
 
     @Test
-    fun answersOfALowRatingReachTheBackend() {
-        val orderId = synchronized(backend.state) { backend.state.addCollectedOrder("1001", "3002").orderId }
-        val order = runBlocking { app.component.apiServiceProvider.get().getOrder(orderId).getOrThrow().order!! }
-        // As the order card's rating button (ActionHandler kind 4) starts it.
-        val intent = Intent(app, RatingActivity::class.java)
-            .putExtra("order", order).putExtra("rating", 2).putExtra("source", RatingSource.ORDER)
-        val controller = Robolectric.buildActivity(RatingActivity::class.java, intent).setup()
-        val activity = controller.get()
-        assertTrue("How was the content of your bag?" in texts(activity))
+    fun twoOrdersAreRatedFromTheirCards() {
+        val (bread, sushi) = synchronized(backend.state) { listOf("3001", "3003").map { backend.state.addCollectedOrder("1001", it) } }
+        val list = openYourOrders()
 
-        tap(activity, "3 stars")
-        tap(activity, "The food was not fresh")
-        tap(activity, "4 stars", 1)
-        tap(activity, "I waited too long")
-        tap(activity, "Yes") // shopped here before
-        tap(activity, "No", 1) // bought anything else
-        tap(activity, "Yes", 1) // would buy again
-        assertFalse("How much did you spend?" in texts(activity))
-        assertTrue("✓ The food was not fresh" in texts(activity))
+        // Two stars, then the questions of a low rating: each answer tapped goes on to the next question.
+        var order = openOrder<OrderActivity>(list, "Bakery North - Nørrebro")
+        var rating = rate(order, R.id.starTwo)
+        assertTrue("How was the content of your bag?" in texts(rating))
+        // Nothing goes on before the question is answered.
+        assertTrue(SemanticsProperties.Disabled in node(rating, "Next").config)
+        tap(rating, "3 stars")
+        tap(rating, "The food was not fresh")
+        tap(rating, "4 stars")
+        tap(rating, "I waited too long")
+        tap(rating, "Yes") // shopped here before
+        tap(rating, "Yes") // bought anything else
+        nodes(rating).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("45"))
+        tap(rating, "Next")
+        tap(rating, "Yes") // would buy again: the last question sends the answers
+        waitUntil({ texts(rating) }) { idle(); "Thanks for your rating!" in texts(rating.window.decorView) }
+        val card = returnTo(order, rating)
+        synchronized(backend.state) {
+            assertEquals(listOf(2, 3, 4), listOf(bread.overallRating, bread.contentRating, bread.serviceRating))
+            assertEquals(listOf("CONTENT_NOT_FRESH", "COLLECTION_LONG_WAIT"), bread.ratingReasons)
+            assertEquals(true, bread.wouldBuyAgain)
+        }
+        // A low rating offers help: the contact form, about this order.
+        card.findViewById<View>(R.id.btnNegative).performClick()
+        val form = next<ContactUsActivity>(order)
+        assertEquals(HelpCategory.BAD_ORDER_EXPERIENCE, (form.intent.getSerializableExtra("entryData") as FilterData).issuesCategory)
 
-        // The next button of the last question sends the answers.
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        (host.childFragmentManager.primaryNavigationFragment as RatingQuestionsFragment).sendResult(true)
-        val stored = backend.state.orders.getValue(orderId)
-        waitUntil { synchronized(backend.state) { stored.wouldBuyAgain != null } }
-        assertEquals(2, stored.overallRating)
-        assertEquals(3, stored.contentRating)
-        assertEquals(4, stored.serviceRating)
-        assertEquals(true, stored.wouldBuyAgain)
-        assertEquals(128, shadowOf(activity).resultCode)
-        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("ORDER_RATING", 0))
+        // Five stars: what was good, next, back to it, then the screen is closed and the stars are sent as they are.
+        order = openOrder(list, "Sushi Corner")
+        rating = rate(order, R.id.starFive)
+        tap(rating, "Great value")
+        tap(rating, "Next")
+        assertTrue("Had you shopped at this store before?" in texts(rating))
+        tap(rating, "‹")
+        assertTrue("✓ Great value" in texts(rating))
+        tap(rating, "×")
+        assertTrue(rating.isFinishing)
+        returnTo(order, rating)
+        synchronized(backend.state) {
+            assertEquals(listOf(5, 5, 5), listOf(sushi.overallRating, sushi.contentRating, sushi.serviceRating))
+            assertNull(sushi.wouldBuyAgain)
+        }
+    }
+
+    /** Taps star [star] of the order's rating card and its rate button, and follows it to the questions screen. */
+    private fun rate(order: OrderActivity, star: Int): RatingActivity {
+        val card = order.modules.first { it is OrderRatingView }
+        waitUntil { card.visibility == View.VISIBLE && card.findViewById<View>(R.id.starOne).isClickable }
+        card.findViewById<View>(star).performClick()
+        card.findViewById<View>(R.id.btnSubmit).performClick()
+        return next(order)
+    }
+
+    /** Hands the rating screen's result back to the order screen, whose card then shows the rating; returns the card. */
+    private fun returnTo(order: OrderActivity, rating: RatingActivity): View {
+        shadowOf(order).receiveResult(rating.intent, shadowOf(rating).resultCode, shadowOf(rating).resultIntent)
+        val card = order.modules.first { it is OrderRatingView }
+        waitUntil({ texts(card) }) { "Thanks for your rating!" in texts(card) }
+        assertFalse(card.findViewById<View>(R.id.starOne).isClickable)
+        return card
     }
 
     private fun idle() {
@@ -99,11 +136,14 @@ class RatingTest {
 
     private fun texts(activity: Activity) = nodes(activity).flatMap { it.labels() }
 
-    /** Taps the [index]th clickable node labelled [label]. */
-    private fun tap(activity: Activity, label: String, index: Int = 0) {
-        val node = nodes(activity).filter { label in it.labels() && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .getOrNull(index) ?: error("No \"$label\" in ${texts(activity)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+    /** The tappable node labelled [label]. */
+    private fun node(activity: Activity, label: String) =
+        nodes(activity).firstOrNull { label in it.labels() && SemanticsActions.OnClick in it.config }
+            ?: error("No \"$label\" in ${texts(activity)}")
+
+    /** Taps the node labelled [label] and lets the pager settle. */
+    private fun tap(activity: Activity, label: String) {
+        node(activity, label).config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(5) { idle() }
     }
 }

@@ -67,3 +67,24 @@ inline fun <reified T : android.app.Activity> next(from: android.app.Activity): 
 /** A signed-in user opening the app from the launcher: the sign-in screen, then the main screen it goes on to. */
 fun launchMain(): com.app.tgtg.activities.main.MainActivity =
     next(org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get())
+
+/** The order history as a signed-in user reaches it from the launcher: the Me tab, then "Your orders". */
+fun openYourOrders(main: com.app.tgtg.activities.main.MainActivity = launchMain()): com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity {
+    main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_me
+    waitUntil { main.currentFragment() is app.obnedor.callbacks.MePageFragment }
+    main.currentFragment()!!.requireView().findViewById<android.view.View>(R.id.miBagsSaved).performClick()
+    return next(main)
+}
+
+/** Taps the [nth] row of the order history that names [store] and follows it to the order's screen. */
+inline fun <reified T : android.app.Activity> openOrder(list: android.app.Activity, store: String, nth: Int = 0): T {
+    tapOrderRow(list, store, nth)
+    return next(list)
+}
+
+fun tapOrderRow(list: android.app.Activity, store: String, nth: Int) {
+    val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvOrder)
+    fun shown() = (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.TextView }
+    waitUntil({ shown().map { it.text } }) { shown().count { it.text.toString() == store } > nth }
+    shown().filter { it.text.toString() == store }[nth].performClick()
+}

@@ -89,6 +89,8 @@ class ManufacturerOrderActivity : InjectedActivity(17) {
         val reversedAt = order.cancelledOrRefundedAtUtc
         expanderBtn.visibility = if (reversedAt != null) View.VISIBLE else View.GONE
         paymentStatusLayout.visibility = if (reversedAt != null) View.VISIBLE else View.GONE
+        // Its received step: the layout leaves the icon and both texts gone until a step is shown.
+        listOf(receivedIcon, tvReceivedTitle, tvReceivedDate).forEach { it.visibility = View.VISIBLE }
         tvReceivedTitle.setText(R.string.order_status_reversal_cancel_received)
         tvReceivedDate.text = PickupTimeFormatter.formatDateTime(reversedAt)
         expanderBtn.setOnClickListener {

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.orderview
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -95,6 +96,13 @@ class OrderActivity : InjectedActivity(18) {
         // Only an active order can be collected.
         sheet.tapToCollectView.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE
         if (order.state != OrderState.ACTIVE && sheet.collectionConfirmedLayout.visibility != View.VISIBLE) showCollectSheet(false)
+    }
+
+    /** The rating screen (ActionHandler kind 4, request 128) rated the order: the card shows the rating once it is sent. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 128 && resultCode == 128) viewModel.reloadAfterRating()
     }
 
     /** Opens or closes the collect sheet with the swipe control. */

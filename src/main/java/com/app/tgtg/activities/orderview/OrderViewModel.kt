@@ -47,6 +47,14 @@ class OrderViewModel(
         }
     }
 
+    /** Loads the order again once the rating screen's answers (the repository's rateOrderJob) are posted. */
+    fun reloadAfterRating() {
+        viewModelScope.launch {
+            profileRepository.rateOrderJob?.join()
+            orderId?.let(::load)
+        }
+    }
+
     fun redeem() {
         val id = order.value?.orderId ?: return
         viewModelScope.launch {

@@ -66,6 +66,10 @@ class RatingViewModel(
     val visibleQuestions = ratingState
         .map { buildQuestions(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), buildQuestions(overallRating.value))
+    /** How many questions the questions screen asks, for its header's "question n of m". */
+    val currentQuestion = visibleQuestions
+        .map { it.size }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), visibleQuestions.value.size)
 
     val eventFlow = MutableSharedFlow<Any>()
     val events = eventFlow.asSharedFlow()

@@ -6,16 +6,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.constraintlayout.compose.ConstraintLayout
 import com.app.tgtg.R
 import com.app.tgtg.activities.rating.RatingViewModel
 import com.app.tgtg.model.remote.order.OrderRatingItem
@@ -26,6 +33,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import questions.StarQuestions
+import rating.questions.ui.LaunchNextQuestion
+import rating.questions.ui.RatingQuestionsScreen
+import rating.questions.ui.previousQuestionCoroutine
 import questiontype.QuestionType
 import common.RatingSource
 import reasons.ContentReason
@@ -62,20 +72,26 @@ class RatingQuestionsFragment : Fragment() {
             viewModel.order?.run {
                 setContent {
                     val focusManager = LocalFocusManager.current
-                    Column {
-                        // Collecting visibleQuestions rebuilds the list when the overall rating
-                        // changes. Only the index is passed, and RatingQuestion looks the type up
-                        // again.
-                        viewModel.visibleQuestions.collectAsState().value.forEachIndexed { questionIndex, _ ->
-                            if (viewModel.shouldShowQuestion(questionIndex)) {
-                                // The modifier is only applied by the HOW_MUCH_SPENT layout.
-                                RatingQuestion(questionIndex, Modifier) {
-                                    // Tapping an answer drops focus from any text field, such as
-                                    // the spent amount or description, so the keyboard closes.
-                                    focusManager.clearFocus()
-                                }
-                            }
-                        }
+                    val scope = rememberCoroutineScope()
+                    // Collecting visibleQuestions rebuilds the pages when the overall rating
+                    // changes. Each page passes only its index, and RatingQuestion looks the type up
+                    // again.
+                    val pageCount = viewModel.visibleQuestions.collectAsState().value.size
+                    val pager = rememberPagerState { pageCount }
+                    val isLoadingNext = remember { mutableStateOf(false) }
+                    val answersState = remember { mutableStateOf(false) }
+                    val fragment = this@RatingQuestionsFragment
+                    // Tapping an answer or the next button drops focus from any text field, such as
+                    // the spent amount or description, so the keyboard closes, and goes on.
+                    val next = LaunchNextQuestion(focusManager, scope, fragment, pager, isLoadingNext, answersState)
+                    ConstraintLayout(Modifier.fillMaxSize()) {
+                        RatingQuestionsScreen(
+                            this, requireActivity()::finish, this@run, fragment, pager,
+                            // The header's back button
+                            { scope.launch(block = previousQuestionCoroutine(fragment, pager)) },
+                            answersState, pageCount, next, remember { mutableStateOf(true) }, isLoadingNext,
+                            remember { FocusRequester() }
+                        ).invoke(currentComposer, 0)
                     }
                 }
             }
@@ -88,8 +104,8 @@ class RatingQuestionsFragment : Fragment() {
         modifier: Modifier,
         clearFocus: () -> Unit
     ) {
-        // Uses an index from the same list collected in the loop. A plain get throws if the index
-        // is past the end.
+        // Uses an index from the same list collected for the pages. A plain get throws if the
+        // index is past the end.
         when (viewModel.visibleQuestions.collectAsState().value[questionIndex]) {
             QuestionType.EXPERIENCE -> {
                 // tryEmit on a MutableStateFlow always succeeds, so these non-suspending UI
