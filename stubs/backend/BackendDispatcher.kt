@@ -91,6 +91,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return try {
             if (request.method != "POST") throw BackendError(405, "METHOD_NOT_ALLOWED", "Only POST is served")
             val call = Call(request)
+            if (synchronized(state) { path in state.unavailablePaths }) throw BackendError(503, "UNAVAILABLE", "The service is down")
             val answer = synchronized(state) { route(path, call) }
             when (answer) {
                 null -> MockResponse().setResponseCode(200)
@@ -231,6 +232,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 put("blockApp", message.blockApp)
             })
         }
+        state.panicMessage?.let { put("panicMessage", it) }
     }
 
     private fun onStartup(call: Call): JsonObject {
@@ -261,6 +263,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         state.addresses[user.userId]?.let { put("userAddresses", JsonArray(it)) }
         if (user.referralCoupons.isNotEmpty()) {
             put("mobileUserReferral", buildJsonObject {
+                state.referralAcceptance[user.userId]?.let { put("userReferralAcceptanceState", it) }
                 put("userReferralShareByDateUtc", state.startedAt.plus(java.time.Duration.ofDays(user.referralShareDays)).toString())
                 put("userReferralUnusedCoupons", user.referralCoupons.size)
                 put("userReferralCoupons", buildJsonArray {
@@ -321,7 +324,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     private fun updateReferralAcceptance(call: Call): JsonObject {
         val user = call.user()
-        if (state.referralCoupons[user.userId].isNullOrEmpty()) {
+        if (state.referralCoupons[user.userId].isNullOrEmpty() && user.referralCoupons.isEmpty()) {
             throw BackendError(400, "NO_REFERRAL", "The user takes no part in the referral programme")
         }
         state.referralAcceptance[user.userId] = call.requireString("acceptanceState")

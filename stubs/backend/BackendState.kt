@@ -227,6 +227,12 @@ class BackendState(seed: Seed) {
 
     /** The page every app is told to show at start (app settings and start-up), or null for none. */
     var serverMessage: ServerMessageRecord? = null
+
+    /** A notice the app settings carry to every user (Discover's panic banner), or null for none. */
+    var panicMessage: String? = null
+
+    /** Paths of the calls that fail as on a server outage (503), e.g. "/api/discover/v1/". */
+    val unavailablePaths = HashSet<String>()
     val countries = seed.countries
     val users = seed.users.associateByTo(LinkedHashMap<String, UserRecord>()) { it.userId }
     val stores = seed.stores.associateByTo(LinkedHashMap<String, StoreRecord>()) { it.storeId }

@@ -107,6 +107,12 @@ class CheckoutConfigHolder(
     suspend fun fetchUser(): Result<UserData?> =
         apiCall { api.getUser() }.onSuccess { fetched -> if (fetched != null) setUser(fetched) }
 
+    /** Sends the user's new referral acceptance [state], then reloads the user, whose referral carries it. */
+    suspend fun updateReferralAcceptanceState(state: String) {
+        val request = com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest(state)
+        if (apiCall { api.updateUserReferralAcceptanceState(request) }.isSuccess) fetchUser()
+    }
+
     /** Saves [userData] on the server and keeps what the server returns. */
     suspend fun updateUser(userData: UserData): Result<UserData?> =
         apiCall { api.updateUser(userData) }.onSuccess { updated -> setUser(updated ?: userData) }

@@ -1,22 +1,19 @@
 package app.data
 
-import app.db.orders.AccountDatabase
+import app.db.orders.AccountState
+import com.app.tgtg.MainApplication
 
 /** The signed-in user's data as the Discover screen reads it. */
-class UserDataManager(private val account: AccountDatabase = AccountDatabase.instance) {
+class UserDataManager {
+    /** The service data of the app settings the server sent last, such as the panic message. */
     val categoriesTagsData: CategoriesTagsData
-        get() = CategoriesTagsData.current
+        get() = CategoriesTagsData(MainApplication.instance.component.checkoutConfigHolderProvider.get().appSettings.value?.panicMessage)
 
     fun hasPanicMessage(): Boolean = !categoriesTagsData.panicMessage.isNullOrBlank()
 
     /** A signed-in user whose e-mail address is not verified yet. */
-    fun hasVerifyEmailMessage(): Boolean = account.user.userId != null && !account.user.isUserEmailVerified
+    fun hasVerifyEmailMessage(): Boolean = AccountState.currentUser().let { it.userId != null && !it.isUserEmailVerified }
 }
 
 /** Service data shown across the app, such as the panic message banner. */
-class CategoriesTagsData(var panicMessage: String? = null) {
-    companion object {
-        @Volatile
-        var current = CategoriesTagsData()
-    }
-}
+class CategoriesTagsData(val panicMessage: String? = null)

@@ -48,6 +48,7 @@ import listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
+import state.ScreenState
 
 class DiscoverFragment : BaseFragment() {
 
@@ -158,7 +159,10 @@ class DiscoverFragment : BaseFragment() {
         discoverViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding?.loadingProgressBar?.setVisible(isLoading as Boolean)
         }
-        discoverViewModel.state.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
+        discoverViewModel.state.observe(viewLifecycleOwner) {
+            discoverAdapter.state = it as ScreenState
+            discoverAdapter.notifyDataSetChanged()
+        }
         discoverViewModel.buckets.observe(viewLifecycleOwner) { buckets ->
             binding?.loadingProgressBar?.setVisible(false)
             // The whole list is replaced and fully rebound, not diffed. An empty bucket list
@@ -306,6 +310,7 @@ class DiscoverFragment : BaseFragment() {
                             btnDialogNegative.text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
 
                             referralEventType = ReferralPopupType.SECOND
+                            markReferralDialogSeen("_userReferralWelcomeDialogSecondRoundSeen")
                         }
 
                         discoverViewModel.hasThreeCoupons() -> {
@@ -317,11 +322,16 @@ class DiscoverFragment : BaseFragment() {
                             btnDialogNegative.text = getString(R.string.user_referral_welcome_dialog_third_voucher_cta_secondary)
 
                             referralEventType = ReferralPopupType.THIRD
+                            markReferralDialogSeen("_userReferralWelcomeDialogThirdRoundSeen")
                         }
                     }
                 }
 
-                btnDialogPositive.setOnClickListener { dialog.dismiss() }
+                btnDialogPositive.setOnClickListener {
+                    // Taking up the welcome moves the user on, so it is not offered again.
+                    if (discoverViewModel.isReferralEligible()) discoverViewModel.acceptReferral()
+                    dialog.dismiss()
+                }
                 btnDialogNegative.setOnClickListener { dialog.dismiss() }
             }
 
@@ -357,6 +367,7 @@ class DiscoverFragment : BaseFragment() {
                 ivDialogClose.setOnClickListener { dialog.dismiss() }
             }
             dialog.show()
+            markReferralDialogSeen("_userReferralClaimedDialogSeen")
         }
 
         // Without referral data, or at referral level 0, no dialog is shown. The welcome dialog
@@ -382,6 +393,11 @@ class DiscoverFragment : BaseFragment() {
             AppSettings.currentUserId = AppSettings.settings.getString("currentUserId", null)
         }
         return userSettings.getBoolean(AppSettings.currentUserId + keySuffix, false)
+    }
+
+    /* Sets the per-user "dialog seen" flag that isReferralDialogSeen read (and loaded the user id for) first */
+    private fun markReferralDialogSeen(keySuffix: String) {
+        AppSettings.usersettings.edit().putBoolean(AppSettings.currentUserId + keySuffix, true).apply()
     }
 
     fun adjustListMargins(extraBottomMargin: Int) {

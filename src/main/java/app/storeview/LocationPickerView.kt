@@ -34,7 +34,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     /** The fragment showing this view; set by it before the map is set up. */
     lateinit var viewFragment: ItemChangedCallback
 
-    /** The map under the overlay (a stand-in: the Play services map cannot draw here). */
+    /** The map under the overlay; the place at its centre is the one confirmed. */
     val mapView: View get() = binding.mapView
     val mapAdapter = MapAdapterImpl(this)
 

@@ -7,7 +7,8 @@ import com.app.tgtg.model.remote.UserSettings
 
 /** The current account as the screens see it. */
 object AccountState {
-    fun currentUser(): UserData = AccountDatabase.instance.user
+    /** The signed-in user, as the app keeps it. */
+    fun currentUser(): UserData = MainApplication.instance.component.checkoutConfigHolderProvider.get().currentUser()
 
     /** A stored value wins; the user's business flag is only the default. */
     fun getBusinessPref(preferences: SharedPreferences, key: String?): Boolean =

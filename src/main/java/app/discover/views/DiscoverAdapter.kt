@@ -10,6 +10,7 @@ import app.discover2.BaseItemView
 import app.discover2.CardViewHolder
 import app.discover2.DiscoverStoreAdapter
 import com.app.tgtg.R
+import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.activities.tabdiscover.model.buckets.AlmostSoldOutRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.CareersRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationRow
@@ -23,10 +24,12 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import core.UserManager
 import discover.BucketHeaderView
+import state.ScreenState
+import state.ShowErrorState
 
 /**
  * The Discover list: one row per bucket, with its title, its items and a "see all" link; a bucket of a card's display
- * type is shown as that card.
+ * type is shown as that card. Without buckets, the feed's [state] (a failed load, no location) shows in an error view.
  */
 class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -40,10 +43,13 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onBannerClicked: ((DiscoverBucket) -> Unit)? = null
     var onRetryClicked: (() -> Unit)? = null
 
-    override fun getItemCount(): Int = items.size
+    /** What the feed shows in place of buckets, as the screen last set it. */
+    var state: ScreenState? = null
+
+    override fun getItemCount(): Int = if (items.isEmpty() && state != null) 1 else items.size
 
     override fun getItemViewType(position: Int): Int =
-        when ((items[position] as DiscoverBucket).displayType) {
+        if (items.isEmpty()) STATE_VIEW else when ((items[position] as DiscoverBucket).displayType) {
             HOW_DOES_IT_WORK -> R.layout.discover_how_does_it_work
             ALMOST_SOLD_OUT -> R.layout.discover_almost_sold_out
             STORE_REFERRAL -> R.layout.discover_store_referral
@@ -71,10 +77,16 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         R.layout.discover_not_live_here -> CardViewHolder(NotLiveHereView(parent.context))
         R.layout.discover_careers -> CardViewHolder(CareersCardView(parent.context) { row -> removeBucket((row as CareersRow).bucket) })
         R.layout.discover_user_referral -> CardViewHolder(UserReferralView(parent.context))
+        STATE_VIEW -> object : RecyclerView.ViewHolder(GenericErrorView(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+        }) {}
         else -> BucketViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.discover_bucket_row, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val errorView = holder.itemView as? GenericErrorView
+        // Discover sets its error state only while no location is selected; a failed load retries the whole feed.
+        if (errorView != null) return if (state == ShowErrorState) errorView.showLocationMissing() else errorView.show(state!!, onRetryClicked)
         val bucket = items[position] as DiscoverBucket
         when (holder) {
             is CardViewHolder -> holder.card.setDiscoverRow(
@@ -102,8 +114,8 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * A bucket's row: its title, "see all" and its items in a sideways list of the first commit's item cards
-     * ([DiscoverStoreAdapter]); a tapped card opens its item, a card's heart sets its item's favourite.
+     * A bucket's row: its title, "see all" and its items in a sideways list of item cards ([DiscoverStoreAdapter]);
+     * a tapped card opens its item, a card's heart sets its item's favourite.
      */
     inner class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view), BaseMutableDataList, ItemLongClickHandler,
         functions.ValueConsumer {
@@ -160,5 +172,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         const val NOT_LIVE_HERE = "NOT_LIVE_HERE"
         const val CAREERS = "CAREERS"
         const val USER_REFERRAL = "USER_REFERRAL"
+        /** The view type of the error view; layout ids are never 0. */
+        private const val STATE_VIEW = 0
     }
 }

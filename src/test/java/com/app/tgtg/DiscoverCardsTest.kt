@@ -2,6 +2,7 @@ package com.app.tgtg
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.db.orders.AppSettings2
 import app.discover.views.DiscoverAdapter
@@ -17,14 +18,15 @@ import kotlinx.coroutines.runBlocking
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import db.AppSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 11: the promo cards the backend puts in the Discover buckets show in the feed, open their screen or are dismissed. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +40,7 @@ class DiscoverCardsTest {
         // Mia has no orders yet: the backend's buckets carry the "how does it work" card.
         backend.signIn(app, "mia@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         // The card comes after the buckets of items: the user scrolls down to it.
         waitUntil { list.adapter!!.itemCount > 1 }
@@ -55,7 +57,7 @@ class DiscoverCardsTest {
         waitUntil { "How does it work?" !in texts(list) }
         // The closing is remembered for the user: the card stays away when Discover loads again.
         assertTrue(AppSettings2.preferences().getBoolean(AppSettings2.keyPrefix() + "howDoesItWorkCardDismissed", false))
-        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val again = launchMain()
         val reloaded = again.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil { reloaded.adapter!!.itemCount > 1 }
         assertTrue((reloaded.adapter as DiscoverAdapter).items.none { (it as DiscoverBucket).displayType == "HOW_DOES_IT_WORK" })
@@ -69,7 +71,7 @@ class DiscoverCardsTest {
         backend.state.favoritesOf("1003").add("3004")
         backend.signIn(app, "mia@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil { list.adapter!!.itemCount > 1 }
 
@@ -139,12 +141,35 @@ class DiscoverCardsTest {
         assertEquals("https://instagram.example/app_dk", instagram.dataString)
     }
 
+    @Test
+    fun panicAndVerifyEmailBannersAndTheReferralWelcome() {
+        // A service notice to everyone; Louis has not verified his e-mail and is new to the referral programme.
+        backend.state.panicMessage = "Pickups are delayed today"
+        backend.state.referralAcceptance["1002"] = "1"
+        val main = discoverOf("louis@example.com")
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.verifyEmailBanner).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.panicBanner).visibility)
+        assertEquals("Pickups are delayed today", main.findViewById<TextView>(R.id.panicMessage).text.toString())
+        main.findViewById<View>(R.id.panicClose).performClick()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.panicBanner).visibility)
+
+        // He takes up the welcome: the server moves him on, so it is not offered again.
+        val welcome = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.user_referral_welcome_dialog_header), welcome.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
+        welcome.findViewById<View>(R.id.btnDialogPositive).performClick()
+        waitUntil { synchronized(backend.state) { backend.state.referralAcceptance["1002"] } == "4" }
+        assertFalse(welcome.isShowing)
+        waitUntil { app.component.checkoutConfigHolderProvider.get().getUser().mobileUserReferral?.userReferralAcceptanceState == "4" }
+        launchMain()
+        assertTrue(ShadowDialog.getLatestDialog() === welcome)
+    }
+
     /** Signs [email] in with the user's settings loaded and opens Discover on a picked place, waiting for its feed. */
     private fun discoverOf(email: String): MainActivity {
         backend.signIn(app, email)
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         waitUntil { main.findViewById<RecyclerView>(R.id.bucketListRecyclerView).adapter!!.itemCount > 0 }
         return main
     }

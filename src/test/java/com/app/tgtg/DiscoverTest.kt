@@ -1,8 +1,10 @@
 package com.app.tgtg
 
+import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverFragment
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.customview.GenericErrorView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import db.AppSettings
 import org.junit.Assert.assertEquals
@@ -20,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import tracking.EventTrackingManager
+import java.time.Duration
 
 /** The Discover tab of the main screen: buckets from the backend, opening an item, favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +44,7 @@ class DiscoverTest {
         signIn("anna@example.com")
         // A user who picked a place before: Discover loads only for a chosen location.
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         assertTrue(main.currentFragment() is DiscoverFragment)
 
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
@@ -83,7 +85,7 @@ class DiscoverTest {
     fun seeAllOpensTheBucketOrSwitchesTab() {
         signIn("anna@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launchMain()
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil { list.childCount > 1 }
 
@@ -104,6 +106,45 @@ class DiscoverTest {
         main.findViewById<View>(R.id.navigation_discover).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.currentFragment() is DiscoverFragment)
+    }
+
+    @Test
+    fun aFailingFeedOffersARetry() {
+        signIn("anna@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        synchronized(backend.state) { backend.state.unavailablePaths += "/api/discover/v1/" }
+        val main = launchMain()
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { list.getChildAt(0) is GenericErrorView }
+        val error = list.getChildAt(0) as GenericErrorView
+        assertEquals(app.getString(R.string.generic_error_view_message), error.messageView.text.toString())
+
+        // The feed is back: "Try again" loads the buckets.
+        synchronized(backend.state) { backend.state.unavailablePaths.clear() }
+        error.retryButton.performClick()
+        waitUntil { "Nearby" in texts(list) }
+    }
+
+    @Test
+    fun withoutALocationDiscoverAsksForTheDevicesOrTheSettings() {
+        // Mia has not chosen a location yet.
+        signIn("mia@example.com")
+        val main = launchMain()
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { list.getChildAt(0) is GenericErrorView }
+        val error = list.getChildAt(0) as GenericErrorView
+        assertEquals(app.getString(R.string.generic_error_view_no_location), error.messageView.text.toString())
+
+        // The first time, Android asks for the location permission.
+        error.retryButton.performClick()
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        // Denied for good: the app explains, then opens its page in the system settings; so does "Open settings".
+        error.retryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
+        error.settingsButton.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
     /** The "see all" link of the bucket titled [title]. */

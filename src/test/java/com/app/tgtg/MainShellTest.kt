@@ -1,20 +1,20 @@
 package com.app.tgtg
 
-import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.discover.DiscoverFragment
 import backend.BackendServer
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import db.AppSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,8 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.time.LocalTime
 
-/** The main shell with an order handed to it: it loads and opens the order, and Discover refreshes when the order screen asks. */
+/** Job 9: an order's link hands the order to the main shell, which opens it over Discover; Discover reloads once it changed. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     private val backend = BackendServer()
@@ -32,28 +35,43 @@ class MainShellTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Test
-    fun handedOrderOpensAndItsResultRefreshesDiscover() {
+    fun aHandedOrderOpensOverDiscoverWhichReloadsOnceTheOrderIsCancelled() {
         backend.signIn(app, "anna@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val intent = Intent(app, MainActivity::class.java).putExtra("orderId", "5001")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // Everything nearby is sold out; Anna holds the last bag of an offer whose pickup has not started.
+        val now = LocalTime.now()
+        val orderId = synchronized(backend.state) {
+            backend.state.items.values.forEach { it.stock = 0 }
+            val item = listOf("3001", "3002", "3003", "3004").map { backend.state.items.getValue(it) }
+                .first { now.isBefore(LocalTime.parse(it.pickupStart)) || !now.isBefore(LocalTime.parse(it.pickupEnd)) }
+            backend.state.addOrder("1001", item.itemId, 1).also { it.state = "ACTIVE" }.orderId
+        }
+        online()
+
+        // She taps the order's link: the main screen loads the order and opens it over Discover.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/order/$orderId")).setClassName(app, DeepLinkActivity::class.java.name)
+        val main = next<MainActivity>(Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get())
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { "Your favourites" in shown(list) }
+        assertFalse("Selling fast" in shown(list))
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val opened = shadowOf(main).peekNextStartedActivity()
+        val order = next<OrderActivity>(main)
+        assertEquals(orderId, opened.getStringExtra("orderId"))
+
+        // She cancels it and goes back: Discover reloads and offers the bag again.
+        val status = order.findViewById<TextView>(R.id.tvStatus)
+        waitUntil { status.text.isNotEmpty() }
+        order.findViewById<View>(R.id.tvCancelAction).performClick()
+        // The popup's buttons ignore taps in its first second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive).performClick()
+        waitUntil { status.text.toString() == app.getString(R.string.order_status_state_cancelled) }
+        assertEquals("CANCELLED", backend.state.orders.getValue(orderId).state)
+        order.binding.toolbar!!.backButton.performClick()
+        assertTrue(order.isFinishing)
+        shadowOf(main).receiveResult(opened, shadowOf(order).resultCode, shadowOf(order).resultIntent)
         waitUntil { "Selling fast" in shown(list) }
-
-        // The order is loaded from the backend and opened on its own screen.
-        var opened: Intent? = null
-        waitUntil { opened = shadowOf(main).nextStartedActivity; opened != null }
-        assertEquals(OrderActivity::class.java.name, opened!!.component!!.className)
-        assertEquals("5001", opened!!.getStringExtra("orderId"))
-
-        // Meanwhile everything sells out; the order screen closes asking for a refresh.
-        backend.state.items.values.forEach { it.stock = 0 }
-        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra("refresh", true))
-        waitUntil { shown(list).let { "Selling fast" !in it && "Your favourites" in it } }
-        assertFalse("Nearby" in shown(list))
-        assertTrue(main.currentFragment() is DiscoverFragment)
-        waitUntil { main.viewModel.briefOrder == null }
-        assertNull(main.viewModel.orderId)
     }
 
     /** The texts of every bucket, scrolling the list from its end back to its top. */
@@ -65,5 +83,13 @@ class MainShellTest {
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
         return texts + texts(list)
+    }
+
+    /** The device has a network that reaches the internet (the cancel action checks it first). */
+    private fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 }

@@ -1,13 +1,20 @@
 package com.app.tgtg.customview
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.checkout2.DiscoverLocationCallback
 import app.db.orders.AppSettings2
+import app.util.ContextActivity
 import com.app.tgtg.R
+import navigation.WebPageDialog
 
-/** Header line of Discover and Browse: the chosen location's name and the search radius. */
+/**
+ * Header line of Discover and Browse: the chosen location's name and the search radius. A tap opens the location
+ * picker; a place or radius saved there is shown at once.
+ */
 class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val cityName = TextView(context)
     private val radius = TextView(context)
@@ -18,10 +25,29 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayou
 
     class LocationCard(val container: android.view.View)
 
+    /** Hands a newly saved city name (0) or radius (1, as the raw bits of the double) to [DiscoverLocationCallback]. */
+    private val savedLocationListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        when (key) {
+            "selectedLocationName" -> DiscoverLocationCallback(this, 0).invoke(AppSettings2.selectedLocationName())
+            "selectedRadius" -> DiscoverLocationCallback(this, 1).invoke(java.lang.Double.doubleToRawLongBits(AppSettings2.selectedRadius()))
+        }
+    }
+
     init {
         orientation = HORIZONTAL
         addView(cityName)
         addView(radius)
+        setOnClickListener { WebPageDialog.show(ContextActivity.find(context)) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        AppSettings2.settings.registerOnSharedPreferenceChangeListener(savedLocationListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        AppSettings2.settings.unregisterOnSharedPreferenceChangeListener(savedLocationListener)
+        super.onDetachedFromWindow()
     }
 
     /** Shows the location and radius stored in the settings. */

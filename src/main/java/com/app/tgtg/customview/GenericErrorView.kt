@@ -1,5 +1,6 @@
 package com.app.tgtg.customview
 
+import android.Manifest
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -8,7 +9,11 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
+import androidx.core.app.ActivityCompat
+import app.checkout2.GenericErrorViewAction
 import app.checkout2.ViewClickAdapter
+import app.util.ContextActivity
+import db.AppSettings
 import errors.ActionItem
 import errors.ErrorState
 import errors.GenericError
@@ -29,23 +34,32 @@ class GenericErrorView @JvmOverloads constructor(
 
     val messageView = TextView(context)
     val retryButton = Button(context)
+    /** Opens the app's system settings; shown only where the location is missing. */
+    val settingsButton = Button(context)
 
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
         messageView.gravity = Gravity.CENTER
         retryButton.setText(R.string.generic_error_view_retry)
+        settingsButton.setText(R.string.generic_error_view_open_settings)
+        settingsButton.visibility = View.GONE
         addView(messageView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(retryButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(settingsButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
-    /** Shows [state]; the retry states run their retry action when the button is clicked. */
-    fun show(state: ScreenState) {
+    /**
+     * Shows [state]; the retry states and no connection offer a retry, which runs [onRetry] when given and
+     * otherwise the retry state's own action.
+     */
+    fun show(state: ScreenState, onRetry: (() -> Any?)? = null) {
         visibility = View.VISIBLE
         // ViewClickAdapter kind 3 clicks an ActionItemFour, kind 6 an ActionItemSeven.
         val retry: (() -> Any?)? = when (state) {
-            is ActionItemFour -> { { ViewClickAdapter(state, 3).invoke(retryButton) } }
-            is ActionItemSeven -> { { ViewClickAdapter(state, 6).invoke(retryButton) } }
+            is ActionItemFour -> onRetry ?: { ViewClickAdapter(state, 3).invoke(retryButton) }
+            is ActionItemSeven -> onRetry ?: { ViewClickAdapter(state, 6).invoke(retryButton) }
+            ShowNoConnectionState -> onRetry
             else -> null
         }
         messageView.setText(
@@ -55,6 +69,8 @@ class GenericErrorView @JvmOverloads constructor(
                 ShowErrorState, is ActionItemFour, is ActionItemSeven -> R.string.generic_error_view_message
             },
         )
+        retryButton.setText(R.string.generic_error_view_retry)
+        settingsButton.visibility = View.GONE
         showRetry(retry)
     }
 
@@ -68,6 +84,27 @@ class GenericErrorView @JvmOverloads constructor(
             },
         )
         showRetry(onRetry)
+    }
+
+    /**
+     * No location to look for offers around: the user can let the app read the device location (asked the first
+     * time, asked again while Android still offers the request, else after a confirmation in the app's settings)
+     * or open the app's settings.
+     */
+    fun showLocationMissing() {
+        visibility = View.VISIBLE
+        messageView.setText(R.string.generic_error_view_no_location)
+        retryButton.setText(R.string.generic_error_view_allow_location)
+        showRetry {
+            val kind = when {
+                !AppSettings.appsettings.getBoolean("hasAskedForLocation", false) -> 2
+                ActivityCompat.shouldShowRequestPermissionRationale(ContextActivity.find(context), Manifest.permission.ACCESS_FINE_LOCATION) -> 4
+                else -> 3
+            }
+            GenericErrorViewAction(this, kind).invoke(retryButton)
+        }
+        settingsButton.visibility = View.VISIBLE
+        settingsButton.setOnClickListener { GenericErrorViewAction(this, 0).invoke(it) }
     }
 
     private fun showRetry(retry: (() -> Any?)?) {

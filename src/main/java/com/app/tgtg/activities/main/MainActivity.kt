@@ -118,8 +118,7 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
 
     /**
      * Shows the fragment of [tab] in the content frame; the other tabs' fragments are hidden and
-     * keep their state (Favourites stays subscribed to favourite changes). Tabs whose screen is not
-     * in the build yet leave the frame empty.
+     * keep their state (Favourites stays subscribed to favourite changes).
      */
     private fun showTab(tab: TabType) {
         val transaction = supportFragmentManager.beginTransaction()

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.orderview
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -65,8 +66,8 @@ class OrderActivity : InjectedActivity(18) {
 
         viewModel.order.observe(this) { order -> if (order != null) bind(order) }
         viewModel.redeemed.observe(this) { if (it) showCollected() }
-        // The list that opened this order reloads once the order has changed here.
-        viewModel.changed.observe(this) { if (it) setResult(RESULT_OK) }
+        // The screen that opened this order reloads once the order has changed here.
+        viewModel.changed.observe(this) { if (it) setResult(RESULT_OK, Intent().putExtra("refresh", true)) }
         viewModel.refused.observe(this) { Toast.makeText(this, R.string.order_action_refused, Toast.LENGTH_LONG).show() }
         viewModel.error.observe(this) { ImageLoader.showError(this, it) }
         viewModel.load(orderId)

@@ -140,6 +140,11 @@ class DiscoverViewModel(
             .mobileUserReferral != null && (getReferralAcceptanceState() == 1 || getReferralAcceptanceState() == 2)
     }
 
+    /** The user took up the referral welcome: the server moves them on to the voucher rounds (state 4). */
+    fun acceptReferral() {
+        viewModelScope.launch { userRepository.updateReferralAcceptanceState("4") }
+    }
+
     // 0 when there is no referral acceptance state
     fun getReferralAcceptanceState(): Int {
         return userRepository.getUser()
