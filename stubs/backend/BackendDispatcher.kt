@@ -91,6 +91,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return try {
             if (request.method != "POST") throw BackendError(405, "METHOD_NOT_ALLOWED", "Only POST is served")
             val call = Call(request)
+            if (synchronized(state) { path in state.unavailablePaths }) throw BackendError(503, "UNAVAILABLE", "The service is down")
             val answer = synchronized(state) { route(path, call) }
             when (answer) {
                 null -> MockResponse().setResponseCode(200)
@@ -235,6 +236,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 put("blockApp", message.blockApp)
             })
         }
+        state.panicMessage?.let { put("panicMessage", it) }
     }
 
     private fun onStartup(call: Call): JsonObject {
