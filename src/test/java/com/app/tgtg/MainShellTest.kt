@@ -1,33 +1,25 @@
 package com.app.tgtg
 
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
-import db.AppSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.time.LocalTime
 
-/** Job 9: an order's link hands the order to the main shell, which opens it over Discover; Discover reloads once it changed. */
+/** Job 9: a bought order is handed to the main shell, which opens it over Discover; Discover reloads once it changed. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     private val backend = BackendServer()
@@ -35,29 +27,37 @@ class MainShellTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Test
-    fun aHandedOrderOpensOverDiscoverWhichReloadsOnceTheOrderIsCancelled() {
-        backend.signIn(app, "anna@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        // Everything nearby is sold out; Anna holds the last bag of an offer whose pickup has not started.
+    fun theBoughtOrderOpensOverDiscoverWhichReloadsOnceTheOrderIsCancelled() {
+        animationsOff(app)
+        // Everything nearby is sold out but the last bag of an offer whose pickup has not started; Anna (phone and
+        // email verified, so no prompt follows) buys it.
         val now = LocalTime.now()
-        val orderId = synchronized(backend.state) {
+        val item = synchronized(backend.state) {
             backend.state.items.values.forEach { it.stock = 0 }
-            val item = listOf("3001", "3002", "3003", "3004").map { backend.state.items.getValue(it) }
+            listOf("3001", "3002", "3003", "3004").map { backend.state.items.getValue(it) }
                 .first { now.isBefore(LocalTime.parse(it.pickupStart)) || !now.isBefore(LocalTime.parse(it.pickupEnd)) }
-            backend.state.addOrder("1001", item.itemId, 1).also { it.state = "ACTIVE" }.orderId
+                .also { it.stock = 1 }
         }
-        online()
+        val main = backend.launchDiscover(app, "anna@example.com")
+        val screen = openItem(main, item.name)
+        val sheet = openSheet(screen, screen.binding.btnPositive)
+        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+        val wait = payWith(screen, sheet, "PayPal")
+        val orderId = synchronized(backend.state) { backend.state.orders.values.single { it.itemId == item.itemId }.orderId }
+        val celebration = backend.confirmPayment(screen, wait, orderId)
+        shadowOf(Looper.getMainLooper()).idle()
 
-        // She taps the order's link: the main screen loads the order and opens it over Discover.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/order/$orderId")).setClassName(app, DeepLinkActivity::class.java.name)
-        val main = next<MainActivity>(Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get())
-        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        // "Done" hands the order to the main screen, which loads it and opens it over Discover.
+        celebration.findViewById<View>(R.id.btnPositive).performClick()
+        val shell = next<MainActivity>(celebration)
+        val list = shell.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { shadowOf(shell).peekNextStartedActivity() != null }
+        val opened = shadowOf(shell).peekNextStartedActivity()
+        val order = next<OrderActivity>(shell)
+        assertEquals(orderId, opened.getStringExtra("orderId"))
         waitUntil { "Your favourites" in shown(list) }
         assertFalse("Selling fast" in shown(list))
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val opened = shadowOf(main).peekNextStartedActivity()
-        val order = next<OrderActivity>(main)
-        assertEquals(orderId, opened.getStringExtra("orderId"))
 
         // She cancels it and goes back: Discover reloads and offers the bag again.
         val status = order.findViewById<TextView>(R.id.tvStatus)
@@ -70,7 +70,7 @@ class MainShellTest {
         assertEquals("CANCELLED", backend.state.orders.getValue(orderId).state)
         order.binding.toolbar!!.backButton.performClick()
         assertTrue(order.isFinishing)
-        shadowOf(main).receiveResult(opened, shadowOf(order).resultCode, shadowOf(order).resultIntent)
+        shadowOf(shell).receiveResult(opened, shadowOf(order).resultCode, shadowOf(order).resultIntent)
         waitUntil { "Selling fast" in shown(list) }
     }
 
@@ -83,13 +83,5 @@ class MainShellTest {
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
         return texts + texts(list)
-    }
-
-    /** The device has a network that reaches the internet (the cancel action checks it first). */
-    private fun online() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 }

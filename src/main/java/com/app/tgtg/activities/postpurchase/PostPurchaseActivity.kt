@@ -19,6 +19,7 @@ import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFrag
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import navigation.WebPageDialog
 import settings.AppSettings
 
 /**
@@ -50,6 +51,9 @@ class PostPurchaseActivity : InjectedActivity(19) {
         }
     }
 
+    /** False once the user leaves for another screen than the bought order's. */
+    private var handOrderOn = true
+
     /** The prompts that apply to the user, shown in turn once the celebration closes. */
     private val prompts by lazy {
         val user = userManager.user
@@ -74,12 +78,15 @@ class PostPurchaseActivity : InjectedActivity(19) {
     /** Goes on to the next prompt that applies; after the last one the screen closes. */
     fun closeActivity(resultCode: Int) {
         if (prompts.isNotEmpty()) return show(prompts.removeAt(0))
+        // Done here: the bought order goes on to the main screen, which opens it.
+        if (handOrderOn && resultCode == RESULT_OK) intent.getStringExtra("RECEIPT_ID")?.let { WebPageDialog.openOrder(this, it) }
         setResult(resultCode)
         finish()
     }
 
     /** Leaves the celebration for the list of parcels recommended to the user. */
     fun openRecommendationList() {
+        handOrderOn = false
         startActivity(
             Intent(this, BrowseBucketActivity::class.java)
                 .putExtra("FILLER_TYPE", "RECOMMENDATIONS")
