@@ -156,6 +156,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/map/v1/listAllBusinessLocationPicker" -> businessLocations(call)
             "/api/manufactureritem/v1/" -> listManufacturerItems(call)
             "/api/auth/v4/signUpByThirdParty" -> signUpByThirdParty(call)
+            "/api/auth/v4/loginByThirdParty" -> loginByThirdParty(call)
             "/api/user/v2/emailChangeRequest" -> requestEmailChange(call)
             "/api/user/v2/getEmailStatus" -> emailStatus(call.user())
             "/api/user/v2/resendWelcomeEmail" -> sendVerificationMail(call)
@@ -258,6 +259,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         state.countries.firstOrNull { it.isoCode == user.countryIso }?.phoneCode?.let { put("phoneCountryCodeSuggestion", it.removePrefix("+")) }
         user.gender?.let { put("gender", it) }
         user.dietary?.let { put("dietary", it) }
+        put("newsletterOptIn", user.newsletterOptIn)
         state.addresses[user.userId]?.let { put("userAddresses", JsonArray(it)) }
         if (user.referralCoupons.isNotEmpty()) {
             put("mobileUserReferral", buildJsonObject {
@@ -1435,7 +1437,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     /**
      * The profile fields sent with an update: a blank name, a phone number that is not 6 to 15 digits, or an
-     * unknown gender or diet is refused; an empty phone number or a clear flag removes the value.
+     * unknown gender or diet is refused; an empty phone number or a clear flag removes the value. The newsletter
+     * choice is kept as sent.
      */
     private fun updateProfile(call: Call, user: UserRecord) {
         val name = call.string("name")
@@ -1455,6 +1458,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
         if (gender != null || call.boolean("clearGender") == true) user.gender = gender
         if (dietary != null || call.boolean("clearDietary") == true) user.dietary = dietary
+        call.boolean("newsletterOptIn")?.let { user.newsletterOptIn = it }
     }
 
     /** A new address waits for its verification; asking for the current address again drops the waiting change. */
@@ -1604,6 +1608,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val user = state.addUser("", call.string("name"), countryIso, call.boolean("newsletterOptIn") ?: false)
         state.thirdPartyUsers[account] = user.userId
         return loginResponse(state.newSession(user.userId), withStartup = true)
+    }
+
+    /** A Google or Facebook account that signed up logs in; one without a user is not found (404). */
+    private fun loginByThirdParty(call: Call): JsonObject {
+        val account = call.requireString("provider").uppercase() + ":" + call.requireString("authorizationCode")
+        val userId = state.thirdPartyUsers[account] ?: throw BackendError(404, "USER_NOT_FOUND", "This account has no user")
+        return loginResponse(state.newSession(userId), withStartup = true)
     }
 
     // endregion

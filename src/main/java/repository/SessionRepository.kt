@@ -5,8 +5,11 @@ import app.api.ApiService
 import app.db.orders.TokenManager
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
+import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 
 /** The signed-in session: logging out on the server. */
@@ -33,12 +36,17 @@ class SessionRepository(
     }
 
     /** Signs up with a Google or Facebook account; on success the session's tokens are kept. */
-    suspend fun signUpByThirdParty(request: SignUpByThirdPartyRequest): network.Result<LoginResponse> {
-        val result = api.signUpByThirdParty(request)
-        if (result is network.Result.Success) {
-            val login = result.value
-            tokenManager.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)
-        }
-        return result
-    }
+    suspend fun signUpByThirdParty(request: SignUpByThirdPartyRequest): network.Result<LoginResponse> =
+        api.signUpByThirdParty(request).onSuccess { keepTokens(it) }
+
+    /** Logs in with a Google or Facebook account that has a user; on success the session's tokens are kept. */
+    suspend fun loginByThirdParty(request: LoginByThirdPartyRequest): network.Result<LoginResponse> =
+        api.loginByThirdParty(request).onSuccess { keepTokens(it) }
+
+    /** Signs a new email up; on success the session's tokens are kept. */
+    suspend fun signUpByEmail(request: SignUpByEmailRequest): network.Result<EmailSignupResponse> =
+        api.signUpByEmail(request).onSuccess { response -> response.login?.let { keepTokens(it) } }
+
+    private fun keepTokens(login: LoginResponse) =
+        tokenManager.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)
 }

@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.lifecycle.viewModelScope
 import app.events.Event
 import app.login.state.LoginType
 import app.login.state.SocialLoginData
@@ -7,17 +8,16 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import coroutines.CoroutineLauncher
-import viewmodels.FragmentViewModelHelper
+import kotlinx.coroutines.launch
 
 /**
- * The sign-in service's answer on the terms sheet: the account signs up with the country and
- * terms already taken; a cancelled sign-in gives the continue button back (status 4).
+ * The sign-in service's answer on the terms sheet: the account logs in, or, when it has no user yet,
+ * goes on to sign up; a cancelled sign-in gives the continue button back (status 4).
  */
 class LoginResultHandler(val viewModel: LoginViewModel) : FacebookCallback<LoginResult> {
 
     override fun onSuccess(result: LoginResult) {
-        signUp(SocialLoginData(LoginType.FACEBOOK, result.accessToken.token))
+        signIn(SocialLoginData(LoginType.FACEBOOK, result.accessToken.token))
     }
 
     override fun onCancel() {
@@ -28,14 +28,8 @@ class LoginResultHandler(val viewModel: LoginViewModel) : FacebookCallback<Login
         viewModel.errorEvent.value = Event(error)
     }
 
-    fun signUp(data: SocialLoginData) {
+    fun signIn(data: SocialLoginData) {
         viewModel.socialLoginData = data
-        CoroutineLauncher.launch(
-            FragmentViewModelHelper.viewModelScope(viewModel),
-            null,
-            null,
-            ContinueTermsCoroutine(viewModel, null),
-            3
-        )
+        viewModel.viewModelScope.launch { viewModel.loginByThirdParty() }
     }
 }

@@ -16,6 +16,8 @@ import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import app.binding.EvriLioBinding
+import app.ui.click.DispatchingClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel
 import databinding.CookiesDialogBinding
@@ -120,7 +122,7 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onDismiss: (() -> U
         }
         binding!!.btnDecline.setOnClickListener {
             viewModel.declineAll()
-
+            dismiss()
         }
 
         binding!!.tvFullPrivacyPolicy.setOnClickListener {
@@ -133,6 +135,14 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onDismiss: (() -> U
         binding!!.btnManualSettings.setOnClickListener {
             PrivacyScreen.open(requireActivity(), shouldDismissConsent = true)
         }
+        // The consent switch and the buttons that open a category's details or answer for every category.
+        val consent = EvriLioBinding.bind(view.findViewById(R.id.consentOptions))
+        consent.consentSwitch.setOnClickListener(DispatchingClickListener(this, 1, consent))
+        consent.btnClose.setOnClickListener(ConsentButtonClickListener(this, 0))
+        consent.btnNecessaryInfo.setOnClickListener(ConsentButtonClickListener(this, 1))
+        consent.btnMarketingInfo.setOnClickListener(ConsentButtonClickListener(this, 2))
+        consent.btnNecessaryOnly.setOnClickListener(ConsentButtonClickListener(this, 3))
+        consent.btnAcceptAll.setOnClickListener(ConsentButtonClickListener(this, 4))
 
         // Tapping outside does not close the dialog, so the user has to pick one of the buttons.
         dialog?.setCanceledOnTouchOutside(false)
@@ -169,14 +179,15 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onDismiss: (() -> U
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
     fun acceptAndDismiss() {
-        // All consent writes, including vendor consents when partners are enabled, and the version
-        // record are issued before onConfirm runs and the dialog is dismissed.
+        // All consent writes, including vendor consents when partners are enabled, the version
+        // record and the answer sent to the backend are issued before onConfirm runs and the
+        // dialog is dismissed.
         viewModel.setConsents(false)
         viewModel.setCustomConsentsWithAllOnes()
         if (viewModel.isPartnersConsentEnabled()) {
             viewModel.setVendorConsents()
         }
-        viewModel.setVersionUsedInAcceptedCookiesDialog()
+        viewModel.markConsentAnswered()
         viewModel.trackEvent(
                 action = AnalyticsEvent.ACTION_TRACKING_OPTIN,
                 label = AnalyticsParam.OPT_IN,

@@ -119,9 +119,9 @@ class TermsAccessLambda(
             }
             6 -> {
                 val viewModel = activity.viewModel()
-                // Continuing needs both a chosen country and social login data. Without either
-                // one, the tap does nothing.
-                if (viewModel.country != null && viewModel.socialLoginData != null) {
+                // Continuing needs a chosen country and the account to sign up: social login data
+                // or the typed email. Without them, the tap does nothing.
+                if (viewModel.country != null && (viewModel.socialLoginData != null || viewModel.email != null)) {
                     CoroutineLauncher.launch(
                         FragmentViewModelHelper.viewModelScope(viewModel),
                         null,

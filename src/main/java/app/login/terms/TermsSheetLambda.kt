@@ -1,11 +1,9 @@
 package app.login.terms
 
-import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.Toast
-import app.auth.GoogleSignInIntents
 import app.login.LoginResultHandler
 import app.login.social.GoogleSignInHelper
 import app.login.state.LoginType
@@ -15,7 +13,6 @@ import viewext.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.customview.TGTGLoadingView
 import com.facebook.login.widget.LoginButton
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import kotlin.jvm.internal.Lambda
 import login.FacebookLoginHelper
 
@@ -131,42 +128,7 @@ class TermsSheetLambda(
                             viewModel.googleLoginHelper = googleHelper
                             googleHelper.callback = LoginResultHandler(viewModel)
 
-                            // Build the sign-in intent for the client's implementation type
-                            val client = googleHelper.googleSignInClient
-                            // Type 0 throws. Otherwise the index is the type minus one. Type 3
-                            // gives index 2 and the APPAUTH fallback action. Type 4 gives index 3
-                            // and keeps the intent unchanged. Any other type gets the NO_IMPL
-                            // action.
-                            val implementation = client.implementationType()
-                            val implementationIndex = implementation - 1
-                            if (implementation == 0) {
-                                throw NullPointerException()
-                            }
-                            val options = client.options
-                            val context = client.context
-                            val intent: Intent
-                            if (implementationIndex != 2) {
-                                if (implementationIndex != 3) {
-                                    GoogleSignInIntents.logger.debug("getNoImplementationSignInIntent()")
-                                    intent = GoogleSignInIntents.createSignInIntent(
-                                        context,
-                                        options as GoogleSignInOptions
-                                    )
-                                    intent.action = "com.google.android.gms.auth.NO_IMPL"
-                                } else {
-                                    intent = GoogleSignInIntents.createSignInIntent(
-                                        context,
-                                        options as GoogleSignInOptions
-                                    )
-                                }
-                            } else {
-                                GoogleSignInIntents.logger.debug("getFallbackSignInIntent()")
-                                intent = GoogleSignInIntents.createSignInIntent(
-                                    context,
-                                    options as GoogleSignInOptions
-                                )
-                                intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                            }
+                            val intent = googleHelper.googleSignInClient.signInIntent
                             // The result arrives in that activity's onActivityResult with request
                             // code 4321, so the receiving code must check that same value.
                             googleHelper.activity.startActivityForResult(intent, 4321)

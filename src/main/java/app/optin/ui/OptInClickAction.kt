@@ -126,6 +126,8 @@ class OptInClickAction(
                 }
             }
             else -> {
+                // "Not now" answers the step too, so onboarding goes on as after accepting.
+                activity.hasInteracted = true
                 // Opt-out runs for any type. An event is tracked only for "newsletter" or "push".
                 activity.viewModel().optOut()
                 val event = AnalyticsParam.PLACEMENT

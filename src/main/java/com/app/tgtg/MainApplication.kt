@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.ApplicationComponent
 import appcontext.ContextHolder
 import appmodule.AppModule
+import com.facebook.FacebookSdk
 import db.AppSettings
 import databasemodule.DatabaseModule
 import network.NetworkModule
@@ -18,6 +19,8 @@ class MainApplication : Application() {
         super.onCreate()
         instance = this
         AppSettings.init(this)
+        // Facebook login reads the app id and client token of the manifest.
+        FacebookSdk.sdkInitialize(this)
         component = ApplicationComponent(
             ContextHolder(this), UtilityModule(), PreferenceModule(), AppModule(), DatabaseModule(), NetworkModule()
         )

@@ -7,25 +7,26 @@ import backend.BackendServer
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the onboarding carousel pages through to the login choices. */
+/** Job 4: a new user's launcher shows the onboarding carousel, which pages through to the login choices once. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val backend = BackendServer()
     @get:Rule val backendRule = BackendRule(backend)
-    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     @Test
-    fun nextPagesThroughTheCarouselThenOpensLogin() {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+    fun theLauncherShowsTheCarouselOnceThenTheLanding() {
+        val launcher = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertTrue(launcher.isFinishing)
+        val activity = next<OnboardingActivity>(launcher)
         val next = activity.findViewById<Button>(R.id.btnOnboardingNext)
         val titles = listOf("Save good food from going to waste", "Pick up at the store", "Make a difference")
         for ((page, title) in titles.withIndex()) {
@@ -35,9 +36,14 @@ class OnboardingTest {
             assertEquals(if (page == 2) "Get started" else "Next", next.text.toString())
             next.performClick()
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val landing = next<LoginActivity>(activity)
         assertTrue(activity.isFinishing)
+        assertNull(shadowOf(landing).nextStartedActivity)
+
+        // Seen once, the launcher opens on the landing.
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertNull(shadowOf(again).nextStartedActivity)
+        assertEquals("Continue with Google", texts(again.findViewById(R.id.btnContinueWithGoogle)).single())
     }
 
     /** The title of the page the pager shows now. */

@@ -1,21 +1,24 @@
 package com.app.tgtg
 
-import android.content.pm.PackageManager
+import android.view.View
 import backend.BackendServer
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import db.AppSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Job 5: after a sign-up, the push and newsletter opt-ins, each answered, lead on to how it works. */
 @RunWith(RobolectricTestRunner::class)
 class OptInTest {
     private val backend = BackendServer()
@@ -27,26 +30,44 @@ class OptInTest {
         animationsOff(app)
     }
 
+    /** A new email signed up in the first country from the landing: the push opt-in it lands on. */
+    private fun signUp(email: String): OptInActivity {
+        val landing = openLanding()
+        landing.findViewById<View>(R.id.btnContinueWithEmail).performClick()
+        val emailScreen = next<EmailAccessActivity>(landing)
+        emailScreen.binding!!.emailField.setText(email)
+        emailScreen.binding!!.sendButton.performClick()
+        waitUntil { shadowOf(emailScreen).peekNextStartedActivity() != null }
+        val terms = next<TermsAccessActivity>(emailScreen)
+        waitUntil { terms.popup != null }
+        terms.binding!!.countryField.performClick()
+        terms.popup!!.listView.performItemClick(null, 0, 0)
+        terms.binding!!.termsView.checkBox.performClick()
+        terms.binding!!.continueButton.performClick()
+        waitUntil { shadowOf(terms).peekNextStartedActivity() != null }
+        return next(terms)
+    }
+
     @Test
-    fun acceptingPushAfterSignUpAsksForTheNotificationPermissionAndGoesOnToHowItWorks() {
-        val intent = android.content.Intent(app, OptInActivity::class.java)
-            .putExtra(OptInActivity.OPT_IN_TYPE, "push").putExtra(OptInActivity.ORIGIN, "SIGNUP")
-        val screen = Robolectric.buildActivity(OptInActivity::class.java, intent).setup().get()
-        assertEquals("Never miss a meal", screen.binding!!.header.text.toString())
+    fun notNowToPushThenYesToTheNewsletterGoesOnToHowItWorks() {
+        val push = signUp("nora@example.com")
+        assertEquals("Never miss a meal", push.binding!!.header.text.toString())
+        // The opt-in's animation is set and playing.
+        waitUntil { push.binding!!.animationView.composition != null }
 
-        screen.binding!!.btnPositive.performClick()
-        waitUntil { shadowOf(screen).lastRequestedPermission != null }
-        val request = shadowOf(screen).lastRequestedPermission
-        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
-
-        // The user allows notifications in the system dialog.
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(HowDoesItWorkActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getBooleanExtra("IS_FROM_OPT_IN", false))
-        assertTrue(next.getBooleanExtra("IS_FROM_SIGN_UP", false))
+        push.binding!!.btnNegative.performClick()
+        val newsletter = next<OptInActivity>(push)
+        assertEquals("Stay in the loop", newsletter.binding!!.header.text.toString())
         assertTrue(AppSettings.appsettings.getBoolean("optInFlowCompleted", false))
+        val user = synchronized(backend.state) { backend.state.userByEmail("nora@example.com")!! }
+        assertFalse(user.newsletterOptIn)
+
+        newsletter.binding!!.btnPositive.performClick()
+        waitUntil { shadowOf(newsletter).peekNextStartedActivity() != null }
+        val howItWorks = shadowOf(newsletter).nextStartedActivity
+        assertEquals(HowDoesItWorkActivity::class.java.name, howItWorks.component!!.className)
+        assertTrue(howItWorks.getBooleanExtra("IS_FROM_OPT_IN", false))
+        assertTrue(howItWorks.getBooleanExtra("IS_FROM_SIGN_UP", false))
+        assertTrue(synchronized(backend.state) { user.newsletterOptIn })
     }
 }

@@ -41,8 +41,8 @@ class StartTest {
     }
 
     @Test
-    fun userWithoutSessionStaysOnSignIn() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    fun userWithoutSessionStaysOnSignInAfterTheOnboarding() {
+        val login = openLanding()
         assertEquals(null, shadowOf(login).nextStartedActivity)
         show("LoginActivity", login)
     }

@@ -1,26 +1,31 @@
 package com.app.tgtg
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.login.state.LoginType
-import app.login.state.SocialLoginData
+import android.os.Parcel
+import android.view.View
+import app.login.terms.TermsBottomSheetFragment
 import backend.BackendServer
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: a Google user picks a country on the terms screen, ticks the terms and signs up. */
+/** Jobs 1 and 3: a new Google user accepts the terms, signs in with Google, then picks a country and signs up. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAccessTest {
     private val backend = BackendServer()
@@ -33,41 +38,56 @@ class TermsAccessTest {
         animationsOff(app)
     }
 
+    /** A Google account as Google's sign-in screen hands it back: the library's parcel of a signed-in account. */
+    private fun googleAccount(serverAuthCode: String, name: String): GoogleSignInAccount {
+        val parcel = Parcel.obtain()
+        val header = SafeParcelWriter.beginObjectHeader(parcel)
+        SafeParcelWriter.writeString(parcel, 5, name, false)
+        SafeParcelWriter.writeString(parcel, 7, serverAuthCode, false)
+        SafeParcelWriter.writeString(parcel, 9, "ida", false)
+        SafeParcelWriter.writeTypedList(parcel, 10, emptyList<Scope>(), false)
+        SafeParcelWriter.finishObjectHeader(parcel, header)
+        parcel.setDataPosition(0)
+        return GoogleSignInAccount.CREATOR.createFromParcel(parcel)
+    }
+
     @Test
-    fun googleUserPicksCountryTicksTermsAndSignsUp() {
-        val intent = Intent(app, TermsAccessActivity::class.java)
-            .putExtra(TermsAccessActivity.SOCIAL_LOGIN_DATA, SocialLoginData(LoginType.GOOGLE, "google-code-17", "Ida Berg"))
-        val screen = Robolectric.buildActivity(TermsAccessActivity::class.java, intent).setup().get()
-        val terms = screen.binding!!
-        // The backend's countries load; none is the device's, so none is picked yet.
-        waitUntil { screen.popup != null }
-        assertEquals("Select your country", terms.countryField.text.toString())
-        assertFalse(terms.continueButton.isEnabled)
+    fun newGoogleUserSignsUpInThePickedCountry() {
+        online(app)
+        val landing = openLanding()
+        landing.findViewById<View>(R.id.btnContinueWithGoogle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = landing.supportFragmentManager.findFragmentByTag(LoginActivity.TERMS_SHEET) as TermsBottomSheetFragment
+        waitUntil { sheet.popup != null }
+        // Google's sign-in starts only once the terms are ticked.
+        assertFalse(sheet.binding!!.btnContinue.isEnabled)
+        sheet.binding!!.termsView.checkBox.performClick()
+        sheet.binding!!.btnContinue.performClick()
+        // The user picks an account on Google's sign-in screen, which hands it back.
+        val signIn = shadowOf(landing).nextStartedActivity
+        assertEquals(SignInHubActivity::class.java.name, signIn.component!!.className)
+        shadowOf(landing).receiveResult(signIn, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", googleAccount("google-code-17", "Ida Berg")))
 
-        // Ticking the terms turns continue on, but without a country it signs nobody up.
-        terms.termsView.checkBox.performClick()
-        assertTrue(terms.continueButton.isEnabled)
-        val usersBefore = backend.state.users.size
-        terms.continueButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertNull(shadowOf(screen).peekNextStartedActivity())
-        assertEquals(usersBefore, backend.state.users.size)
-
-        terms.countryField.performClick()
-        val popup = screen.popup!!
-        assertTrue(popup.isShowing)
-        val list = popup.listView
+        // The account has no user yet: it goes on to the terms screen to sign up.
+        waitUntil { shadowOf(landing).peekNextStartedActivity() != null }
+        val terms = next<TermsAccessActivity>(landing)
+        val binding = terms.binding!!
+        waitUntil { terms.popup != null }
+        assertEquals("Select your country", binding.countryField.text.toString())
+        binding.countryField.performClick()
+        val list = terms.popup!!.listView
         assertEquals(listOf("Denmark", "France", "United Kingdom"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
         list.performItemClick(null, 1, 1)
-        assertFalse(popup.isShowing)
-        assertEquals("France", terms.countryField.text.toString())
+        assertEquals("France", binding.countryField.text.toString())
+        binding.termsView.checkBox.performClick()
+        binding.continueButton.performClick()
 
-        terms.continueButton.performClick()
-        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val next = shadowOf(screen).nextStartedActivity
+        waitUntil { shadowOf(terms).peekNextStartedActivity() != null }
+        val next = shadowOf(terms).nextStartedActivity
         assertEquals(OptInActivity::class.java.name, next.component!!.className)
         assertEquals("SIGNUP", next.getStringExtra(OptInActivity.ORIGIN))
-        assertTrue(screen.isFinishing)
+        assertTrue(terms.isFinishing)
         val user = synchronized(backend.state) { backend.state.users.values.last() }
         assertEquals("Ida Berg", user.name)
         assertEquals("FR", user.countryIso)

@@ -67,3 +67,23 @@ inline fun <reified T : android.app.Activity> next(from: android.app.Activity): 
 /** A signed-in user opening the app from the launcher: the sign-in screen, then the main screen it goes on to. */
 fun launchMain(): com.app.tgtg.activities.main.MainActivity =
     next(org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get())
+
+/** A new user opening the app from the launcher: through the onboarding pages to the sign-in landing. */
+fun openLanding(): com.app.tgtg.activities.login.LoginActivity {
+    val onboarding = next<com.app.tgtg.activities.login.onboarding.OnboardingActivity>(
+        org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get()
+    )
+    repeat(3) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        onboarding.findViewById<android.view.View>(R.id.btnOnboardingNext).performClick()
+    }
+    return next(onboarding)
+}
+
+/** As on a device with internet: Robolectric's network has none until a test gives it. */
+fun online(app: MainApplication) {
+    val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+}

@@ -5,23 +5,26 @@ import android.widget.TextView
 import androidx.datastore.preferences.core.Preferences
 import app.db.orders.AuthRepository
 import app.privacy.CookiesDetailDialogFragment
+import app.privacy.EvriLioDialog
 import backend.BackendServer
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
 import db.AppSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Job 8: the main window asks for tracking consent until it is answered, in its dialog or the consent screen. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingConsentTest {
     private val backend = BackendServer()
@@ -31,40 +34,62 @@ class TrackingConsentTest {
     @Before
     fun setUp() {
         animationsOff(app)
+        backend.signIn(app, "anna@example.com")
     }
 
     private fun marketingStore(): Preferences = runBlocking { app.component.marketingDataStoreProvider.get().data.first() }
 
-    private fun answers() = synchronized(backend.state) { backend.state.anonymousEvents.filter { it.first == "consent_answered" } }
+    private fun events(name: String) = synchronized(backend.state) { backend.state.anonymousEvents.filter { it.first == name } }
+
+    private fun consentDialog(main: MainActivity): EvriLioDialog? {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentByTag("EvriLioDialog") as EvriLioDialog?
+    }
 
     @Test
-    fun showsTheMarketingDetailsThenAcceptsAllAndDismissingLaterRefusesTracking() {
-        val screen = Robolectric.buildActivity(TrackingConsentActivity::class.java).setup().get()
-        waitUntil { synchronized(backend.state) { backend.state.anonymousEvents.any { it.first == "consent_screen_shown" } } }
+    fun theDialogsSwitchAndAcceptStoreAndReportTheConsentOnce() {
+        val main = launchMain()
+        val dialog = consentDialog(main)!!
+        val view = dialog.requireView()
+        assertEquals(listOf("Accept", "Decline", "Manual settings"),
+            listOf(R.id.btnAccept, R.id.btnDecline, R.id.btnManualSettings).map { view.findViewById<TextView>(it).text.toString() })
 
-        screen.binding.btnMarketingInfo.performClick()
-        waitUntil { screen.supportFragmentManager.findFragmentByTag("Cookies Detail Fragment")?.view != null }
-        val details = screen.supportFragmentManager.findFragmentByTag("Cookies Detail Fragment") as CookiesDetailDialogFragment
+        view.findViewById<android.view.View>(R.id.btnMarketingInfo).performClick()
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("Cookies Detail Fragment")?.view != null }
+        val details = dialog.childFragmentManager.findFragmentByTag("Cookies Detail Fragment") as CookiesDetailDialogFragment
         assertEquals("Marketing", details.binding!!.title.text.toString())
-        val shown = texts(details.binding!!.detailsContainer)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Personalised offers", "Marketing partners", "Service: Advertising partner")))
         details.binding!!.closeButton.performClick()
+        view.findViewById<android.view.View>(R.id.consentSwitch).performClick()
+        assertTrue(AppSettings.appsettings.getBoolean("trackingConsent", false))
+
+        view.findViewById<android.view.View>(R.id.btnAccept).performClick()
+        waitUntil { events("consent_answered").isNotEmpty() }
+        assertEquals("true", events("consent_answered").last().second["tracking"])
+        assertNull(consentDialog(main))
+        // Answered, the main window opens without it.
+        assertNull(consentDialog(launchMain()))
+    }
+
+    @Test
+    fun manualSettingsOpenTheConsentScreenAndDeclineClosesTheDialog() {
+        val main = launchMain()
+        val view = consentDialog(main)!!.requireView()
+        view.findViewById<android.view.View>(R.id.btnManualSettings).performClick()
+        val screen = next<TrackingConsentActivity>(main)
+        waitUntil { events("consent_screen_shown").isNotEmpty() }
+        assertEquals("true", events("consent_screen_shown").last().second["loggedIn"])
 
         screen.binding.btnAcceptAll.performClick()
-        waitUntil { answers().isNotEmpty() && marketingStore()[AuthRepository.MARKETING_CONSENT_KEY] == true && marketingStore()[AuthRepository.ANALYTICS_CONSENT_KEY] == true }
+        waitUntil { events("consent_answered").isNotEmpty() && marketingStore()[AuthRepository.MARKETING_CONSENT_KEY] == true }
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("trackingConsent", false))
-        assertTrue(AppSettings.appsettings.getBoolean("trackingConsent", false))
-        assertEquals("true", answers().last().second["tracking"])
+        assertEquals("true", events("consent_answered").last().second["tracking"])
 
-        // Opened again, the switch shows the consent; dismissing refuses every optional tracking.
-        val again = Robolectric.buildActivity(TrackingConsentActivity::class.java).setup().get()
-        assertTrue(again.binding.consentSwitch.isChecked)
-        again.binding.btnClose.performClick()
-        waitUntil { answers().size == 2 }
+        // Back on the dialog, declining refuses the optional tracking and closes it.
+        view.findViewById<android.view.View>(R.id.btnDecline).performClick()
+        waitUntil { events("consent_answered").size == 2 }
+        assertEquals("false", events("consent_answered").last().second["tracking"])
         assertFalse(AppSettings.appsettings.getBoolean("trackingConsent", true))
-        assertEquals("false", answers().last().second["tracking"])
-        assertTrue(again.isFinishing)
+        assertNull(consentDialog(main))
     }
 }

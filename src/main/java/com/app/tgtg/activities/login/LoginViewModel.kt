@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.db.orders.AuthRepository
 import app.db.orders.MapRepository
+import app.db.orders.RegionCheckCoroutine
+import app.db.orders.ToggleFlagCoroutine
 import app.events.Event
 import app.login.OperationResult
 import app.login.social.GoogleSignInHelper
@@ -20,6 +22,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Country
+import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import events.LiveEvent
 import kotlinx.coroutines.launch
@@ -103,19 +107,50 @@ class LoginViewModel(
             }
     }
 
-    /** Signs the third-party account up in the picked country; the new user goes on to the opt-in steps. */
+    /**
+     * Signs the third-party account, or else the typed email, up in the picked country; the user's region is set
+     * from that country and the new user goes on to the opt-in steps.
+     */
     suspend fun continueTerms() {
-        val data = socialLoginData ?: return
+        val data = socialLoginData
         val country = country ?: return
-        val request = SignUpByThirdPartyRequest(data.authorizationCode, data.loginType.name, data.name, country.isoCode)
-        when (val result = sessionRepository.signUpByThirdParty(request)) {
-            is network.Result.Success -> navigation.value = StartActivityAction(
-                OptInActivity::class.java,
-                bundleOf(OptInActivity.OPT_IN_TYPE to "push", OptInActivity.ORIGIN to OnboardingStep.SIGNUP.name),
-                clearTask = true
+        val result = if (data != null) {
+            sessionRepository.signUpByThirdParty(
+                SignUpByThirdPartyRequest(data.authorizationCode, data.loginType.name, data.name, country.isoCode)
             )
+        } else {
+            sessionRepository.signUpByEmail(SignUpByEmailRequest(email ?: return, countryId = country.isoCode))
+        }
+        when (result) {
+            is network.Result.Success -> {
+                val isUs = country.isoCode.equals("us", ignoreCase = true)
+                if (RegionCheckCoroutine(authRepository).isUs() != isUs) ToggleFlagCoroutine(authRepository, isUs).toggleFlag()
+                // The opt-in steps edit and save the kept user.
+                checkoutConfigHolder.fetchUser()
+                navigation.value = StartActivityAction(
+                    OptInActivity::class.java,
+                    bundleOf(OptInActivity.OPT_IN_TYPE to "push", OptInActivity.ORIGIN to OnboardingStep.SIGNUP.name),
+                    clearTask = true
+                )
+            }
             is network.Result.Failure ->
                 resultEvent.value = Event(failure(result.exception).copy(messageRes = R.string.generic_err_undefined_error))
+        }
+    }
+
+    /**
+     * Logs the third-party account in: a user goes on to the main screen, an account without one to the terms
+     * screen to sign up.
+     */
+    suspend fun loginByThirdParty() {
+        val data = socialLoginData ?: return
+        when (val result = sessionRepository.loginByThirdParty(LoginByThirdPartyRequest(data.authorizationCode, data.loginType.name))) {
+            is network.Result.Success -> navigation.value = StartActivityAction(MainActivity::class.java, clearTask = true)
+            is network.Result.Failure -> if ((result.exception as? ErrorApiException)?.code == 404) {
+                navigation.value = StartActivityAction(TermsAccessActivity::class.java, bundleOf(TermsAccessActivity.SOCIAL_LOGIN_DATA to data))
+            } else {
+                resultEvent.value = Event(failure(result.exception).copy(messageRes = R.string.generic_err_undefined_error))
+            }
         }
     }
 

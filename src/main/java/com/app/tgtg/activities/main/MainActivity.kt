@@ -20,6 +20,8 @@ import com.app.tgtg.model.remote.brief.BriefOrder
 import app.discover.item.FavoritesFragment
 import app.db.orders.AccountState
 import app.main.ViewMargins
+import app.privacy.EvriLioDialog
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel
 import com.app.tgtg.R
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.rxjava3.core.Observable
@@ -86,6 +88,8 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         viewModel.orderResultEvents.observe(this) { TaggedLambda(it, 19, this).invoke() }
         viewModel.openOrderEvents.observe(this) { TaggedLambda(it, 20, this).invoke() }
         if (savedInstanceState == null) handOrder(intent)
+        // Until the user answers the tracking consent, the main window asks for it.
+        if (savedInstanceState == null && !TrackingConsentViewModel.isDialogAnswered()) EvriLioDialog().show(supportFragmentManager, "EvriLioDialog")
     }
 
     override fun onNewIntent(intent: Intent) {

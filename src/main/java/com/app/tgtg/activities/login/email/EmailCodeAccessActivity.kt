@@ -6,6 +6,8 @@ import app.activity.inject.InjectedActivity
 import app.binding.EmailCodeAccessActivityBinding
 import app.ui.callbacks.EditorActionListener
 import app.ui.callbacks.EmailCodeAccessAction
+import app.ui.callbacks.LottieAnimationListener
+import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 
@@ -28,6 +30,7 @@ class EmailCodeAccessActivity : InjectedActivity(10) {
         val email = intent.getStringExtra(LoginViewModel.EXTRA_EMAIL)
         if (email != null) loginViewModel.email = email
         binding.tvDescription.text = getString(R.string.email_code_description, loginViewModel.email ?: "")
+        LottieCompositionFactory.fromAsset(this, "email_code_animation.json").addListener(LottieAnimationListener(0, this))
 
         val navigate = EmailCodeAccessAction(this, 0)
         val pinResult = EmailCodeAccessAction(this, 1)

@@ -7,10 +7,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.activity.inject.InjectedActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
+import db.AppSettings
 import onboarding.OnboardingAdapter
 import onboarding.OnboardingItem
 
-/** Intro pages shown before signing up; the last page's button continues to the login choices. */
+/** Intro pages shown before signing up, until seen once; the last page's button continues to the login choices. */
 class OnboardingActivity : InjectedActivity(11) {
     lateinit var pager: ViewPager2
 
@@ -34,9 +35,15 @@ class OnboardingActivity : InjectedActivity(11) {
             if (pager.currentItem < pages.lastIndex) {
                 pager.setCurrentItem(pager.currentItem + 1, false)
             } else {
+                AppSettings.appsettings.edit().putBoolean(ONBOARDING_SEEN, true).apply()
                 startActivity(Intent(this, LoginActivity::class.java))
                 finish()
             }
         }
+    }
+
+    companion object {
+        /** Set once the user went through the pages; the launcher shows them until then. */
+        const val ONBOARDING_SEEN = "onboardingSeen"
     }
 }

@@ -8,6 +8,8 @@ import app.binding.OptInActivityBinding
 import app.optin.ui.OnboardingStep
 import app.optin.ui.OptInClickAction
 import app.optin.ui.OptInObserver
+import app.ui.callbacks.LottieAnimationListener
+import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 
 /** Asks for push notifications or the newsletter ([OPT_IN_TYPE]), in onboarding or later ([ORIGIN]). */
@@ -15,7 +17,7 @@ class OptInActivity : InjectedActivity(12) {
     private val optInViewModel: OptInViewModel by viewModels()
     var binding: OptInActivityBinding? = null
 
-    /** The user answered with the positive button. */
+    /** The user answered, with either button. */
     var hasInteracted = false
 
     /** The step was passed over without an answer. */
@@ -40,6 +42,7 @@ class OptInActivity : InjectedActivity(12) {
         val newsletter = viewModel().optInType == "newsletter"
         binding.header.setText(if (newsletter) R.string.opt_in_newsletter_header else R.string.opt_in_push_header)
         binding.description.setText(if (newsletter) R.string.opt_in_newsletter_description else R.string.opt_in_push_description)
+        LottieCompositionFactory.fromAsset(this, "opt_in_animation.json").addListener(LottieAnimationListener(1, this))
 
         viewModel().navigation.observe(this, OptInObserver(this, 0))
         viewModel().pushOptInRequested.observe(this, OptInObserver(this, 1))

@@ -51,9 +51,14 @@ class OptInViewModel(
     /** After the system's answer to the notification permission. */
     fun onPushPermissionResult() = next()
 
-    /** Onboarding goes on to how it works; elsewhere the screen closes. */
+    /** Onboarding goes on from push to the newsletter, then to how it works; elsewhere the screen closes. */
     private fun next() {
-        if (origin == OnboardingStep.SIGNUP || origin == OnboardingStep.LOGIN) {
+        if ((origin == OnboardingStep.SIGNUP || origin == OnboardingStep.LOGIN) && optInType == "push") {
+            navigation.value = StartActivityAction(
+                OptInActivity::class.java,
+                bundleOf(OptInActivity.OPT_IN_TYPE to "newsletter", OptInActivity.ORIGIN to origin!!.name)
+            )
+        } else if (origin == OnboardingStep.SIGNUP || origin == OnboardingStep.LOGIN) {
             navigation.value = StartActivityAction(
                 HowDoesItWorkActivity::class.java,
                 bundleOf("IS_FROM_OPT_IN" to true, "IS_FROM_SIGN_UP" to (origin == OnboardingStep.SIGNUP))

@@ -16,7 +16,10 @@ import com.app.tgtg.model.remote.Country
 import coroutines.CoroutineLauncher
 import viewmodels.FragmentViewModelHelper
 
-/** Sign-up of a Google or Facebook account ([SOCIAL_LOGIN_DATA]): the user picks a country and accepts its terms. */
+/**
+ * Sign-up of a Google or Facebook account ([SOCIAL_LOGIN_DATA]) or of a new email ([LoginViewModel.EXTRA_EMAIL]): the
+ * user picks a country and accepts its terms.
+ */
 class TermsAccessActivity : InjectedActivity(13) {
     private val loginViewModel: LoginViewModel by viewModels()
     var binding: TermsAccessActivityBinding? = null
@@ -33,6 +36,7 @@ class TermsAccessActivity : InjectedActivity(13) {
         val socialLoginData = intent.getSerializableExtra(SOCIAL_LOGIN_DATA) as SocialLoginData?
         viewModel().socialLoginData = socialLoginData
         socialLoginData?.let { viewModel().loginType = it.loginType }
+        viewModel().email = intent.getStringExtra(LoginViewModel.EXTRA_EMAIL)
 
         val applyMargins = TermsAccessLambda(this, 0)
         addDisposable(marginEmmitter.subscribe { applyMargins(it) })

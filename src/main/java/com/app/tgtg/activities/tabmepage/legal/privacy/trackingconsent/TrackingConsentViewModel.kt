@@ -3,10 +3,8 @@ package com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import coroutines.CoroutineLauncher
 import java.util.Locale
-import kotlinx.coroutines.launch
 import app.db.orders.AuthRepository
 import db.AppSettings
 import repository.CheckoutConfigHolder
@@ -92,10 +90,10 @@ class TrackingConsentViewModel(
         sendConsentAnswer()
     }
 
-    /** Reports the stored consent for this consent screen to the backend. */
+    /** Reports the stored consent for this consent screen to the backend, also when the screen closes at once. */
     private fun sendConsentAnswer() {
         val properties = mapOf("consentScreenId" to consentScreenId, "tracking" to hasTrackingConsent().toString())
-        viewModelScope.launch { checkoutConfigHolder.sendConsentEvent("consent_answered", properties) }
+        CoroutineLauncher.launch { checkoutConfigHolder.sendConsentEvent("consent_answered", properties) }
     }
 
     /** Tracking consent from the switch on the consent screens. */
@@ -111,7 +109,7 @@ class TrackingConsentViewModel(
         setConsents(true)
         prefs.edit().putString(KEY_CUSTOM_CONSENTS, "0".repeat(CUSTOM_CONSENT_CATEGORIES))
             .remove(KEY_VENDOR_CONSENTS).apply()
-        setVersionUsedInAcceptedCookiesDialog()
+        markConsentAnswered()
         trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, "Declined")
     }
 
@@ -146,6 +144,10 @@ class TrackingConsentViewModel(
     }
 
     companion object {
+        /** Whether the user answered the consent dialog of the current wording. */
+        fun isDialogAnswered(): Boolean =
+            AppSettings.appsettings.getString(KEY_ACCEPTED_DIALOG_VERSION, null) == COOKIES_DIALOG_VERSION
+
         private const val KEY_TRACKING_CONSENT = "trackingConsent"
         private const val KEY_CUSTOM_CONSENTS = "customConsents"
         private const val KEY_PARTNER_VENDORS = "partnerVendors"
