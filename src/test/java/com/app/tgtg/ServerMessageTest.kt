@@ -9,6 +9,7 @@ import backend.BackendServer
 import app.db.orders.ServerMessageManager
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
@@ -69,6 +70,8 @@ class ServerMessageTest {
     @Test
     fun informativeMessageOpensForResultAndCloses() {
         backend.setServerMessage("https://example.com/news")
+        // A user who has seen the onboarding opens the app on the sign-in landing.
+        db.AppSettings.appsettings.edit().putBoolean(OnboardingActivity.ONBOARDING_SEEN, true).apply()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
         val shown = awaitStartedForResult(login)
