@@ -154,14 +154,15 @@ class DiscoverCardsTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.panicBanner).visibility)
 
         // He takes up the welcome: the server moves him on, so it is not offered again.
-        val welcome = ShadowDialog.getLatestDialog()
+        val welcome = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tvDialogTitle) != null } }
         assertEquals(app.getString(R.string.user_referral_welcome_dialog_header), welcome.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
         welcome.findViewById<View>(R.id.btnDialogPositive).performClick()
         waitUntil { synchronized(backend.state) { backend.state.referralAcceptance["1002"] } == "4" }
         assertFalse(welcome.isShowing)
         waitUntil { app.component.checkoutConfigHolderProvider.get().getUser().mobileUserReferral?.userReferralAcceptanceState == "4" }
         launchMain()
-        assertTrue(ShadowDialog.getLatestDialog() === welcome)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it !== welcome && it.findViewById<TextView>(R.id.tvDialogTitle) != null })
     }
 
     /** Signs [email] in with the user's settings loaded and opens Discover on a picked place, waiting for its feed. */

@@ -69,9 +69,19 @@ inline fun <reified T : android.app.Activity> nextController(from: android.app.A
     return org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup()
 }
 
-/** A signed-in user opening the app from the launcher: the sign-in screen, then the main screen it goes on to. */
-fun launchMain(): com.app.tgtg.activities.main.MainActivity =
-    next(org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get())
+/**
+ * A signed-in user opening the app from the launcher: the sign-in screen, then the main screen it goes on to, where the
+ * user declines the tracking consent dialog the first time unless [answerConsent] is false.
+ */
+@JvmOverloads
+fun launchMain(answerConsent: Boolean = true): com.app.tgtg.activities.main.MainActivity {
+    val main = next<com.app.tgtg.activities.main.MainActivity>(
+        org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get()
+    )
+    if (answerConsent) (main.supportFragmentManager.findFragmentByTag("EvriLioDialog") as androidx.fragment.app.DialogFragment?)
+        ?.requireView()?.findViewById<android.view.View>(R.id.btnDecline)?.performClick()
+    return main
+}
 
 /** [launchMain] once the start-up answer is in, switched to the Me tab by its bottom navigation item: the main screen and the Me page. */
 fun launchMe(): Pair<com.app.tgtg.activities.main.MainActivity, android.view.View> {

@@ -7,6 +7,7 @@ import app.db.orders.AuthRepository
 import app.privacy.CookiesDetailDialogFragment
 import app.privacy.EvriLioDialog
 import backend.BackendServer
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
 import db.AppSettings
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +50,7 @@ class TrackingConsentTest {
 
     @Test
     fun theDialogsSwitchAndAcceptStoreAndReportTheConsentOnce() {
-        val main = launchMain()
+        val main = launchMain(answerConsent = false)
         val dialog = consentDialog(main)!!
         val view = dialog.requireView()
         assertEquals(listOf("Accept", "Decline", "Manual settings"),
@@ -67,15 +69,26 @@ class TrackingConsentTest {
         assertEquals("true", events("consent_answered").last().second["tracking"])
         assertNull(consentDialog(main))
         // Answered, the main window opens without it.
-        assertNull(consentDialog(launchMain()))
+        assertNull(consentDialog(launchMain(answerConsent = false)))
     }
 
     @Test
-    fun manualSettingsOpenTheConsentScreenAndDeclineClosesTheDialog() {
-        val main = launchMain()
-        val view = consentDialog(main)!!.requireView()
+    fun manualSettingsAnswerTheDialogAndDeclineClosesIt() {
+        val main = launchMain(answerConsent = false)
+        consentDialog(main)!!.requireView().findViewById<android.view.View>(R.id.btnDecline).performClick()
+        waitUntil { events("consent_answered").isNotEmpty() }
+        assertEquals("false", events("consent_answered").last().second["tracking"])
+        assertFalse(AppSettings.appsettings.getBoolean("trackingConsent", true))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(consentDialog(main))
+    }
+
+    @Test
+    fun manualSettingsOpenTheConsentScreenWhoseAnswerClosesTheDialog() {
+        val main = nextController<MainActivity>(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        val view = consentDialog(main.get())!!.requireView()
         view.findViewById<android.view.View>(R.id.btnManualSettings).performClick()
-        val screen = next<TrackingConsentActivity>(main)
+        val screen = next<TrackingConsentActivity>(main.get())
         waitUntil { events("consent_screen_shown").isNotEmpty() }
         assertEquals("true", events("consent_screen_shown").last().second["loggedIn"])
 
@@ -85,11 +98,9 @@ class TrackingConsentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("true", events("consent_answered").last().second["tracking"])
 
-        // Back on the dialog, declining refuses the optional tracking and closes it.
-        view.findViewById<android.view.View>(R.id.btnDecline).performClick()
-        waitUntil { events("consent_answered").size == 2 }
-        assertEquals("false", events("consent_answered").last().second["tracking"])
-        assertFalse(AppSettings.appsettings.getBoolean("trackingConsent", true))
-        assertNull(consentDialog(main))
+        // Back on the main screen, the dialog the screen was opened from is gone.
+        main.pause().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(consentDialog(main.get()))
     }
 }

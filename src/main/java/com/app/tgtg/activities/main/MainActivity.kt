@@ -92,6 +92,12 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         if (savedInstanceState == null && !TrackingConsentViewModel.isDialogAnswered()) EvriLioDialog().show(supportFragmentManager, "EvriLioDialog")
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Answered on the consent screen that the dialog opened: the dialog goes.
+        if (TrackingConsentViewModel.isDialogAnswered()) (supportFragmentManager.findFragmentByTag("EvriLioDialog") as EvriLioDialog?)?.dismiss()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handOrder(intent)
