@@ -95,7 +95,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             val answer = synchronized(state) { route(path, call) }
             when (answer) {
                 null -> MockResponse().setResponseCode(200)
-                Waiting -> MockResponse().setResponseCode(202)
                 else -> jsonResponse(200, answer as JsonElement)
             }
         } catch (e: BackendError) {
@@ -106,9 +105,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Answer of a login that is still waiting: 202 without a body. */
-    private object Waiting
-
     private fun route(path: String, call: Call): Any? {
         val segments = path.trim('/').split('/')
         return when (path) {
@@ -118,8 +114,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/user/v2/" -> userData(call.user())
             "/api/auth/v4/authByEmail" -> authByEmail(call)
             "/api/auth/v4/authByRequestPin" -> authByRequestPin(call)
-            "/api/auth/v4/authByRequestPollingId" -> authByRequestPollingId(call)
-            "/api/auth/v4/authByRequestToken" -> authByRequestToken(call)
             "/api/auth/v4/signUpByEmail" -> signUpByEmail(call)
             "/api/auth/v4/token/refresh" -> refreshToken(call)
             "/api/auth/v4/logout" -> {
@@ -133,7 +127,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "/api/discover/v1/bucket" -> discoverSingleBucket(call)
             "/api/order/v7/" -> listOrders(call)
             "/api/order/v7/active" -> listOrdersIn(call, ACTIVE_ORDER_STATES)
-            "/api/order/v7/inactive" -> listOrdersIn(call, INACTIVE_ORDER_STATES)
             "/api/voucher/v3/" -> listVouchers(call)
             "/api/voucher/v3/add" -> addVoucher(call)
             "/api/paymentMethod/v1/" -> paymentMethods(call)
@@ -178,8 +171,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     confirmSupportRequest(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
                     payOrder(call, segments[3])
-                segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "status" ->
-                    orderStatus(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "sendOrderConfirmedEmail" ->
                     sendOrderConfirmedEmail(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "abort" ->
@@ -200,8 +191,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     priceSpecifications(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/payment/v3/") -> payment(call, segments[3])
                 segments.size == 4 && path.startsWith("/api/voucher/v3/") -> voucherDetails(call, segments[3])
-                segments.size == 4 && path.startsWith("/api/order/v7/") ->
-                    buildJsonObject { put("order", orderJson(usersOrder(call, segments[3]))) }
                 segments.size == 4 && path.startsWith("/api/item/v8/") -> getItem(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/impact/v1/") && segments[4] == "moneySaved" ->
                     moneySaved(impactOwner(call, segments[3]))
@@ -266,7 +255,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         state.countries.firstOrNull { it.isoCode == user.countryIso }?.phoneCode?.let { put("phoneCountryCodeSuggestion", it.removePrefix("+")) }
         user.gender?.let { put("gender", it) }
         user.dietary?.let { put("dietary", it) }
-        put("newsletterOptIn", user.newsletterOptIn)
         state.addresses[user.userId]?.let { put("userAddresses", JsonArray(it)) }
         put("businessUser", user.isBusiness)
         put("demographicsFinished", user.demographicsFinished)
@@ -424,24 +412,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             val left = state.settings.maxPinAttempts - request.wrongPins
             throw BackendError(400, "WRONG_PIN", "Wrong code, $left attempts left")
         }
-        return completeLogin(request)
-    }
-
-    /** Tokens once the mailed link was opened (on any device); until then 202, no body. */
-    private fun authByRequestPollingId(call: Call): Any {
-        val email = normalizedEmail(call)
-        val request = state.authRequests[call.requireString("requestPollingId")]
-            ?.takeIf { it.email.equals(email, ignoreCase = true) }
-            ?: throw BackendError(404, "NO_LOGIN_REQUEST", "Unknown polling id for $email")
-        return if (request.linkOpened) completeLogin(request) else Waiting
-    }
-
-    private fun authByRequestToken(call: Call): JsonObject {
-        val email = normalizedEmail(call)
-        val token = call.requireString("requestToken")
-        val request = state.authRequests.values.firstOrNull {
-            it.requestToken == token && it.email.equals(email, ignoreCase = true)
-        } ?: throw BackendError(404, "NO_LOGIN_REQUEST", "Unknown login link for $email")
         return completeLogin(request)
     }
 
@@ -1214,12 +1184,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         put("paymentProvider", payment.provider)
     }
 
-    private fun orderStatus(call: Call, orderId: String) = buildJsonObject {
-        val order = usersOrder(call, orderId)
-        put("orderId", order.orderId)
-        put("state", order.state)
-    }
-
     // endregion
 
     private fun jsonResponse(status: Int, body: JsonElement): MockResponse = MockResponse()
@@ -1249,7 +1213,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         /** CO2e avoided by one saved bag of food, in kilograms. */
         private const val CO2E_KG_PER_BAG = 2.7
         private val ACTIVE_ORDER_STATES = setOf("RESERVED", "PURCHASED", "ACTIVE", "READY_FOR_COLLECTION")
-        private val INACTIVE_ORDER_STATES = setOf("COLLECTED", "UNCOLLECTED", "CANCELLED", "REFUNDED", "FAILED")
     }
 
     // region support

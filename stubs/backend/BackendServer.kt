@@ -28,17 +28,6 @@ class BackendServer(val state: BackendState = BackendState.load()) {
         state.mailbox.lastOrNull { it.to.equals(email, ignoreCase = true) }?.pin
     }
 
-    /** The link token of the last login mail sent to [email]. */
-    fun lastLoginTokenFor(email: String): String? = synchronized(state) {
-        state.mailbox.lastOrNull { it.to.equals(email, ignoreCase = true) }?.requestToken
-    }
-
-    /** The user opens the login link of [email]'s mail on another device: polling then succeeds. */
-    fun openLoginLink(email: String) = synchronized(state) {
-        val request = state.openAuthFor(email) ?: error("No login requested for $email")
-        request.linkOpened = true
-    }
-
     /** Lets every access token expire, so the next call must refresh. */
     fun expireAccessTokens() = synchronized(state) {
         state.sessionsByAccess.values.forEach { it.accessExpiresAt = 0L }

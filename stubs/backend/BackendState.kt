@@ -180,21 +180,19 @@ data class Seed(
 /** A referral coupon: GENERATED until a friend claims it (CLAIMED) and buys with it (USED). */
 data class ReferralCouponRecord(val code: String, val shareByUtc: String, var state: String = "GENERATED")
 
-/** A login started by email: confirmed by the PIN, the link token or the link opened elsewhere. */
+/** A login started by email: confirmed by the PIN. */
 class AuthRequest(
     val pollingId: String,
     val email: String,
     val pin: String,
-    val requestToken: String,
 ) {
     var wrongPins = 0
-    var linkOpened = false
 }
 
 class Session(val userId: String, val accessToken: String, val refreshToken: String, var accessExpiresAt: Long)
 
-/** A mail the server "sent": the login PIN and link token of an [AuthRequest]. */
-data class Mail(val to: String, val pin: String, val requestToken: String)
+/** A mail the server "sent": the login PIN of an [AuthRequest]. */
+data class Mail(val to: String, val pin: String)
 
 /** A server message: the page to show and whether the app is blocked behind it. */
 data class ServerMessageRecord(val url: String, val blockApp: Boolean)
@@ -285,16 +283,15 @@ class BackendState(seed: Seed) {
         return user
     }
 
-    /** Starts an email login and "mails" its PIN and link token. */
+    /** Starts an email login and "mails" its PIN. */
     fun startAuth(email: String): AuthRequest {
         val request = AuthRequest(
             pollingId = UUID.randomUUID().toString(),
             email = email,
             pin = String.format("%06d", random.nextInt(1_000_000)),
-            requestToken = UUID.randomUUID().toString(),
         )
         authRequests[request.pollingId] = request
-        mailbox.add(Mail(email, request.pin, request.requestToken))
+        mailbox.add(Mail(email, request.pin))
         return request
     }
 
