@@ -9,10 +9,10 @@ import com.app.tgtg.MainApplication
 import impressions.ImpressionHelper
 
 /**
- * Base of the app's injected fragments. injectionId names the fragment in the component; its view
- * models come from the app's factory.
+ * Base of the app's injected fragments. injectionId names the fragment in the component (0 for
+ * those it does not name); its view models come from the app's factory.
  */
-abstract class BaseFragment(val injectionId: Int) : Fragment() {
+abstract class BaseFragment(val injectionId: Int = 0) : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Field injection of the fragments built on this base.

@@ -9,6 +9,8 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.FormatStyle
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
@@ -72,26 +74,69 @@ object PickupTimeFormatter {
         return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
     }
 
+    /** The day of [value] as "EEE d MMM". */
+    @JvmStatic
+    fun formatDate(context: Context, value: String?): String = formatDate(parseDate(value), false).toString()
+
+    /** Start and end time of day, e.g. "18:00 - 18:30". */
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: PickupInterval): String =
+        formatTime(context, interval.intervalStart) + " - " + formatTime(context, interval.intervalEnd)
+
     /**
      * The pickup window as shown on item cards: "Today 18:00 - 18:30" (tomorrow, or the date, for
      * other days), or the closed label when the item is not sold today or has no window. [short]
      * leaves the day out.
      */
     @JvmStatic
-    fun pickupTimeRemaining(context: Context, interval: PickupInterval, state: ItemState, short: Boolean): String {
+    fun formatPickupTime(context: Context, interval: PickupInterval, state: ItemState, short: Boolean): String {
         val start = interval.intervalStart
         if (state == ItemState.INACTIVE_TODAY || start == null || interval.intervalEnd == null) {
             return context.getString(R.string.store_item_label_closed)
         }
-        val time = formatTime(context, start) + " - " + formatTime(context, interval.intervalEnd)
+        val time = formatPickupInterval(context, interval)
         if (short) return time
         val day = when {
             isToday(start) -> context.getString(R.string.generic_collection_time_label_today)
             isTomorrow(start) -> context.getString(R.string.generic_collection_time_label_tomorrow)
-            else -> formatDate(parseDate(start), false).toString()
+            else -> formatDate(context, start)
         }
         return "$day $time"
     }
+
+    /** Medium date and short time in the default locale, or null when the value is missing or unreadable. */
+    @JvmStatic
+    fun formatDateTime(value: String?): String? {
+        if (value.isNullOrBlank()) return null
+        return try {
+            ZonedDateTime.parse(value)
+                .format(java.time.format.DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT).withLocale(Locale.getDefault()))
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** True once expectedDays have passed since date (an ISO zoned date-time). */
+    @JvmStatic
+    fun isCompleted(expectedDays: Int, date: String): Boolean =
+        !ZonedDateTime.parse(date).plusDays(expectedDays.toLong()).isAfter(ZonedDateTime.now())
+
+    /** The ISO zoned date-time [value], or null when it is missing or unreadable. */
+    @JvmStatic
+    fun getDateTimeFromString(value: String?): ZonedDateTime? =
+        if (value.isNullOrBlank()) null else runCatching { ZonedDateTime.parse(value) }.getOrNull()
+
+    /** Days from now until [date] (fractional when [fractional]); 0 when unknown or past. */
+    @JvmStatic
+    fun getDaysAndhoursBetweenTwoDates(date: ZonedDateTime?, fractional: Boolean): Double {
+        val hours = getHoursUntil(date)
+        return if (fractional) hours / 24.0 else Math.floor(hours / 24.0)
+    }
+
+    /** Whole hours from now until [date]; 0 when unknown or past. */
+    @JvmStatic
+    fun getHoursUntil(date: ZonedDateTime?): Long =
+        date?.let { java.time.Duration.between(ZonedDateTime.now(), it).toHours().coerceAtLeast(0) } ?: 0
 
     /** The time in epoch milliseconds, or 0 when [value] is not a date. */
     @JvmStatic

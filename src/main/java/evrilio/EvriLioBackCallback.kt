@@ -22,12 +22,10 @@ import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import confirmexit.ConfirmExitClickListener
 import dialogs.DialogBuilder as ConfirmPopupBuilder
-import home.HomeLauncher
+import navigation.WebPageDialog
 import navhost.NavigationLookup
 import navigation.navigateUp
 import sheets.SheetFragment
-import app.navigation.DestinationBuilder
-import common.MainAction as FlowAction
 
 /**
  * kind picks the screen type and target is cast to it; a target of another type throws
@@ -39,8 +37,6 @@ class EvriLioBackCallback(
 ) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        // Used only by kinds 9 to 11.
-        val forceShowDiscover = FlowAction.FORCE_SHOW_DISCOVER
         when (kind) {
             0 -> {
                 val activity = target as TrackingConsentActivity
@@ -101,12 +97,9 @@ class EvriLioBackCallback(
                 // A missing IS_ONBOARDING entry counts as false.
                 val isOnboarding = activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING")
                 if (isOnboarding ?: false) {
-                    val builder = DestinationBuilder(activity)
                     // During onboarding, back forces the Discover screen and finishes this one
                     // instead of navigating up.
-                    builder.action = forceShowDiscover
-                    builder.finishCurrent = true
-                    builder.start()
+                    WebPageDialog.openDiscover(activity, true)
                 } else {
                     activity.navigateUp(forceActivityClose = true)
                 }
@@ -115,10 +108,7 @@ class EvriLioBackCallback(
                 val activity = target as AddVoucherActivity
                 // Same onboarding rule as kind 9, but read through the view model.
                 if (activity.viewModel.isOnboarding()) {
-                    val builder = DestinationBuilder(activity)
-                    builder.action = forceShowDiscover
-                    builder.finishCurrent = true
-                    builder.start()
+                    WebPageDialog.openDiscover(activity, true)
                 } else {
                     activity.navigateUp(true, true)
                 }
@@ -127,10 +117,7 @@ class EvriLioBackCallback(
                 val activity = target as VoucherDetailActivity
                 val isOnboarding = activity.getViewModel().savedStateHandle.get<Boolean>("IS_ONBOARDING")
                 if (isOnboarding ?: false) {
-                    val builder = DestinationBuilder(activity)
-                    builder.action = forceShowDiscover
-                    builder.finishCurrent = true
-                    builder.start()
+                    WebPageDialog.openDiscover(activity, true)
                 } else {
                     activity.navigateUp(forceActivityClose = true)
                 }
@@ -151,7 +138,7 @@ class EvriLioBackCallback(
                 if (activity.binding.webView.canGoBack()) {
                     activity.binding.webView.goBack()
                 } else if (activity.isTaskRoot) {
-                    HomeLauncher.launch(activity, false)
+                    WebPageDialog.open(activity, false)
                 } else {
                     // The transition is set before finish() here, the reverse order of kind 0.
                     activity.overridePendingTransition(

@@ -8,9 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 
-/** [value] density-independent pixels in pixels. */
-fun dpToPx(value: Int): Int = value.dpToPx()
-
 /** Reads HTML markup (links, bold...) into styled text; plain text stays as it is. */
 fun toSpanned(text: CharSequence): Spanned =
     if (text is Spanned) text

@@ -75,3 +75,9 @@ object ViewExtensions {
     fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
         owner.lifecycleScope.launch(block = block)
 }
+
+/** Hands this view to [action] on each click. */
+fun View.onClick(action: (View) -> Unit) = ViewExtensions.onClick(this, action)
+
+/** Runs [action] on each click of this view. */
+fun View.setClickAction(action: () -> Unit) = ViewExtensions.setClickAction(this, action)

@@ -1,9 +1,6 @@
 package helpers
 
-import android.content.Context
-import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 
 /** Child-view lookup for the hand-written bindings: the first view with the id below root, or null. */
@@ -24,7 +21,4 @@ object ViewFinder {
     /** True on Android 13 (API 33) and later, where back presses go through OnBackInvokedDispatcher. */
     @JvmStatic
     fun isAtLeastApi33(): Boolean = android.os.Build.VERSION.SDK_INT >= 33
-
-    @JvmStatic
-    fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 }

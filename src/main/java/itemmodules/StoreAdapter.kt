@@ -1,5 +1,6 @@
 package itemmodules
 
+import extensions.dpToPx
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,7 @@ open class StoreAdapter(val items: List<Item>, private val onItemClick: ((Item) 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val textView = TextView(parent.context)
-        val padding = ImageLoader.dpToPx(16)
+        val padding = 16.dpToPx()
         textView.setPadding(padding, padding, padding, padding)
         return Holder(textView)
     }

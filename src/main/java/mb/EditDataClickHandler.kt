@@ -13,7 +13,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.Ed
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
 
-import extensions.setVisible
+import viewext.setVisible
 
 import kotlinx.coroutines.launch
 

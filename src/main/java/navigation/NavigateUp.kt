@@ -2,7 +2,6 @@ package navigation
 
 import android.app.Activity
 import com.app.tgtg.R
-import home.HomeLauncher
 
 /**
  * Leaves the screen the way its up and back buttons do: a screen that is the only one of its task
@@ -11,7 +10,7 @@ import home.HomeLauncher
  */
 fun Activity.navigateUp(forceActivityClose: Boolean = false, animate: Boolean = true) {
     if (isTaskRoot && !forceActivityClose) {
-        HomeLauncher.launch(this, false)
+        WebPageDialog.open(this, false)
         return
     }
     finish()

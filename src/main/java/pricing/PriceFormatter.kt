@@ -52,3 +52,6 @@ object PriceFormatter {
         else -> NumberFormat.getNumberInstance().apply { maximumFractionDigits = 1 }.format(distanceKm) + " km"
     }
 }
+
+/** The price as text in the given style; an empty string when there is no price. */
+fun Price?.formatPrice(style: Int): String = PriceFormatter.format(this, style)

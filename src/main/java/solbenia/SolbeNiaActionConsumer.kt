@@ -8,7 +8,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.model.remote.item.response.Item
 import app.checkout2.ConfirmPopupBuilder
-import events.StartActivityAction
+import app.navigation.StartActivityAction
 import app.dispatch.TaggedLambda
 
 /**

@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import databinding.HiddenStoreListItemBinding
 import app.rating.ImageLoader
-import views.ViewLookup
+import helpers.ViewFinder
 
 /**
  * One hidden-store row. Its consumers receive the bound Item when the row or its delete button is
@@ -41,19 +41,19 @@ public class SolbeNiaListItem(
    */
   private fun inflateBinding(view: View): HiddenStoreListItemBinding {
     var id: Int = R.id.container
-    val container: ConstraintLayout? = ViewLookup.findChildViewById(view, R.id.container) as ConstraintLayout?
+    val container: ConstraintLayout? = ViewFinder.findChildViewById(view, R.id.container) as ConstraintLayout?
     if (container != null) {
       id = R.id.ivDelete
-      val ivDelete: ImageView? = ViewLookup.findChildViewById(view, R.id.ivDelete) as ImageView?
+      val ivDelete: ImageView? = ViewFinder.findChildViewById(view, R.id.ivDelete) as ImageView?
       if (ivDelete != null) {
         id = R.id.ivOpen
-        val ivOpen: ImageView? = ViewLookup.findChildViewById(view, R.id.ivOpen) as ImageView?
+        val ivOpen: ImageView? = ViewFinder.findChildViewById(view, R.id.ivOpen) as ImageView?
         if (ivOpen != null) {
           id = R.id.ivStoreLogo
-          val ivStoreLogo: ImageView? = ViewLookup.findChildViewById(view, R.id.ivStoreLogo) as ImageView?
+          val ivStoreLogo: ImageView? = ViewFinder.findChildViewById(view, R.id.ivStoreLogo) as ImageView?
           if (ivStoreLogo != null) {
             id = R.id.tvTitle
-            val tvTitle: TextView? = ViewLookup.findChildViewById(view, R.id.tvTitle) as TextView?
+            val tvTitle: TextView? = ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView?
             if (tvTitle != null) {
               // The inflated root must be a LinearLayout, or this cast throws.
               return HiddenStoreListItemBinding(view as LinearLayout, container, ivDelete, ivOpen,
@@ -74,16 +74,16 @@ public class SolbeNiaListItem(
     // With a branch name the label reads "Name (label)", otherwise just the label; the same text
     // goes into the delete button's description.
     val itemLabel: String = if (item.store.storeNameAndBranch != null) {
-      item.store.storeNameAndBranch + " (" + ImageLoader.formatItemLabel(getContext(), item) + ")"
+      item.store.storeNameAndBranch + " (" + ImageLoader.getItemTitle(getContext(), item) + ")"
     } else {
-      ImageLoader.formatItemLabel(getContext(), item)
+      ImageLoader.getItemTitle(getContext(), item)
     }
     binding.tvTitle.text = itemLabel
     binding.ivDelete.contentDescription = String.format(
         getResources().getString(R.string.hidden_store_voice_over_delete_store), itemLabel)
     val logoUrl: String? = item.logoPicture.currentUrl
     val view: ImageView = binding.ivStoreLogo
-    ImageLoader.loadImage(logoUrl, view)
+    ImageLoader.load(logoUrl, view)
   }
 
   fun setSelectableBackground(apply: Boolean) {

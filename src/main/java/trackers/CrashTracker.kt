@@ -18,8 +18,13 @@ class CrashTracker(private val context: Context) {
         Log.e(TAG, "${context.packageName} non-fatal, last events: $breadcrumbs", throwable)
     }
 
-    private companion object {
-        const val TAG = "CrashTracker"
-        const val MAX_BREADCRUMBS = 20
+    companion object {
+        private const val TAG = "CrashTracker"
+        private const val MAX_BREADCRUMBS = 20
+
+        /** The app's one tracker, for code that is not injected. */
+        @JvmStatic
+        fun getInstance(): CrashTracker =
+            com.app.tgtg.MainApplication.instance.component.crashTrackerProvider.get() as CrashTracker
     }
 }

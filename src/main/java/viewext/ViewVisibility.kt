@@ -6,7 +6,3 @@ import android.view.View
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
-
-fun View.setOnClick(action: (View) -> Unit) {
-    setOnClickListener { action(it) }
-}

@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import colors.ContextColors
 import extensions.ViewExtensions
-import helpers.PickupTimeFormatter
+import common.PickupTimeFormatter
 import pricing.PriceFormatter
 import app.binding.ItemStoreViewBinding
-import helpers.ViewFinder as ViewLookup
+import helpers.ViewFinder
 import app.rating.ImageLoader
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
@@ -68,19 +68,19 @@ class StoreItemAdapter(
         // Every child view of the layout is required
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val arrow = ViewLookup.findChildViewById<ImageView>(view, R.id.arrow) ?: missingView(R.id.arrow)
-        val border = ViewLookup.findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
-        val header = ViewLookup.findChildViewById<TextView>(view, R.id.header) ?: missingView(R.id.header)
-        val itemInfo = ViewLookup.findChildViewById<TextView>(view, R.id.itemInfo) ?: missingView(R.id.itemInfo)
-        val itemName = ViewLookup.findChildViewById<TextView>(view, R.id.itemName) ?: missingView(R.id.itemName)
-        val itemPrice = ViewLookup.findChildViewById<TextView>(view, R.id.itemPrice) ?: missingView(R.id.itemPrice)
-        val llItemInfo = ViewLookup.findChildViewById<LinearLayout>(view, R.id.llItemInfo)
+        val arrow = ViewFinder.findChildViewById<ImageView>(view, R.id.arrow) ?: missingView(R.id.arrow)
+        val border = ViewFinder.findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
+        val header = ViewFinder.findChildViewById<TextView>(view, R.id.header) ?: missingView(R.id.header)
+        val itemInfo = ViewFinder.findChildViewById<TextView>(view, R.id.itemInfo) ?: missingView(R.id.itemInfo)
+        val itemName = ViewFinder.findChildViewById<TextView>(view, R.id.itemName) ?: missingView(R.id.itemName)
+        val itemPrice = ViewFinder.findChildViewById<TextView>(view, R.id.itemPrice) ?: missingView(R.id.itemPrice)
+        val llItemInfo = ViewFinder.findChildViewById<LinearLayout>(view, R.id.llItemInfo)
             ?: missingView(R.id.llItemInfo)
-        val logo = ViewLookup.findChildViewById<ImageView>(view, R.id.logo) ?: missingView(R.id.logo)
+        val logo = ViewFinder.findChildViewById<ImageView>(view, R.id.logo) ?: missingView(R.id.logo)
         val root = view as ConstraintLayout
-        val rlStoreLogo = ViewLookup.findChildViewById<RelativeLayout>(view, R.id.rlStoreLogo)
+        val rlStoreLogo = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.rlStoreLogo)
             ?: missingView(R.id.rlStoreLogo)
-        val stockIcon = ViewLookup.findChildViewById<TextView>(view, R.id.stockIcon) ?: missingView(R.id.stockIcon)
+        val stockIcon = ViewFinder.findChildViewById<TextView>(view, R.id.stockIcon) ?: missingView(R.id.stockIcon)
         val binding = ItemStoreViewBinding(
             root, arrow, border, header, itemInfo, itemName,
             itemPrice, llItemInfo, logo, root, rlStoreLogo, stockIcon
@@ -103,7 +103,7 @@ class StoreItemAdapter(
             // showed.
             binding.logo.setImageResource(android.R.color.transparent)
         } else {
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 item.information.coverPicture.currentUrl,
                 binding.logo
             )
@@ -111,9 +111,9 @@ class StoreItemAdapter(
         binding.header.visibility = View.GONE
         binding.border.visibility = View.VISIBLE
         binding.itemName.text =
-            ImageLoader.getDisplayName(holder.itemView.context, item)
+            ImageLoader.getItemTitle(holder.itemView.context, item)
         binding.itemName.visibility = View.VISIBLE
-        val pickup = PickupTimeFormatter.formatPickupInterval(
+        val pickup = PickupTimeFormatter.formatPickupTime(
             holder.itemView.context,
             item.pickupInterval, item.itemState, false
         )

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import tracking.AnalyticsEvent
 import app.binding.OptInTemplateBinding
-import helpers.ViewFinder as ViewLookup
+import helpers.ViewFinder
 import app.checkout.BaseBottomSheetFragment
 import navigation.WebPageDialog
 import app.rating.ImageLoader
@@ -49,21 +49,21 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
         // Every child view of the layout is required
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val border = ViewLookup.findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
-        val branchName = ViewLookup.findChildViewById<TextView>(view, R.id.branchName)
+        val border = ViewFinder.findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
+        val branchName = ViewFinder.findChildViewById<TextView>(view, R.id.branchName)
             ?: missingView(R.id.branchName)
-        val distance = ViewLookup.findChildViewById<TextView>(view, R.id.distance) ?: missingView(R.id.distance)
-        val imClose = ViewLookup.findChildViewById<ImageView>(view, R.id.imClose) ?: missingView(R.id.imClose)
-        val infoLayout = ViewLookup.findChildViewById<LinearLayout>(view, R.id.infoLayout)
+        val distance = ViewFinder.findChildViewById<TextView>(view, R.id.distance) ?: missingView(R.id.distance)
+        val imClose = ViewFinder.findChildViewById<ImageView>(view, R.id.imClose) ?: missingView(R.id.imClose)
+        val infoLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.infoLayout)
             ?: missingView(R.id.infoLayout)
-        val ivStoreLogo = ViewLookup.findChildViewById<ImageView>(view, R.id.ivStoreLogo)
+        val ivStoreLogo = ViewFinder.findChildViewById<ImageView>(view, R.id.ivStoreLogo)
             ?: missingView(R.id.ivStoreLogo)
-        val rvItemList = ViewLookup.findChildViewById<RecyclerView>(view, R.id.rvItemList)
+        val rvItemList = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rvItemList)
             ?: missingView(R.id.rvItemList)
-        val storeName = ViewLookup.findChildViewById<TextView>(view, R.id.storeName) ?: missingView(R.id.storeName)
-        val zenmeLixAbout = ViewLookup.findChildViewById<TextView>(view, R.id.zenmeLixAbout)
+        val storeName = ViewFinder.findChildViewById<TextView>(view, R.id.storeName) ?: missingView(R.id.storeName)
+        val zenmeLixAbout = ViewFinder.findChildViewById<TextView>(view, R.id.zenmeLixAbout)
             ?: missingView(R.id.zenmeLixAbout)
-        val zenmeLixBottomSheet = ViewLookup.findChildViewById<ConstraintLayout>(view, R.id.zenmeLixBottomSheet)
+        val zenmeLixBottomSheet = ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.zenmeLixBottomSheet)
             ?: missingView(R.id.zenmeLixBottomSheet)
         val binding = OptInTemplateBinding(
             view as CoordinatorLayout, border, branchName, distance, imClose, infoLayout,
@@ -122,7 +122,7 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
                 val logoUrl = information.logoPicture.currentUrl
                 // Clearing first keeps the previous logo from showing while the new one loads.
                 ImageLoader.clearImage(binding!!.ivStoreLogo)
-                ImageLoader.loadImage(logoUrl, binding!!.ivStoreLogo)
+                ImageLoader.load(logoUrl, binding!!.ivStoreLogo)
                 // An empty store or branch name hides its row instead of leaving a blank line.
                 if (ImageLoader.isNullOrEmpty(information.storeName)) binding!!.storeName.visibility = View.GONE
                 else {

@@ -17,7 +17,7 @@ import com.app.tgtg.customview.MessageBarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import util.ViewFinder;
+import helpers.ViewFinder;
 
 /**
  * Binding for the main drawer layout. The included popup and tooltip sit at positions 2 and 3 of

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderRedeemer;
 
-import util.ViewFinder;
+import helpers.ViewFinder;
 
 /**
  * Binding for the order screen layout. Positions 0 and 1 of the views array are not in VIEW_IDS;

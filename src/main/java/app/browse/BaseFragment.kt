@@ -4,23 +4,13 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import app.di.ViewModelFactory
 import app.navigation.Destination
-import com.app.tgtg.MainApplication
 
 /** Base of the Browse tab's fragments: their view models come from the app's factory. */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : base.BaseFragment() {
 
     /** The screen this fragment shows, as the navigation knows it. */
     abstract fun getScreen(): Destination
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactory(
-            (requireActivity().application as MainApplication).component,
-            super.defaultViewModelProviderFactory,
-        )
 
     /** Asks for the notification permission when the system needs it and it is not granted yet. */
     fun checkUserNotificationAlertPermissions() {

@@ -37,7 +37,7 @@ import app.binding.SupermarketBinding
 import app.layout.PaymentErrorBinding
 import filters.FilterPreferences
 import app.map.FragmentBrowseMap
-import qn.ViewFinder
+import helpers.ViewFinder
 import com.google.android.material.tabs.TabLayoutMediator
 
 class BrowseFragment : BaseFragment() {
@@ -105,7 +105,7 @@ class BrowseFragment : BaseFragment() {
                             ViewFinder.findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView?
                         if (searchAndFilterView != null) {
                             missingId = R.id.sortByView
-                            val sortByView = ViewFinder.findChildViewById(view, R.id.sortByView)
+                            val sortByView = ViewFinder.findChildViewById<View>(view, R.id.sortByView)
                             if (sortByView != null) {
                                 // The sort row is a nested layout; its own missing views are reported against it
                                 var sortMissingId = R.id.chevron

@@ -11,15 +11,15 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.payment.Price
 
-import pickuptime.formatDate
-import pickuptime.formatPickupTime
-import pickuptime.formatTodayTime
-import pickuptime.isEmpty
-import pickuptime.isToday
-import pickuptime.isTomorrow
-import pickuptime.parseDate
+import common.PickupTimeFormatter.formatDate
+import common.PickupTimeFormatter.formatPickupTime
+import common.PickupTimeFormatter.formatPickupInterval
+import common.PickupTimeFormatter.isBlank
+import common.PickupTimeFormatter.isToday
+import common.PickupTimeFormatter.isTomorrow
+import common.PickupTimeFormatter.parseDate
 
-import viewext.setOnClick
+import extensions.onClick
 import viewext.setVisible
 
 import java.text.DecimalFormat
@@ -34,14 +34,14 @@ import itemview.isNullOrBlankText
 import itemview.load
 import itemview.loadLogo
 
-import formatting.formatDistance
-import formatting.formatPrice
+import pricing.PriceFormatter.formatDistance
+import pricing.PriceFormatter.formatPrice
 
-import drawables.getDrawable
+import drawables.DrawableLoader
 
 import adapter.BaseListItem
 
-import colors.getColorCompat
+import colors.ContextColors
 
 /**
  * Wraps one list row. A null item binds nothing, and favorite clicks hand the bound item to
@@ -111,7 +111,7 @@ class BrowseItem(
             isToday(pickupInterval.intervalStart!!) -> {
                 context.getString(R.string.discover_pickup_time_today)
                     .format(
-                        formatTodayTime(context, pickupInterval)
+                        formatPickupInterval(context, pickupInterval)
                     )
             }
 
@@ -119,16 +119,16 @@ class BrowseItem(
             isTomorrow(pickupInterval.intervalStart!!) -> {
                 context.getString(R.string.discover_pickup_time_tomorrow)
                     .format(
-                        formatTodayTime(context, pickupInterval)
+                        formatPickupInterval(context, pickupInterval)
                     )
             }
 
             else -> formatPickupTime(context, pickupInterval, itemState, true)
         }
         pickupTimeText.text = pickupTime
-        val pickupTimeTextColor = getColorCompat(
+        val pickupTimeTextColor = ContextColors.getColor(
             pickupTimeText.context,
-            if (isEmpty(pickupInterval.intervalStart)) R.color.neutral_80 else R.color.primary_30
+            if (isBlank(pickupInterval.intervalStart)) R.color.neutral_80 else R.color.primary_30
         )
         pickupTimeText.setTextColor(pickupTimeTextColor)
 
@@ -136,7 +136,7 @@ class BrowseItem(
         val priceText = formatPrice(item.information.displayPrice, 1)
         val price = viewHolder.price
         price.text = priceText
-        val priceTextColor = getColorCompat(
+        val priceTextColor = ContextColors.getColor(
             viewHolder.view.context,
             if (isAvailable(item)) R.color.primary_30 else R.color.neutral_60
         )
@@ -156,7 +156,7 @@ class BrowseItem(
         // stock area is hidden only for AVAILABLE items with at least 5 left. For example, 5 left
         // is hidden and 4 left shows the stock text.
         if (pickupIntervalStartTime != null
-            && !isEmpty(item.pickupInterval.intervalStart)
+            && !isBlank(item.pickupInterval.intervalStart)
         ) {
             val collectionDate = formatDate(
                 parseDate(item.pickupInterval.intervalStart),
@@ -167,9 +167,9 @@ class BrowseItem(
             )
             val text = String.format(inDateText, collectionDate.toString())
             stockText.text = text
-            stockText.setTextColor(getColorCompat(itemView.context, R.color.primary_40))
+            stockText.setTextColor(ContextColors.getColor(itemView.context, R.color.primary_40))
             stockLayout.background =
-                getDrawable(viewHolder.view.context, R.drawable.item_view_status_white)
+                DrawableLoader.getDrawable(viewHolder.view.context, R.drawable.item_view_status_white)
             stockLayout.visibility = View.VISIBLE
         } else when {
             item.itemsAvailable >= 5
@@ -178,7 +178,7 @@ class BrowseItem(
             else -> {
                 stockText.text = getStockText(itemView.context, item, false)
                 stockText.setTextColor(
-                    getColorCompat(itemView.context, getStockTextColor(item, false))
+                    ContextColors.getColor(itemView.context, getStockTextColor(item, false))
                 )
 
                 val background = getStockBackground(itemView.context, item, false)
@@ -263,7 +263,7 @@ class BrowseItem(
         }
 
         // Replaced on every bind, so a click always reports the item bound last.
-        favoriteIconView.setOnClick { changeFavorite.invoke(item) }
+        favoriteIconView.onClick { changeFavorite.invoke(item) }
 
         itemView.context.also {
             // Spoken description, with each part followed by "... ". The dynamic pricing tag is

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import extensions.dpToPx
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.compose.ui.platform.AndroidComposeView
 import app.binding.LoyaltyCardBannerBinding
-import app.rating.ImageLoader
 import app.storeview.LocationPickerView
 
 class LayoutChangeListener(
@@ -29,10 +29,10 @@ class LayoutChangeListener(
                     // 12dp is added.
                     if (((view.binding.device as LoyaltyCardBannerBinding).psNine as Button).visibility == View.GONE) {
                         val stampsBottom = ((view.binding.device as LoyaltyCardBannerBinding).psFour as Button).bottom
-                        view.bottomSheetBehavior?.E(stampsBottom + ImageLoader.dpToPx(12))
+                        view.bottomSheetBehavior?.E(stampsBottom + 12.dpToPx())
                     } else {
                         val stampsHeight = ((view.binding.device as LoyaltyCardBannerBinding).psNine as Button).bottom
-                        view.bottomSheetBehavior?.E(stampsHeight + ImageLoader.dpToPx(12))
+                        view.bottomSheetBehavior?.E(stampsHeight + 12.dpToPx())
                     }
                 }
             }

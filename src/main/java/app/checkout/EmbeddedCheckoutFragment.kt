@@ -1,5 +1,6 @@
 package app.checkout
 
+import extensions.dpToPx
 import android.app.Activity
 import android.app.Dialog
 import android.os.Build
@@ -37,17 +38,17 @@ import app.checkout2.LoadingOverlay
 import app.checkout2.ManufactureDialog
 import app.checkout2.PaymentErrorDialog
 import app.dialog.CheckoutDialog
-import app.extensions.setClickAction
-import app.extensions.setVisible
+import extensions.setClickAction
+import viewext.setVisible
 import app.extensions.toLinkStart
 import app.googlepay.ComponentFactory
 import app.payment.PaymentMethodAdapter
-import app.price.formatPrice
+import pricing.formatPrice
 import app.text.setLinkText
 import app.ui.UiUtils
-import app.util.DateTimeUtils
+import common.PickupTimeFormatter
 import app.util.SimpleAnimatorListener
-import views.ViewLookup
+import helpers.ViewFinder
 import app.widget.ViewWrapper
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
@@ -697,86 +698,86 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         // ID reported when a required view is missing from the layout
         var missingId = R.id.btnAllergensPositive
         run {
-            val btnAllergensPositive = ViewLookup.findChildView(view, R.id.btnAllergensPositive) as Button? ?: return@run
+            val btnAllergensPositive = ViewFinder.findChildView(view, R.id.btnAllergensPositive) as Button? ?: return@run
             missingId = R.id.btnBuy
-            val btnBuy = ViewLookup.findChildView(view, R.id.btnBuy) as Button? ?: return@run
+            val btnBuy = ViewFinder.findChildView(view, R.id.btnBuy) as Button? ?: return@run
             missingId = R.id.btnGoBack
-            val btnGoBack = ViewLookup.findChildView(view, R.id.btnGoBack) as Button? ?: return@run
-            val googlePayView = ViewLookup.findChildView(view, R.id.btnGooglePayBlack)
+            val btnGoBack = ViewFinder.findChildView(view, R.id.btnGoBack) as Button? ?: return@run
+            val googlePayView = ViewFinder.findChildView<View>(view, R.id.btnGooglePayBlack)
             val btnGooglePayBlack = if (googlePayView != null) ViewWrapper(19, googlePayView as RelativeLayout) else null
             missingId = R.id.btnPaymentOther
-            val btnPaymentOther = ViewLookup.findChildView(view, R.id.btnPaymentOther) as Button? ?: return@run
+            val btnPaymentOther = ViewFinder.findChildView(view, R.id.btnPaymentOther) as Button? ?: return@run
             missingId = R.id.btnPrefBuy
-            val btnPrefBuy = ViewLookup.findChildView(view, R.id.btnPrefBuy) as PreferredBuyButton? ?: return@run
+            val btnPrefBuy = ViewFinder.findChildView(view, R.id.btnPrefBuy) as PreferredBuyButton? ?: return@run
             missingId = R.id.donationOne
-            val donationOne = ViewLookup.findChildView(view, R.id.donationOne) as ToggleButton? ?: return@run
+            val donationOne = ViewFinder.findChildView(view, R.id.donationOne) as ToggleButton? ?: return@run
             missingId = R.id.donationQuantitySelector
-            val donationQuantitySelector = ViewLookup.findChildView(view, R.id.donationQuantitySelector) as LinearLayout? ?: return@run
+            val donationQuantitySelector = ViewFinder.findChildView(view, R.id.donationQuantitySelector) as LinearLayout? ?: return@run
             missingId = R.id.donationThree
-            val donationThree = ViewLookup.findChildView(view, R.id.donationThree) as ToggleButton? ?: return@run
+            val donationThree = ViewFinder.findChildView(view, R.id.donationThree) as ToggleButton? ?: return@run
             missingId = R.id.donationTwo
-            val donationTwo = ViewLookup.findChildView(view, R.id.donationTwo) as ToggleButton? ?: return@run
-            ViewLookup.findChildView(view, R.id.googlePayHelperText)
+            val donationTwo = ViewFinder.findChildView(view, R.id.donationTwo) as ToggleButton? ?: return@run
+            ViewFinder.findChildView<View>(view, R.id.googlePayHelperText)
             missingId = R.id.ivDecreaseQuantity
-            val ivDecreaseQuantity = ViewLookup.findChildView(view, R.id.ivDecreaseQuantity) as ImageView? ?: return@run
+            val ivDecreaseQuantity = ViewFinder.findChildView(view, R.id.ivDecreaseQuantity) as ImageView? ?: return@run
             missingId = R.id.ivIncreaseQuantity
-            val ivIncreaseQuantity = ViewLookup.findChildView(view, R.id.ivIncreaseQuantity) as ImageView? ?: return@run
+            val ivIncreaseQuantity = ViewFinder.findChildView(view, R.id.ivIncreaseQuantity) as ImageView? ?: return@run
             missingId = R.id.line3
-            val line3 = ViewLookup.findChildView(view, R.id.line3) ?: return@run
+            val line3 = ViewFinder.findChildView<View>(view, R.id.line3) ?: return@run
             missingId = R.id.ll3dsWarning
-            val ll3dsWarning = ViewLookup.findChildView(view, R.id.ll3dsWarning) as LinearLayout? ?: return@run
+            val ll3dsWarning = ViewFinder.findChildView(view, R.id.ll3dsWarning) as LinearLayout? ?: return@run
             missingId = R.id.llAllergens
-            val llAllergens = ViewLookup.findChildView(view, R.id.llAllergens) as LinearLayout? ?: return@run
+            val llAllergens = ViewFinder.findChildView(view, R.id.llAllergens) as LinearLayout? ?: return@run
             missingId = R.id.llAllergensList
-            val llAllergensList = ViewLookup.findChildView(view, R.id.llAllergensList) as LinearLayout? ?: return@run
+            val llAllergensList = ViewFinder.findChildView(view, R.id.llAllergensList) as LinearLayout? ?: return@run
             missingId = R.id.llCheckout
-            val llCheckout = ViewLookup.findChildView(view, R.id.llCheckout) as LinearLayout? ?: return@run
+            val llCheckout = ViewFinder.findChildView(view, R.id.llCheckout) as LinearLayout? ?: return@run
             missingId = R.id.llContainer
-            val llContainer = ViewLookup.findChildView(view, R.id.llContainer) as FrameLayout? ?: return@run
+            val llContainer = ViewFinder.findChildView(view, R.id.llContainer) as FrameLayout? ?: return@run
             missingId = R.id.llFeeWarning
-            val llFeeWarning = ViewLookup.findChildView(view, R.id.llFeeWarning) as LinearLayout? ?: return@run
+            val llFeeWarning = ViewFinder.findChildView(view, R.id.llFeeWarning) as LinearLayout? ?: return@run
             missingId = R.id.llPaymentMethods
-            val llPaymentMethods = ViewLookup.findChildView(view, R.id.llPaymentMethods) as LinearLayout? ?: return@run
+            val llPaymentMethods = ViewFinder.findChildView(view, R.id.llPaymentMethods) as LinearLayout? ?: return@run
             missingId = R.id.llPaymentOptions
-            val llPaymentOptions = ViewLookup.findChildView(view, R.id.llPaymentOptions) as LinearLayout? ?: return@run
+            val llPaymentOptions = ViewFinder.findChildView(view, R.id.llPaymentOptions) as LinearLayout? ?: return@run
             missingId = R.id.loadingView
-            ViewLookup.findChildView(view, R.id.loadingView) as TGTGLoadingView? ?: return@run
+            ViewFinder.findChildView(view, R.id.loadingView) as TGTGLoadingView? ?: return@run
             missingId = R.id.oldLayout
-            val oldLayout = ViewLookup.findChildView(view, R.id.oldLayout) as LinearLayout? ?: return@run
+            val oldLayout = ViewFinder.findChildView(view, R.id.oldLayout) as LinearLayout? ?: return@run
             missingId = R.id.optionList
-            val optionList = ViewLookup.findChildView(view, R.id.optionList) as RecyclerView? ?: return@run
+            val optionList = ViewFinder.findChildView(view, R.id.optionList) as RecyclerView? ?: return@run
             missingId = R.id.pickup
-            val pickup = ViewLookup.findChildView(view, R.id.pickup) as LinearLayout? ?: return@run
+            val pickup = ViewFinder.findChildView(view, R.id.pickup) as LinearLayout? ?: return@run
             missingId = R.id.priceLoader
-            val priceLoader = ViewLookup.findChildView(view, R.id.priceLoader) as LinearLayout? ?: return@run
+            val priceLoader = ViewFinder.findChildView(view, R.id.priceLoader) as LinearLayout? ?: return@run
             missingId = R.id.priceParts
-            val priceParts = ViewLookup.findChildView(view, R.id.priceParts) as ListView? ?: return@run
+            val priceParts = ViewFinder.findChildView(view, R.id.priceParts) as ListView? ?: return@run
             missingId = R.id.quantityAndPrice
-            val quantityAndPrice = ViewLookup.findChildView(view, R.id.quantityAndPrice) as LinearLayout? ?: return@run
+            val quantityAndPrice = ViewFinder.findChildView(view, R.id.quantityAndPrice) as LinearLayout? ?: return@run
             missingId = R.id.quantitySelector
-            val quantitySelector = ViewLookup.findChildView(view, R.id.quantitySelector) as LinearLayout? ?: return@run
+            val quantitySelector = ViewFinder.findChildView(view, R.id.quantitySelector) as LinearLayout? ?: return@run
             missingId = R.id.title
-            ViewLookup.findChildView(view, R.id.title) as TextView? ?: return@run
+            ViewFinder.findChildView(view, R.id.title) as TextView? ?: return@run
             missingId = R.id.tv3dsWarning
-            ViewLookup.findChildView(view, R.id.tv3dsWarning) as TextView? ?: return@run
+            ViewFinder.findChildView(view, R.id.tv3dsWarning) as TextView? ?: return@run
             missingId = R.id.tvFeeWarning
-            ViewLookup.findChildView(view, R.id.tvFeeWarning) as TextView? ?: return@run
+            ViewFinder.findChildView(view, R.id.tvFeeWarning) as TextView? ?: return@run
             missingId = R.id.tvItemName
-            val tvItemName = ViewLookup.findChildView(view, R.id.tvItemName) as TextView? ?: return@run
+            val tvItemName = ViewFinder.findChildView(view, R.id.tvItemName) as TextView? ?: return@run
             missingId = R.id.tvMaxQuantity
-            val tvMaxQuantity = ViewLookup.findChildView(view, R.id.tvMaxQuantity) as TextView? ?: return@run
+            val tvMaxQuantity = ViewFinder.findChildView(view, R.id.tvMaxQuantity) as TextView? ?: return@run
             missingId = R.id.tvPickupTime
-            val tvPickupTime = ViewLookup.findChildView(view, R.id.tvPickupTime) as TextView? ?: return@run
+            val tvPickupTime = ViewFinder.findChildView(view, R.id.tvPickupTime) as TextView? ?: return@run
             missingId = R.id.tvSelectQuantity
-            val tvSelectQuantity = ViewLookup.findChildView(view, R.id.tvSelectQuantity) as TextView? ?: return@run
+            val tvSelectQuantity = ViewFinder.findChildView(view, R.id.tvSelectQuantity) as TextView? ?: return@run
             missingId = R.id.tvSelectedQuantity
-            val tvSelectedQuantity = ViewLookup.findChildView(view, R.id.tvSelectedQuantity) as TextView? ?: return@run
+            val tvSelectedQuantity = ViewFinder.findChildView(view, R.id.tvSelectedQuantity) as TextView? ?: return@run
             missingId = R.id.tvStoreName
-            val tvStoreName = ViewLookup.findChildView(view, R.id.tvStoreName) as TextView? ?: return@run
+            val tvStoreName = ViewFinder.findChildView(view, R.id.tvStoreName) as TextView? ?: return@run
             missingId = R.id.tvTerms
-            val tvTerms = ViewLookup.findChildView(view, R.id.tvTerms) as TextView? ?: return@run
+            val tvTerms = ViewFinder.findChildView(view, R.id.tvTerms) as TextView? ?: return@run
             missingId = R.id.tvTitle
-            ViewLookup.findChildView(view, R.id.tvTitle) as TextView? ?: return@run
+            ViewFinder.findChildView(view, R.id.tvTitle) as TextView? ?: return@run
 
             binding = CheckoutBinding(
                 layout, btnAllergensPositive, btnBuy, btnGoBack,
@@ -874,7 +875,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
 
             if (item != null) {
                 // The date row is added only when pickup does not start today.
-                if (!DateTimeUtils.isToday(item!!.pickupInterval.intervalStart)) {
+                if (!PickupTimeFormatter.isToday(item!!.pickupInterval.intervalStart)) {
                     binding!!.llAllergensList.addView(
                         InfoRowView(
                             requireActivity(),
@@ -882,8 +883,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                             getString(R.string.item_view_directions_certain_date_alert_header),
                             getString(
                                 R.string.item_view_directions_certain_date_alert_description,
-                                DateTimeUtils.formatDate(requireContext(), item!!.pickupInterval.intervalStart),
-                                DateTimeUtils.formatTime(DateTimeUtils.parseDate(item!!.pickupInterval.intervalStart), false).toString()
+                                PickupTimeFormatter.formatDate(requireContext(), item!!.pickupInterval.intervalStart),
+                                PickupTimeFormatter.formatTimeOfDay(item!!.pickupInterval.intervalStart)
                             ),
                             1
                         )
@@ -1028,7 +1029,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                         )
 
                         interval != null -> binding!!.tvPickupTime.text =
-                            DateTimeUtils.formatPickupInterval(requireContext(), interval, state, false)
+                            PickupTimeFormatter.formatPickupTime(requireContext(), interval, state, false)
                     }
                 }
 
@@ -1055,8 +1056,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                     // Delivery terms get 16 dp side margins.
                     if (isDelivery()) {
                         val layoutParams = (binding!!.tvTerms.layoutParams as LinearLayout.LayoutParams).apply {
-                            marginStart = UiUtils.dpToPx(16)
-                            marginEnd = UiUtils.dpToPx(16)
+                            marginStart = 16.dpToPx()
+                            marginEnd = 16.dpToPx()
                         }
                         binding!!.tvTerms.layoutParams = layoutParams
                     }

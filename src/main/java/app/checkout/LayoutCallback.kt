@@ -46,9 +46,9 @@ import androidx.core.view.updatePadding
 import common.AnimationListener
 import extensions.dpToPx
 import prefs.PrefUtils
-import settings.AppSettings
+import app.db.orders.AppSettings2
 import app.db.orders.AccountState
-import qn.ViewFinder
+import helpers.ViewFinder
 
 import java.util.HashSet
 
@@ -175,15 +175,15 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                 var isPromptLoyaltyCardOpening: Boolean = false
                 if (e.discoverViewModel.userRepository.loyaltyCard >= 0) {
                     isPromptLoyaltyCardOpening =
-                        !AccountState.getBusinessPref(AppSettings.settings, "isBusinessMode")
+                        !AccountState.getBusinessPref(AppSettings2.settings, "isBusinessMode")
                 }
                 if (isPromptLoyaltyCardOpening) {
-                    val preferences = AppSettings.preferences()
+                    val preferences = AppSettings2.preferences()
                     // Shown only if the banner was not seen before, there are no active orders,
                     // the banner is not suppressed and there are fewer than 9 stamps.
                     if (!PrefUtils.readUserFlag(
-                            AppSettings.keyPrefix(),
-                            "_loyaltyCardBannerSeen",
+                            AppSettings2.keyPrefix(),
+                            "loyaltyCardBannerSeen",
                             preferences,
                             false
                         ) && e.discoverViewModel.userRepository.userSettings.value?.hasActiveOrders != true && !e.discoverViewModel.isLoyaltyBannerSuppressed && e.discoverViewModel.userRepository.loyaltyCard < 9
@@ -193,10 +193,10 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                         // The welcome dialog is considered only at exactly one stamp, and only if
                         // it was not seen before.
                         if (e.discoverViewModel.userRepository.loyaltyCard == 1) {
-                            val welcomePreferences = AppSettings.preferences()
+                            val welcomePreferences = AppSettings2.preferences()
                             if (!PrefUtils.readUserFlag(
-                                    AppSettings.keyPrefix(),
-                                    "_loyaltyCardWelcomeDialogSeen",
+                                    AppSettings2.keyPrefix(),
+                                    "loyaltyCardWelcomeDialogSeen",
                                     welcomePreferences,
                                     false
                                 )

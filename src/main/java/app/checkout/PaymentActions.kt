@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.PaymentComponentState
-import app.extensions.setClickAction
+import extensions.setClickAction
 
 /** The card form's state: the pay button is enabled while it is valid and pays with the latest state. */
 class CardStateObserver(

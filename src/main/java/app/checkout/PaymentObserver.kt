@@ -50,7 +50,7 @@ import app.checkout.adyen.WarningMessageEvent
 import app.config.CheckoutConfig
 import app.rating.ImageLoader.Companion.logError
 import app.errors.reportError
-import app.extensions.setClickAction
+import extensions.setClickAction
 import pricing.PriceFormatter
 import app.store.PendingOrderStore
 import app.checkout2.ConfirmPopupBuilder

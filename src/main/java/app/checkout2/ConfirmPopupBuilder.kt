@@ -117,8 +117,8 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         activity.windowManager.defaultDisplay.getSize(point)
         // Keeps the popup off the screen edges. If dpToPx(32) gives 96, a 1080x1920 screen yields
         // a 984px width and a 1824px height cap.
-        val popupWidth = point.x - dpToPx(32)
-        val popupHeight = point.y - dpToPx(32)
+        val popupWidth = point.x - 32.dpToPx()
+        val popupHeight = point.y - 32.dpToPx()
 
         View.inflate(content.context, R.layout.confirm_popup, content)
         // Height is capped through the layout. The PopupWindow itself uses WRAP_CONTENT height, so
@@ -155,7 +155,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         // 24dp top margin instead.
         if (tvTitle.visibility == View.GONE) {
             val layoutParams = tvDescription.layoutParams as LinearLayout.LayoutParams
-            layoutParams.setMargins(0, dpToPx(24), 0, 0)
+            layoutParams.setMargins(0, 24.dpToPx(), 0, 0)
             tvDescription.layoutParams = layoutParams
         }
         // Only with linkify and a description: each URL span is replaced by a clickable span that
@@ -192,7 +192,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
             popupWindow.dismiss()
         })
         val negativeParam = btNegative.layoutParams as LinearLayout.LayoutParams
-        negativeParam.setMargins(0, dpToPx(4), 0, 0)
+        negativeParam.setMargins(0, 4.dpToPx(), 0, 0)
         btNegative.layoutParams = negativeParam
         btNegative.isAllCaps = negativeAllCaps
         btNegative.setTextOrHide(negativeText)

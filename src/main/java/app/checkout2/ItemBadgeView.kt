@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.IconSubtitleViews
-import qn.ViewFinder
+import helpers.ViewFinder
 import colors.ContextColors
 
 /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import databinding.PaymentErrorBinding
-import util.ViewFinder
+import helpers.ViewFinder
 import contracts.DismissCallback
 
 /**

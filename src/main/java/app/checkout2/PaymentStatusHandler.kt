@@ -13,7 +13,7 @@ import app.dispatch.TaggedLambda
 import com.app.tgtg.databinding.WaitForThirdPartyViewBinding
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
-import app.extensions.setClickAction
+import extensions.setClickAction
 
 /**
  * Full-screen wait screen for a third-party payment. It reads "logo", "name", "providerType",

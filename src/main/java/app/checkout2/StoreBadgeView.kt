@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.IconTitleViews
 import java.text.NumberFormat
-import views.ViewLookup as ViewUtils
+import helpers.ViewFinder
 import ua.StoreBadge
 
 /**
@@ -27,11 +27,11 @@ class StoreBadgeView(
         addView(view)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val badgeIcon = ViewUtils.findChildViewById(view, R.id.imBadgeIcon) as ImageView?
+        val badgeIcon = ViewFinder.findChildViewById(view, R.id.imBadgeIcon) as ImageView?
             ?: missingView(R.id.imBadgeIcon)
-        val badgeLabel = ViewUtils.findChildViewById(view, R.id.tvBadgeLabel) as TextView?
+        val badgeLabel = ViewFinder.findChildViewById(view, R.id.tvBadgeLabel) as TextView?
             ?: missingView(R.id.tvBadgeLabel)
-        val categoryTitle = ViewUtils.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
+        val categoryTitle = ViewFinder.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
             ?: missingView(R.id.tvCategoryTitle)
         val binds = IconTitleViews(badgeIcon, badgeLabel, categoryTitle)
         binds.icon.setImageResource(storeBadge.getIconRes())

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import app.analytics.ReferralPopupType
-import app.data.AppSettings
+import app.db.orders.AppSettings2
 import app.data.UserDataManager
 import app.databinding.FragmentDiscoverBinding
 import app.databinding.UserReferralClaimedDialogBinding
@@ -32,7 +32,7 @@ import app.discover.views.DiscoverAdapter
 import app.events.Event
 import app.extensions.observeEvent
 import extensions.onClick
-import app.extensions.setVisible
+import viewext.setVisible
 import app.filters.FiltersBottomSheetFragment
 import app.main.ViewMargins
 import common.AnimationListener
@@ -41,7 +41,7 @@ import app.utils.displayMetrics
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.itemview.ItemViewActivity
+import navigation.WebPageDialog
 import app.obnedor.callbacks.ActionHandler
 import com.app.tgtg.activities.main.fragments.discover.DiscoverViewModel
 import listeners.FavoritesForSaleListener
@@ -187,7 +187,7 @@ class DiscoverFragment : BaseFragment() {
         }
         discoverViewModel.userReferral.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
         discoverViewModel.openItem.observe(viewLifecycleOwner) { item ->
-            startActivity(Intent(requireContext(), ItemViewActivity::class.java).putExtra("item_id", item.information.itemId).putExtra("openedFrom", "discover"))
+            WebPageDialog.openItem(requireContext(), item.information.itemId, null, "discover")
         }
         discoverViewModel.openBucket.observe(viewLifecycleOwner) { bucket ->
             // The tapped row's header runs the see-all action: a tab switch or the bucket's full list.
@@ -343,7 +343,7 @@ class DiscoverFragment : BaseFragment() {
                 referralEventType.value
             )
             // Cleared after every display, whatever the popup type.
-            AppSettings.setReferralWelcomePending(false)
+            AppSettings2.setReferralWelcomePending(false)
         }
 
         /* Shown once when all referral coupons have been claimed */
@@ -386,18 +386,18 @@ class DiscoverFragment : BaseFragment() {
 
     /* Reads a per-user "dialog seen" flag from the user settings */
     private fun isReferralDialogSeen(keySuffix: String): Boolean {
-        val userSettings = AppSettings.usersettings
+        val userSettings = AppSettings2.usersettings
         // The user id is read lazily from settings. If none is stored, string concatenation makes
         // the key begin with "null".
-        if (AppSettings.currentUserId == null) {
-            AppSettings.currentUserId = AppSettings.settings.getString("currentUserId", null)
+        if (AppSettings2.currentUserId == null) {
+            AppSettings2.currentUserId = AppSettings2.settings.getString("currentUserId", null)
         }
-        return userSettings.getBoolean(AppSettings.currentUserId + keySuffix, false)
+        return userSettings.getBoolean(AppSettings2.currentUserId + keySuffix, false)
     }
 
     /* Sets the per-user "dialog seen" flag that isReferralDialogSeen read (and loaded the user id for) first */
     private fun markReferralDialogSeen(keySuffix: String) {
-        AppSettings.usersettings.edit().putBoolean(AppSettings.currentUserId + keySuffix, true).apply()
+        AppSettings2.usersettings.edit().putBoolean(AppSettings2.currentUserId + keySuffix, true).apply()
     }
 
     fun adjustListMargins(extraBottomMargin: Int) {

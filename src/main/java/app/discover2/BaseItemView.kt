@@ -1,5 +1,6 @@
 package app.discover2
 
+import extensions.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.graphics.Point
@@ -7,7 +8,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.discover.items.FavoriteClickEvent
-import app.rating.ImageLoader
 import app.util.ContextActivity
 import kotlin.math.abs
 
@@ -34,7 +34,7 @@ abstract class BaseItemView(
         val mDefStandartWidth = 250
         var minWidth = itemWidth
         if (minWidth == -1) {
-            val def = ImageLoader.dp(mDefStandartWidth)
+            val def = mDefStandartWidth.dpToPx()
             val arr = intArrayOf(def, def, def, def, def)
             val screenWidth = Point().apply {
                 activity.windowManager.defaultDisplay.getSize(this)

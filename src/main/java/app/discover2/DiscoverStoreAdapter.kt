@@ -1,5 +1,6 @@
 package app.discover2
 
+import extensions.dpToPx
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.items.EmptyFavoriteItem
 import app.discover.items.FavoriteClickEvent
-import app.rating.ImageLoader
 import app.storeview.StoreItemView
 import functions.ValueConsumer as ItemConsumer
 import com.app.tgtg.R
@@ -97,7 +97,7 @@ class DiscoverStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (itemView is StoreItemView) {
             (itemView.binding.newLabel as TextView).visibility = View.VISIBLE
             (itemView.binding.soldLabel as TextView).visibility = View.VISIBLE
-            (itemView.binding.container as LinearLayout).minimumHeight = ImageLoader.dp(84)
+            (itemView.binding.container as LinearLayout).minimumHeight = 84.dpToPx()
             // With rows of three, the trailing row is flagged. Size 7 flags position 6; size 8
             // flags 6 and 7; size 9 flags 6, 7 and 8.
             itemView.setItemWidth(

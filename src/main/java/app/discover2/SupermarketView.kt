@@ -45,7 +45,7 @@ class SupermarketView(context: Context) : LinearLayout(context, null, 0) {
                 } else {
                     // Requires the view to be hosted in an activity
                     app.util.ContextActivity.find(context) as Activity
-                    ImageLoader.loadCoverImage(store.coverImage.currentUrl, storeCoverImage)
+                    ImageLoader.load(store.coverImage.currentUrl, storeCoverImage)
                 }
 
                 if (ImageLoader.isEmpty(store.logoPicture.currentUrl)) {
@@ -53,7 +53,7 @@ class SupermarketView(context: Context) : LinearLayout(context, null, 0) {
                 } else {
                     // Requires the view to be hosted in an activity
                     app.util.ContextActivity.find(context) as Activity
-                    ImageLoader.loadLogoImage(store.logoPicture.currentUrl, ivStoreLogo)
+                    ImageLoader.load(store.logoPicture.currentUrl, ivStoreLogo)
                 }
 
                 distance.text = PriceFormatter.format(store.distance)

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.style.URLSpan
 import android.view.View
+import navigation.WebPageDialog
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import tracking.EventTrackingManager
@@ -24,7 +25,6 @@ import app.mainevents.OrderIdHolder
 import app.mainevents.OrderPayloadHolder
 import app.postpurchase.PaymentHolder
 import app.repository.UpdateDemographicsTask
-import app.web.WebViewLauncher
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.activities.donations.DonationActivity
@@ -154,7 +154,7 @@ class TaggedLambda(
                 val activity = linkHandler.activity
                 // With no activity the link is ignored and nothing opens.
                 if (activity != null) {
-                    WebViewLauncher.open(activity, "allergensCustomUrl", url, R.string.item_view_description_tab_text)
+                    WebPageDialog.show(activity, url, activity.getString(R.string.item_view_description_tab_text))
                 }
             }
 

@@ -9,10 +9,6 @@ import common.MainAction
 class DestinationBuilder(private val activity: Activity) {
     var destination: Destination? = null
     var clearStack = false
-    /** The main screen's "ACTION" extra, for [start]. */
-    var action: MainAction? = null
-    /** Whether [start] closes the calling screen. */
-    var finishCurrent = false
 
     fun navigate() {
         val intent = Intent(activity, MainActivity::class.java)
@@ -23,16 +19,5 @@ class DestinationBuilder(private val activity: Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         activity.startActivity(intent)
-    }
-
-    /** Opens the main screen with [action]; with [finishCurrent] the calling screen closes. */
-    fun start() {
-        val intent = Intent(activity, MainActivity::class.java)
-        action?.let { intent.putExtra("ACTION", it) }
-        if (clearStack) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        }
-        activity.startActivity(intent)
-        if (finishCurrent) activity.finish()
     }
 }

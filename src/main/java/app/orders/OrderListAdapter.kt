@@ -1,9 +1,9 @@
 package app.orders
 
+import extensions.dpToPx
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.rating.ImageLoader
 import app.ui.click.DispatchingClickListener
 import com.app.tgtg.model.remote.Order
 
@@ -14,7 +14,7 @@ class OrderListAdapter(val listener: Any, val orders: List<Order>) : RecyclerVie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val textView = TextView(parent.context)
-        val padding = ImageLoader.dpToPx(16)
+        val padding = 16.dpToPx()
         textView.setPadding(padding, padding, padding, padding)
         return Holder(textView)
     }

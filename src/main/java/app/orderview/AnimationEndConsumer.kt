@@ -1,9 +1,9 @@
 package app.orderview
 
+import drawables.DrawableLoader
 import android.animation.Animator
 
 import callback.ValueConsumer
-import qn.ViewFinder as ViewUtils
 
 /**
  * Runs when a fade-out ends. It swaps in the resource newData, then fades back to full opacity.
@@ -17,11 +17,11 @@ class AnimationEndConsumer(private val view: OrderStatusView, private val newDat
                 view.binding.tvStatus.animate().alpha(1.0f)
             }
             1 -> {
-                view.binding.imStatus.setImageDrawable(ViewUtils.getDrawable(view.context, newData))
+                view.binding.imStatus.setImageDrawable(DrawableLoader.getDrawable(view.context, newData))
                 view.binding.imStatus.animate().alpha(1.0f)
             }
             else -> {
-                view.binding.orderStateBackground.background = ViewUtils.getDrawable(view.context, newData)
+                view.binding.orderStateBackground.background = DrawableLoader.getDrawable(view.context, newData)
                 view.binding.orderStateBackground.animate().alpha(1.0f)
             }
         }

@@ -1,5 +1,6 @@
 package app.orderview
 
+import extensions.dpToPx
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -31,10 +32,9 @@ import tracking.AnalyticsParam
 import tracking.EventTrackingManager
 import app.binding.LoyaltyCardViewBinding
 import extensions.ViewExtensions
-import app.rating.ImageLoader
 import com.google.android.play.core.review.ReviewManager
 import tasks.SetRatingStars
-import views.ViewLookup as ViewUtils
+import helpers.ViewFinder
 
 /**
  * Rating card for one order. An already rated order shows fixed stars. Otherwise the stars can be
@@ -76,26 +76,26 @@ internal class OrderRatingView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnNegative = ViewUtils.findChildViewById(view, R.id.btnNegative) as Button? ?: missingView(R.id.btnNegative)
-        val btnSubmit = ViewUtils.findChildViewById(view, R.id.btnSubmit) as Button? ?: missingView(R.id.btnSubmit)
-        val cardName = ViewUtils.findChildViewById(view, R.id.cardName) as TextView? ?: missingView(R.id.cardName)
-        val cardView = ViewUtils.findChildViewById(view, R.id.cardView) as CardView? ?: missingView(R.id.cardView)
-        val contentLayout = ViewUtils.findChildViewById(view, R.id.contentLayout) as ConstraintLayout? ?: missingView(R.id.contentLayout)
-        val ratingHelperText = ViewUtils.findChildViewById(view, R.id.ratingHelperText) as TextView? ?: missingView(R.id.ratingHelperText)
-        val starFive = ViewUtils.findChildViewById(view, R.id.starFive) as ImageView? ?: missingView(R.id.starFive)
-        val starFour = ViewUtils.findChildViewById(view, R.id.starFour) as ImageView? ?: missingView(R.id.starFour)
-        val starOne = ViewUtils.findChildViewById(view, R.id.starOne) as ImageView? ?: missingView(R.id.starOne)
-        val starThree = ViewUtils.findChildViewById(view, R.id.starThree) as ImageView? ?: missingView(R.id.starThree)
-        val starTwo = ViewUtils.findChildViewById(view, R.id.starTwo) as ImageView? ?: missingView(R.id.starTwo)
-        val title = ViewUtils.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
-        val titlePost = ViewUtils.findChildViewById(view, R.id.titlePost) as TextView? ?: missingView(R.id.titlePost)
-        val wouldBuyAgainBtns = ViewUtils.findChildViewById(view, R.id.wouldBuyAgainBtns) as LinearLayout? ?: missingView(R.id.wouldBuyAgainBtns)
-        val wouldBuyAgainIcon = ViewUtils.findChildViewById(view, R.id.wouldBuyAgainIcon) as ImageView? ?: missingView(R.id.wouldBuyAgainIcon)
-        val wouldBuyAgainLayout = ViewUtils.findChildViewById(view, R.id.wouldBuyAgainLayout) as RelativeLayout? ?: missingView(R.id.wouldBuyAgainLayout)
-        val wouldBuyAgainNegativeBtn = ViewUtils.findChildViewById(view, R.id.wouldBuyAgainNegativeBtn) as TextView? ?: missingView(R.id.wouldBuyAgainNegativeBtn)
-        val wouldBuyAgainPositiveBtn = ViewUtils.findChildViewById(view, R.id.wouldBuyAgainPositiveBtn) as TextView? ?: missingView(R.id.wouldBuyAgainPositiveBtn)
-        val wouldBuyAgainTitle = ViewUtils.findChildViewById(view, R.id.wouldBuyAgainTitle) as TextView? ?: missingView(R.id.wouldBuyAgainTitle)
-        val wouldBuyAgainTitlePost = ViewUtils.findChildViewById(view, R.id.wouldBuyAgainTitlePost) as TextView? ?: missingView(R.id.wouldBuyAgainTitlePost)
+        val btnNegative = ViewFinder.findChildViewById(view, R.id.btnNegative) as Button? ?: missingView(R.id.btnNegative)
+        val btnSubmit = ViewFinder.findChildViewById(view, R.id.btnSubmit) as Button? ?: missingView(R.id.btnSubmit)
+        val cardName = ViewFinder.findChildViewById(view, R.id.cardName) as TextView? ?: missingView(R.id.cardName)
+        val cardView = ViewFinder.findChildViewById(view, R.id.cardView) as CardView? ?: missingView(R.id.cardView)
+        val contentLayout = ViewFinder.findChildViewById(view, R.id.contentLayout) as ConstraintLayout? ?: missingView(R.id.contentLayout)
+        val ratingHelperText = ViewFinder.findChildViewById(view, R.id.ratingHelperText) as TextView? ?: missingView(R.id.ratingHelperText)
+        val starFive = ViewFinder.findChildViewById(view, R.id.starFive) as ImageView? ?: missingView(R.id.starFive)
+        val starFour = ViewFinder.findChildViewById(view, R.id.starFour) as ImageView? ?: missingView(R.id.starFour)
+        val starOne = ViewFinder.findChildViewById(view, R.id.starOne) as ImageView? ?: missingView(R.id.starOne)
+        val starThree = ViewFinder.findChildViewById(view, R.id.starThree) as ImageView? ?: missingView(R.id.starThree)
+        val starTwo = ViewFinder.findChildViewById(view, R.id.starTwo) as ImageView? ?: missingView(R.id.starTwo)
+        val title = ViewFinder.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        val titlePost = ViewFinder.findChildViewById(view, R.id.titlePost) as TextView? ?: missingView(R.id.titlePost)
+        val wouldBuyAgainBtns = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainBtns) as LinearLayout? ?: missingView(R.id.wouldBuyAgainBtns)
+        val wouldBuyAgainIcon = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainIcon) as ImageView? ?: missingView(R.id.wouldBuyAgainIcon)
+        val wouldBuyAgainLayout = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainLayout) as RelativeLayout? ?: missingView(R.id.wouldBuyAgainLayout)
+        val wouldBuyAgainNegativeBtn = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainNegativeBtn) as TextView? ?: missingView(R.id.wouldBuyAgainNegativeBtn)
+        val wouldBuyAgainPositiveBtn = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainPositiveBtn) as TextView? ?: missingView(R.id.wouldBuyAgainPositiveBtn)
+        val wouldBuyAgainTitle = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainTitle) as TextView? ?: missingView(R.id.wouldBuyAgainTitle)
+        val wouldBuyAgainTitlePost = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainTitlePost) as TextView? ?: missingView(R.id.wouldBuyAgainTitlePost)
 
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         binding = LoyaltyCardViewBinding(
@@ -142,7 +142,7 @@ internal class OrderRatingView(
                 } else {
                     binding.listContainer.visibility = GONE
                     // 24 dp is converted to pixels and used as bottom padding only.
-                    val bottomPadding = ImageLoader.dpToPx(24)
+                    val bottomPadding = 24.dpToPx()
                     binding.animationView.setPadding(0, 0, 0, bottomPadding)
                 }
             }

@@ -1,5 +1,6 @@
 package app.orderview
 
+import drawables.DrawableLoader
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -16,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.OrderStatusBinding
 import app.common.AnimationListener
-import app.common.PickupTimeFormatter
+import common.PickupTimeFormatter
 import app.config.CheckoutConfig
 import app.rating.ImageLoader
 import colors.ContextColors
-import qn.ViewFinder
-import extensions.onClick as setOnClick
+import helpers.ViewFinder
+import extensions.onClick
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -143,12 +144,12 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
     }
 
     private fun setupOnClickListeners(order: Order) = binding.run {
-        bigOrderId.setOnClick(OrderClickHandler(order, this@OrderStatusView))
-        tvOrderID.setOnClick(PaymentStatusToggle(this@OrderStatusView, 0))
+        bigOrderId.onClick(OrderClickHandler(order, this@OrderStatusView))
+        tvOrderID.onClick(PaymentStatusToggle(this@OrderStatusView, 0))
         bigOrderId.setOnLongClickListener(OrderIdLongClickListener(this@OrderStatusView, order))
 
-        info.setOnClick(OrderClickHandler(this@OrderStatusView, order))
-        expanderBtn.setOnClick(PaymentStatusToggle(this@OrderStatusView, 1))
+        info.onClick(OrderClickHandler(this@OrderStatusView, order))
+        expanderBtn.onClick(PaymentStatusToggle(this@OrderStatusView, 1))
     }
 
     private fun setupBigNumberId(orderId: String) {
@@ -222,7 +223,7 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
                                         .setStartDelay(ANIMATION_DURATION)
                                         .start()
 
-                                binding.imStatus.setImageDrawable(ViewFinder.getDrawable(context, R.drawable.system_icon_order_status_cancelled))
+                                binding.imStatus.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.system_icon_order_status_cancelled))
                             }).setStartDelay(ANIMATION_DURATION)
                 } else {
                     showStatus(
@@ -404,8 +405,8 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
 
         if (date != null) {
             tvProcessedDate.text = PickupTimeFormatter.formatDateTime(date)
-            topLine.setImageDrawable(ViewFinder.getDrawable(context, R.drawable.gfx_green_vertical_line))
-            processedIcon.setImageDrawable(ViewFinder.getDrawable(context, R.drawable.gfx_check_circle))
+            topLine.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.gfx_green_vertical_line))
+            processedIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.gfx_check_circle))
         }
     }
 
@@ -429,8 +430,8 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
 
         // The last segment turns green only once the estimated refund period is over.
         if (PickupTimeFormatter.isCompleted(expectedDays, date)) {
-            binding.bottomLine.setImageDrawable(ViewFinder.getDrawable(context, R.drawable.gfx_green_vertical_line))
-            binding.completedIcon.setImageDrawable(ViewFinder.getDrawable(context, R.drawable.gfx_check_circle))
+            binding.bottomLine.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.gfx_green_vertical_line))
+            binding.completedIcon.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.gfx_check_circle))
         }
     }
 
@@ -441,7 +442,7 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
                            animated: Boolean) {
 
         val stringTitle = context.getString(title)
-        val drawable = ViewFinder.getDrawable(context, icon)
+        val drawable = DrawableLoader.getDrawable(context, icon)
         binding.run {
             // Fades text and icon out over 500 ms with no initial delay, swaps style, text and
             // drawable at alpha 0, then fades back in after a 500 ms pause, about 1.5 s in all.
@@ -481,14 +482,14 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
                             .animate()
                             .setDuration(ANIMATION_DURATION)
                             .setListener(AnimationListener {
-                                orderStateBackground.background = ViewFinder.getDrawable(context, background)
+                                orderStateBackground.background = DrawableLoader.getDrawable(context, background)
                             })
                 }
 
             } else {
                 CheckoutConfig.applyTextStyle(tvStatus, style)
                 if (background != null) {
-                    orderStateBackground.background = ViewFinder.getDrawable(context, background)
+                    orderStateBackground.background = DrawableLoader.getDrawable(context, background)
                 }
                 tvStatus.text = stringTitle
                 imStatus.setImageDrawable(drawable)

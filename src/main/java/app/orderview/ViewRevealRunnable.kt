@@ -18,7 +18,7 @@ class ViewRevealRunnable(owner: OrderOverviewView, private val kind: Int) : Runn
                 // (8dp at 3x density) = 274 px.
                 val clipAnimation = ValueAnimator.ofInt(
                         view.height,
-                        view.height - owner.binding.collapsibleSection.height + dpToPx(8)
+                        view.height - owner.binding.collapsibleSection.height + 8.dpToPx()
                 )
                 val layoutParams = view.layoutParams as LinearLayout.LayoutParams
                 clipAnimation.addUpdateListener {

@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ViewFinder;
+import helpers.ViewFinder;
 import writer.ParcelWriter;
 
 /**

@@ -1,5 +1,6 @@
 package app.privacy
 
+import extensions.dpToPx
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -59,10 +60,10 @@ class CookiesDetailDialogFragment : DialogFragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         layoutParams.setMargins(
-            ImageLoader.dpToPx(16),
-            ImageLoader.dpToPx(16),
-            ImageLoader.dpToPx(16),
-            ImageLoader.dpToPx(6)
+            16.dpToPx(),
+            16.dpToPx(),
+            16.dpToPx(),
+            6.dpToPx()
         )
 
         headerTextView.layoutParams = layoutParams

@@ -11,14 +11,13 @@ import android.widget.ImageView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import crash.CrashReporter
+import trackers.CrashTracker
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.concurrent.Executors
-import kotlin.math.roundToInt
 
 /**
  * Loads images from URLs into image views, plus the small view and item-text helpers the item
@@ -69,14 +68,6 @@ class ImageLoader(val context: Context) {
             imageView.setImageDrawable(null)
         }
 
-        /** [value] density-independent pixels in pixels on this device. */
-        @JvmStatic
-        fun dp(value: Int): Int =
-            (value * android.content.res.Resources.getSystem().displayMetrics.density).roundToInt()
-
-        @JvmStatic
-        fun dpToPx(value: Int): Int = dp(value)
-
         /** The activity that [context] belongs to, or null for an application context. */
         @JvmStatic
         fun findActivity(context: Context): Activity? {
@@ -104,21 +95,6 @@ class ImageLoader(val context: Context) {
         fun getItemSubtitle(context: Context, item: Item, spoken: Boolean): String =
             availabilityText(context, item, spoken)
 
-        /** The item's label in lists: its own name, else its display name. */
-        @JvmStatic
-        fun formatItemLabel(context: Context, item: Item): String = getItemTitle(context, item)
-
-        /** Loads the image at [url] into [imageView]; a null url clears it. */
-        @JvmStatic
-        fun loadImage(url: String?, imageView: ImageView) = load(url, imageView)
-
-        /** The Discover item cards' helpers under the names they use. */
-        @JvmStatic
-        fun loadCoverImage(url: String?, imageView: ImageView) = load(url, imageView)
-
-        @JvmStatic
-        fun loadLogoImage(url: String?, imageView: ImageView) = load(url, imageView)
-
         @JvmStatic
         fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
@@ -127,9 +103,6 @@ class ImageLoader(val context: Context) {
 
         @JvmStatic
         fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
-
-        @JvmStatic
-        fun getItemName(context: Context, item: Item): String = getItemTitle(context, item)
 
         /** The store name with its branch when it has one. */
         @JvmStatic
@@ -154,9 +127,6 @@ class ImageLoader(val context: Context) {
         fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
         @JvmStatic
-        fun getDisplayName(context: Context, item: Item): String = getItemTitle(context, item)
-
-        @JvmStatic
         fun getSoldOutText(context: Context, item: Item, spoken: Boolean): String = availabilityText(context, item, spoken)
 
         @JvmStatic
@@ -170,13 +140,7 @@ class ImageLoader(val context: Context) {
             )
 
         @JvmStatic
-        fun stockText(context: Context, item: Item): String = getStockText(context, item)
-
-        @JvmStatic
         fun stockBackground(context: Context, item: Item): android.graphics.drawable.Drawable = getStockBackground(context, item)
-
-        @JvmStatic
-        fun itemTitle(context: Context, item: Item): String = getItemTitle(context, item)
 
         /** [count] as text; compact form shortens thousands, e.g. 1234 gives "1.2k". */
         @JvmStatic
@@ -245,7 +209,7 @@ class ImageLoader(val context: Context) {
         @JvmStatic
         fun logError(tag: String?, throwable: Throwable) {
             Log.e(tag ?: "App", throwable.message, throwable)
-            CrashReporter.getInstance().recordException(throwable)
+            CrashTracker.getInstance().recordException(throwable)
         }
 
         /** Logs [throwable] and tells the user that the action failed. */

@@ -9,7 +9,6 @@ import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import common.PickupTimeFormatter
-import pickuptime.formatTodayTime
 import pricing.PriceFormatter
 import java.util.Date
 
@@ -25,7 +24,7 @@ fun String?.isPickConfirmed(): Boolean = this == null || PickupTimeFormatter.isW
 fun formatFullDate(date: Date?, withYear: Boolean): CharSequence = PickupTimeFormatter.formatDate(date, withYear)
 
 /** The pickup's start and end time of day, e.g. "18:00 - 18:30". */
-fun pickupTime(context: Context, interval: PickupInterval): String = formatTodayTime(context, interval)
+fun pickupTime(context: Context, interval: PickupInterval): String = PickupTimeFormatter.formatPickupInterval(context, interval)
 
 /** What the cover shows: the item's name. */
 fun coverContentDescription(context: Context, item: Item): String = ImageLoader.getItemTitle(context, item)

@@ -1,6 +1,6 @@
 package app.store
 
-import settings.AppSettings
+import app.db.orders.AppSettings2
 
 /** The payment left unfinished, kept in the session's PaymentSession so that it can be resumed. */
 object PendingOrderStore {
@@ -8,9 +8,9 @@ object PendingOrderStore {
     class PendingPayment(val id: String?, val createdAt: Long)
 
     fun pendingPayment(): PendingPayment {
-        val session = AppSettings.currentSession()
+        val session = AppSettings2.currentSession()
         return PendingPayment(session.pendingPaymentId, session.pendingCreatedAt)
     }
 
-    fun clear() = AppSettings.currentSession().clearPending()
+    fun clear() = AppSettings2.currentSession().clearPending()
 }

@@ -10,7 +10,7 @@ import app.main.ViewMargins
 import item.ItemExtraType
 import item.ItemWrapper
 import app.adapter.ActivityRunnable
-import app.data.AppSettings
+import app.db.orders.AppSettings2
 import state.ScreenState as ActionItem
 import state.ActionItemFour
 import state.ShowEmptyState
@@ -63,14 +63,14 @@ class ManufacturerFragmentCallback(
                 val ratingItems = m.ratingItems
                 // The rating list is rebuilt from the stored orders each time a page arrives.
                 ratingItems.clear()
-                val usersettings = AppSettings.usersettings
+                val usersettings = AppSettings2.usersettings
                 // The user id is read from settings only when it is not yet cached.
-                if (AppSettings.currentUserId == null) {
-                    AppSettings.currentUserId = AppSettings.settings.getString("currentUserId", null)
+                if (AppSettings2.currentUserId == null) {
+                    AppSettings2.currentUserId = AppSettings2.settings.getString("currentUserId", null)
                 }
                 // Stored orders are keyed per user by the id plus "_mnuRatableOrders".
                 val mnuRatableOrders =
-                    usersettings.getString(AppSettings.currentUserId + "_mnuRatableOrders", null)
+                    usersettings.getString(AppSettings2.currentUserId + "_mnuRatableOrders", null)
                 val manufacturerRateableOrderList: ManufacturerRateableOrderList? =
                     if (mnuRatableOrders != null) ManufacturerRateableOrderList.fromJson(mnuRatableOrders)
                     else ManufacturerRateableOrderList(null)
@@ -107,7 +107,7 @@ class ManufacturerFragmentCallback(
                     true -> {
                         // With no ratings, the prompt row is added only up to the third prompt and
                         // while it is not dismissed.
-                        if (AppSettings.promptCount() <= 3 && !AppSettings.isPromptDismissed()) {
+                        if (AppSettings2.promptCount() <= 3 && !AppSettings2.isPromptDismissed()) {
                             m.pagingManufacturerAdapter.addItem(ItemWrapper(null, ItemExtraType.ITEM_EXTRA_1))
                         }
                     }

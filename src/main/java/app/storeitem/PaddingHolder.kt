@@ -1,9 +1,9 @@
 package app.storeitem
 
+import extensions.dpToPx
 import app.binding.ListItemNoAvailabilityBinding
 import gd.BasePaddingHolder
 import item.ItemWrapper
-import app.rating.ImageLoader
 
 class PaddingHolder(
     private val binding: ListItemNoAvailabilityBinding,
@@ -16,16 +16,16 @@ class PaddingHolder(
             // Rows after the first get 48 dp top and bottom, and the first row doubles that to 96
             // dp. Side padding is 26 dp in both cases.
             rowIndex > 0 -> binding.rootLayout.setPadding(
-                ImageLoader.dp(26),
-                ImageLoader.dp(48),
-                ImageLoader.dp(26),
-                ImageLoader.dp(48)
+                26.dpToPx(),
+                48.dpToPx(),
+                26.dpToPx(),
+                48.dpToPx()
             )
             else -> binding.rootLayout.setPadding(
-                ImageLoader.dp(26),
-                ImageLoader.dp(96),
-                ImageLoader.dp(26),
-                ImageLoader.dp(96)
+                26.dpToPx(),
+                96.dpToPx(),
+                26.dpToPx(),
+                96.dpToPx()
             )
         }
     }

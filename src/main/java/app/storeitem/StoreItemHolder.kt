@@ -1,5 +1,6 @@
 package app.storeitem
 
+import drawables.DrawableLoader
 import android.graphics.Paint
 import android.view.View
 import app.binding.StoreItemBinding
@@ -9,7 +10,6 @@ import item.ItemWrapper
 import common.PickupTimeFormatter
 import pricing.PriceFormatter
 import app.rating.ImageLoader
-import helpers.ViewFinder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -81,7 +81,7 @@ class StoreItemHolder(
                         // states fall in this branch.
                         2, 3, 4 -> {
                             binding.stockLayout.apply {
-                                background = ViewFinder.getDrawable(context, R.drawable.item_view_status_gray)
+                                background = DrawableLoader.getDrawable(context, R.drawable.item_view_status_gray)
                             }
                             binding.stockText.text = ImageLoader.availabilityText(context, item, false)
                             binding.newLayout.visibility = View.GONE
@@ -89,7 +89,7 @@ class StoreItemHolder(
                         else -> {
                             binding.stockLayout.apply {
                                 background =
-                                    ViewFinder.getDrawable(context, R.drawable.item_view_status_yellow)
+                                    DrawableLoader.getDrawable(context, R.drawable.item_view_status_yellow)
 
                                 // Inside this block, visibility belongs to labelStockViews. The
                                 // label shows only when a sold-today count exists; with none it is
@@ -141,7 +141,7 @@ class StoreItemHolder(
                                 append(ImageLoader.availabilityText(context, item, true))
                                 append("... ")
                                 append(
-                                    PickupTimeFormatter.pickupTimeRemaining(
+                                    PickupTimeFormatter.formatPickupTime(
                                         context,
                                         item.pickupInterval,
                                         item.itemState,

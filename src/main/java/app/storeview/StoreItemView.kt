@@ -1,5 +1,6 @@
 package app.storeview
 
+import extensions.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.graphics.Point
@@ -21,7 +22,7 @@ import colors.ContextColors
 import app.util.ContextActivity
 import pricing.PriceFormatter
 import app.discover.items.FavoriteClickEvent
-import helpers.PickupTimeFormatter
+import common.PickupTimeFormatter
 import helpers.ViewFinder
 
 /**
@@ -108,7 +109,7 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
             }
             this.binding.distance.text = PriceFormatter.formatDistance(item.distance)
             this.binding.storeName.text = item.store.storeNameAndBranch
-            this.binding.itemName.text = ImageLoader.getItemName(context, item)
+            this.binding.itemName.text = ImageLoader.getItemTitle(context, item)
             this.binding.itemName.visibility = 0
             val charSequence: CharSequence = PickupTimeFormatter.formatPickupTime(context, item.pickupInterval, item.itemState, false)
             val textView = this.binding.itemInfo
@@ -135,7 +136,7 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
             // Screen readers get store, item name, stock text, pickup time, distance and price,
             // joined by "... ". Stock text is included even when the stock badge is hidden.
             this.itemContainer?.let { view ->
-                val contentDescription = "${item.store.storeNameAndBranch}... ${ImageLoader.getItemName(context, item)}... ${ImageLoader.getStockText(context, item)}... ${PickupTimeFormatter.formatPickupTime(context, item.pickupInterval, item.itemState, false)}... ${PriceFormatter.formatDistance(item.distance)}... ${PriceFormatter.formatPrice(item.information.displayPrice, 1)}... "
+                val contentDescription = "${item.store.storeNameAndBranch}... ${ImageLoader.getItemTitle(context, item)}... ${ImageLoader.getStockText(context, item)}... ${PickupTimeFormatter.formatPickupTime(context, item.pickupInterval, item.itemState, false)}... ${PriceFormatter.formatDistance(item.distance)}... ${PriceFormatter.formatPrice(item.information.displayPrice, 1)}... "
                 view.contentDescription = contentDescription
             }
         }
@@ -146,7 +147,7 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
      * and 3 items shows the badge. A complete, unexpired interval always hides it.
      */
     private fun setStockIcon(item: Item) {
-        if (item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null || PickupTimeFormatter.isExpired(item.pickupInterval.intervalStart)) {
+        if (item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null || !PickupTimeFormatter.isInFuture(item.pickupInterval.intervalStart)) {
             if (item.itemsAvailable < 5 || item.itemState != ItemState.AVAILABLE) {
                 this.binding.stockIcon.visibility = View.VISIBLE
                 this.binding.stockIcon.text = ImageLoader.getStockText(context, item)
@@ -171,7 +172,7 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
                 val screenSize = Point()
                 activity.windowManager.defaultDisplay.getSize(screenSize)
                 // Example: a 1080 px screen at density 3 gives 1080 - 96 = 984 px.
-                cachedNarrowWidth = screenSize.x - ImageLoader.dpToPx(32)
+                cachedNarrowWidth = screenSize.x - 32.dpToPx()
             }
             width = cachedNarrowWidth
         } else {
@@ -179,10 +180,10 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
                 // Phones get the smaller of 360dp and the screen minus 56dp. Tablets always get
                 // 360dp. Example at density 3: 1080 - 168 = 912 px, which is below 1080, so 912
                 // px.
-                var desiredWidth = ImageLoader.dpToPx(360)
+                var desiredWidth = 360.dpToPx()
                 val screenSize2 = Point()
                 activity.windowManager.defaultDisplay.getSize(screenSize2)
-                val screenWidth = screenSize2.x - ImageLoader.dpToPx(56)
+                val screenWidth = screenSize2.x - 56.dpToPx()
                 if (screenWidth <= desiredWidth && !isTablet!!) {
                     desiredWidth = screenWidth
                 }

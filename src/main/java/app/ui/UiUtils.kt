@@ -1,16 +1,11 @@
 package app.ui
 
 import android.content.Context
-import android.content.res.Resources
 import com.app.tgtg.model.remote.item.response.Item
-import kotlin.math.roundToInt
 
 object UiUtils {
     @JvmStatic
     fun isEmptyText(text: CharSequence?): Boolean = text.isNullOrBlank()
-
-    @JvmStatic
-    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     /** The item's own name, or the store name when the item has none. */
     @JvmStatic

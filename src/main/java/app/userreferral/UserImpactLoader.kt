@@ -2,7 +2,7 @@ package app.userreferral
 
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel
 import java.net.UnknownHostException
-import settings.AppSettings
+import app.db.orders.AppSettings2
 
 /**
  * Every outcome ends with the state false; only success saves the impact first.
@@ -11,7 +11,7 @@ suspend fun InviteFriendsViewModel.loadUserImpact() {
     // Load User Impact
     val result = configHolder.fetchDacResource()
     result.onSuccess {
-        AppSettings.setUserImpact(it.userImpactResponse)
+        AppSettings2.setLastImpactResponse(it.userImpactResponse)
         userImpactState.setValue(false)
     }
 

@@ -1,5 +1,6 @@
 package app.userreferral
 
+import drawables.DrawableLoader
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import app.binding.VoucherItemBinding
 import styling.CheckoutConfig
-import helpers.ViewFinder
 
 /**
  * Shows referral coupons; share clicks go back through the dispatcher with the tapped coupon.
@@ -38,7 +38,7 @@ class VoucherAdapter(val itemClickCallback: ItemClickCallback) : RecyclerView.Ad
             if (coupon.state == CouponCodeState.CLAIMED || coupon.state == CouponCodeState.USED || coupon.state == CouponCodeState.GENERATED_REAL_PURCHASE) {
                 // Both branches set every view, because a recycled holder keeps the previous
                 // coupon's visibility.
-                voucherItem.background = ViewFinder.getDrawable(voucherItem.context, R.drawable.bg_user_referral_claimed_voucher_item)
+                voucherItem.background = DrawableLoader.getDrawable(voucherItem.context, R.drawable.bg_user_referral_claimed_voucher_item)
                 CheckoutConfig.setTextAppearance(titleText, R.style.Heading3_Gray)
                 shareButton.visibility = View.GONE
                 claimedBadge.visibility = View.VISIBLE
@@ -47,7 +47,7 @@ class VoucherAdapter(val itemClickCallback: ItemClickCallback) : RecyclerView.Ad
                 shareText.visibility = View.GONE
                 activeCode.visibility = View.GONE
             } else {
-                voucherItem.background = ViewFinder.getDrawable(voucherItem.context, R.drawable.bg_user_referral_active_voucher_item)
+                voucherItem.background = DrawableLoader.getDrawable(voucherItem.context, R.drawable.bg_user_referral_active_voucher_item)
                 CheckoutConfig.setTextAppearance(titleText, R.style.Heading3_Green)
                 shareButton.visibility = View.VISIBLE
                 claimedBadge.visibility = View.GONE

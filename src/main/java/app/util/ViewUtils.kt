@@ -12,7 +12,4 @@ object ViewUtils {
 
     @JvmStatic
     fun findActivity(context: Context): Activity? = ImageLoader.findActivity(context)
-
-    @JvmStatic
-    fun dpToPx(value: Int): Int = ImageLoader.dpToPx(value)
 }

@@ -1,5 +1,6 @@
 package app.browse.filter
 
+import extensions.dpToPx
 import tracking.EventTrackingManager
 import android.content.Context
 import android.content.res.Resources
@@ -20,8 +21,7 @@ import com.app.tgtg.R
 import extensions.ViewExtensions
 import filters.FilterPreferences
 import javax.inject.Inject
-import app.ui.UiUtils as DisplayUnits
-import views.ViewLookup
+import helpers.ViewFinder
 
 /**
  * onUpdate receives this view; searchFilter supplies the term shown on creation and on each
@@ -42,18 +42,18 @@ class SearchFilterView(
         val v = LayoutInflater.from(context).inflate(R.layout.browse_search_filter_item, this, false)
         addView(v)
         // Every child view is required; a missing one fails with its resource name
-        val clearSearchButton = ViewLookup.findChild(v, R.id.clearSearchButton) as ConstraintLayout?
+        val clearSearchButton = ViewFinder.findChildViewById(v, R.id.clearSearchButton) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.clearSearchButton))
-        val closeIcon = ViewLookup.findChild(v, R.id.closeIcon) as ImageButton?
+        val closeIcon = ViewFinder.findChildViewById(v, R.id.closeIcon) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.closeIcon))
-        val content = ViewLookup.findChild(v, R.id.content) as ConstraintLayout?
+        val content = ViewFinder.findChildViewById(v, R.id.content) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.content))
         val root = v as ConstraintLayout
-        val searchTextView = ViewLookup.findChild(v, R.id.searchText) as EditText?
+        val searchTextView = ViewFinder.findChildViewById(v, R.id.searchText) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.searchText))
-        val startIcon = ViewLookup.findChild(v, R.id.startIcon) as ImageView?
+        val startIcon = ViewFinder.findChildViewById(v, R.id.startIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.startIcon))
-        val whiteBg = ViewLookup.findChild(v, R.id.whiteBg) as ConstraintLayout?
+        val whiteBg = ViewFinder.findChildViewById(v, R.id.whiteBg) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.whiteBg))
         // Focus is cleared before the stored term is filled in, and the clear button shows only
         // while that term is non-empty.
@@ -87,7 +87,7 @@ class SearchFilterView(
                 binding.searchText.setText(searchFilter.searchTerm)
                 binding.searchContainer.layoutParams =
                     LinearLayout.LayoutParams(
-                        Resources.getSystem().displayMetrics.widthPixels - DisplayUnits.dpToPx(60),
+                        Resources.getSystem().displayMetrics.widthPixels - 60.dpToPx(),
                         binding.searchContainer.layoutParams.height
                     )
 
@@ -107,7 +107,7 @@ class SearchFilterView(
                 binding.closeIcon.visibility = View.GONE
                 binding.searchContainer.layoutParams =
                     LinearLayout.LayoutParams(
-                        DisplayUnits.dpToPx(48),
+                        48.dpToPx(),
                         binding.searchContainer.layoutParams.height
                     )
             }

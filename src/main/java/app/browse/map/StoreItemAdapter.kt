@@ -14,8 +14,8 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import app.rating.ImageLoader
 import app.map.item.SubItemActionListener
 import app.binding.MultipleStoreItemListMapBinding
-import helpers.PickupTimeFormatter
-import qn.ViewFinder
+import common.PickupTimeFormatter
+import helpers.ViewFinder
 
 /**
  * Each entry is a list of items for one store. Lists with more than one item show a generic
@@ -108,7 +108,7 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
             } else {
                 val multipleItem = item[0] as Item
                 itemInfo.visibility = View.VISIBLE
-                itemInfo.text = PickupTimeFormatter.format(
+                itemInfo.text = PickupTimeFormatter.formatPickupTime(
                     holder.itemView.context,
                     multipleItem.pickupInterval,
                     item[0].itemState,
@@ -143,7 +143,7 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
                     stockIcon.visibility = View.GONE
                 } else {
                     stockIcon.visibility = View.VISIBLE
-                    stockIcon.text = ImageLoader.stockText(
+                    stockIcon.text = ImageLoader.getStockText(
                         holder.itemView.context,
                         multipleItem
                     )
@@ -153,7 +153,7 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
                             multipleItem
                         )
                 }
-                itemName.text = ImageLoader.itemTitle(holder.itemView.context, item[0])
+                itemName.text = ImageLoader.getItemTitle(holder.itemView.context, item[0])
                 itemName.visibility = View.VISIBLE
             }
         }

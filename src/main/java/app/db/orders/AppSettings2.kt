@@ -1,11 +1,28 @@
 package app.db.orders
 
+import android.content.Context
 import android.content.SharedPreferences
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import db.AppSettings
+import kotlinx.serialization.json.Json
 
 /** Typed access to the app settings of [AppSettings]. */
 object AppSettings2 {
     const val NO_SELECTED_LOCATION = "No selected location"
+    private const val PREFS = "app_session"
+    private lateinit var prefs: SharedPreferences
+
+    /** The payment session, with the payment that was left unfinished, if any. */
+    @JvmStatic
+    fun currentSession(): PaymentSession {
+        if (!::prefs.isInitialized) {
+            prefs = com.app.tgtg.MainApplication.instance.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        }
+        return PaymentSession(prefs)
+    }
 
     val settings: SharedPreferences
         get() = AppSettings.appsettings
@@ -27,15 +44,15 @@ object AppSettings2 {
 
     /** The per-user settings; their keys start with [keyPrefix]. */
     @JvmStatic
-    fun preferences(): SharedPreferences = app.data.AppSettings.usersettings
+    fun preferences(): SharedPreferences = AppSettings.usersettings
 
     /** The current user's key prefix in [preferences]. */
     @JvmStatic
     fun keyPrefix(): String {
-        if (app.data.AppSettings.currentUserId == null) {
-            app.data.AppSettings.currentUserId = app.data.AppSettings.settings.getString("currentUserId", null)
+        if (currentUserId == null) {
+            currentUserId = settings.getString("currentUserId", null)
         }
-        return app.data.AppSettings.currentUserId + "_"
+        return currentUserId + "_"
     }
 
     /** Remembers that the user closed the "how does it work" card of Discover. */
@@ -76,12 +93,82 @@ object AppSettings2 {
 
     /** The per-user settings, as [preferences]. */
     val usersettings: SharedPreferences
-        get() = app.data.AppSettings.usersettings
+        get() = AppSettings.usersettings
 
     /** The signed-in user's id, read from [settings] when not yet loaded. */
-    var currentUserId: String?
-        get() = app.data.AppSettings.currentUserId
-        set(value) {
-            app.data.AppSettings.currentUserId = value
-        }
+    var currentUserId: String? = null
+
+    fun setReferralWelcomePending(pending: Boolean) {
+        settings.edit().putBoolean("referralWelcomePending", pending).apply()
+    }
+
+    /** How often the manufacturer tab's rating prompt was shown. */
+    fun promptCount(): Int = settings.getInt("promptCount", 0)
+
+    /** Set by [setPromptDismissed] once the user closed the prompt. */
+    fun isPromptDismissed(): Boolean = settings.getBoolean("promptDismissed", false)
+
+    /** The impact the Me page showed last for the current user, or an empty one before the first. */
+    @JvmStatic
+    fun getLastImpactResponse(): UserImpactResponse =
+        preferences().getString(keyPrefix() + "lastImpact", null)
+            ?.let { runCatching { Json.decodeFromString(UserImpactResponse.serializer(), it) }.getOrNull() }
+            ?: UserImpactResponse()
+
+    @JvmStatic
+    fun setLastImpactResponse(impact: UserImpactResponse) {
+        preferences().edit().putString(keyPrefix() + "lastImpact", Json.encodeToString(UserImpactResponse.serializer(), impact)).apply()
+    }
+
+    /** Stores whether the app runs in business mode; only a business account can turn it on. */
+    @JvmStatic
+    fun setBusinessPref(isBusinessMode: Boolean, account: UserSettings) {
+        settings.edit().putBoolean("isBusinessMode", isBusinessMode && account.isBusiness).apply()
+    }
+}
+
+
+/** The order and payment that were started and not finished, so the payment can be resumed. */
+class PaymentSession(private val prefs: SharedPreferences) {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    var pendingOrderId: String?
+        get() = prefs.getString(KEY_ORDER, null)
+        set(value) = prefs.edit().putString(KEY_ORDER, value).apply()
+
+    var pendingPaymentId: String?
+        get() = prefs.getString(KEY_PAYMENT, null)
+        set(value) = prefs.edit().putString(KEY_PAYMENT, value).apply()
+
+    var pendingProvider: PaymentProvider?
+        get() = prefs.getString(KEY_PROVIDER, null)?.let { name -> PaymentProvider.values().firstOrNull { it.name == name } }
+        set(value) = prefs.edit().putString(KEY_PROVIDER, value?.name).apply()
+
+    var pendingPaymentMethod: PaymentMethods?
+        get() = prefs.getString(KEY_METHOD, null)?.let { runCatching { json.decodeFromString(PaymentMethods.serializer(), it) }.getOrNull() }
+        set(value) = prefs.edit().putString(KEY_METHOD, value?.let { json.encodeToString(PaymentMethods.serializer(), it) }).apply()
+
+    /** The provider's data for the payment, such as its action JSON. */
+    var pendingPayload: String?
+        get() = prefs.getString(KEY_PAYLOAD, null)
+        set(value) = prefs.edit().putString(KEY_PAYLOAD, value).apply()
+
+    /** When the pending payment was started, in milliseconds; 0 when there is none. */
+    var pendingCreatedAt: Long
+        get() = prefs.getLong(KEY_CREATED_AT, 0L)
+        set(value) = prefs.edit().putLong(KEY_CREATED_AT, value).apply()
+
+    fun clearPending() {
+        prefs.edit().remove(KEY_ORDER).remove(KEY_PAYMENT).remove(KEY_PROVIDER).remove(KEY_METHOD).remove(KEY_PAYLOAD)
+            .remove(KEY_CREATED_AT).apply()
+    }
+
+    private companion object {
+        const val KEY_ORDER = "pendingOrderId"
+        const val KEY_PAYMENT = "pendingPaymentId"
+        const val KEY_PROVIDER = "pendingProvider"
+        const val KEY_METHOD = "pendingPaymentMethod"
+        const val KEY_PAYLOAD = "pendingPayload"
+        const val KEY_CREATED_AT = "pendingCreatedAt"
+    }
 }

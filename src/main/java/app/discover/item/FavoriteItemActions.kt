@@ -1,7 +1,6 @@
 package app.discover.item
 
-import android.content.Intent
-import com.app.tgtg.activities.itemview.ItemViewActivity
+import navigation.WebPageDialog
 
 /**
  * The heart of a row: flips the item's favourite flag on the server. On the favourites screen an
@@ -17,10 +16,5 @@ fun FavoriteItemHolder.onFavoriteClicked() {
 
 /** Opens the item's page. */
 fun FavoriteItemHolder.onPressedItem() {
-    val context = itemBinding.root.context
-    context.startActivity(
-        Intent(context, ItemViewActivity::class.java)
-            .putExtra("item_id", item.information.itemId)
-            .putExtra("openedFrom", "favorites")
-    )
+    WebPageDialog.openItem(itemBinding.root.context, item.information.itemId, null, "favorites")
 }

@@ -35,7 +35,7 @@ import errors.GenericError
 import errors.NoInternet
 import extensions.observeEvent
 import extensions.setSafeOnClickListener
-import util.DateUtils
+import common.PickupTimeFormatter
 import app.navigation.Destination
 import impressions.ImpressionHelper
 import state.ActionItemFour
@@ -290,14 +290,14 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
             if (it.userReferralUnusedCoupons > 0 && canShow) {
                 binding.cvUserReferral.isVisible = true
 
-                val sharedDaysLeft = DateUtils.daysUntil(
-                    DateUtils.parseDate(
+                val sharedDaysLeft = PickupTimeFormatter.getDaysAndhoursBetweenTwoDates(
+                    PickupTimeFormatter.getDateTimeFromString(
                         viewModel.userRepository.getUser().mobileUserReferral?.userReferralShareByDateUtc
                     ),
                     true
                 ).toInt()
-                val sharedHoursLeft = DateUtils.hoursUntil(
-                    DateUtils.parseDate(
+                val sharedHoursLeft = PickupTimeFormatter.getHoursUntil(
+                    PickupTimeFormatter.getDateTimeFromString(
                         viewModel.userRepository.getUser().mobileUserReferral?.userReferralShareByDateUtc
                     )
                 ).toInt()

@@ -6,8 +6,7 @@ import impressions.ImpressionEvent
 import android.view.View
 import com.app.tgtg.activities.main.MainActivity
 import listeners.FavoritesForSaleListener
-import app.navigation.Destination
-import app.navigation.DestinationBuilder
+import navigation.WebPageDialog
 
 class FavoritesObserverLambda(
     private val fragment: FavoritesFragment,
@@ -82,10 +81,7 @@ class FavoritesObserverLambda(
             else -> {
                 // Any kind above 5 opens Discover and keeps the current activity open.
                 val activity = fragment.requireActivity()
-                val builder = DestinationBuilder(activity)
-                builder.destination = Destination.DISCOVER
-                builder.finishCurrent = false
-                builder.start()
+                WebPageDialog.openDiscover(activity, false)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.discover.item
 
+import drawables.DrawableLoader
 import android.graphics.Paint
 import android.view.View
 
@@ -12,15 +13,15 @@ import com.app.tgtg.model.remote.item.response.ItemState
 
 import app.binding.ItemBinding
 
-import viewext.setOnClick
+import extensions.onClick
 import viewext.setVisible
 
 import app.rating.formatFullDate
-import pickuptime.formatPickupTime
+import common.PickupTimeFormatter.formatPickupTime
 import app.rating.isPickConfirmed
 import app.rating.isToday
 import app.rating.isTomorrow
-import pickuptime.parseDate
+import common.PickupTimeFormatter.parseDate
 import app.rating.pickupTime
 
 import gd.BaseViewHolder2
@@ -40,9 +41,8 @@ import extensions.loadImage
 import app.rating.loadLogoImage
 
 import app.rating.formatDistance
-import app.price.formatPrice
+import pricing.formatPrice
 
-import qn.ViewFinder
 
 import colors.ContextColors
 
@@ -135,7 +135,7 @@ class ItemViewHolder(itemBinding: ItemBinding, private val changedCallback: Item
                     )
                     nonActiveItemStatusTextView.setTextColor(ContextColors.getColor(root.context, R.color.primary_40))
                     stockLayout.background =
-                        ViewFinder.getDrawable(root.context, R.drawable.item_view_status_white)
+                        DrawableLoader.getDrawable(root.context, R.drawable.item_view_status_white)
                 } else if (item.itemsAvailable < 5 || item.itemState != ItemState.AVAILABLE) {
                     nonActiveItemStatusTextView.text =
                         getActiveItemStatusText(
@@ -202,7 +202,7 @@ class ItemViewHolder(itemBinding: ItemBinding, private val changedCallback: Item
                     space.setVisible(false)
                 }
 
-                favIcon.setOnClick { holder.onFavoriteClicked() }
+                favIcon.onClick { holder.onFavoriteClicked() }
                 // Spoken description joins the fields with "... " so screen readers pause between
                 // them. The dynamic-pricing tag is spoken only when that info exists.
                 root.contentDescription = root.context.let { context ->

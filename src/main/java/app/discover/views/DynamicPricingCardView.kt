@@ -1,5 +1,6 @@
 package app.discover.views
 
+import drawables.DrawableLoader
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.google.android.material.card.MaterialCardView
 import colors.ContextColors
-import qn.ViewFinder
+import helpers.ViewFinder
 import tracking.EventTrackingManager
 
 /**
@@ -74,7 +75,7 @@ class DynamicPricingCardView(context: Context) : BaseDiscoverCardWithTypeView(co
         (binding.dpTagView.animation as LottieAnimationView).visibility = View.VISIBLE
 
         (binding.dpTagView.container as ConstraintLayout).background =
-            ViewFinder.getDrawable(context, R.drawable.item_view_status_green_40)
+            DrawableLoader.getDrawable(context, R.drawable.item_view_status_green_40)
         (binding.dpTagView.label as AppCompatTextView).setTextColor(ContextColors.getColor(context, R.color.yellow_20))
         // The close listener is replaced on each bind. The row it acts on is the one stored above.
         binding.ivClose.setOnClickListener(DynamicPricingCloseListener(12, this))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DiscoverUserReferralBinding
 import app.clicks.DiscoverCardClickAction
 import common.HighlightSpan
-import app.views.setClickListener
+import extensions.onClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralRow
@@ -90,7 +90,7 @@ class UserReferralView(context: Context) : BaseDiscoverCardView(context) {
             }
         }
 
-        setClickListener(DiscoverCardClickAction(16, this))
+        onClick(DiscoverCardClickAction(16, this))
     }
 
 }

@@ -16,8 +16,8 @@ import app.events.EventObserver
 import viewmodels.FragmentViewModelHelper
 import app.login.LoadCountriesCoroutine
 import app.observers.IndexedObserver
-import extensions.onClick as setOnClickAction
-import views.ViewLookup as ViewFinder
+import extensions.onClick
+import helpers.ViewFinder
 import app.binding.TermsBottomSheetBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -123,7 +123,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             3
         )
 
-        (binding!!.etCountryText as TextView).setOnClickAction(TermsSheetLambda(this, 2))
+        (binding!!.etCountryText as TextView).onClick(TermsSheetLambda(this, 2))
 
         (binding!!.termsView as TermsConsentView).apply {
             setThirdPartyMode(true)
@@ -133,7 +133,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             setOnChecked(TermsSheetLambda(this@TermsBottomSheetFragment, 3))
         }
 
-        (binding!!.btnContinue as Button).setOnClickAction(TermsSheetLambda(this, 4))
+        (binding!!.btnContinue as Button).onClick(TermsSheetLambda(this, 4))
 
         // The screen event is tracked every time the view is created.
         viewModel.trackEvent(AnalyticsEvent.SCREEN_THIRDPARTY_TERMS, null)

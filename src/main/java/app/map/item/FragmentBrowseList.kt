@@ -1,7 +1,6 @@
 package app.map.item
 
 import app.db.orders.AppSettings2
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +12,7 @@ import app.browse2.BrowseItem
 import app.navigation.Destination
 import browselist.BrowseListController
 import com.app.tgtg.R
-import com.app.tgtg.activities.itemview.ItemViewActivity
+import navigation.WebPageDialog
 import com.app.tgtg.activities.main.fragments.browse.ui.BrowseLinearLayoutManager
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 
@@ -59,11 +58,7 @@ class FragmentBrowseList : BaseFragment(), BrowseListController {
 
     private fun openItem(row: BrowseItem) {
         val item = row.item ?: return
-        startActivity(
-            Intent(requireContext(), ItemViewActivity::class.java)
-                .putExtra("item_id", item.information.itemId)
-                .putExtra("openedFrom", "browse"),
-        )
+        WebPageDialog.openItem(requireContext(), item.information.itemId, null, "browse")
     }
 
     private inner class RowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

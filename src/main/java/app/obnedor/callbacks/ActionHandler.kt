@@ -49,7 +49,7 @@ import databinding.ActivityHiddenStoresBinding
 import dialogs.DialogBuilder
 import dialogs.ThirdPartyWaitingFragment
 import discover.BucketHeaderView
-import drawables.getDrawableCompat
+import drawables.DrawableLoader
 import external.launchGoogleMap
 import external.launchWebpage
 import haptics.HapticFeedback
@@ -292,7 +292,7 @@ class ActionHandler(val target: Any?, val kind: Int, val extra: Any?) : (Any?) -
                         (inputBinding.errorText as TextView).text = error
                         (inputBinding.errorText as TextView).visibility = View.VISIBLE
                         (inputBinding.editText as EditText).background =
-                            getDrawableCompat(phoneInput.context, R.drawable.input_text_field_background_error)
+                            DrawableLoader.getDrawable(phoneInput.context, R.drawable.input_text_field_background_error)
                         isValid = false
                     } else if (countryCode.length != 0) {
                         isValid = true

@@ -5,28 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.view.updatePadding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
-import app.di.ViewModelFactory
 import app.navigation.Destination
 import app.obnedor.activities.mainsecundary.navigation.Screens
-import com.app.tgtg.MainApplication
 import com.app.tgtg.activities.main.MainActivity
 import util.TabType
 
 /** Base of the main tabs' fragments built on navigation: the tab they show and ways to leave it. */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : base.BaseFragment() {
 
     /** The top-level screen this fragment is. */
     abstract val tab: Destination
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactory(
-            (requireActivity().application as MainApplication).component,
-            super.defaultViewModelProviderFactory
-        )
 
     /** Opens the screen [activity]. */
     fun navigateTo(activity: Class<out Activity>) {

@@ -16,11 +16,11 @@ import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import app.binding.MePageBinding
 import app.checkout2.LoadingOverlay
-import settings.AppSettings
+import app.db.orders.AppSettings2
 import core.UserManager
 import core.isBusiness
 import app.navigation.Destination
-import app.common.PickupTimeFormatter
+import common.PickupTimeFormatter
 import logging.Logger
 import pricing.PriceFormatter
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -65,7 +65,7 @@ internal class MePageFragment : BaseFragment() {
                 fillStamps(viewModel.authInterface.loyaltyCardStamps)
             }
         }
-        setImpact(AppSettings.getLastImpactResponse())
+        setImpact(AppSettings2.getLastImpactResponse())
         updateReferralCard()
         viewModel.analytics.logEvent(AnalyticsEvent.SCREEN_MENU)
     }
@@ -90,13 +90,13 @@ internal class MePageFragment : BaseFragment() {
             miCo2eSaved.setTitleContentDescription(getString(R.string.voice_over_co2e_saved_title))
         }
 
-        updateBusinessMode(AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness))
+        updateBusinessMode(AppSettings2.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness))
         // A switched mode shows once the account state is reloaded.
         viewModel.accountState.observe(viewLifecycleOwner) {
-            updateBusinessMode(AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness))
+            updateBusinessMode(AppSettings2.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness))
         }
         // Shows the cached impact straight away, before the fetch below completes.
-        setImpact(AppSettings.getLastImpactResponse())
+        setImpact(AppSettings2.getLastImpactResponse())
 
         binding.cvUserReferral.setOnUserReferralCardClicked {
             navigateToUserReferral()
@@ -144,8 +144,8 @@ internal class MePageFragment : BaseFragment() {
         }
         // Flips the stored mode (default as above) and then refreshes the account state.
         binding.miSwitchMode.setOnClickListener {
-            AppSettings.setBusinessPref(
-                !AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness),
+            AppSettings2.setBusinessPref(
+                !AppSettings2.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness),
                 viewModel.authInterface.getAccountState()
             )
             viewModel.refreshAccountState(true)
@@ -157,11 +157,11 @@ internal class MePageFragment : BaseFragment() {
         viewModel.viewModelScope.launch {
             viewModel.authInterface.fetchDacResource()
                 .onSuccess {
-                    AppSettings.setLastImpactResponse(it.userImpactResponse)
+                    AppSettings2.setLastImpactResponse(it.userImpactResponse)
                     viewModel.mutableImpact.value = it.userImpactResponse
                 }
                 .onFailure {
-                    val mePageResponse = MePageResponse(AppSettings.getLastImpactResponse())
+                    val mePageResponse = MePageResponse(AppSettings2.getLastImpactResponse())
                     it.printStackTrace()
                     viewModel.mutableImpact.value = mePageResponse.userImpactResponse
                 }
@@ -175,7 +175,7 @@ internal class MePageFragment : BaseFragment() {
     private fun updateBusinessMode(isBusiness: Boolean) {
         binding.cvLoyaltyCard.also {
             val showLoyaltyCard = viewModel.authInterface.getAccountState().mobileUserLoyaltyCard != null &&
-                    !AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness)
+                    !AppSettings2.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness)
             // The card's contents are filled only outside business mode.
             if (showLoyaltyCard && !isBusiness) {
                 with(it) {
@@ -198,7 +198,7 @@ internal class MePageFragment : BaseFragment() {
         // Shown only for a business account whose preference is currently set to business mode.
         with(
             viewModel.authInterface.getAccountState().isBusiness &&
-                    AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness)
+                    AppSettings2.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness)
         ) {
             binding.miSwitchMode.visibility = if (this) View.VISIBLE else View.GONE
         }
@@ -238,7 +238,7 @@ internal class MePageFragment : BaseFragment() {
             return
         }
         if (viewModel.authInterface.getAccountState().mobileUserReferral == null ||
-            AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness)
+            AppSettings2.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness)
         ) {
             binding.cvUserReferral.visibility = View.GONE
             return

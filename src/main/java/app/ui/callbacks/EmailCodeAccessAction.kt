@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import extensions.dpToPx
 import android.graphics.Point
 import android.view.Gravity
 import android.view.View
@@ -17,7 +18,7 @@ import app.main.ViewMargins
 import app.navigation.StartActivityAction
 import app.navigation.TermsNavigationAction
 import app.rating.ImageLoader
-import app.views.setClickListener
+import extensions.onClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -98,8 +99,8 @@ class EmailCodeAccessAction(private val activity: EmailCodeAccessActivity,
                 activity.windowManager.defaultDisplay.getSize(size)
                 // The width is the screen width minus 64dp, capped at 400dp. For example, 360dp
                 // gives 296dp and 600dp gives 400dp.
-                var width = size.x - ImageLoader.dpToPx(64)
-                val maxWidth = ImageLoader.dpToPx(400)
+                var width = size.x - 64.dpToPx()
+                val maxWidth = 400.dpToPx()
                 if (width > maxWidth) width = maxWidth
                 val popupWindow = PopupWindow(popup, width, LinearLayout.LayoutParams.WRAP_CONTENT)
 
@@ -107,7 +108,7 @@ class EmailCodeAccessAction(private val activity: EmailCodeAccessActivity,
                 popupWindow.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
                 popupWindow.isFocusable = true
                 // Like the width, the height leaves 64dp of the screen free.
-                val maxHeight = size.y - ImageLoader.dpToPx(64)
+                val maxHeight = size.y - 64.dpToPx()
 
                 View.inflate(popup.context, R.layout.email_login_help_popup, popup)
 
@@ -120,8 +121,8 @@ class EmailCodeAccessAction(private val activity: EmailCodeAccessActivity,
                     tvEmail.text = String.format(formatString, email)
                 }
 
-                popup.findViewById<View>(R.id.btnChangeEmail).setClickListener(ActionClickListener(popupWindow, 17, activity))
-                popup.findViewById<View>(R.id.btnClose).setClickListener(Callback(20,popupWindow))
+                popup.findViewById<View>(R.id.btnChangeEmail).onClick(ActionClickListener(popupWindow, 17, activity))
+                popup.findViewById<View>(R.id.btnClose).onClick(Callback(20,popupWindow))
 
                 ImageLoader.showPopup(popupWindow)
 

@@ -1,5 +1,6 @@
 package app.ui.click
 
+import extensions.dpToPx
 import android.animation.ValueAnimator
 
 import app.util.ViewUtils
@@ -20,7 +21,7 @@ class SoldOutCardAnimator(
             0 -> ViewUtils.findActivity(view.context)?.runOnUiThread(SoldOutCardAnimator(view, shrink, 1))
             else -> {
                 view.binding.clSoldOutFavView.requestLayout()
-                val extraHeight = ViewUtils.dpToPx(62)
+                val extraHeight = 62.dpToPx()
                 val start = view.binding.soldOutCard.height
                 // The height changes by 62 dp either way; if dpToPx(62) gives 124, a 300 px card
                 // goes to 176 px when shrinking or 424 px when growing.

@@ -3,7 +3,7 @@ package com.app.tgtg
 import android.content.Intent
 import android.view.View
 import app.ui.click.ItemViewSimpleItemsAdapter
-import app.util.ViewUtils
+import extensions.dpToPx
 import backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,7 +61,7 @@ class ItemViewTest {
         assertEquals(View.GONE, soldOut.clSoldOutFavView.visibility)
         val height = soldOut.soldOutCard.height
         soldOut.favoriteButton.performClick()
-        waitUntil { "3003" !in backend.state.favoritesOf("1001") && soldOut.soldOutCard.layoutParams.height == height + ViewUtils.dpToPx(62) }
+        waitUntil { "3003" !in backend.state.favoritesOf("1001") && soldOut.soldOutCard.layoutParams.height == height + 62.dpToPx() }
         assertEquals(View.VISIBLE, soldOut.clSoldOutFavView.visibility)
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import settings.AppSettings
+import app.db.orders.AppSettings2
 
 /** Job 25, the celebration after buying: its layouts, sharing the item to the installed apps, and leaving it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,13 +77,13 @@ class PurchaseSuccessTest {
             shadowOf(app.packageManager).addIntentFilterForActivity(component,
                 IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
         }
-        val bagsBefore = AppSettings.getUserImpact().magicBagCount
+        val bagsBefore = AppSettings2.getLastImpactResponse().magicBagCount
         val activity = buy("Bread and pastries")
 
         assertEquals(app.getString(R.string.purchase_success_title), activity.findViewById<TextView>(R.id.title).text.toString())
         waitUntil { activity.findViewById<LottieAnimationView>(R.id.animationView).composition != null }
         // The bought bag joins the saved ones.
-        assertEquals(bagsBefore + 1, AppSettings.getUserImpact().magicBagCount)
+        assertEquals(bagsBefore + 1, AppSettings2.getLastImpactResponse().magicBagCount)
         // Only installed apps get a button, and the system chooser always comes last.
         val row = activity.findViewById<LinearLayout>(R.id.sharingLayout)
         assertEquals(listOf("instagram", "twitter", "generic"),

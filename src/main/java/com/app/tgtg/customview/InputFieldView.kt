@@ -10,7 +10,7 @@ import app.binding.InputFieldViewBinding
 import app.checkout2.InputFieldTextAction
 import app.checkout2.InputTextListener
 import com.app.tgtg.R
-import drawables.getDrawableCompat
+import drawables.DrawableLoader
 
 /** A text field with an error line under it; phone fields also carry a [countryCode]. */
 class InputFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -46,7 +46,7 @@ class InputFieldView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun showError(error: String) {
         binding.errorText.text = error
         binding.errorText.visibility = View.VISIBLE
-        binding.editText.background = getDrawableCompat(context, R.drawable.input_text_field_background_error)
+        binding.editText.background = DrawableLoader.getDrawable(context, R.drawable.input_text_field_background_error)
     }
 
     companion object {

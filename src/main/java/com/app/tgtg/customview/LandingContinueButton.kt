@@ -1,5 +1,6 @@
 package com.app.tgtg.customview
 
+import extensions.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -12,8 +13,6 @@ import drawables.DrawableLoader
 import util.StringFormatter
 import mapping.ResultCodeMapper
 import app.di.StyleableAttributes
-import app.rating.ImageLoader
-import helpers.ViewFinder
 
 class LandingContinueButton(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0, R.style.rounded_button) {
@@ -45,7 +44,7 @@ class LandingContinueButton(context: Context, attrs: AttributeSet?) :
         val textColor = StringFormatter.textColorFor(shapeType)
         val description = StringFormatter.labelFor(shapeType)
 
-        val iconSize = ImageLoader.dpToPx(18)
+        val iconSize = 18.dpToPx()
         val drawable = DrawableLoader.getDrawable(context, icon)
         // setCompoundDrawables draws with the drawable's own bounds, so without these 18dp bounds
         // the icon would not show.
@@ -75,7 +74,7 @@ class LandingContinueButton(context: Context, attrs: AttributeSet?) :
 
         // A zero resource id keeps the background from the rounded_button style.
         if (background > 0) {
-            this.background = ViewFinder.getDrawable(context, background)
+            this.background = DrawableLoader.getDrawable(context, background)
         }
 
     }

@@ -10,7 +10,7 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import common.MainAction
 import events.LiveEvent
-import events.StartActivityAction
+import app.navigation.StartActivityAction
 import location.LocationManager
 import user.UserRepository
 

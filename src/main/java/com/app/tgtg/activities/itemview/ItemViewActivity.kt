@@ -25,7 +25,7 @@ import app.activity.inject.InjectedActivity
 import app.checkout.CheckoutFragment
 import app.checkout.DelayedDialogRunnable
 import checkoutsheet.EmptyInitializer
-import colors.ResourceCompat
+import colors.ContextColors
 import contracts.ChoiceMapper
 import contracts.DismissCallback
 import app.binding.ItemViewBinding
@@ -42,7 +42,7 @@ import labels.FavoritesLoadBlock
 import listeners.ActionClickListener
 import payments.ClickListener
 import paymentsheet.DistanceCalculator
-import settings.AppSettings
+import app.db.orders.AppSettings2
 import transitions.TransitionCompletedCallback
 import impressions.ImpressionHelper
 import common.PickupTimeFormatter
@@ -341,7 +341,7 @@ class ItemViewActivity :
         // from the pending order stored in the session.
         if (isShowPaymentFragment) {
             // Reopens the embedded payment sheet for the payment that was left in progress
-            val session = AppSettings.currentSession()
+            val session = AppSettings2.currentSession()
             val fragment =
                 DistanceCalculator.newInstance(
                     session.pendingOrderId,
@@ -367,7 +367,7 @@ class ItemViewActivity :
         // translucency is cleared.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = ResourceCompat.getColor(resources, R.color.color_transparent_white_70)
+        window.statusBarColor = ContextColors.getColor(this, R.color.color_transparent_white_70)
         // Dark status bar icons keep them readable over the light translucent background.
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }

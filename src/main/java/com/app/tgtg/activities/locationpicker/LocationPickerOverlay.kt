@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.locationpicker
 
+import extensions.dpToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.rating.ImageLoader
 import com.app.tgtg.R
 
 /**
@@ -17,7 +17,7 @@ class LocationPickerOverlay @JvmOverloads constructor(context: Context, attrs: A
     View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = ImageLoader.dpToPx(3).toFloat()
+        strokeWidth = 3.dpToPx().toFloat()
         color = ContextCompat.getColor(context, R.color.primary_30)
     }
 

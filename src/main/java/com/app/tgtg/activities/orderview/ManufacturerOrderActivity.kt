@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ManufacturerOrderBinding
-import app.common.PickupTimeFormatter
+import common.PickupTimeFormatter
 import app.navigation.OrderNavigation
 import app.orderview.WhatsNextView
 import app.rating.ImageLoader

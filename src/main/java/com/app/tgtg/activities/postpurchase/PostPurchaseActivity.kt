@@ -20,7 +20,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFrag
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import navigation.WebPageDialog
-import settings.AppSettings
+import app.db.orders.AppSettings2
 
 /**
  * After a purchase: a donation ("isDonation", as the checkout passes it on) gets the thank-you screen,
@@ -73,7 +73,7 @@ class PostPurchaseActivity : InjectedActivity(19) {
     fun isEmailVerified(): Boolean = userManager.user.isUserEmailVerified
 
     /** The user said no to the receipt-email prompt before. */
-    fun isEmailPromptDismissed(): Boolean = AppSettings.preferences().getBoolean(KEY_EMAIL_PROMPT_DISMISSED, false)
+    fun isEmailPromptDismissed(): Boolean = AppSettings2.preferences().getBoolean(KEY_EMAIL_PROMPT_DISMISSED, false)
 
     /** Goes on to the next prompt that applies; after the last one the screen closes. */
     fun closeActivity(resultCode: Int) {

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import app.activity.inject.InjectedActivity
-import colors.ResourceCompat
+import colors.ContextColors
 import androidx.core.view.WindowInsetsControllerCompat
 
 class RatingActivity : InjectedActivity(20) {
@@ -19,7 +19,7 @@ class RatingActivity : InjectedActivity(20) {
         window.run {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            statusBarColor = ResourceCompat.getColor(resources, R.color.color_transparent_white_0)
+            statusBarColor = ContextColors.getColor(context, R.color.color_transparent_white_0)
 
             // Light status bars make the icons dark so they stay visible over the light
             // transparent bar.

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import address.AddressFieldSpec
 import app.checkout.adyen.PaymentCheckoutData
 import app.payment.PaymentMethodWrapper
-import app.price.formatPrice
+import pricing.formatPrice
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.requests.PriceCalculationsRequest
 import com.app.tgtg.model.remote.item.response.Item

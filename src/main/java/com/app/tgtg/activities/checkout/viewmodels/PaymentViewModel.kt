@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
-import settings.AppSettings
+import app.db.orders.AppSettings2
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import tracking.EventTrackingManager
@@ -206,7 +206,7 @@ class PaymentViewModel(
         val order = order
         pollingHandle?.cancel()
         timeoutHandle?.cancel()
-        AppSettings.currentSession().clearPending()
+        AppSettings2.currentSession().clearPending()
         eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_CANCEL_THIRDPARTY_PAYMENT, mapOf(AnalyticsParam.PAYMENT_METHOD to paymentMethod?.paymentType?.name))
         if (order != null) {
             abortHandle = viewModelScope.launch {
@@ -218,7 +218,7 @@ class PaymentViewModel(
     private fun onPayment(response: PaymentResponse) {
         response.paymentId?.let { savedStateHandle["paymentId"] = it }
         payment.value = response
-        val session = AppSettings.currentSession()
+        val session = AppSettings2.currentSession()
         when (response.state) {
             "PAID", "CAPTURED", "AUTHORIZED" -> {
                 session.clearPending()

@@ -1,10 +1,13 @@
 package com.app.tgtg.activities.itemview.modules
 
+import drawables.DrawableLoader
+import extensions.dpToPx
 import app.ui.click.BaseModuleView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -12,8 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.binding.DescriptionModuleBinding
-import app.rating.ImageLoader
-import qn.ViewFinder
+import helpers.ViewFinder
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 
@@ -78,11 +80,11 @@ class DescriptionModuleView(context: Context, attributeSet: AttributeSet?) :
             val readMoreChevron = ViewFinder.findChildViewById(v, R.id.readMoreChevron) as ImageView?
                 ?: return@run null
             missingId = R.id.separator1
-            ViewFinder.findChildViewById(v, R.id.separator1) ?: return@run null
+            ViewFinder.findChildViewById<View>(v, R.id.separator1) ?: return@run null
             missingId = R.id.separator2
-            ViewFinder.findChildViewById(v, R.id.separator2) ?: return@run null
+            ViewFinder.findChildViewById<View>(v, R.id.separator2) ?: return@run null
             missingId = R.id.separator3
-            ViewFinder.findChildViewById(v, R.id.separator3) ?: return@run null
+            ViewFinder.findChildViewById<View>(v, R.id.separator3) ?: return@run null
             missingId = R.id.smileyReportBtn
             val smileyReportBtn = ViewFinder.findChildViewById(v, R.id.smileyReportBtn) as ConstraintLayout?
                 ?: return@run null
@@ -96,9 +98,9 @@ class DescriptionModuleView(context: Context, attributeSet: AttributeSet?) :
             val typeLayout = ViewFinder.findChildViewById(v, R.id.typeLayout) as LinearLayout?
                 ?: return@run null
             missingId = R.id.view
-            ViewFinder.findChildViewById(v, R.id.view) ?: return@run null
+            ViewFinder.findChildViewById<View>(v, R.id.view) ?: return@run null
             missingId = R.id.view1
-            ViewFinder.findChildViewById(v, R.id.view1) ?: return@run null
+            ViewFinder.findChildViewById<View>(v, R.id.view1) ?: return@run null
             DescriptionModuleBinding(
                 allergensBtn,
                 attachmentBtn,
@@ -125,13 +127,13 @@ class DescriptionModuleView(context: Context, attributeSet: AttributeSet?) :
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Only the end margin is set, so each tag keeps a gap of dpToPx(8) after it and none
         // before.
-        layoutParams.marginEnd = ImageLoader.dpToPx(8)
+        layoutParams.marginEnd = 8.dpToPx()
 
         // The style reaches the TextView through a ContextThemeWrapper, as a theme overlay rather
         // than as a view style.
         return TextView(ContextThemeWrapper(context, R.style.Body2_Bold_Black)).apply {
             setLayoutParams(layoutParams)
-            background = ViewFinder.getDrawable(context, com.app.tgtg.R.drawable.item_view_tag_background)
+            background = DrawableLoader.getDrawable(context, com.app.tgtg.R.drawable.item_view_tag_background)
             setText(text)
         }
     }

@@ -4,13 +4,14 @@ import app.ui.click.BaseModuleView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.ItemAddressBinding
-import qn.ViewFinder
+import helpers.ViewFinder
 
 class ItemAddressModuleView(
     context: Context,
@@ -28,7 +29,7 @@ class ItemAddressModuleView(
         val boundViews = run {
             // These four lookups only check presence; the binding keeps just storeAdress and
             // storeInfoLayout.
-            ViewFinder.findChildViewById(v, R.id.border) ?: return@run null
+            ViewFinder.findChildViewById<View>(v, R.id.border) ?: return@run null
             missingId = R.id.iconChevron
             ViewFinder.findChildViewById(v, R.id.iconChevron) as ImageView? ?: return@run null
             missingId = R.id.iconPin

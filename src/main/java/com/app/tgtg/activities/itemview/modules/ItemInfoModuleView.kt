@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview.modules
 
+import extensions.dpToPx
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
@@ -25,14 +26,14 @@ import itemmodules.ImpactObserverFunction
 
 import app.rating.ImageLoader
 
-import helpers.PickupTimeFormatter
+import common.PickupTimeFormatter
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
 import pricing.PriceFormatter
 
-import views.ViewLookup
+import helpers.ViewFinder
 
 import colors.ContextColors
 
@@ -66,42 +67,42 @@ class ItemInfoModuleView constructor(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val collectText = ViewLookup.findChildViewById(view, R.id.collectText) as TextView?
+        val collectText = ViewFinder.findChildViewById(view, R.id.collectText) as TextView?
             ?: missingView(R.id.collectText)
         // itemInfoMain, magicBagIcon and ratingIcon are never used, but the layout must still
         // contain them or construction throws.
-        ViewLookup.findChildViewById(view, R.id.itemInfoMain) as ConstraintLayout?
+        ViewFinder.findChildViewById(view, R.id.itemInfoMain) as ConstraintLayout?
             ?: missingView(R.id.itemInfoMain)
-        val itemName = ViewLookup.findChildViewById(view, R.id.itemName) as TextView?
+        val itemName = ViewFinder.findChildViewById(view, R.id.itemName) as TextView?
             ?: missingView(R.id.itemName)
-        val itemRating = ViewLookup.findChildViewById(view, R.id.itemRating) as TextView?
+        val itemRating = ViewFinder.findChildViewById(view, R.id.itemRating) as TextView?
             ?: missingView(R.id.itemRating)
-        val itemRatingCount = ViewLookup.findChildViewById(view, R.id.itemRatingCount) as TextView?
+        val itemRatingCount = ViewFinder.findChildViewById(view, R.id.itemRatingCount) as TextView?
             ?: missingView(R.id.itemRatingCount)
         val dynamicPricingAnimated =
-            ViewLookup.findChildViewById(view, R.id.ivDynamicPricingAnimated) as LottieAnimationView?
+            ViewFinder.findChildViewById(view, R.id.ivDynamicPricingAnimated) as LottieAnimationView?
                 ?: missingView(R.id.ivDynamicPricingAnimated)
-        val llRating = ViewLookup.findChildViewById(view, R.id.llRating) as LinearLayout?
+        val llRating = ViewFinder.findChildViewById(view, R.id.llRating) as LinearLayout?
             ?: missingView(R.id.llRating)
-        ViewLookup.findChildViewById(view, R.id.magicBagIcon) as ImageView?
+        ViewFinder.findChildViewById(view, R.id.magicBagIcon) as ImageView?
             ?: missingView(R.id.magicBagIcon)
-        val pickupDay = ViewLookup.findChildViewById(view, R.id.pickupDay) as TextView?
+        val pickupDay = ViewFinder.findChildViewById(view, R.id.pickupDay) as TextView?
             ?: missingView(R.id.pickupDay)
-        val pickupTime = ViewLookup.findChildViewById(view, R.id.pickupTime) as TextView?
+        val pickupTime = ViewFinder.findChildViewById(view, R.id.pickupTime) as TextView?
             ?: missingView(R.id.pickupTime)
-        val priceLayout = ViewLookup.findChildViewById(view, R.id.priceLayout) as LinearLayout?
+        val priceLayout = ViewFinder.findChildViewById(view, R.id.priceLayout) as LinearLayout?
             ?: missingView(R.id.priceLayout)
-        ViewLookup.findChildViewById(view, R.id.ratingIcon) as ImageView?
+        ViewFinder.findChildViewById(view, R.id.ratingIcon) as ImageView?
             ?: missingView(R.id.ratingIcon)
-        val timeInfoLayout = ViewLookup.findChildViewById(view, R.id.timeInfoLayout) as LinearLayout?
+        val timeInfoLayout = ViewFinder.findChildViewById(view, R.id.timeInfoLayout) as LinearLayout?
             ?: missingView(R.id.timeInfoLayout)
-        val tvNoRating = ViewLookup.findChildViewById(view, R.id.tvNoRating) as TextView?
+        val tvNoRating = ViewFinder.findChildViewById(view, R.id.tvNoRating) as TextView?
             ?: missingView(R.id.tvNoRating)
-        val tvOldPrice = ViewLookup.findChildViewById(view, R.id.tvOldPrice) as TextView?
+        val tvOldPrice = ViewFinder.findChildViewById(view, R.id.tvOldPrice) as TextView?
             ?: missingView(R.id.tvOldPrice)
-        val tvPrice = ViewLookup.findChildViewById(view, R.id.tvPrice) as TextView?
+        val tvPrice = ViewFinder.findChildViewById(view, R.id.tvPrice) as TextView?
             ?: missingView(R.id.tvPrice)
-        val infoButton = ViewLookup.findChildViewById(view, R.id.infoButton) as ImageView?
+        val infoButton = ViewFinder.findChildViewById(view, R.id.infoButton) as ImageView?
             ?: missingView(R.id.infoButton)
 
         binding = ItemInfoBinding(
@@ -166,10 +167,10 @@ class ItemInfoModuleView constructor(
             // Top margin is 6dp with pickup info and 8dp with the closed label; the sides are 16dp
             // and the bottom is 0 in both cases.
             layoutParams.setMargins(
-                ImageLoader.dpToPx(16),
-                ImageLoader.dpToPx(6),
-                ImageLoader.dpToPx(16),
-                ImageLoader.dpToPx(0)
+                16.dpToPx(),
+                6.dpToPx(),
+                16.dpToPx(),
+                0.dpToPx()
             )
         } else {
             binding.apply {
@@ -178,10 +179,10 @@ class ItemInfoModuleView constructor(
                 pickupDay.visibility = View.GONE
             }
             layoutParams.setMargins(
-                ImageLoader.dpToPx(16),
-                ImageLoader.dpToPx(8),
-                ImageLoader.dpToPx(16),
-                ImageLoader.dpToPx(0)
+                16.dpToPx(),
+                8.dpToPx(),
+                16.dpToPx(),
+                0.dpToPx()
             )
         }
         // Assigning layoutParams back makes the view lay out again with the changed margins.
@@ -257,7 +258,7 @@ class ItemInfoModuleView constructor(
             item.store.storeNameAndBranch + "... " + ImageLoader.getItemTitle(
                 context,
                 item
-            ) + "... " + ImageLoader.getItemSubtitle(context, item, true) + "... " + PickupTimeFormatter.getPickupDescription(
+            ) + "... " + ImageLoader.getItemSubtitle(context, item, true) + "... " + PickupTimeFormatter.formatPickupTime(
                 context,
                 item.pickupInterval,
                 item.itemState,

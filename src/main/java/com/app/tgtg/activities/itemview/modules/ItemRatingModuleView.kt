@@ -16,7 +16,7 @@ import app.ui.click.BaseModuleView
 
 import app.checkout2.ItemBadgeView
 
-import views.ViewLookup
+import helpers.ViewFinder
 
 /**
  * Rating module whose badge views are collected in highlights.
@@ -42,30 +42,30 @@ class ItemRatingModuleView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val badgeLayout = ViewLookup.findChildViewById(view, R.id.badgeLayout) as LinearLayout?
+        val badgeLayout = ViewFinder.findChildViewById(view, R.id.badgeLayout) as LinearLayout?
             ?: missingView(R.id.badgeLayout)
-        val explainer = ViewLookup.findChildViewById(view, R.id.explainer) as TextView?
+        val explainer = ViewFinder.findChildViewById(view, R.id.explainer) as TextView?
             ?: missingView(R.id.explainer)
         // llRatingExplainer, tvTop3Highlights and view are only checked to exist and
         // are not kept in the binding.
-        ViewLookup.findChildViewById(view, R.id.llRatingExplainer) as LinearLayout?
+        ViewFinder.findChildViewById(view, R.id.llRatingExplainer) as LinearLayout?
             ?: missingView(R.id.llRatingExplainer)
-        val moduleTitle = ViewLookup.findChildViewById(view, R.id.moduleTitle) as TextView?
+        val moduleTitle = ViewFinder.findChildViewById(view, R.id.moduleTitle) as TextView?
             ?: missingView(R.id.moduleTitle)
-        val overallRatingBadgeBorder = ViewLookup.findChildViewById(view, R.id.overallRatingBadgeBorder) as View?
+        val overallRatingBadgeBorder = ViewFinder.findChildViewById(view, R.id.overallRatingBadgeBorder) as View?
             ?: missingView(R.id.overallRatingBadgeBorder)
         val overallRatingBadgeLayout =
-            ViewLookup.findChildViewById(view, R.id.overallRatingBadgeLayout) as LinearLayout?
+            ViewFinder.findChildViewById(view, R.id.overallRatingBadgeLayout) as LinearLayout?
                 ?: missingView(R.id.overallRatingBadgeLayout)
-        val ratingIcon = ViewLookup.findChildViewById(view, R.id.ratingIcon) as ImageView?
+        val ratingIcon = ViewFinder.findChildViewById(view, R.id.ratingIcon) as ImageView?
             ?: missingView(R.id.ratingIcon)
-        val ratingLayout = ViewLookup.findChildViewById(view, R.id.ratingLayout) as LinearLayout?
+        val ratingLayout = ViewFinder.findChildViewById(view, R.id.ratingLayout) as LinearLayout?
             ?: missingView(R.id.ratingLayout)
-        val ratingValue = ViewLookup.findChildViewById(view, R.id.ratingValue) as TextView?
+        val ratingValue = ViewFinder.findChildViewById(view, R.id.ratingValue) as TextView?
             ?: missingView(R.id.ratingValue)
-        ViewLookup.findChildViewById(view, R.id.tvTop3Highlights) as TextView?
+        ViewFinder.findChildViewById(view, R.id.tvTop3Highlights) as TextView?
             ?: missingView(R.id.tvTop3Highlights)
-        ViewLookup.findChildViewById(view, R.id.view) as View?
+        ViewFinder.findChildViewById(view, R.id.view) as View?
             ?: missingView(R.id.view)
 
         binding = ItemRatingBinding(

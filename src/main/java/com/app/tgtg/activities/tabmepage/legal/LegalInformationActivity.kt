@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 import app.main.BaseUpdateActivity
-import app.web.WebViewLauncher
+import navigation.WebPageDialog
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 
@@ -29,7 +29,7 @@ class LegalInformationActivity : BaseUpdateActivity() {
     companion object {
         /** Opens the legal page [key] under the app's web address, titled [titleRes]. */
         fun openDocument(activity: Activity, key: String, titleRes: Int) {
-            WebViewLauncher.open(activity, key, activity.getString(R.string.legal_base_url) + key, titleRes)
+            WebPageDialog.show(activity, activity.getString(R.string.legal_base_url) + key, activity.getString(titleRes))
         }
     }
 }

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampVariant.BANNER
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampVariant.NORMAL
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampVariant.SMALL
-import extensions.setVisible
+import viewext.setVisible
 import kotlin.random.Random
 import app.di.StyleableAttributes
 

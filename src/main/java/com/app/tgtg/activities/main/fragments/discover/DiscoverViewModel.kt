@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import events.LiveEvent
 import impressions.ImpressionEvent
 import impressions.ImpressionSource
-import crash.CrashReporter
+import trackers.CrashTracker
 import app.db.orders.AccountState
 import app.db.orders.AppSettings2
 import app.db.orders.FilterState
@@ -252,7 +252,7 @@ class DiscoverViewModel(
             }
             is HttpException -> {
                 _state.value = ActionItemSeven { loadBucketsPage(0) }
-                CrashReporter.getInstance()
+                CrashTracker.getInstance()
                     .recordException(Exception("DiscoverPresenter. HttpException: $throwable"))
             }
             is UnknownHostException -> {

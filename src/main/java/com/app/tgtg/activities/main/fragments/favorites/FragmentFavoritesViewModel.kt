@@ -9,7 +9,6 @@ import repository.CheckoutConfigHolder
 import repository.FavoritesRepository
 import repository.ItemRepository
 import repository.ManufacturerRepository
-import state.ViewState
 import app.events.Event
 import errors.ErrorState
 import livedata.ObservableLiveData
@@ -33,14 +32,14 @@ class FragmentFavoritesViewModel(
     var isLoading = false
     var isLastPage = false
 
-    val items = MutableLiveData<ViewState<List<ItemWrapper>>?>()
+    val items = MutableLiveData<Event<List<ItemWrapper>>?>()
     /**
      * Starts at false, so observers get a value as soon as they subscribe.
      */
     val isLoadingState = MutableLiveData<Boolean>().apply { value = false }
     val error = MutableLiveData<Event<ErrorState>>()
-    val emptyState = MutableLiveData<ViewState<Boolean>?>()
-    val navigationEvent = MutableLiveData<ViewState<Any>?>()
+    val emptyState = MutableLiveData<Event<Boolean>?>()
+    val navigationEvent = MutableLiveData<Event<Any>?>()
 
     /**
      * Same paging values as the manufacturer view model: up to 50 items per request, and a

@@ -24,7 +24,7 @@ import repository.CheckoutConfigHolder
 import repository.FavoritesRepository
 import repository.ItemRepository
 import repository.apiCall
-import state.ViewState
+import app.events.Event
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import tracking.EventTrackingManager
@@ -61,10 +61,10 @@ class FragmentManufacturerViewModel(
     /** Takes the impressions of the listed items. */
     val impressionTracker get() = eventRepository
 
-    val items = MutableLiveData<ViewState<List<ItemWrapper>>?>()
+    val items = MutableLiveData<Event<List<ItemWrapper>>?>()
     val isLoadingState = MutableLiveData<Boolean>()
-    val error = MutableLiveData<ViewState<Any>?>()
-    val emptyState = MutableLiveData<ViewState<Boolean>?>()
+    val error = MutableLiveData<Event<Any>?>()
+    val emptyState = MutableLiveData<Event<Boolean>?>()
 
     /**
      * Pages are numbered from 1. Only this page triggers screen tracking.
@@ -115,7 +115,7 @@ class FragmentManufacturerViewModel(
                     )
                 }
                 // Posted only on success. On failure, items keeps its previous value.
-                items.postValue(ViewState(list.map { ItemWrapper(it, ItemExtraType.BASE_ITEM) }))
+                items.postValue(Event(list.map { ItemWrapper(it, ItemExtraType.BASE_ITEM) }))
                 // The new parcels are marked once shown, so their "new" mark ends.
                 val newItemIds = manufacturerItems.filter { it.newItem }.map { it.itemInformation.itemId }
                 if (newItemIds.isNotEmpty()) {
@@ -126,8 +126,8 @@ class FragmentManufacturerViewModel(
             // failure is reported as GenericError.
             response.exceptionOrNull()?.let { ex ->
                 error.postValue(
-                    if (ex is UnknownHostException) ViewState(NoInternetError)
-                    else ViewState(GenericError)
+                    if (ex is UnknownHostException) Event(NoInternetError)
+                    else Event(GenericError)
                 )
             }
             // Loading is cleared on both the success and failure paths. The catch clears it for
@@ -150,8 +150,8 @@ class FragmentManufacturerViewModel(
             isLoading = false
             isLoadingState.postValue(false)
             error.postValue(
-                if (ex is UnknownHostException) ViewState(NoInternetError)
-                else ViewState(GenericError)
+                if (ex is UnknownHostException) Event(NoInternetError)
+                else Event(GenericError)
             )
         }
     }

@@ -18,7 +18,7 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 import kotlinx.coroutines.launch
 import network.Result
-import settings.AppSettings
+import app.db.orders.AppSettings2
 
 /**
  * Offers to mail the order confirmation to an address the user checks (their account address to
@@ -58,7 +58,7 @@ class InputEmailDialogFragment : DialogFragment() {
             }
         }
         view.findViewById<Button>(R.id.btnEmailLater).setOnClickListener {
-            AppSettings.preferences().edit().putBoolean(PostPurchaseActivity.KEY_EMAIL_PROMPT_DISMISSED, true).apply()
+            AppSettings2.preferences().edit().putBoolean(PostPurchaseActivity.KEY_EMAIL_PROMPT_DISMISSED, true).apply()
             dismiss()
         }
         return view

@@ -25,16 +25,16 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import extensions.setOnClickAction as click
-import settings.AppSettings
+import extensions.setClickAction
+import app.db.orders.AppSettings2
 import app.binding.PurchaseSuccessViewBinding
-import extensions.dpToPx as adjustDpToPixels
+import extensions.dpToPx
 import kotlin.text.equals as equalsTo
 import kotlin.text.isNullOrEmpty as isEmptyOrNull
 import theme.applyStatusBarColor as setUpStatusBarColor
 import app.dialog.CheckoutDialog
 import callbackmanager.ActivityCallbackManager
-import qn.ViewFinder
+import helpers.ViewFinder
 import app.binding.PurchaseSuccessManufacturerBinding
 import sharing.ShareTarget
 import sharing.SharingManager
@@ -181,7 +181,7 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
             // Keeps only the top 210 dp (converted to pixels) of the parcel image at full width;
             // createBitmap throws IllegalArgumentException if the decoded bitmap is shorter than
             // that.
-            val newBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.width, 210.adjustDpToPixels())
+            val newBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.width, 210.dpToPx())
             (manufacturerBinding!!.tophalfImage as ImageView).setImageBitmap(newBmp)
 
             LottieCompositionLoader
@@ -190,7 +190,7 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
                     (manufacturerBinding!!.animationView as LottieAnimationView).setComposition(composition)
                     (manufacturerBinding!!.animationView as LottieAnimationView).playAnimation()
                 }
-            manufacturerBinding!!.btnBrowseParcels.click {
+            manufacturerBinding!!.btnBrowseParcels.setClickAction {
                 (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK)
             }
             // After 500 ms, the top guideline slides up 200 px while the title and subtitle fade
@@ -220,7 +220,7 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
                     btnNegative.visibility = View.INVISIBLE
                     btnPositive.visibility = View.VISIBLE
                     (btnPositive as Button).text = getString(R.string.charity_post_purchase_positive_btn)
-                    btnPositive.click { (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK) }
+                    btnPositive.setClickAction { (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK) }
                     (title as TextView).text = getString(R.string.charity_post_purchase_title)
                     (description as TextView).text = getString(R.string.charity_post_purchase_description)
                 }
@@ -307,20 +307,20 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
                     .observe(viewLifecycleOwner) { requireActivity().finish() }
                 purchaseSuccessViewModel.purchaseEvents
                     .observe(viewLifecycleOwner) { (activity as PostPurchaseActivity).openRecommendationList() }
-                purchaseSuccessBinding!!.btnNegative.click {
+                purchaseSuccessBinding!!.btnNegative.setClickAction {
                     (activity as PostPurchaseActivity).openRecommendationList()
                 }
-                purchaseSuccessBinding!!.btnPositive.click {
+                purchaseSuccessBinding!!.btnPositive.setClickAction {
                     (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK)
                 }
 
                 // Increment number of saved bags
-                val number = AppSettings.getUserImpact()
+                val number = AppSettings2.getLastImpactResponse()
                 // Adds the purchased QUANTITY to the stored bag count, e.g. 3 stored + 2 bought =
                 // 5; a missing QUANTITY adds 0.
                 number.magicBagCount =
                     number.magicBagCount.plus(postPurchaseViewModel.savedStateHandle.get<Int>("QUANTITY") ?: 0)
-                AppSettings.setUserImpact(number)
+                AppSettings2.setLastImpactResponse(number)
 
                 // Email treatment
                 val activity = (requireActivity() as PostPurchaseActivity)

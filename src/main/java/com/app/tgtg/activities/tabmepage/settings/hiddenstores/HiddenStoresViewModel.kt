@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.item.response.Item
 import events.LiveEvent
-import events.StartActivityAction
+import app.navigation.StartActivityAction
 import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import repository.FavoritesRepository

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.main.fragments.browse.map
 
+import extensions.dpToPx
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +14,6 @@ import android.view.View
 import colors.ContextColors
 import com.app.tgtg.R
 import pricing.PriceFormatter
-import app.rating.ImageLoader
 import kotlin.math.sqrt
 import mapapi.MapHandle
 import maps.MapController
@@ -26,12 +26,12 @@ class BrowseMapOverlay(context: Context, attributeSet: AttributeSet?) :
             style = Paint.Style.STROKE
             pathEffect = DashPathEffect(
                 floatArrayOf(
-                    ImageLoader.dpToPx(8).toFloat(),
-                    ImageLoader.dpToPx(8).toFloat()
+                    8.dpToPx().toFloat(),
+                    8.dpToPx().toFloat()
                 ), 0f
             )
             color = ContextColors.getColor(context, R.color.primary_30)
-            strokeWidth = ImageLoader.dpToPx(3).toFloat()
+            strokeWidth = 3.dpToPx().toFloat()
         }
 
     private val bitmapPaint = Paint()

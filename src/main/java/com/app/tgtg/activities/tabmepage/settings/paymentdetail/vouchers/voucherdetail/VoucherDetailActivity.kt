@@ -32,7 +32,7 @@ import common.PickupTimeFormatter
 import extensions.ViewExtensions
 import pricing.PriceFormatter
 import viewmodels.FragmentViewModelHelper
-import qn.ViewFinder
+import helpers.ViewFinder
 import voucheractions.LoadVoucherTask
 import voucheractions.RefreshVoucherTask
 import voucheractions.VoucherDetailAction
@@ -95,7 +95,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
             ?: missingView(R.id.textView5)
         val textView6 = ViewFinder.findChildViewById(view, R.id.textView6) as TextView?
             ?: missingView(R.id.textView6)
-        val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar)
+        val toolbarView = ViewFinder.findChildViewById<View>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
         val tvDescription = ViewFinder.findChildViewById(view, R.id.tvDescription) as TextView?
@@ -114,7 +114,7 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
             ?: missingView(R.id.tvViewAdditionalDetails)
         val tvVoucherTitle = ViewFinder.findChildViewById(view, R.id.tvVoucherTitle) as TextView?
             ?: missingView(R.id.tvVoucherTitle)
-        val view2 = ViewFinder.findChildViewById(view, R.id.view2)
+        val view2 = ViewFinder.findChildViewById<View>(view, R.id.view2)
             ?: missingView(R.id.view2)
 
         val inflated = VoucherDetailViewBinding(
