@@ -1,13 +1,11 @@
 package com.app.tgtg.activities.locationpicker
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.activity.inject.InjectedActivity
 import app.callbacks.ItemChangedCallback
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
-import common.MainAction
+import navigation.WebPageDialog
 
 /** Choosing the location and radius the offers are searched in; from onboarding it goes on to Discover. */
 class LocationPickerActivity : InjectedActivity(7) {
@@ -24,7 +22,7 @@ class LocationPickerActivity : InjectedActivity(7) {
     /** The location is saved: from onboarding the app opens on Discover, otherwise the picker closes. */
     fun onLocationSaved() {
         if (intent.getBooleanExtra(IS_ONBOARDING, false)) {
-            startActivity(Intent(this, MainActivity::class.java).putExtra("ACTION", MainAction.FORCE_SHOW_DISCOVER))
+            WebPageDialog.openDiscover(this, false)
         }
         setResult(RESULT_OK)
         finish()

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService
+import app.navigation.OrderNavigation.EXTRA_ORDER_ID
 import app.rating.ImageLoader
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
@@ -85,7 +86,6 @@ class OrderViewModel(
     }
 
     private companion object {
-        const val EXTRA_ORDER_ID = "orderId"
         const val SUCCESS = "SUCCESS"
     }
 }
