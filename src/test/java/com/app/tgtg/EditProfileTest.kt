@@ -92,8 +92,7 @@ class EditProfileTest {
         input.setText("anna.new@example.com")
         input.error = null
         screen.binding.navigation.actionButton.performClick()
-        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
-        assertEquals("Confirm your new email", shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        waitUntil { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Confirm your new email" }
         assertEquals("anna.new@example.com", anna { pendingEmail })
         assertEquals(View.VISIBLE, screen.binding.verifyEmailLayout.visibility)
         assertTrue(screen.binding.titleText.text.contains("anna.new@example.com"))
@@ -103,7 +102,6 @@ class EditProfileTest {
         val sent = anna { verificationMailsSent }
         screen.binding.verifyEmailBtn.performClick()
         waitUntil { anna { verificationMailsSent } == sent + 1 }
-        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
-        assertEquals("Check your inbox", shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        waitUntil { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Check your inbox" }
     }
 }
