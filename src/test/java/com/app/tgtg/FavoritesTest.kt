@@ -42,7 +42,11 @@ class FavoritesTest {
         val item = next<ItemViewActivity>(main)
         waitUntil { item.getViewModel().item.value != null }
         item.binding.itemViewFavIcon.performClick()
-        waitUntil { backend.state.favoritesOf("1001").toSet() == setOf("3003") && names(list) == listOf("Sushi box") }
+        // The refresh that follows has its page in: no loading row is left.
+        waitUntil {
+            backend.state.favoritesOf("1001").toSet() == setOf("3003") && names(list) == listOf("Sushi box") &&
+                (list.adapter as app.discover.item.ItemListAdapter).items.none { it == null }
+        }
 
         // Un-hearted here, the last one goes and the empty state replaces the list.
         rowOf(list, "Sushi box").findViewById<View>(R.id.favIcon).performClick()

@@ -38,13 +38,14 @@ class MainShellTest {
                 .first { now.isBefore(LocalTime.parse(it.pickupStart)) || !now.isBefore(LocalTime.parse(it.pickupEnd)) }
                 .also { it.stock = 1 }
         }
+        val known = synchronized(backend.state) { backend.state.orders.keys.toSet() }
         val main = backend.launchDiscover(app, "anna@example.com")
         val screen = openItem(main, item.name)
         val sheet = openSheet(screen, screen.binding.btnPositive)
         if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
         sheet.binding!!.btnBuy.performClick()
         val wait = payWith(screen, sheet, "PayPal")
-        val orderId = synchronized(backend.state) { backend.state.orders.values.single { it.itemId == item.itemId }.orderId }
+        val orderId = synchronized(backend.state) { (backend.state.orders.keys - known).single() }
         val celebration = backend.confirmPayment(screen, wait, orderId)
         shadowOf(Looper.getMainLooper()).idle()
 
