@@ -15,6 +15,7 @@ import app.binding.ToolbarBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import android.widget.TextView;
+import app.binding.RequiredViews;
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /** Binding of activity_hidden_stores: the toolbar, the key field, its unlock button and loading view, and the list of hidden stores or its empty state. */
@@ -60,24 +61,15 @@ public final class ActivityHiddenStoresBinding implements ViewBinding {
 
     @NonNull
     public static ActivityHiddenStoresBinding bind(@NonNull View rootView) {
-        EditText etKey = required(rootView, R.id.etKey);
-        Button btnUnlock = required(rootView, R.id.btnUnlock);
-        TGTGLoadingView loading = required(rootView, R.id.loading);
-        ProgressBar loadingView = required(rootView, R.id.loadingView);
-        RecyclerView recyclerView = required(rootView, R.id.recyclerView);
-        LottieAnimationView emptyAnimation = required(rootView, R.id.emptyAnimation);
-        TextView emptyText = required(rootView, R.id.emptyText);
-        ToolbarBinding toolbar = ToolbarBinding.bind(required(rootView, R.id.toolbar));
+        EditText etKey = RequiredViews.require(rootView, R.id.etKey);
+        Button btnUnlock = RequiredViews.require(rootView, R.id.btnUnlock);
+        TGTGLoadingView loading = RequiredViews.require(rootView, R.id.loading);
+        ProgressBar loadingView = RequiredViews.require(rootView, R.id.loadingView);
+        RecyclerView recyclerView = RequiredViews.require(rootView, R.id.recyclerView);
+        LottieAnimationView emptyAnimation = RequiredViews.require(rootView, R.id.emptyAnimation);
+        TextView emptyText = RequiredViews.require(rootView, R.id.emptyText);
+        ToolbarBinding toolbar = ToolbarBinding.bind(RequiredViews.require(rootView, R.id.toolbar));
         return new ActivityHiddenStoresBinding((LinearLayout) rootView, etKey, btnUnlock, loading, loadingView, recyclerView,
                 emptyAnimation, emptyText, toolbar);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

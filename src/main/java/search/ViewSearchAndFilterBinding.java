@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.RequiredViews;
 import com.app.tgtg.R;
 
 /** Binding of view_search_and_filter: the search bar with its text and close button. */
@@ -43,18 +44,9 @@ public final class ViewSearchAndFilterBinding implements ViewBinding {
 
     @NonNull
     public static ViewSearchAndFilterBinding bind(@NonNull View rootView) {
-        ConstraintLayout clSearchBar = required(rootView, R.id.clSearchBar);
-        EditText searchText = required(rootView, R.id.searchText);
-        ImageView ivClose = required(rootView, R.id.ivClose);
+        ConstraintLayout clSearchBar = RequiredViews.require(rootView, R.id.clSearchBar);
+        EditText searchText = RequiredViews.require(rootView, R.id.searchText);
+        ImageView ivClose = RequiredViews.require(rootView, R.id.ivClose);
         return new ViewSearchAndFilterBinding((FrameLayout) rootView, clSearchBar, searchText, ivClose);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

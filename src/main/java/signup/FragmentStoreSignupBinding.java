@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.app.tgtg.R;
+import app.binding.RequiredViews;
 import com.app.tgtg.customview.InputFieldView;
 
 /** Binding of fragment_store_signup: email and phone fields and the sign-up button. */
@@ -42,18 +43,9 @@ public final class FragmentStoreSignupBinding implements ViewBinding {
 
     @NonNull
     public static FragmentStoreSignupBinding bind(@NonNull View rootView) {
-        InputFieldView emailInput = required(rootView, R.id.emailInput);
-        InputFieldView phoneInput = required(rootView, R.id.phoneInput);
-        Button btnSignup = required(rootView, R.id.btnSignup);
+        InputFieldView emailInput = RequiredViews.require(rootView, R.id.emailInput);
+        InputFieldView phoneInput = RequiredViews.require(rootView, R.id.phoneInput);
+        Button btnSignup = RequiredViews.require(rootView, R.id.btnSignup);
         return new FragmentStoreSignupBinding((LinearLayout) rootView, emailInput, phoneInput, btnSignup);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

@@ -39,17 +39,8 @@ public final class ActivityContactUsBinding implements ViewBinding {
 
     @NonNull
     public static ActivityContactUsBinding bind(@NonNull View rootView) {
-        LinearLayout llImages = required(rootView, R.id.llImages);
-        ImageView ivPickImage = required(rootView, R.id.ivPickImage);
+        LinearLayout llImages = RequiredViews.require(rootView, R.id.llImages);
+        ImageView ivPickImage = RequiredViews.require(rootView, R.id.ivPickImage);
         return new ActivityContactUsBinding((LinearLayout) rootView, llImages, ivPickImage);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

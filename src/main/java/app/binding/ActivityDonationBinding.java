@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -54,46 +53,13 @@ public final class ActivityDonationBinding implements ViewBinding {
    }
 
    public static ActivityDonationBinding bind(View rootView) {
-      int id = R.id.btnPositive;
-      Button btnPositive = ViewBindings.findChildViewById(rootView, id);
-      if (btnPositive == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.content;
-      View contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
-         return missing(rootView, id);
-      }
-      DonationContentBinding content = DonationContentBinding.bind(contentView);
-      id = R.id.ibBack;
-      ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
-      if (ibBack == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ibBackContainer;
-      FrameLayout ibBackContainer = ViewBindings.findChildViewById(rootView, id);
-      if (ibBackContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ivClose;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(rootView, id);
-      if (overlay == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.titleEnd;
-      TextView titleEnd = ViewBindings.findChildViewById(rootView, id);
-      if (titleEnd == null) {
-         return missing(rootView, id);
-      }
-      return new ActivityDonationBinding((FrameLayout) rootView, btnPositive, content, ibBack, ibBackContainer, ivClose, overlay, titleEnd);
-   }
-
-   private static ActivityDonationBinding missing(View rootView, int id) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      return new ActivityDonationBinding((FrameLayout) rootView,
+            RequiredViews.require(rootView, R.id.btnPositive),
+            DonationContentBinding.bind(RequiredViews.require(rootView, R.id.content)),
+            RequiredViews.require(rootView, R.id.ibBack),
+            RequiredViews.require(rootView, R.id.ibBackContainer),
+            RequiredViews.require(rootView, R.id.ivClose),
+            RequiredViews.require(rootView, R.id.overlay),
+            RequiredViews.require(rootView, R.id.titleEnd));
    }
 }

@@ -37,16 +37,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
 
     @NonNull
     public static ActivityNotificationSettingsBinding bind(@NonNull View rootView) {
-        Button btnSave = required(rootView, R.id.btnSave);
+        Button btnSave = RequiredViews.require(rootView, R.id.btnSave);
         return new ActivityNotificationSettingsBinding((ConstraintLayout) rootView, btnSave);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -35,11 +34,6 @@ public final class AddressEditTextBinding implements ViewBinding {
    }
 
    public static AddressEditTextBinding bind(View rootView) {
-      EditText editText = ViewBindings.findChildViewById(rootView, R.id.editText);
-      if (editText == null) {
-         throw new NullPointerException("Missing required view with ID: "
-               + rootView.getResources().getResourceName(R.id.editText));
-      }
-      return new AddressEditTextBinding((LinearLayout) rootView, editText);
+      return new AddressEditTextBinding((LinearLayout) rootView, RequiredViews.require(rootView, R.id.editText));
    }
 }

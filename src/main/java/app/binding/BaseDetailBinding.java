@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -43,25 +42,9 @@ public final class BaseDetailBinding implements ViewBinding {
    }
 
    public static BaseDetailBinding bind(View rootView) {
-      int id = R.id.bottomContainer;
-      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bottomContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.itemViewScrollViewMnu;
-      NestedScrollView itemViewScrollViewMnu = ViewBindings.findChildViewById(rootView, id);
-      if (itemViewScrollViewMnu == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.layout;
-      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
-         return missing(rootView, id);
-      }
-      return new BaseDetailBinding((FrameLayout) rootView, bottomContainer, itemViewScrollViewMnu, layout);
-   }
-
-   private static BaseDetailBinding missing(View rootView, int id) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      return new BaseDetailBinding((FrameLayout) rootView,
+            RequiredViews.require(rootView, R.id.bottomContainer),
+            RequiredViews.require(rootView, R.id.itemViewScrollViewMnu),
+            RequiredViews.require(rootView, R.id.layout));
    }
 }

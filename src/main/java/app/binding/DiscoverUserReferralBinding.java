@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import helpers.ViewFinder;
 
 /** Binding of discover_user_referral, built directly (no generated mapper); it binds no variables. */
 public final class DiscoverUserReferralBinding extends BaseTitleBinding {
@@ -23,11 +22,7 @@ public final class DiscoverUserReferralBinding extends BaseTitleBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        TextView titleText = ViewFinder.findChildViewById(root, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(R.id.titleText)));
-        }
+        TextView titleText = RequiredViews.require(root, R.id.titleText);
         return new DiscoverUserReferralBinding(root, titleText, (ConstraintLayout) root);
     }
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -30,25 +29,9 @@ public final class DonationContentBinding implements ViewBinding {
    }
 
    public static DonationContentBinding bind(View rootView) {
-      int id = R.id.donationCard;
-      ConstraintLayout donationCard = ViewBindings.findChildViewById(rootView, id);
-      if (donationCard == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.tvDonationDescription;
-      TextView tvDonationDescription = ViewBindings.findChildViewById(rootView, id);
-      if (tvDonationDescription == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.tvDonationName;
-      TextView tvDonationName = ViewBindings.findChildViewById(rootView, id);
-      if (tvDonationName == null) {
-         return missing(rootView, id);
-      }
-      return new DonationContentBinding((FrameLayout) rootView, donationCard, tvDonationDescription, tvDonationName);
-   }
-
-   private static DonationContentBinding missing(View rootView, int id) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      return new DonationContentBinding((FrameLayout) rootView,
+            RequiredViews.require(rootView, R.id.donationCard),
+            RequiredViews.require(rootView, R.id.tvDonationDescription),
+            RequiredViews.require(rootView, R.id.tvDonationName));
    }
 }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -25,11 +24,6 @@ public final class DynamicPriceTagBinding implements ViewBinding {
    }
 
    public static DynamicPriceTagBinding bind(View rootView) {
-      int id = R.id.dynamicPrice;
-      TextView dynamicPrice = ViewBindings.findChildViewById(rootView, id);
-      if (dynamicPrice == null) {
-         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-      }
-      return new DynamicPriceTagBinding((LinearLayout) rootView, dynamicPrice);
+      return new DynamicPriceTagBinding((LinearLayout) rootView, RequiredViews.require(rootView, R.id.dynamicPrice));
    }
 }

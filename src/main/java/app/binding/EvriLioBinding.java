@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -47,11 +46,7 @@ public final class EvriLioBinding implements ViewBinding {
    }
 
    public static EvriLioBinding bind(View rootView) {
-      SwitchCompat consentSwitch = ViewBindings.findChildViewById(rootView, R.id.consentSwitch);
-      if (consentSwitch == null) {
-         throw new NullPointerException("Missing required view with ID: "
-               + rootView.getResources().getResourceName(R.id.consentSwitch));
-      }
+      SwitchCompat consentSwitch = RequiredViews.require(rootView, R.id.consentSwitch);
       return new EvriLioBinding((LinearLayout) rootView, consentSwitch);
    }
 }

@@ -47,20 +47,11 @@ public final class FragmentRecommendStoreBinding implements ViewBinding {
 
     @NonNull
     public static FragmentRecommendStoreBinding bind(@NonNull View rootView) {
-        InputFieldView nameInput = required(rootView, R.id.nameInput);
-        InputFieldView emailInput = required(rootView, R.id.emailInput);
-        InputFieldView phoneInput = required(rootView, R.id.phoneInput);
-        InputFieldView postalCodeInput = required(rootView, R.id.postalCodeInput);
-        Button btnSend = required(rootView, R.id.btnSend);
+        InputFieldView nameInput = RequiredViews.require(rootView, R.id.nameInput);
+        InputFieldView emailInput = RequiredViews.require(rootView, R.id.emailInput);
+        InputFieldView phoneInput = RequiredViews.require(rootView, R.id.phoneInput);
+        InputFieldView postalCodeInput = RequiredViews.require(rootView, R.id.postalCodeInput);
+        Button btnSend = RequiredViews.require(rootView, R.id.btnSend);
         return new FragmentRecommendStoreBinding((LinearLayout) rootView, nameInput, emailInput, phoneInput, postalCodeInput, btnSend);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

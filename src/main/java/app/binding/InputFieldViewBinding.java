@@ -40,17 +40,8 @@ public final class InputFieldViewBinding implements ViewBinding {
 
     @NonNull
     public static InputFieldViewBinding bind(@NonNull View rootView) {
-        EditText editText = required(rootView, R.id.editText);
-        TextView errorText = required(rootView, R.id.errorText);
+        EditText editText = RequiredViews.require(rootView, R.id.editText);
+        TextView errorText = RequiredViews.require(rootView, R.id.errorText);
         return new InputFieldViewBinding((LinearLayout) rootView, editText, errorText);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

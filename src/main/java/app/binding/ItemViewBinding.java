@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -125,191 +124,42 @@ public final class ItemViewBinding implements ViewBinding {
    }
 
    public static ItemViewBinding bind(View rootView) {
-      int id = R.id.dpTagItemDetail;
-      View dpTag = ViewBindings.findChildViewById(rootView, id);
-      if (dpTag == null) {
-         return missing(rootView, id);
-      }
-      DynamicPriceTagBinding dpTagItemDetail = DynamicPriceTagBinding.bind(dpTag);
-      id = R.id.animationView;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
-      if (animationView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.itemViewFavIcon;
-      FavoriteIconView itemViewFavIcon = ViewBindings.findChildViewById(rootView, id);
-      if (itemViewFavIcon == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.descriptionView;
-      DescriptionModuleView descriptionView = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.addressView;
-      ItemAddressModuleView addressView = ViewBindings.findChildViewById(rootView, id);
-      if (addressView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.itemInfo;
-      ItemInfoModuleView itemInfo = ViewBindings.findChildViewById(rootView, id);
-      if (itemInfo == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ratingView;
-      ItemRatingModuleView ratingView = ViewBindings.findChildViewById(rootView, id);
-      if (ratingView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.nearByStoresView;
-      NearByStoresModuleViewExp nearByStoresView = ViewBindings.findChildViewById(rootView, id);
-      if (nearByStoresView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.packagingView;
-      PackagingInfoModuleView packagingView = ViewBindings.findChildViewById(rootView, id);
-      if (packagingView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.soldOutView;
-      SoldOutStateModuleView soldOutView = ViewBindings.findChildViewById(rootView, id);
-      if (soldOutView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.loadingView;
-      TGTGLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.bottomContainer;
-      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bottomContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.bottomNav;
-      LinearLayout bottomNav = ViewBindings.findChildViewById(rootView, id);
-      if (bottomNav == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.bottomNavLayout;
-      LinearLayout bottomNavLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomNavLayout == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.bottomNavShadow;
-      View bottomNavShadow = ViewBindings.findChildViewById(rootView, id);
-      if (bottomNavShadow == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.bottomStatus;
-      LinearLayout bottomStatus = ViewBindings.findChildViewById(rootView, id);
-      if (bottomStatus == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.btnPositive;
-      Button btnPositive = ViewBindings.findChildViewById(rootView, id);
-      if (btnPositive == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.coverImage;
-      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.favoriteTooltipContainer;
-      FrameLayout favoriteTooltipContainer = ViewBindings.findChildViewById(rootView, id);
-      if (favoriteTooltipContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ibBack;
-      ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
-      if (ibBack == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ibBackContainer;
-      FrameLayout ibBackContainer = ViewBindings.findChildViewById(rootView, id);
-      if (ibBackContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ibFavoriteContainer;
-      FrameLayout ibFavoriteContainer = ViewBindings.findChildViewById(rootView, id);
-      if (ibFavoriteContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ibShare;
-      ImageButton ibShare = ViewBindings.findChildViewById(rootView, id);
-      if (ibShare == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ibShareContainer;
-      FrameLayout ibShareContainer = ViewBindings.findChildViewById(rootView, id);
-      if (ibShareContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.itemsLeftLabel;
-      TextView itemsLeftLabel = ViewBindings.findChildViewById(rootView, id);
-      if (itemsLeftLabel == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.itemViewScrollView;
-      NestedScrollView itemViewScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (itemViewScrollView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.ivStoreLogo;
-      ImageView ivStoreLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivStoreLogo == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.motionLayout;
-      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (motionLayout == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.nearByStoresBottomView;
-      FrameLayout nearByStoresBottomView = ViewBindings.findChildViewById(rootView, id);
-      if (nearByStoresBottomView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.nearByStoresSubView;
-      LinearLayout nearByStoresSubView = ViewBindings.findChildViewById(rootView, id);
-      if (nearByStoresSubView == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.newLabel;
-      TextView newLabel = ViewBindings.findChildViewById(rootView, id);
-      if (newLabel == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.newLabelContainer;
-      FrameLayout newLabelContainer = ViewBindings.findChildViewById(rootView, id);
-      if (newLabelContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.status;
-      TextView status = ViewBindings.findChildViewById(rootView, id);
-      if (status == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.statusContainer;
-      FrameLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
-      if (statusContainer == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.tvStoreName;
-      TextView tvStoreName = ViewBindings.findChildViewById(rootView, id);
-      if (tvStoreName == null) {
-         return missing(rootView, id);
-      }
-      id = R.id.tvStoreNameTop;
-      TextView tvStoreNameTop = ViewBindings.findChildViewById(rootView, id);
-      if (tvStoreNameTop == null) {
-         return missing(rootView, id);
-      }
-      return new ItemViewBinding((FrameLayout) rootView, dpTagItemDetail, animationView, itemViewFavIcon, descriptionView, addressView, itemInfo, ratingView, nearByStoresView, packagingView, soldOutView, loadingView, bottomContainer, bottomNav, bottomNavLayout, bottomNavShadow, bottomStatus, btnPositive, coverImage, favoriteTooltipContainer, ibBack, ibBackContainer, ibFavoriteContainer, ibShare, ibShareContainer, itemsLeftLabel, itemViewScrollView, ivStoreLogo, motionLayout, nearByStoresBottomView, nearByStoresSubView, newLabel, newLabelContainer, status, statusContainer, tvStoreName, tvStoreNameTop);
-   }
-
-   private static ItemViewBinding missing(View rootView, int id) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      return new ItemViewBinding((FrameLayout) rootView,
+            DynamicPriceTagBinding.bind(RequiredViews.require(rootView, R.id.dpTagItemDetail)),
+            RequiredViews.require(rootView, R.id.animationView),
+            RequiredViews.require(rootView, R.id.itemViewFavIcon),
+            RequiredViews.require(rootView, R.id.descriptionView),
+            RequiredViews.require(rootView, R.id.addressView),
+            RequiredViews.require(rootView, R.id.itemInfo),
+            RequiredViews.require(rootView, R.id.ratingView),
+            RequiredViews.require(rootView, R.id.nearByStoresView),
+            RequiredViews.require(rootView, R.id.packagingView),
+            RequiredViews.require(rootView, R.id.soldOutView),
+            RequiredViews.require(rootView, R.id.loadingView),
+            RequiredViews.require(rootView, R.id.bottomContainer),
+            RequiredViews.require(rootView, R.id.bottomNav),
+            RequiredViews.require(rootView, R.id.bottomNavLayout),
+            RequiredViews.require(rootView, R.id.bottomNavShadow),
+            RequiredViews.require(rootView, R.id.bottomStatus),
+            RequiredViews.require(rootView, R.id.btnPositive),
+            RequiredViews.require(rootView, R.id.coverImage),
+            RequiredViews.require(rootView, R.id.favoriteTooltipContainer),
+            RequiredViews.require(rootView, R.id.ibBack),
+            RequiredViews.require(rootView, R.id.ibBackContainer),
+            RequiredViews.require(rootView, R.id.ibFavoriteContainer),
+            RequiredViews.require(rootView, R.id.ibShare),
+            RequiredViews.require(rootView, R.id.ibShareContainer),
+            RequiredViews.require(rootView, R.id.itemsLeftLabel),
+            RequiredViews.require(rootView, R.id.itemViewScrollView),
+            RequiredViews.require(rootView, R.id.ivStoreLogo),
+            RequiredViews.require(rootView, R.id.motionLayout),
+            RequiredViews.require(rootView, R.id.nearByStoresBottomView),
+            RequiredViews.require(rootView, R.id.nearByStoresSubView),
+            RequiredViews.require(rootView, R.id.newLabel),
+            RequiredViews.require(rootView, R.id.newLabelContainer),
+            RequiredViews.require(rootView, R.id.status),
+            RequiredViews.require(rootView, R.id.statusContainer),
+            RequiredViews.require(rootView, R.id.tvStoreName),
+            RequiredViews.require(rootView, R.id.tvStoreNameTop));
    }
 }

@@ -37,16 +37,7 @@ public final class LayoutLlvfBinding implements ViewBinding {
 
     @NonNull
     public static LayoutLlvfBinding bind(@NonNull View rootView) {
-        EditText paymentTextInputEditText = required(rootView, R.id.paymentTextInputEditText);
+        EditText paymentTextInputEditText = RequiredViews.require(rootView, R.id.paymentTextInputEditText);
         return new LayoutLlvfBinding((LinearLayout) rootView, paymentTextInputEditText);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView;
 
-import helpers.ViewFinder;
 
 /** Binding of list_item_nps: the row asking to rate recent orders. */
 public final class ListItemNpsBinding implements ViewBinding {
@@ -28,11 +27,7 @@ public final class ListItemNpsBinding implements ViewBinding {
 
     public static ListItemNpsBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.list_item_nps, null, false);
-        NpsRatingView npsRatingView = ViewFinder.findChildViewById(root, R.id.npsRatingView);
-        if (npsRatingView == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(R.id.npsRatingView)));
-        }
+        NpsRatingView npsRatingView = RequiredViews.require(root, R.id.npsRatingView);
         return new ListItemNpsBinding((LinearLayout) root, npsRatingView);
     }
 }

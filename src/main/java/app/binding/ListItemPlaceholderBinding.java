@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
 
-import helpers.ViewFinder;
 
 /** Binding of list_item_placeholder: the prompt row with one action button. */
 public final class ListItemPlaceholderBinding implements ViewBinding {
@@ -28,11 +27,6 @@ public final class ListItemPlaceholderBinding implements ViewBinding {
 
     public static ListItemPlaceholderBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.list_item_placeholder, null, false);
-        Button actionButton = ViewFinder.findChildViewById(root, R.id.actionButton);
-        if (actionButton == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(R.id.actionButton)));
-        }
-        return new ListItemPlaceholderBinding((LinearLayout) root, actionButton);
+        return new ListItemPlaceholderBinding((LinearLayout) root, RequiredViews.require(root, R.id.actionButton));
     }
 }

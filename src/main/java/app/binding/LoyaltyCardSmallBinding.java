@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
 
-import helpers.ViewFinder;
 
 /** Binding of loyalty_card_view_small: the compact card with its stamps and expiration line. */
 public final class LoyaltyCardSmallBinding implements ViewBinding {
@@ -34,16 +33,7 @@ public final class LoyaltyCardSmallBinding implements ViewBinding {
     public static LoyaltyCardSmallBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.loyalty_card_view_small, parent, false);
         parent.addView(root);
-        int missingId = R.id.stampsBox;
-        GridLayout stampsBox = ViewFinder.findChildViewById(root, R.id.stampsBox);
-        if (stampsBox != null) {
-            missingId = R.id.expirationText;
-            TextView expirationText = ViewFinder.findChildViewById(root, R.id.expirationText);
-            if (expirationText != null) {
-                return new LoyaltyCardSmallBinding((LinearLayout) root, stampsBox, expirationText);
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: "
-                .concat(root.getResources().getResourceName(missingId)));
+        return new LoyaltyCardSmallBinding((LinearLayout) root, RequiredViews.require(root, R.id.stampsBox),
+                RequiredViews.require(root, R.id.expirationText));
     }
 }

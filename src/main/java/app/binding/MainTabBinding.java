@@ -37,16 +37,7 @@ public final class MainTabBinding implements ViewBinding {
 
     @NonNull
     public static MainTabBinding bind(@NonNull View rootView) {
-        ConstraintLayout constraintLayoutMainContent = required(rootView, R.id.constraintLayoutMainContent);
+        ConstraintLayout constraintLayoutMainContent = RequiredViews.require(rootView, R.id.constraintLayoutMainContent);
         return new MainTabBinding((FrameLayout) rootView, constraintLayoutMainContent);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

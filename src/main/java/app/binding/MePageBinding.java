@@ -33,18 +33,18 @@ public final class MePageBinding implements ViewBinding {
 
     private MePageBinding(View root) {
         this.root = (ScrollView) root;
-        cvImpactView = required(root, R.id.cvImpactView);
-        miMoneySaved = required(root, R.id.miMoneySaved);
-        miCo2eSaved = required(root, R.id.miCo2eSaved);
-        miBagsSaved = required(root, R.id.miBagsSaved);
-        cvLoyaltyCard = required(root, R.id.cvLoyaltyCard);
-        cvUserReferral = required(root, R.id.cvUserReferral);
-        miSettings = required(root, R.id.miSettings);
-        miStoreLogin = required(root, R.id.miStoreLogin);
-        helpDesk = required(root, R.id.helpDesk);
-        miLegal = required(root, R.id.miLegal);
-        miBlog = required(root, R.id.miBlog);
-        miSwitchMode = required(root, R.id.miSwitchMode);
+        cvImpactView = RequiredViews.require(root, R.id.cvImpactView);
+        miMoneySaved = RequiredViews.require(root, R.id.miMoneySaved);
+        miCo2eSaved = RequiredViews.require(root, R.id.miCo2eSaved);
+        miBagsSaved = RequiredViews.require(root, R.id.miBagsSaved);
+        cvLoyaltyCard = RequiredViews.require(root, R.id.cvLoyaltyCard);
+        cvUserReferral = RequiredViews.require(root, R.id.cvUserReferral);
+        miSettings = RequiredViews.require(root, R.id.miSettings);
+        miStoreLogin = RequiredViews.require(root, R.id.miStoreLogin);
+        helpDesk = RequiredViews.require(root, R.id.helpDesk);
+        miLegal = RequiredViews.require(root, R.id.miLegal);
+        miBlog = RequiredViews.require(root, R.id.miBlog);
+        miSwitchMode = RequiredViews.require(root, R.id.miSwitchMode);
     }
 
     @Override
@@ -60,14 +60,5 @@ public final class MePageBinding implements ViewBinding {
             parent.addView(root);
         }
         return new MePageBinding(root);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T required(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return (T) view;
     }
 }

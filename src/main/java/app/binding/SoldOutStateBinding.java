@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
+import app.binding.RequiredViews;
 
 /** Binding of layout item_view_sold_out_state. */
 public final class SoldOutStateBinding implements ViewBinding {
@@ -35,28 +35,11 @@ public final class SoldOutStateBinding implements ViewBinding {
    }
 
    public static SoldOutStateBinding bind(View rootView) {
-      int id = R.id.soldOutCard;
-      ConstraintLayout soldOutCard = ViewBindings.findChildViewById(rootView, id);
-      if (soldOutCard != null) {
-         id = R.id.nextSaleText;
-         TextView nextSaleText = ViewBindings.findChildViewById(rootView, id);
-         if (nextSaleText != null) {
-            id = R.id.infoButton;
-            View infoButton = ViewBindings.findChildViewById(rootView, id);
-            if (infoButton != null) {
-               id = R.id.clSoldOutFavView;
-               ConstraintLayout clSoldOutFavView = ViewBindings.findChildViewById(rootView, id);
-               if (clSoldOutFavView != null) {
-                  id = R.id.favoriteButton;
-                  View favoriteButton = ViewBindings.findChildViewById(rootView, id);
-                  if (favoriteButton != null) {
-                     return new SoldOutStateBinding((LinearLayout) rootView, soldOutCard, nextSaleText, infoButton,
-                           clSoldOutFavView, favoriteButton);
-                  }
-               }
-            }
-         }
-      }
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      return new SoldOutStateBinding((LinearLayout) rootView,
+            RequiredViews.require(rootView, R.id.soldOutCard),
+            RequiredViews.require(rootView, R.id.nextSaleText),
+            RequiredViews.require(rootView, R.id.infoButton),
+            RequiredViews.require(rootView, R.id.clSoldOutFavView),
+            RequiredViews.require(rootView, R.id.favoriteButton));
    }
 }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
 
-import helpers.ViewFinder;
 
 /** Binding of voucher_item: one referral voucher, active (share) or claimed. */
 public final class VoucherItemBinding implements ViewBinding {
@@ -52,18 +51,9 @@ public final class VoucherItemBinding implements ViewBinding {
     }
 
     public static VoucherItemBinding bind(View root) {
-        int[] ids = {R.id.titleText, R.id.shareButton, R.id.claimedBadge, R.id.claimedLabel,
-                R.id.claimedCode, R.id.shareText, R.id.activeCode};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(root, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(root.getResources().getResourceName(ids[i])));
-            }
-        }
-        return new VoucherItemBinding((ConstraintLayout) root, (TextView) views[0], (Button) views[1],
-                (ImageView) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[5],
-                (TextView) views[6]);
+        return new VoucherItemBinding((ConstraintLayout) root, RequiredViews.require(root, R.id.titleText),
+                RequiredViews.require(root, R.id.shareButton), RequiredViews.require(root, R.id.claimedBadge),
+                RequiredViews.require(root, R.id.claimedLabel), RequiredViews.require(root, R.id.claimedCode),
+                RequiredViews.require(root, R.id.shareText), RequiredViews.require(root, R.id.activeCode));
     }
 }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyCardView;
 import com.app.tgtg.customview.DiscoverLocationView;
 import com.app.tgtg.customview.SearchAndFilterView;
+import app.binding.RequiredViews;
 import com.google.android.material.appbar.AppBarLayout;
 
 /** Views of fragment_discover. */
@@ -37,18 +37,18 @@ public final class FragmentDiscoverBinding implements ViewBinding {
 
     private FragmentDiscoverBinding(CoordinatorLayout rootView) {
         this.rootView = rootView;
-        appBar = find(rootView, R.id.appBar);
-        floatingHeaderLayout = find(rootView, R.id.floatingHeaderLayout);
-        locationView = find(rootView, R.id.locationView);
-        searchPlusFilterView = find(rootView, R.id.searchPlusFilterView);
-        panicMessageView = new PanicMessageViewBinding(find(rootView, R.id.panicBanner), find(rootView, R.id.panicMessage), find(rootView, R.id.panicClose));
-        verifyEmailView = new VerifyEmailViewBinding(find(rootView, R.id.verifyEmailBanner));
-        bucketListRecyclerView = find(rootView, R.id.bucketListRecyclerView);
-        loadingProgressBar = find(rootView, R.id.loadingProgressBar);
-        errorView = find(rootView, R.id.errorView);
-        loyaltyCardViewBanner = find(rootView, R.id.loyaltyCardViewBanner);
-        cvLoyaltyBanner = find(rootView, R.id.cvLoyaltyBanner);
-        searchBottomView = find(rootView, R.id.searchBottomView);
+        appBar = RequiredViews.require(rootView, R.id.appBar);
+        floatingHeaderLayout = RequiredViews.require(rootView, R.id.floatingHeaderLayout);
+        locationView = RequiredViews.require(rootView, R.id.locationView);
+        searchPlusFilterView = RequiredViews.require(rootView, R.id.searchPlusFilterView);
+        panicMessageView = new PanicMessageViewBinding(RequiredViews.require(rootView, R.id.panicBanner), RequiredViews.require(rootView, R.id.panicMessage), RequiredViews.require(rootView, R.id.panicClose));
+        verifyEmailView = new VerifyEmailViewBinding(RequiredViews.require(rootView, R.id.verifyEmailBanner));
+        bucketListRecyclerView = RequiredViews.require(rootView, R.id.bucketListRecyclerView);
+        loadingProgressBar = RequiredViews.require(rootView, R.id.loadingProgressBar);
+        errorView = RequiredViews.require(rootView, R.id.errorView);
+        loyaltyCardViewBanner = RequiredViews.require(rootView, R.id.loyaltyCardViewBanner);
+        cvLoyaltyBanner = RequiredViews.require(rootView, R.id.cvLoyaltyBanner);
+        searchBottomView = RequiredViews.require(rootView, R.id.searchBottomView);
     }
 
     @Override
@@ -62,14 +62,5 @@ public final class FragmentDiscoverBinding implements ViewBinding {
             parent.addView(root);
         }
         return new FragmentDiscoverBinding((CoordinatorLayout) root);
-    }
-
-    /** A missing view fails with its resource name. */
-    static <T extends View> T find(View root, int id) {
-        T view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
+import app.binding.RequiredViews;
 
 /** Views of user_referral_claimed_dialog. */
 public final class UserReferralClaimedDialogBinding implements ViewBinding {
@@ -17,7 +18,7 @@ public final class UserReferralClaimedDialogBinding implements ViewBinding {
 
     private UserReferralClaimedDialogBinding(LinearLayout root) {
         userReferralVoucherDialog = root;
-        ivDialogClose = FragmentDiscoverBinding.find(root, R.id.ivDialogClose);
+        ivDialogClose = RequiredViews.require(root, R.id.ivDialogClose);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
+import app.binding.RequiredViews;
 
 /** Views of user_referral_welcome_dialog. */
 public final class UserReferralWelcomeDialogBinding implements ViewBinding {
@@ -23,11 +24,11 @@ public final class UserReferralWelcomeDialogBinding implements ViewBinding {
 
     private UserReferralWelcomeDialogBinding(LinearLayout root) {
         userReferralWelcomeDialog = root;
-        ivHeaderGraphic = FragmentDiscoverBinding.find(root, R.id.ivHeaderGraphic);
-        tvDialogTitle = FragmentDiscoverBinding.find(root, R.id.tvDialogTitle);
-        tvDialogDescription = FragmentDiscoverBinding.find(root, R.id.tvDialogDescription);
-        btnDialogPositive = FragmentDiscoverBinding.find(root, R.id.btnDialogPositive);
-        btnDialogNegative = FragmentDiscoverBinding.find(root, R.id.btnDialogNegative);
+        ivHeaderGraphic = RequiredViews.require(root, R.id.ivHeaderGraphic);
+        tvDialogTitle = RequiredViews.require(root, R.id.tvDialogTitle);
+        tvDialogDescription = RequiredViews.require(root, R.id.tvDialogDescription);
+        btnDialogPositive = RequiredViews.require(root, R.id.btnDialogPositive);
+        btnDialogNegative = RequiredViews.require(root, R.id.btnDialogNegative);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.RequiredViews;
 import com.app.tgtg.R;
 
 /** Binding of layout fake_door_with_voucher_popup. */
@@ -37,28 +37,11 @@ public final class FakeDoorWithVoucherPopupBinding implements ViewBinding {
 
     @NonNull
     public static FakeDoorWithVoucherPopupBinding bind(@NonNull View rootView) {
-        int id = R.id.paymentIcon;
-        ImageView paymentIcon = ViewBindings.findChildViewById(rootView, id);
-        if (paymentIcon != null) {
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title != null) {
-                id = R.id.voucherInfo;
-                TextView voucherInfo = ViewBindings.findChildViewById(rootView, id);
-                if (voucherInfo != null) {
-                    id = R.id.okBtn;
-                    Button okBtn = ViewBindings.findChildViewById(rootView, id);
-                    if (okBtn != null) {
-                        id = R.id.negativeBtn;
-                        Button negativeBtn = ViewBindings.findChildViewById(rootView, id);
-                        if (negativeBtn != null) {
-                            return new FakeDoorWithVoucherPopupBinding((LinearLayout) rootView, paymentIcon, title,
-                                    voucherInfo, okBtn, negativeBtn);
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        return new FakeDoorWithVoucherPopupBinding((LinearLayout) rootView,
+              RequiredViews.require(rootView, R.id.paymentIcon),
+              RequiredViews.require(rootView, R.id.title),
+              RequiredViews.require(rootView, R.id.voucherInfo),
+              RequiredViews.require(rootView, R.id.okBtn),
+              RequiredViews.require(rootView, R.id.negativeBtn));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.RequiredViews;
 import com.app.tgtg.R;
 
 /** Binding of layout item_reservation_alert_view_layout. */
@@ -47,24 +47,10 @@ public final class ItemReservationAlertViewLayoutBinding implements ViewBinding 
 
     @NonNull
     public static ItemReservationAlertViewLayoutBinding bind(@NonNull View rootView) {
-        int id = R.id.iconView;
-        ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-        if (iconView != null) {
-            id = R.id.subtitleView;
-            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleView != null) {
-                id = R.id.tvCategoryDescription;
-                TextView tvCategoryDescription = ViewBindings.findChildViewById(rootView, id);
-                if (tvCategoryDescription != null) {
-                    id = R.id.statusView;
-                    View statusView = ViewBindings.findChildViewById(rootView, id);
-                    if (statusView != null) {
-                        return new ItemReservationAlertViewLayoutBinding((LinearLayout) rootView, iconView,
-                                subtitleView, tvCategoryDescription, statusView);
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        return new ItemReservationAlertViewLayoutBinding((LinearLayout) rootView,
+              RequiredViews.require(rootView, R.id.iconView),
+              RequiredViews.require(rootView, R.id.subtitleView),
+              RequiredViews.require(rootView, R.id.tvCategoryDescription),
+              RequiredViews.require(rootView, R.id.statusView));
     }
 }
