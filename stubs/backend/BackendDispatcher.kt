@@ -1,5 +1,4 @@
-// Stands in for the app's real backend (not reachable here): answers the REST calls of
-// app.api.ApiService and app.api.TokenApi from the in-memory BackendState.
+// Stands in for the app's real backend: answers app.api.ApiService and app.api.TokenApi calls from BackendState.
 package backend
 
 import kotlinx.serialization.json.Json
@@ -32,14 +31,14 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/** Thrown by a handler to answer with an HTTP error and an error body {"code", "message"}. */
+/** Answered as HTTP [status] with the body {"code", "message"}. */
 class BackendError(val status: Int, val code: String, message: String) : Exception(message)
 
 class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     private val json = Json { ignoreUnknownKeys = true }
 
-    /** One call: its JSON body (an empty object when none was sent) and its session, if any. */
+    /** One call; a missing body reads as {}. */
     private inner class Call(val request: RecordedRequest) {
         val body: JsonObject by lazy {
             val text = request.body.clone().readUtf8()
@@ -53,11 +52,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
         private val bearer: String? = request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()
 
-        /** The signed-in session; a missing, unknown or expired access token is refused. */
         fun session(): Session = state.sessionFor(bearer)
             ?: throw BackendError(401, "UNAUTHORIZED", "Missing, unknown or expired access token")
 
-        /** The session when a token was sent; a token that is sent but not valid is refused. */
+        /** Null without a token; a sent but invalid token is refused. */
         fun optionalSession(): Session? = if (bearer == null) null else session()
 
         fun user(): UserRecord = state.users[session().userId]
@@ -77,7 +75,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         fun strings(name: String): List<String> =
             (body[name] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: emptyList()
 
-        /** The request's "origin" {latitude, longitude}, if sent. */
         fun origin(): Pair<Double, Double>? {
             val origin = body["origin"] as? JsonObject ?: return null
             val lat = origin["latitude"]?.jsonPrimitive?.doubleOrNull ?: return null
@@ -251,7 +248,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.countryIso?.let { put("countryIso", it) }
         put("isUserEmailVerified", user.emailVerified)
         put("newsletterOptIn", user.newsletterOptIn)
-        // The calling code of the user's country, offered when the user adds a phone number.
         state.countries.firstOrNull { it.isoCode == user.countryIso }?.phoneCode?.let { put("phoneCountryCodeSuggestion", it.removePrefix("+")) }
         user.gender?.let { put("gender", it) }
         user.dietary?.let { put("dietary", it) }
@@ -265,7 +261,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         user.countryIso?.let { iso ->
             put("countryIso", iso)
             state.countries.firstOrNull { it.isoCode == iso }?.currency?.let { put("currency", it) }
-            // The company's pages for the user's country.
             val country = iso.lowercase()
             put("careersUrl", "https://www.app.example/$country/careers")
             put("educationUrl", "https://www.app.example/$country/food-waste")
@@ -287,7 +282,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         referralJson(user)?.let { put("mobileUserReferral", it) }
         put("blogUrl", BLOG_URL)
         put("userReferralTermsUrl", "https://legal.app.example/referral")
-        // Delivered parcels the user has not rated yet, for the parcel tab's rating row.
+        // For the parcel tab's rating row.
         put("manufacturerRatableOrderList", buildJsonArray {
             collectedOrders(user).filter { it.overallRating == null && state.items[it.itemId]?.itemType == "MANUFACTURER" }.forEach { order ->
                 add(buildJsonObject {
@@ -302,7 +297,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region referral
 
-    /** The user's referral coupons, or null for a user who has none. */
     private fun referralJson(user: UserRecord): JsonObject? {
         val coupons = state.referralCoupons[user.userId]?.takeIf { it.isNotEmpty() } ?: return null
         return buildJsonObject {
@@ -333,17 +327,14 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region impact
 
-    /** The collected orders of [user]: the bags they saved. */
     private fun collectedOrders(user: UserRecord) =
         state.orders.values.filter { it.userId == user.userId && it.state == "COLLECTED" }
 
     private fun collectedBags(user: UserRecord) = collectedOrders(user).sumOf { it.quantity }
 
-    /** The currency of the user's country; euros for a user without one. */
     private fun currencyOf(user: UserRecord): String =
         state.countries.firstOrNull { it.isoCode == user.countryIso }?.currency ?: "EUR"
 
-    /** Each collected bag saves its value minus its price, in the items' currency. */
     private fun moneySavedJson(user: UserRecord): JsonObject {
         val orders = collectedOrders(user).mapNotNull { order -> state.items[order.itemId]?.let { order to it } }
         val saved = orders.sumOf { (order, item) -> (item.value - item.price) * order.quantity }
@@ -361,7 +352,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         })
     }
 
-    /** The user whose impact is asked for: only the signed-in user's own. */
     private fun impactOwner(call: Call, userId: String): UserRecord {
         val user = call.user()
         if (user.userId != userId) throw BackendError(403, "FORBIDDEN", "Impact of another user")
@@ -388,7 +378,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return email
     }
 
-    /** A known email gets a login request (state WAIT, polling id); an unknown one must sign up. */
+    /** TERMS for an unknown email (it must sign up first), else a login request. */
     private fun authByEmail(call: Call) = buildJsonObject {
         val email = normalizedEmail(call)
         if (state.userByEmail(email) == null) {
@@ -445,7 +435,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Swaps a refresh token for a new token pair; the old pair stops working. */
     private fun refreshToken(call: Call): JsonObject {
         val old = state.sessionsByRefresh[call.requireString("refreshToken")]
             ?: throw BackendError(401, "INVALID_REFRESH_TOKEN", "Unknown refresh token")
@@ -457,7 +446,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region manufacturer items
 
-    /** One page ("page" from 1, "page_size") of the manufacturer items, in seed order. */
+    /** "page" counts from 1; items in seed order. */
     private fun listManufacturerItems(call: Call): JsonObject {
         val userId = call.session().userId
         val pageSize = (call.int("page_size") ?: 20).coerceAtLeast(1)
@@ -467,8 +456,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     /**
-     * Sets the delivery address of the user's reserved parcel order when it is complete (name, email, a street
-     * address, city, and a postal code of 4 to 5 digits in the item's country); otherwise answers not valid.
+     * Only a reserved parcel order with a complete address (a 4 to 5 digit postal code) is accepted.
      */
     private fun validateAndSetOrderAddress(call: Call, orderId: String): JsonObject {
         val order = state.orders[orderId]?.takeIf { it.userId == call.session().userId }
@@ -498,7 +486,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return 2 * EARTH_RADIUS_KM * asin(sqrt(h))
     }
 
-    /** The next pickup window of [item]: today's, or tomorrow's once today's has ended. */
+    /** Today's window, or tomorrow's once today's has ended. */
     private fun pickupWindow(item: ItemRecord): Pair<ZonedDateTime, ZonedDateTime> {
         val zone = ZoneId.systemDefault()
         val now = ZonedDateTime.now(zone)
@@ -535,7 +523,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** An item as the app reads it, for [userId] (favourite) seen from [origin] (distance). */
     private fun itemJson(item: ItemRecord, userId: String, origin: Pair<Double, Double>?): JsonObject {
         val store = state.stores.getValue(item.storeId)
         val distance = distanceKm(item, origin)
@@ -592,7 +579,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** The items within the request's radius (km) of its origin, nearest first. */
+    /** Radius in km; nearest first. */
     private fun itemsInReach(call: Call): List<ItemRecord> {
         val origin = call.origin()
         val radius = call.double("radius")
@@ -614,7 +601,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** The items in reach that match the request's filters (favourites, stock, search, categories, diet). */
     private fun matchingItems(call: Call): List<ItemRecord> {
         val userId = call.session().userId
         val favorites = state.favoritesOf(userId)
@@ -652,14 +638,12 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return (days.isEmpty() || day in days) && startHour < to && endHour > from
     }
 
-    /** The request's sort order: by price (lowest first), by rating (best first), else nearest first as found. */
     private fun sorted(call: Call, items: List<ItemRecord>): List<ItemRecord> = when (call.string("sortOption")) {
         "PRICE" -> items.sortedBy { it.price }
         "RATING" -> items.sortedByDescending { it.rating ?: 0.0 }
         else -> items
     }
 
-    /** Offers other than the request's item that can be bought now, nearest to its origin first. */
     private fun recommendations(call: Call): JsonObject {
         val userId = call.session().userId
         val origin = call.origin()
@@ -672,7 +656,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return buildJsonObject { put("items", JsonArray(items.map { itemJson(it, userId, origin) })) }
     }
 
-    /** Keeps the answers sent (a missing one keeps the earlier answer); finished ends the questions. */
+    /** A field not sent keeps its earlier answer. */
     private fun updateDemographics(call: Call): Any? {
         val user = state.users.getValue(requestUser(call))
         call.string("gender")?.let { user.gender = it }
@@ -681,7 +665,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return null
     }
 
-    /** The signed-in user, who must be the one in the path and own the email in the body. */
     private fun gdprUser(call: Call, userId: String): UserRecord {
         val user = call.user()
         if (user.userId != userId) throw BackendError(403, "FORBIDDEN", "Not the signed-in user")
@@ -691,34 +674,30 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return user
     }
 
-    /** "Mails" the user's data export to the account's email. */
     private fun exportUserData(call: Call, userId: String): Any? {
         val user = gdprUser(call, userId)
         state.dataExports.add(user.email)
         return null
     }
 
-    /** Deletes the account with its sessions, favourites, vouchers and store lists. */
     private fun deleteUser(call: Call, userId: String): Any? {
         val user = gdprUser(call, userId)
         state.deleteUser(user.userId)
         return null
     }
 
-    /** The request's userId must be the signed-in user's. */
     private fun requestUser(call: Call): String {
         val userId = call.session().userId
         if (call.string("userId") != userId) throw BackendError(403, "FORBIDDEN", "userId is not the signed-in user")
         return userId
     }
 
-    /** Shows a hidden store again: it leaves the user's hidden stores. */
     private fun removeHiddenStore(call: Call) = buildJsonObject {
         val userId = requestUser(call)
         put("success", state.hiddenStoresOf(userId).remove(call.requireString("storeId")))
     }
 
-    /** Unlocks the keyed store whose key was sent (as storeId, any case, trimmed); an unknown key unlocks nothing. */
+    /** The key comes as storeId (any case, trimmed); an unknown key unlocks nothing. */
     private fun unlockHiddenStore(call: Call) = buildJsonObject {
         val userId = requestUser(call)
         val key = call.requireString("storeId").trim()
@@ -747,7 +726,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return null
     }
 
-    /** The items of one bucket of the discover screen, for the request's user and place. */
     private fun bucketItems(fillerType: String, call: Call, userId: String): List<ItemRecord> {
         val inReach = itemsInReach(call)
         return when (fillerType) {
@@ -799,7 +777,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     put("description", "Know a store with food to spare? Recommend it")
                 })
                 promoCards(userId, origin).forEach { add(it) }
-                // A user without orders yet gets the "how does it work" card.
                 if (state.orders.values.none { it.userId == userId }) add(buildJsonObject {
                     put("fillerType", "HowDoesItWork")
                     put("displayType", "HOW_DOES_IT_WORK")
@@ -864,7 +841,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Rates a collected order of the user once, with scores from 1 to 5 (a parcel 0 to 10); other orders are refused. */
+    /** A collected order is rated once: 1 to 5, a delivered parcel 0 to 10 (its tab's rating row). */
     private fun rateOrder(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         val body = call.body
@@ -873,7 +850,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         when {
             order.state != "COLLECTED" -> throw BackendError(400, "ORDER_NOT_COLLECTED", "Only collected orders can be rated")
             order.overallRating != null -> throw BackendError(409, "ALREADY_RATED", "The order is rated already")
-            // A delivered parcel is scored 0 to 10 (its tab's rating row), any other order 1 to 5.
             overall == null || overall !in (if (state.items[order.itemId]?.itemType == "MANUFACTURER") 0..10 else 1..5) ->
                 throw BackendError(400, "INVALID_RATING", "The rating is out of range")
         }
@@ -886,7 +862,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return buildJsonObject { put("order", orderJson(order)) }
     }
 
-    /** Records whether the user would buy again from the store of a rated order. */
     private fun markWouldBuyAgain(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         if (order.overallRating == null) throw BackendError(400, "ORDER_NOT_RATED", "Rate the order first")
@@ -895,7 +870,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return buildJsonObject { put("order", orderJson(order)) }
     }
 
-    /** Collects an active order of the user: it turns COLLECTED; any other state is answered with its reason. */
     private fun redeemOrder(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         val result = when (order.state) {
@@ -914,8 +888,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     /**
-     * Cancels an active order of the user before its pickup starts (its cancelUntil): its quantity
-     * goes back to the item's stock.
+     * Only before its pickup starts (cancelUntil); its quantity goes back to the item's stock.
      */
     private fun cancelOrder(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
@@ -942,12 +915,11 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return state.orders.values.filter { it.userId == userId && it.state != "ABORTED" }.reversed()
     }
 
-    /** The user's orders in [states], newest first. */
     private fun listOrdersIn(call: Call, states: Set<String>) = buildJsonObject {
         putJsonArray("orders") { usersOrders(call).filter { it.state in states }.forEach { add(orderJson(it)) } }
     }
 
-    /** One page of all the user's orders, newest first; the page token is the index of the next order. */
+    /** Newest first; the page token is the index of the next order. */
     private fun listOrders(call: Call) = buildJsonObject {
         val orders = usersOrders(call)
         val size = call.int("size")?.takeIf { it > 0 } ?: 20
@@ -957,7 +929,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         if (from + shown.size < orders.size) put("nextPageToken", (from + shown.size).toString())
     }
 
-    /** Reserves [itemId] for the user: the stock goes down by the count asked for. */
     private fun createOrder(call: Call, itemId: String): JsonObject {
         val userId = call.session().userId
         val item = state.items[itemId] ?: throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
@@ -984,7 +955,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Aborts a reserved, unpaid order of the user: its quantity goes back to the item's stock. */
     private fun abortOrder(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         val result = when (order.state) {
@@ -999,7 +969,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return buildJsonObject { put("state", result) }
     }
 
-    /** Mails the confirmation of the user's order (not a cancelled one) to the given address, kept as its receipt address. */
     private fun sendOrderConfirmedEmail(call: Call, orderId: String): Any? {
         val order = usersOrder(call, orderId)
         val email = call.requireString("email")
@@ -1009,7 +978,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return null
     }
 
-    /** The price of each quantity the user can still reserve of [itemId] (1 up to the stock left). */
+    /** Quantities 1 up to the stock left. */
     private fun priceSpecifications(call: Call, itemId: String): JsonObject {
         call.session()
         val item = state.items[itemId] ?: throw BackendError(404, "ITEM_NOT_FOUND", "No item $itemId")
@@ -1032,8 +1001,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     /**
-     * The ways to pay for [itemId] that the app says it supports: a card or PayPal through Adyen. None left
-     * after the app's filter answers NO_PAYMENT_METHODS_AVAILABLE.
+     * A card or PayPal through Adyen, of those the app supports; none left answers NO_PAYMENT_METHODS_AVAILABLE.
      */
     private fun itemPaymentMethods(call: Call, itemId: String): JsonObject {
         call.session()
@@ -1087,7 +1055,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Claims a typed code; an unknown code or one the user already claimed is refused. */
     private fun addVoucher(call: Call): JsonObject {
         val userId = call.session().userId
         val code = call.requireString("voucherCode")
@@ -1119,7 +1086,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** The ways to pay the app supports, with the user's saved cards after them. */
+    /** The supported types first, then the user's saved cards. */
     private fun paymentMethods(call: Call): JsonObject {
         val userId = call.session().userId
         val supported = call.strings("supportedTypes")
@@ -1162,7 +1129,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         state.orders[orderId]?.takeIf { it.userId == call.session().userId }
             ?: throw BackendError(404, "ORDER_NOT_FOUND", "No order $orderId")
 
-    /** Starts the payment of a reserved order; it stays UNPAID until a test marks it paid. */
+    /** Stays UNPAID until a test marks it paid. */
     private fun payOrder(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         if (order.state != "RESERVED") throw BackendError(409, "ORDER_NOT_PAYABLE", "Order $orderId is ${order.state}")
@@ -1217,7 +1184,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region support
 
-    /** Keeps up to two image files of a multipart upload and answers with their urls. */
+    /** Up to two image files; answers with their urls. */
     private fun uploadSupportFiles(call: Call): JsonObject {
         val userId = call.session().userId
         val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
@@ -1243,8 +1210,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     /**
-     * Files a consumer request. Requests about an order must name one of the user's orders; a
-     * store that was closed on a bought order is refunded automatically (AUTO_REFUND_OFFERED).
+     * An order must be one of the user's; a store closed on a bought order gets AUTO_REFUND_OFFERED.
      */
     private fun submitSupportRequest(call: Call): JsonObject {
         val userId = call.session().userId
@@ -1286,7 +1252,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Takes the refund of an offered request: a voucher worth the order, or the payment back. */
     private fun submitRefundChoice(call: Call): JsonObject {
         val record = usersSupportRequest(call, call.requireString("supportRequestId"))
         val choice = call.requireString("refundChoice")
@@ -1311,7 +1276,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region charity documents
 
-    /** Hands out a one-time upload address for a document of one of the user's charity orders. */
+    /** A one-time upload address for one of the user's charity orders. */
     private fun charityDocumentUrl(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         if (state.items.getValue(order.itemId).itemType != "CHARITY") {
@@ -1323,7 +1288,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return buildJsonObject { put("url", "${base}api/upload/charity/$token") }
     }
 
-    /** Takes the document sent to an upload address; the address works once. */
     private fun uploadCharityDocument(call: Call, token: String): Any? {
         val orderId = state.charityUploads.remove(token)
             ?: throw BackendError(404, "UPLOAD_NOT_FOUND", "No upload address $token")
@@ -1339,7 +1303,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region tracking consent
 
-    /** Events of the tracking consent screen; each needs a name, and none is tied to a user. */
     private fun anonymousEvents(call: Call): Any? {
         val events = call.body["events"] as? JsonArray ?: throw BackendError(400, "MISSING_FIELD", "events is required")
         for (event in events) {
@@ -1356,14 +1319,12 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region store owners
 
-    /** Passes a store suggestion or sign-up message from the signed-in user to business support. */
     private fun submitBusinessSupportRequest(call: Call): Any? {
         val user = call.user()
         state.businessSupportRequests.add(BusinessSupportRecord(user.userId, call.requireString("message")))
         return null
     }
 
-    /** Starts a store's self-onboarding for a valid email that has not signed up a store before. */
     private fun selfOnboard(call: Call): Any? {
         call.session()
         val email = call.requireString("email").trim()
@@ -1377,9 +1338,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // endregion
 
-    // region account: addresses and push notification settings
+    // region account
 
-    /** Keeps the user's addresses sent with the profile: one a type, each with its street, postal code and city. */
     private fun updateUser(call: Call): JsonObject {
         val user = call.user()
         val sent = call.body["userAddresses"]
@@ -1407,7 +1367,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         put("settings", buildJsonObject { state.pushSettingsOf(user.userId).forEach { (key, on) -> put(key, on) } })
     }
 
-    /** Takes the user's choices; a notification type the app does not have is refused. */
     private fun updatePushSettings(call: Call): JsonObject {
         val user = call.user()
         val sent = call.body["settings"] as? JsonObject ?: throw BackendError(400, "MISSING_FIELD", "settings is required")
@@ -1421,9 +1380,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     /**
-     * The profile fields sent with an update: a blank name, a phone number that is not 6 to 15 digits, or an
-     * unknown gender or diet is refused; an empty phone number or a clear flag removes the value. The newsletter
-     * choice is kept as sent.
+     * Refuses a blank name, a phone number not of 6 to 15 digits, or an unknown gender or diet; an empty phone number or a clear flag removes the value.
      */
     private fun updateProfile(call: Call, user: UserRecord) {
         val name = call.string("name")
@@ -1474,7 +1431,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         })
     }
 
-    /** Sends the verification mail again, to the address the user's account waits for. */
     private fun sendVerificationMail(call: Call): Any? {
         val user = call.user()
         val email = call.requireString("email")
@@ -1487,9 +1443,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // endregion
 
-    // region maps: store preview, location search and lookup, business locations
+    // region maps
 
-    /** A store with its items, distances seen from the request's origin; a hidden or unknown store is not found. */
     private fun storePreview(call: Call, storeId: String): JsonObject {
         val userId = call.session().userId
         val store = state.stores[storeId]?.takeIf { state.storeVisibleTo(storeId, userId) }
@@ -1516,7 +1471,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return 2 * EARTH_RADIUS_KM * asin(sqrt(h))
     }
 
-    /** The places the backend knows: each store's street address, and each city at the middle of its stores. */
+    /** Each store's street address, and each city at the middle of its stores. */
     private fun places(): List<Triple<String, Double, Double>> {
         val visible = state.stores.values.filter { it.unlockKey == null }
         val addresses = visible.filter { it.street != null }.map {
@@ -1536,7 +1491,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Places whose name contains every word of the query, nearest to the origin first; a blank query finds none. */
     private fun searchLocation(call: Call): JsonObject {
         val words = (call.string("query") ?: "").lowercase().split(' ', ',').filter { it.isNotBlank() }
         val origin = call.origin()
@@ -1546,7 +1500,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return buildJsonObject { put("locations", JsonArray(found.map { placeJson(it) })) }
     }
 
-    /** The nearest known place to a point, as its address; none further than 30 km. */
     private fun lookupLocation(call: Call): JsonObject {
         val lat = call.double("latitude") ?: throw BackendError(400, "INVALID_LOCATION", "latitude is required")
         val lng = call.double("longitude") ?: throw BackendError(400, "INVALID_LOCATION", "longitude is required")
@@ -1561,7 +1514,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    /** Every store the user may see, with its position: the markers of the location picker's map. */
+    /** The markers of the location picker's map. */
     private fun businessLocations(call: Call): JsonObject {
         val userId = call.optionalSession()?.userId
         val stores = state.stores.values.filter { state.storeVisibleTo(it.storeId, userId) }
@@ -1583,7 +1536,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region third-party sign-up
 
-    /** A Google or Facebook account signs up once, in a listed country; the new user gets a session. */
     private fun signUpByThirdParty(call: Call): JsonObject {
         val provider = call.requireString("provider").uppercase()
         if (provider != "GOOGLE" && provider != "FACEBOOK") throw BackendError(400, "INVALID_PROVIDER", "Unknown provider $provider")
@@ -1596,7 +1548,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         return loginResponse(state.newSession(user.userId), withStartup = true)
     }
 
-    /** A Google or Facebook account that signed up logs in; one without a user is not found (404). */
     private fun loginByThirdParty(call: Call): JsonObject {
         val account = call.requireString("provider").uppercase() + ":" + call.requireString("authorizationCode")
         val userId = state.thirdPartyUsers[account] ?: throw BackendError(404, "USER_NOT_FOUND", "This account has no user")
@@ -1605,11 +1556,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // endregion
 
-    // region discover cards: not live here, user referral, donation, dynamic pricing, careers
+    // region discover cards
 
     /**
-     * The feed of a place where the app is not live: only the "not live here" card, when no store lies within
-     * [LIVE_AREA_KM] of the request's origin (0,0 is the app's unknown location).
+     * Only the "not live here" card when no store lies within [LIVE_AREA_KM]; 0,0 is the app's unknown location.
      */
     private fun notLiveHere(call: Call): JsonObject? {
         val origin = call.origin()?.takeIf { it != 0.0 to 0.0 } ?: return null
@@ -1632,9 +1582,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     }
 
     /**
-     * The promo cards of the user's feed besides the buckets: the user referral card while the user has coupons
-     * to share, and the cards marketing switched on ([BackendState.promoCards]): donating to the charity items
-     * the user sees, the dynamic prices of the offers in reach, and the careers page of the user's country.
+     * The user referral card while the user has coupons, then the cards marketing switched on ([BackendState.promoCards]).
      */
     private fun promoCards(userId: String, origin: Pair<Double, Double>?): List<JsonObject> = buildList {
         val user = state.users.getValue(userId)
@@ -1670,7 +1618,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region store page
 
-    /** The store page's part of a store: its description, contact details and badges, each only where the store has one. */
     private fun kotlinx.serialization.json.JsonObjectBuilder.putStorePage(store: StoreRecord) {
         store.description?.let { put("description", it) }
         store.email?.let { put("email", it) }

@@ -1,5 +1,4 @@
-// Stands in for the app's real backend (not reachable here): a MockWebServer on this machine that
-// answers the app's REST calls from in-memory state, plus the hooks a test or the start needs.
+// Stands in for the app's real backend: a local MockWebServer answering the app's REST calls from BackendState.
 package backend
 
 import android.content.Context
@@ -10,7 +9,6 @@ import java.net.InetAddress
 class BackendServer(val state: BackendState = BackendState.load()) {
     private val server = MockWebServer().apply { dispatcher = BackendDispatcher(state) }
 
-    /** Starts listening on 127.0.0.1 and returns the base URL, "http://127.0.0.1:port/". */
     fun start(): String {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         return baseUrl()
@@ -20,10 +18,8 @@ class BackendServer(val state: BackendState = BackendState.load()) {
 
     fun shutdown() = server.shutdown()
 
-    /** Points the app at this server (see [pointAppAt]). */
     fun pointAppAt(context: Context) = pointAppAt(context, baseUrl())
 
-    /** The PIN of the last login mail sent to [email]. */
     fun lastPinFor(email: String): String? = synchronized(state) {
         state.mailbox.lastOrNull { it.to.equals(email, ignoreCase = true) }?.pin
     }
@@ -36,12 +32,10 @@ class BackendServer(val state: BackendState = BackendState.load()) {
     /** Marks a payment paid; until then every payment answers UNPAID. */
     fun setPaymentPaid(paymentId: String) = synchronized(state) { state.markPaid(paymentId) }
 
-    /** Sets the message the app settings and start-up answers carry; null removes it. */
     fun setServerMessage(url: String?, blockApp: Boolean = false) = synchronized(state) {
         state.serverMessage = url?.let { ServerMessageRecord(it, blockApp) }
     }
 
-    /** Number of calls received so far. */
     val requestCount: Int
         get() = server.requestCount
 
@@ -50,8 +44,7 @@ class BackendServer(val state: BackendState = BackendState.load()) {
         const val CURRENT_SERVER = "currentServer"
 
         /**
-         * Writes Server(url) into the "currentServer" setting the app reads its base URL from.
-         * It must run before the app's component builds its Server.
+         * Must run before the app's component builds its Server.
          */
         @JvmStatic
         fun pointAppAt(context: Context, url: String) {

@@ -1,5 +1,4 @@
-// Stands in for the app's real backend (not reachable here): the in-memory data of the
-// replacement server, seeded from stubs/backend-seed.json.
+// Stands in for the app's real backend: the in-memory data of the replacement server, seeded from stubs/backend-seed.json.
 package backend
 
 import kotlinx.serialization.Serializable
@@ -58,7 +57,7 @@ data class StoreRecord(
     val longitude: Double = 0.0,
     /** A store shown only to the users who unlocked it with this key; null for a public store. */
     val unlockKey: String? = null,
-    /** The store page's text, contact details and badges (type to count); null or empty where the store gave none. */
+    /** The store page's fields; milestones map badge type to count. */
     val description: String? = null,
     val email: String? = null,
     val phoneNumber: String? = null,
@@ -87,17 +86,14 @@ data class ItemRecord(
     val rating: Double? = null,
     val ratingCount: Int = 0,
     /**
-     * MAGIC_BAG, CHARITY for an item that is donated rather than picked up, or MANUFACTURER for a
-     * parcel delivered by its manufacturer (listed only in the manufacturer tab).
+     * MAGIC_BAG, CHARITY (donated, not picked up) or MANUFACTURER (a delivered parcel, manufacturer tab only).
      */
     val itemType: String = "MAGIC_BAG",
     /** Days until a manufacturer (parcel) item is delivered, e.g. "2-4". */
     val estimatedDelivery: String? = null,
-    /** A parcel's questions and answers, in order. */
     val faq: Map<String, String> = emptyMap(),
-    /** What the buyer is told about collecting it, e.g. where to ring; sent with its orders. */
+    /** E.g. where to ring; sent with its orders. */
     val collectionInfo: String? = null,
-    /** Where a charity item's pickup manifest is read; sent with its orders. */
     val manifestUrl: String? = null,
 )
 
@@ -122,7 +118,6 @@ data class VoucherCodeRecord(
     val validTo: String? = null,
 )
 
-/** A card the user saved at checkout. */
 @Serializable
 data class SavedPaymentMethodRecord(
     val paymentMethodId: String,
@@ -138,20 +133,17 @@ data class OrderRecord(
     val itemId: String,
     val quantity: Int = 1,
     var state: String = "RESERVED",
-    /** When the order was bought, collected, or cancelled (ISO instants), as they happen. */
+    /** ISO instants. */
     var purchasedAt: String? = null,
     var redeemedAt: String? = null,
     var cancelledAt: String? = null,
-    /** Where the order confirmation was last mailed, if the user asked for it. */
     var confirmationEmail: String? = null,
-    /** The user's rating of a collected order (overall, content and collection scores) and "would buy again". */
     var overallRating: Int? = null,
     var contentRating: Int? = null,
     var serviceRating: Int? = null,
     var wouldBuyAgain: Boolean? = null,
-    /** The reasons the user gave with the content and collection scores. */
     var ratingReasons: List<String> = emptyList(),
-    /** Where a parcel order is delivered, once its address was accepted: the address fields sent. */
+    /** Set once its address was accepted. */
     var deliveryAddress: Map<String, String>? = null,
 )
 
@@ -167,11 +159,11 @@ data class Seed(
     val voucherCodes: List<VoucherCodeRecord> = emptyList(),
     val savedPaymentMethods: List<SavedPaymentMethodRecord> = emptyList(),
     val orders: List<OrderRecord> = emptyList(),
-    /** Per user id, the ids of the stores the user has hidden. */
+    /** By user id. */
     val hiddenStores: Map<String, List<String>> = emptyMap(),
-    /** Per user id, the ids of the keyed stores the user has unlocked. */
+    /** By user id. */
     val unlockedStores: Map<String, List<String>> = emptyMap(),
-    /** Per user id, the referral coupon codes the user may share, none used yet. */
+    /** By user id; none used yet. */
     val referralCoupons: Map<String, List<String>> = emptyMap(),
     /** How many days from the start the seeded referral coupons may be shared. */
     val referralShareDays: Long = 0,
@@ -180,7 +172,6 @@ data class Seed(
 /** A referral coupon: GENERATED until a friend claims it (CLAIMED) and buys with it (USED). */
 data class ReferralCouponRecord(val code: String, val shareByUtc: String, var state: String = "GENERATED")
 
-/** A login started by email: confirmed by the PIN. */
 class AuthRequest(
     val pollingId: String,
     val email: String,
@@ -191,23 +182,18 @@ class AuthRequest(
 
 class Session(val userId: String, val accessToken: String, val refreshToken: String, var accessExpiresAt: Long)
 
-/** A mail the server "sent": the login PIN of an [AuthRequest]. */
 data class Mail(val to: String, val pin: String)
 
-/** A server message: the page to show and whether the app is blocked behind it. */
 data class ServerMessageRecord(val url: String, val blockApp: Boolean)
 
-/** A payment of an order; it stays unpaid until a test marks it paid. */
 class PaymentRecord(val paymentId: String, val orderId: String, val provider: String) {
     var paid = false
 }
 
-/** A file uploaded for a support request, kept by its url. */
 class SupportFileRecord(val url: String, val userId: String, val contentType: String, val size: Int)
 
 /**
- * A consumer's support request. [state] is CREATED, CONFIRMED, AUTO_REFUND_OFFERED or REFUNDED;
- * [refundChoice] is how the refund was taken.
+ * [state] is CREATED, CONFIRMED, AUTO_REFUND_OFFERED or REFUNDED.
  */
 class SupportRequestRecord(
     val supportRequestId: String,
@@ -222,10 +208,9 @@ class SupportRequestRecord(
     var refundChoice: String? = null
 }
 
-/** A charity's pickup paper of an order, uploaded to the address the server handed out. */
 class CharityDocumentRecord(val orderId: String, val documentType: String, val size: Int)
 
-/** Everything the replacement backend knows. Callers lock on the instance around each use. */
+/** Callers lock on the instance around each use. */
 class BackendState(seed: Seed) {
     val settings = seed.settings
 
@@ -266,7 +251,6 @@ class BackendState(seed: Seed) {
     /** Upload addresses handed out for charity documents: token to order id. */
     val charityUploads = LinkedHashMap<String, String>()
     val charityDocuments = ArrayList<CharityDocumentRecord>()
-    /** Events of the tracking consent screen, sent without a user: name and properties. */
     val anonymousEvents = ArrayList<Pair<String, Map<String, String>>>()
 
     /** Users signed up through Google or Facebook: provider and authorization code, to user id. */
@@ -283,7 +267,6 @@ class BackendState(seed: Seed) {
         return user
     }
 
-    /** Starts an email login and "mails" its PIN. */
     fun startAuth(email: String): AuthRequest {
         val request = AuthRequest(
             pollingId = UUID.randomUUID().toString(),
@@ -295,7 +278,6 @@ class BackendState(seed: Seed) {
         return request
     }
 
-    /** The newest open login of [email]. */
     fun openAuthFor(email: String): AuthRequest? =
         authRequests.values.lastOrNull { it.email.equals(email, ignoreCase = true) }
 
@@ -316,7 +298,6 @@ class BackendState(seed: Seed) {
         sessionsByRefresh.remove(session.refreshToken)
     }
 
-    /** The session of a valid, unexpired access token. */
     fun sessionFor(accessToken: String?, now: Long = System.currentTimeMillis()): Session? {
         val session = sessionsByAccess[accessToken ?: return null] ?: return null
         return session.takeIf { now < it.accessExpiresAt }
@@ -326,7 +307,6 @@ class BackendState(seed: Seed) {
     fun addCollectedOrder(userId: String, itemId: String, quantity: Int = 1): OrderRecord =
         addOrder(userId, itemId, quantity).also { it.state = "COLLECTED" }
 
-    /** Referral coupons by user: each can be shared with a friend until its share-by time. */
     val referralCoupons = seed.referralCoupons.mapValuesTo(LinkedHashMap<String, MutableList<ReferralCouponRecord>>()) { (_, codes) ->
         codes.mapTo(ArrayList()) { ReferralCouponRecord(it, startedAt.plus(java.time.Duration.ofDays(seed.referralShareDays)).toString()) }
     }
@@ -334,7 +314,7 @@ class BackendState(seed: Seed) {
     /** How far each user got through the referral programme's dialogs (the app's acceptance state). */
     val referralAcceptance = HashMap<String, String>()
 
-    /** Gives [userId] [count] new coupons to share until [shareByUtc] (ISO-8601). */
+    /** [shareByUtc] is ISO-8601. */
     fun addReferralCoupons(userId: String, count: Int, shareByUtc: String): List<ReferralCouponRecord> =
         List(count) { ReferralCouponRecord("R" + UUID.randomUUID().toString().take(6).uppercase(), shareByUtc) }
             .also { referralCoupons.getOrPut(userId) { ArrayList() }.addAll(it) }
@@ -375,14 +355,11 @@ class BackendState(seed: Seed) {
 
     fun favoritesOf(userId: String): MutableSet<String> = favorites.getOrPut(userId) { LinkedHashSet() }
 
-    /** The emails that were sent a data export, in order. */
     val dataExports = ArrayList<String>()
 
-    /** Store suggestions and sign-ups sent to business support, and stores signing up themselves, in order. */
     val businessSupportRequests = ArrayList<BusinessSupportRecord>()
     val selfOnboardings = ArrayList<SelfOnboardRecord>()
 
-    /** Removes a user with everything that is theirs; their tokens stop working. */
     fun deleteUser(userId: String) {
         users.remove(userId)
         sessionsByAccess.values.filter { it.userId == userId }.forEach { endSession(it) }
@@ -403,10 +380,9 @@ class BackendState(seed: Seed) {
         return userId == null || storeId !in hiddenStoresOf(userId)
     }
 
-    /** The addresses each user keeps in the profile (home, work, other), as the app sent them. */
+    /** By user id, as the app sent them. */
     val addresses = HashMap<String, List<JsonObject>>()
 
-    /** Each user's push notification choices; every type is on until the user switches it off. */
     val pushSettings = HashMap<String, MutableMap<String, Boolean>>()
 
     fun pushSettingsOf(userId: String): MutableMap<String, Boolean> = pushSettings.getOrPut(userId) {
@@ -416,15 +392,13 @@ class BackendState(seed: Seed) {
     companion object {
         const val SEED_FILE = "backend-seed.json"
 
-        /** The notification types the app offers, with the week days of its daily reminder. */
         val PUSH_SETTING_TYPES = listOf("FAVORITES", "ORDERS", "OFFERS", "NEWS", "DAILY_REMINDER") +
             listOf("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY").map { "REMINDER_$it" }
 
         private val json = Json { ignoreUnknownKeys = true }
 
         /**
-         * Reads the seed from the "backend.seed" system property's path, else stubs/backend-seed.json
-         * under the working directory or one of its parents, else the class path.
+         * The "backend.seed" property's path, else stubs/backend-seed.json here or in a parent directory, else the class path.
          */
         fun load(): BackendState {
             val text = seedFile()?.readText()
@@ -447,7 +421,7 @@ class BackendState(seed: Seed) {
         }
     }
 
-    /** The promo cards marketing has switched on for the Discover feed (DONATION, DYNAMIC_PRICING, CAREERS); none until a test switches one on. */
+    /** DONATION, DYNAMIC_PRICING or CAREERS; none until a test switches one on. */
     val promoCards = HashSet<String>()
 }
 

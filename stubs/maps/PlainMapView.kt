@@ -1,8 +1,5 @@
-// Stand-in for the Play services map (MapView with its GoogleMap), which cannot draw here: it needs
-// the Play services app. A plain view: the camera jumps where it is moved, so each move ends at once
-// and tells the idle listener; markers are the given views, centred on their position; screen
-// points become coordinates at the Google map's scale for the camera's zoom, around the centre of
-// the part the padding leaves.
+// Stand-in for the Play services MapView/GoogleMap, which cannot draw without the Play services app: camera moves
+// end at once; markers are the given views; screen points map to coordinates at Google's scale for the zoom.
 package maps
 
 import android.content.Context

@@ -1,6 +1,5 @@
-// Stands in for the code that Android's data-binding compiler generates into every app that uses data
-// binding (that compiler does not run in this Maven build): DataBindingUtil asks it for the binding of
-// each data-binding layout that the app inflates through DataBindingUtil or includes in another one.
+// Stands in for the code Android's data-binding compiler generates (it does not run in this Maven build):
+// DataBindingUtil asks it for the binding of each data-binding layout.
 package androidx.databinding;
 
 import android.view.View;

@@ -1,6 +1,5 @@
-// Stands in for the code that Android's data-binding compiler generates into every app that uses data
-// binding (that compiler does not run in this Maven build). The app declares no binding adapters, so the
-// generated interface is empty.
+// Stands in for the interface Android's data-binding compiler generates (it does not run in this Maven build);
+// empty, as the app declares no binding adapters.
 package androidx.databinding;
 
 public interface DataBindingComponent {
