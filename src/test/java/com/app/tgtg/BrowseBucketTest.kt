@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: a bucket's "see all" lists every item of the bucket from the backend; an item opens its page. */
+/** Job 13: a bucket's "see all" lists the bucket's items; an item opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseBucketTest {
     private val backend = BackendServer()

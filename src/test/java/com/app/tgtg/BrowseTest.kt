@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14, the Browse tab: the age check, the list of offers nearby with its sort row, opening one, and the map page's store markers. */
+/** Job 14, the Browse tab: age check, offers nearby, opening one, the map's store markers. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     private val backend = BackendServer()
@@ -33,7 +33,6 @@ class BrowseTest {
     @Test
     fun browseListsOffersNearbyAndMapShowsTheirStores() {
         backend.signIn(app, "anna@example.com")
-        // A user who picked central Copenhagen as their place.
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
         val main = launchMain()
@@ -50,7 +49,6 @@ class BrowseTest {
 
         val list = main.findViewById<RecyclerView>(R.id.browseList)
         waitUntil { list.childCount > 0 }
-        // The user scrolls down through the whole list.
         val shown = (0 until list.adapter!!.itemCount).flatMap { position ->
             list.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
@@ -69,7 +67,7 @@ class BrowseTest {
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
         assertEquals("3003", next.getStringExtra("item_id"))
 
-        // The map page: one marker per store with how many offers it has left.
+        // The map page: one marker per store with its offers left.
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(1)!!.view.performClick()
         val pins = waitFor { main.findViewById<ViewGroup>(R.id.browseMap)?.takeIf { it.childCount > 0 } }
@@ -83,13 +81,13 @@ class BrowseTest {
         assertTrue("$first", "Green Grocer - Vesterbro" in first && "Fruit and vegetables" in first)
     }
 
-    /** In the search experiment's layout Browse opens on the map; a query typed in its search box narrows the stores. */
+    /** In the search experiment Browse opens on the map; a query narrows the stores. */
     @Test
     fun experimentSearchBoxNarrowsTheMap() {
         backend.signIn(app, "anna@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        // The user is in the Browse experiment, kept where the app keeps the user's experiment variants.
+        // The Browse experiment's variant.
         app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putString("experiment_0", "enabled").commit()
         val main = launchMain()
         main.findViewById<View>(R.id.navigation_browse).performClick()

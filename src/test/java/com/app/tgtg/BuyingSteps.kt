@@ -22,9 +22,9 @@ import item.ItemExtraType
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-// The steps the buying tests share: from the launcher to an item, its checkout sheet and paying with PayPal.
+// The steps the buying tests share.
 
-/** Signs [email] in, online and around Copenhagen, and opens the app from the launcher on Discover's buckets. */
+/** Signs [email] in, online around Copenhagen, and opens Discover from the launcher. */
 fun BackendServer.launchDiscover(app: MainApplication, email: String): MainActivity {
     signIn(app, email)
     AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
@@ -37,7 +37,7 @@ fun BackendServer.launchDiscover(app: MainApplication, email: String): MainActiv
     return main
 }
 
-/** Taps the Discover card of [name], each bucket row scrolled through until it shows, and waits for its item screen. */
+/** Taps [name]'s Discover card, scrolling the bucket rows, and waits for its item screen. */
 fun openItem(main: MainActivity, name: String): ItemViewActivity {
     val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
     fun rows(view: View): List<RecyclerView> =
@@ -59,7 +59,6 @@ fun openItem(main: MainActivity, name: String): ItemViewActivity {
     return item
 }
 
-/** The parcels tab of [main], its first page in. */
 fun parcelsOf(main: MainActivity): ManufacturerFragment {
     main.findViewById<View>(R.id.navigation_manufacturer).performClick()
     shadowOf(Looper.getMainLooper()).idle()
@@ -68,7 +67,6 @@ fun parcelsOf(main: MainActivity): ManufacturerFragment {
     return fragment
 }
 
-/** The card of parcel [itemId] in the parcels tab [fragment], scrolled into view. */
 fun parcelCard(fragment: ManufacturerFragment, itemId: String): View {
     val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
     val position = fragment.pagingManufacturerAdapter.pagingItems!!.indexOfFirst { it?.item?.information?.itemId == itemId }
@@ -77,7 +75,6 @@ fun parcelCard(fragment: ManufacturerFragment, itemId: String): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Taps parcel [itemId] in the parcels tab and waits for its details page. */
 fun openParcel(main: MainActivity, itemId: String): ManufacturerItemDetailsActivity {
     parcelCard(parcelsOf(main), itemId).findViewById<View>(R.id.cvStore).performClick()
     val parcel = next<ManufacturerItemDetailsActivity>(main)
@@ -85,7 +82,7 @@ fun openParcel(main: MainActivity, itemId: String): ManufacturerItemDetailsActiv
     return parcel
 }
 
-/** Taps [button] of [activity] (the item's "Reserve", a parcel's buy button) and waits for the checkout sheet's price. */
+/** Taps [button] and waits for the checkout sheet's price. */
 fun openSheet(activity: AppCompatActivity, button: View): EmbeddedCheckoutFragment {
     button.performClick()
     val sheet = waitFor { (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.takeIf { it.binding != null } }
@@ -93,7 +90,7 @@ fun openSheet(activity: AppCompatActivity, button: View): EmbeddedCheckoutFragme
     return sheet
 }
 
-/** Picks the way to pay named [name] from [sheet]'s list and waits for the provider's wait screen. */
+/** Picks [name] from the ways to pay and waits for the provider's wait screen. */
 fun payWith(activity: AppCompatActivity, sheet: EmbeddedCheckoutFragment, name: String): PaymentStatusHandler {
     waitUntil { sheet.binding?.llPaymentOptions?.visibility == View.VISIBLE }
     val list = sheet.binding!!.optionList as RecyclerView
@@ -114,7 +111,6 @@ fun BackendServer.confirmPayment(activity: AppCompatActivity, wait: PaymentStatu
     return next(activity)
 }
 
-/** The content of the popup titled [title], once it shows. */
 fun popup(title: Int): View {
     val app = org.robolectric.RuntimeEnvironment.getApplication()
     waitUntil {

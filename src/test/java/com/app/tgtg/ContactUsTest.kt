@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Contact support from the Me page's help desk: a request about an order with two photos, refused while incomplete, then refunded as a voucher. */
+/** Contact support: a request about an order with two photos, refused while incomplete, refunded as a voucher. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsTest {
     private val backend = BackendServer()
@@ -37,7 +37,7 @@ class ContactUsTest {
         backend.signIn(app, "anna@example.com")
     }
 
-    /** The Me page's help desk, then its "Contact us": the form for a general question. */
+    /** The help desk's "Contact us" form, on a general question. */
     private fun openForm(): ContactUsActivity {
         val (main, page) = launchMe()
         page.findViewById<View>(R.id.helpDesk).performClick()
@@ -100,7 +100,6 @@ class ContactUsTest {
 
     @Test
     fun generalQuestionIsConfirmed() {
-        // The form opens on a general question.
         val screen = openForm()
         assertTrue("✓ General question" in texts(screen.window.decorView))
         screen.findViewById<EditText>(R.id.contactUsMessage).setText("Can I pay with cash?")
@@ -115,7 +114,7 @@ class ContactUsTest {
 
     private fun row(activity: Activity, text: String): View = row(activity.window.decorView, text)
 
-    /** The first text view that shows [text] (a chosen row is shown with a tick before it). */
+    /** The first text view showing [text] (a chosen row has a tick before it). */
     private fun row(root: View, text: String): View {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString().removePrefix("✓ ") == text -> v

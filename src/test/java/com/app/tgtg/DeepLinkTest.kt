@@ -83,7 +83,7 @@ class DeepLinkTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Lets the system resolve [url] as a tapped link and returns the screen the app opens for it. */
+    /** Resolves [url] as a tapped link; returns the screen the app opens for it. */
     private fun follow(url: String): Intent {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = app.packageManager.queryIntentActivities(link, 0).single().activityInfo

@@ -33,7 +33,6 @@ class DemographicsTest {
 
     private fun mia() = synchronized(backend.state) { backend.state.users.getValue("1003").copy() }
 
-    /** Me tab, settings, profile. */
     private fun openProfile(): ActivityController<ProfileActivity> {
         val (main, page) = launchMe()
         page.findViewById<View>(R.id.miSettings).performClick()

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11: the promo cards the backend puts in the Discover buckets show in the feed, open their screen or are dismissed. */
+/** Job 11: the promo cards in the Discover buckets show, open their screen or are dismissed. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverCardsTest {
     private val backend = BackendServer()
@@ -37,12 +37,11 @@ class DiscoverCardsTest {
 
     @Test
     fun howDoesItWorkCardOpensTheTutorialAndIsDismissed() {
-        // Mia has no orders yet: the backend's buckets carry the "how does it work" card.
+        // Mia has no orders yet, so the feed carries the "how does it work" card.
         backend.signIn(app, "mia@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         val main = launchMain()
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        // The card comes after the buckets of items: the user scrolls down to it.
         waitUntil { list.adapter!!.itemCount > 1 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitUntil { "How does it work?" in texts(list) }
@@ -55,7 +54,7 @@ class DiscoverCardsTest {
 
         card.findViewById<View>(R.id.closeBtn).performClick()
         waitUntil { "How does it work?" !in texts(list) }
-        // The closing is remembered for the user: the card stays away when Discover loads again.
+        // The closing is remembered: the card stays away when Discover loads again.
         assertTrue(AppSettings2.preferences().getBoolean(AppSettings2.keyPrefix() + "howDoesItWorkCardDismissed", false))
         val again = launchMain()
         val reloaded = again.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
@@ -118,14 +117,13 @@ class DiscoverCardsTest {
         assertEquals("https://www.app.example/dk/careers", shadowOf(main).nextStartedActivity.dataString)
         cardOf(list, "Work with us").findViewById<View>(R.id.closeBtn).performClick()
         waitUntil { "Work with us" !in texts(list) }
-        // The careers card stays closed for Anna when Discover loads again.
         val reloaded = discoverOf("anna@example.com").findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         assertTrue((reloaded.adapter as DiscoverAdapter).items.none { (it as DiscoverBucket).displayType == "CAREERS" })
     }
 
     @Test
     fun notLiveHereCardOffersAnotherLocationAndInstagram() {
-        // Anna looks around Reykjavik, far from every store.
+        // Reykjavik, far from every store.
         app.component.sessionStoreProvider.get().setLocation(64.1466, -21.9426)
         val main = discoverOf("anna@example.com")
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
@@ -165,7 +163,7 @@ class DiscoverCardsTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it !== welcome && it.findViewById<TextView>(R.id.tvDialogTitle) != null })
     }
 
-    /** Signs [email] in with the user's settings loaded and opens Discover on a picked place, waiting for its feed. */
+    /** Discover for [email], the user's settings loaded and the feed in. */
     private fun discoverOf(email: String): MainActivity {
         backend.signIn(app, email)
         runBlocking { app.component.checkoutConfigHolderProvider.get().fetchStartup().getOrThrow() }
@@ -175,7 +173,6 @@ class DiscoverCardsTest {
         return main
     }
 
-    /** Scrolls to the card of [displayType] and returns the texts then on screen. */
     private fun cardTexts(list: RecyclerView, displayType: String): List<String> {
         val at = (list.adapter as DiscoverAdapter).items.indexOfFirst { (it as DiscoverBucket).displayType == displayType }
         assertTrue("$displayType card in the feed", at >= 0)

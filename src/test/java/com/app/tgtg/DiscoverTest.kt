@@ -32,7 +32,7 @@ import tracking.AnalyticsParam
 import tracking.EventTrackingManager
 import java.time.Duration
 
-/** The Discover tab of the main screen: buckets from the backend, opening an item, favourites. */
+/** The Discover tab: buckets from the backend, opening an item, favourites. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTest {
     private val backend = BackendServer()
@@ -49,7 +49,6 @@ class DiscoverTest {
 
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil { list.childCount > 0 }
-        // The user scrolls down to the last bucket.
         val shown = texts(list).toMutableList()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
@@ -97,7 +96,6 @@ class DiscoverTest {
         val seeAll = EventTrackingManager.instance.provider.events.last()
         assertEquals(AnalyticsEvent.ACTION_SEE_ALL_CLICKED.trackingName to "NearBy", seeAll.name to seeAll.properties[AnalyticsParam.DISCOVER_BUCKET.trackingName])
 
-        // The favourites bucket switches to the Favourites tab.
         seeAllOf(list, "Your favourites").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_favorites, main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
@@ -119,7 +117,6 @@ class DiscoverTest {
         val error = list.getChildAt(0) as GenericErrorView
         assertEquals(app.getString(R.string.generic_error_view_message), error.messageView.text.toString())
 
-        // The feed is back: "Try again" loads the buckets.
         synchronized(backend.state) { backend.state.unavailablePaths.clear() }
         error.retryButton.performClick()
         waitUntil { "Nearby" in texts(list) }
@@ -135,7 +132,6 @@ class DiscoverTest {
         val error = list.getChildAt(0) as GenericErrorView
         assertEquals(app.getString(R.string.generic_error_view_no_location), error.messageView.text.toString())
 
-        // The first time, Android asks for the location permission.
         error.retryButton.performClick()
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         // Denied for good: the app explains, then opens its page in the system settings; so does "Open settings".
@@ -147,13 +143,11 @@ class DiscoverTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
-    /** The "see all" link of the bucket titled [title]. */
     private fun seeAllOf(list: RecyclerView, title: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.bucketTitle).text == title }
             .findViewById(R.id.bucketSeeAll)
 
-    /** The first item card of a bucket row whose texts include [name]. */
     private fun rowOf(list: RecyclerView, name: String): View {
         fun find(view: View): View? {
             if (view is ViewGroup) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: donating from Discover's donation card: an amount picked in the checkout sheet, paid, then the thank-you screen. */
+/** Job 27: donating from Discover's donation card: an amount picked, paid, then the thank-you screen. */
 @RunWith(RobolectricTestRunner::class)
 class DonationTest {
     private val backend = BackendServer()
@@ -31,7 +31,6 @@ class DonationTest {
 
     @Test
     fun aDonationIsPaidAndThanked() {
-        // A donation campaign runs for the food bank.
         synchronized(backend.state) { backend.state.promoCards.add("DONATION") }
         val main = backend.launchDiscover(app, "anna@example.com")
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 40, from the profile's address rows: a home and a work address saved once their required fields are filled, one deleted after confirming. */
+/** Job 40: home and work addresses saved once the required fields are filled, one deleted after confirming. */
 @RunWith(RobolectricTestRunner::class)
 class EditAddressTest {
     private val backend = BackendServer()
@@ -38,7 +38,6 @@ class EditAddressTest {
         backend.state.addresses["1003"].orEmpty().associate { it["userAddressType"]!!.jsonPrimitive.content to it["address1"]!!.jsonPrimitive.content }
     }
 
-    /** Fills the required fields and saves. */
     private fun save(screen: EditAddressActivity, street: String, postalCode: String, city: String) {
         field(screen, R.id.inputFieldAddress).setText(street)
         field(screen, R.id.inputFieldPostalCode).setText(postalCode)
@@ -68,7 +67,6 @@ class EditAddressTest {
         assertEquals(View.VISIBLE, cityError.visibility)
         assertEquals("This field is required", cityError.text.toString())
         assertNull(synchronized(backend.state) { backend.state.addresses["1003"] })
-        // The country comes from the picker.
         waitUntil { home.bottomPickerDialog != null }
         home.findViewById<View>(R.id.countryField).performClick()
         val picker = home.bottomPickerDialog!!

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 39, from the Me page's settings: the profile's data edited, a value the server refuses kept nowhere, an email change verified. */
+/** Job 39: the profile's data edited, a value the server refuses kept nowhere, an email change verified. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val backend = BackendServer()
@@ -33,7 +33,6 @@ class EditProfileTest {
         backend.signIn(app, "anna@example.com")
     }
 
-    /** Me tab, settings, profile. */
     private fun openProfile(): ActivityController<ProfileActivity> {
         val (main, page) = launchMe()
         page.findViewById<View>(R.id.miSettings).performClick()
@@ -61,7 +60,7 @@ class EditProfileTest {
         profile.pause().resume()
         assertEquals("Anna J. Holm", row(R.id.tvProfileName))
 
-        // A phone number with letters is refused by the server: the screen stays, and neither the server nor the profile keeps it.
+        // A phone number with letters is refused: the screen stays and nobody keeps it.
         screen.findViewById<View>(R.id.tvProfilePhone).performClick()
         val phone = next<EditDataActivity>(screen)
         phone.binding.etInput.setText("20x0")
@@ -97,7 +96,6 @@ class EditProfileTest {
         assertEquals(View.VISIBLE, screen.binding.verifyEmailLayout.visibility)
         assertTrue(screen.binding.titleText.text.contains("anna.new@example.com"))
 
-        // The verification mail of the pending change is sent again.
         shadowOf(app).latestPopupWindow.dismiss()
         val sent = anna { verificationMailsSent }
         screen.binding.verifyEmailBtn.performClick()

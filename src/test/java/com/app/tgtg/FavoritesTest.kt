@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17, the Favourites tab: the user's favourites, kept current when a heart changes elsewhere, down to the empty state. */
+/** Job 17, the Favourites tab: kept current when a heart changes elsewhere, down to the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
     private val backend = BackendServer()
@@ -32,7 +32,6 @@ class FavoritesTest {
         val main = backend.launchDiscover(app, "anna@example.com")
         val screen = favouritesOf(main)
 
-        // Anna's favourites (3001, 3003) page in, under the bucket's title.
         val list = screen.findViewById<RecyclerView>(R.id.favorites_rv)
         waitUntil { names(list) == listOf("Bread and pastries", "Sushi box") }
         assertEquals("Your favourites", screen.findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -54,7 +53,6 @@ class FavoritesTest {
         assertEquals(View.GONE, list.visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cvUserReferral).visibility)
 
-        // "Find stores on Discover" leads to Discover.
         screen.findViewById<View>(R.id.gotoDiscoverBtn).performClick()
         assertTrue(next<MainActivity>(main).currentFragment() is DiscoverFragment)
     }
@@ -100,11 +98,9 @@ class FavoritesTest {
         return (main.currentFragment() as FavoritesFragment).requireView()
     }
 
-    /** The names of the items the list holds, in order. */
     private fun names(list: RecyclerView): List<String?> =
         (list.adapter as ItemListAdapter).items.map { it?.item?.information?.name }
 
-    /** The item row whose texts include [name], scrolled into view. */
     private fun rowOf(list: RecyclerView, name: String): View {
         list.scrollToPosition(names(list).indexOf(name))
         shadowOf(Looper.getMainLooper()).idle()

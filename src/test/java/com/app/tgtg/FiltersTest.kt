@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Job 16: in Browse the user filters, sorts and searches the offers from the filter sheet and the chip row, then clears them. */
+/** Job 16: Browse's filters, sort and search, from the filter sheet and the chip row. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersTest {
     private val backend = BackendServer()
@@ -40,8 +40,7 @@ class FiltersTest {
         backend.signIn(app, "anna@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        // The user is in the filters experiment's variant that shows the result count on the sheet's button, kept
-        // where the app keeps the user's experiment variants.
+        // The filters experiment's variant that shows the result count on the sheet's button.
         app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putString("experiment_1", "Enabled_Count").commit()
         val main = launchMain()
         main.findViewById<View>(R.id.navigation_browse).performClick()
@@ -53,8 +52,7 @@ class FiltersTest {
         val sortRow = main.findViewById<View>(R.id.sortByView)
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
 
-        // From the sort row: hide sold-out offers and sort by rating. The button counts the matches; applying shows
-        // them best rated first, with the chip and the sort order above the list.
+        // Hide sold-out offers, sort by rating: the button counts the matches, the list shows best rated first.
         val sheet = openSheet(main, sortRow.findViewById(R.id.sortBox))
         val hideSoldOut = sheet.findViewById<View>(R.id.hideSoldOutCheckbox)
         val showResults = sheet.findViewById<Button>(R.id.showFilterResults)
@@ -73,11 +71,10 @@ class FiltersTest {
         waitShown(list, listOf("Bread and pastries", "Cakes", "Fruit and vegetables"))
         assertEquals("Rating", sortRow.findViewById<TextView>(R.id.tvSortType).text.toString())
 
-        // The chip takes the filter off again.
         chip(row, "Hide sold out").performClick()
         waitShown(list, listOf("Sushi box", "Bread and pastries", "Cakes", "Fruit and vegetables"))
 
-        // The row's search field opens when tapped; a query typed there narrows the list and gets its chip.
+        // The row's search field: a query narrows the list and gets its chip.
         row.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
         (row.getChildAt(1) as SearchFilterView).performClick()
@@ -92,7 +89,7 @@ class FiltersTest {
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
     }
 
-    /** The device has a network that reaches the internet (the sheet checks it before counting). */
+    /** The sheet checks the network before counting. */
     private fun online() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -100,7 +97,6 @@ class FiltersTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    /** Taps [opener] and returns the filter sheet's content. */
     private fun openSheet(main: MainActivity, opener: View): View {
         opener.performClick()
         var sheet: View? = null
@@ -116,7 +112,6 @@ class FiltersTest {
         (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { label in texts(it) }
             ?: error("No $label in ${texts(row)}")
 
-    /** The chip of the row labelled [label], scrolled into view. */
     private fun chip(row: RecyclerView, label: String): View = (0 until row.adapter!!.itemCount).firstNotNullOfOrNull { position ->
         row.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
@@ -127,7 +122,6 @@ class FiltersTest {
         runCatching { waitUntil { shown(list) == expected } }.onFailure { assertEquals(expected, shown(list)) }
     }
 
-    /** The offers in the Browse list, top to bottom. */
     private fun shown(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).map { position ->
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The help center: the Me page's help desk leads to its pages; an order's question leads to a prefilled contact form. */
+/** The help center's pages; an order's question leads to a prefilled contact form. */
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterTest {
     private val backend = BackendServer()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 42, from the Me page's settings: Mia's hidden stores, one shown again after confirming, and a store unlocked by its key. */
+/** Job 42: Mia's hidden stores, one shown again after confirming, one unlocked by its key. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresTest {
     private val backend = BackendServer()

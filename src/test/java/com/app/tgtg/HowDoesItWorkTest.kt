@@ -36,8 +36,7 @@ class HowDoesItWorkTest {
 
     @Before
     fun setUp() {
-        // The window manager shows a resumed app's window; without this Robolectric leaves it GONE
-        // and Lottie holds every animation until the window is shown.
+        // Without this Robolectric leaves the window GONE and Lottie holds every animation until it shows.
         System.setProperty(WINDOWS_VISIBLE, "true")
         // Frames come only as the clock moves, so the fade-ins end instead of redrawing forever.
         ShadowChoreographer.setPaused(true)
@@ -73,7 +72,6 @@ class HowDoesItWorkTest {
             awaitShown(activity, if (step < 6) steps[step - 1] else R.id.readMoreText)
             assertEquals(step, activity.currentStep)
         }
-        // The last step fades in the primary button.
         assertEquals(1f, activity.findViewById<View>(R.id.btnPositive).alpha)
         assertEquals("Get started", activity.text(R.id.btnPositive))
 
@@ -116,7 +114,7 @@ class HowDoesItWorkTest {
 
     private fun HowDoesItWorkActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Scrolls the steps as a finger would, until the dotted line of [step] is in view. */
+    /** Scrolls the steps until the dotted line of [step] is in view. */
     private fun scrollToLineOf(activity: HowDoesItWorkActivity, step: Int) {
         val lines = listOf(R.id.firstStepDottedAnimation, R.id.secondStepDottedAnimation, R.id.thirdStepDottedAnimation,
             R.id.fourthStepDottedAnimation, R.id.fifthStepDottedAnimation, R.id.lastStepDottedAnimation)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.ZonedDateTime
 
-/** Invite friends: the Me page's and the Favourites' referral cards open the coupons, and the tapped coupon is shared with its link. */
+/** Invite friends: the Me page's and Favourites' referral cards open the coupons; a tapped coupon is shared. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsTest {
     private val backend = BackendServer()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 7: from Discover's header the user searches an address, picks it, sets the radius and confirms; the header follows. */
+/** Job 7: from Discover's header the user picks an address and a radius; the header follows. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerTest {
     private val backend = BackendServer()
@@ -44,7 +44,7 @@ class LocationPickerTest {
         assertEquals(3.0, AppSettings2.selectedRadius(), 0.0)
     }
 
-    /** Taps the header, searches [query], picks the first place found at [radius] km and confirms; returns the place. */
+    /** Picks the first place found for [query] at [radius] km; returns its name. */
     private fun pick(main: MainActivity, header: DiscoverLocationView, query: String, radius: Float): String {
         header.performClick()
         val picker = next<LocationPickerActivity>(main)

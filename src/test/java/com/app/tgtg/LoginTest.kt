@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 and 2: from the landing to a session by email and mailed PIN, a new email's sign-up, a Facebook user. */
+/** Jobs 1 and 2: signing in by email and mailed PIN, a new email's sign-up, a Facebook user. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val backend = BackendServer()
@@ -45,7 +45,7 @@ class LoginTest {
         animationsOff(app)
     }
 
-    /** The email screen the landing opens, with [email] typed and sent. */
+    /** The email screen from the landing, with [email] sent. */
     private fun sendEmail(email: String): EmailAccessActivity {
         val landing = openLanding()
         landing.findViewById<View>(R.id.btnContinueWithEmail).performClick()
@@ -96,7 +96,7 @@ class LoginTest {
         waitUntil { shadowOf(app).latestPopupWindow != null }
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Too many wrong codes", popup.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
-        // The user reads the popup before tapping (its button ignores taps in the first 500 ms of uptime).
+        // Its button ignores taps in the first 500 ms of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         popup.findViewById<View>(R.id.btnPositive).performClick()
         assertTrue(codeScreen.isFinishing)
@@ -131,7 +131,6 @@ class LoginTest {
         assertEquals(false, runBlocking { authStore.data.first()[AuthRepository.USE_US_KEY] })
     }
 
-    /** A Facebook account that has a user logs in from the landing's Facebook entry. */
     @Test
     fun facebookUserLogsIn() {
         synchronized(backend.state) { backend.state.thirdPartyUsers["FACEBOOK:fb-token-5"] = backend.state.userByEmail("anna@example.com")!!.userId }
@@ -144,7 +143,6 @@ class LoginTest {
         sheet.binding!!.termsView.checkBox.performClick()
         sheet.binding!!.btnContinue.performClick()
 
-        // The user logs in on Facebook's screen, which answers with the account's token.
         val login = shadowOf(landing).nextStartedActivity
         assertEquals(FacebookActivity::class.java.name, login.component!!.className)
         val request = login.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The loyalty stamp card: the backend's stamps on the Discover banner and the Me page's card, its info and its celebration. */
+/** The loyalty stamp card: stamps on the Discover banner and the Me page's card, its info and its celebration. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyCardTest {
     private val backend = BackendServer()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalTime
 
-/** Job 9: a bought order is handed to the main shell, which opens it over Discover; Discover reloads once it changed. */
+/** Job 9: a bought order opens over Discover in the main shell; Discover reloads once it changed. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     private val backend = BackendServer()
@@ -49,7 +49,6 @@ class MainShellTest {
         val celebration = backend.confirmPayment(screen, wait, orderId)
         shadowOf(Looper.getMainLooper()).idle()
 
-        // "Done" hands the order to the main screen, which loads it and opens it over Discover.
         celebration.findViewById<View>(R.id.btnPositive).performClick()
         val shell = next<MainActivity>(celebration)
         val list = shell.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
@@ -75,7 +74,7 @@ class MainShellTest {
         waitUntil { "Selling fast" in shown(list) }
     }
 
-    /** The texts of every bucket, scrolling the list from its end back to its top. */
+    /** Every bucket's texts, scrolling from the end back to the top. */
     private fun shown(list: RecyclerView): List<String> {
         val adapter = list.adapter ?: return emptyList()
         list.scrollToPosition(maxOf(adapter.itemCount - 1, 0))

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 19: a parcel's details page, opened from the parcels tab: price, delivery time, description, the manufacturer's questions and answers. */
+/** Job 19: a parcel's details page: price, delivery time, description, questions and answers. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerItemDetailsTest {
     private val backend = BackendServer()
@@ -41,7 +41,6 @@ class ManufacturerItemDetailsTest {
                 "How long does the pasta keep?", "At least three months after delivery.", "Is the box recyclable?", "Yes, all of it.",
             )
         }
-        // Answers open when their question is tapped.
         val found = ArrayList<View>()
         parcel.binding.root.findViewsWithText(found, "Is the box recyclable?", View.FIND_VIEWS_WITH_TEXT)
         val questionLayout = found.single().parent as View

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 18, the manufacturer (parcel) tab: parcels page in, new ones marked once, delivered ones rated inline. */
+/** Job 18, the parcel tab: paging, the "new" mark, delivered parcels rated inline. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerTabTest {
     private val backend = BackendServer()
@@ -42,7 +42,6 @@ class ManufacturerTabTest {
         assertEquals("Nordic Pantry", first.findViewById<TextView>(R.id.itemName).text.toString())
         assertEquals("Delivery in 2-4 days", first.findViewById<TextView>(R.id.deliveryInTv).text.toString())
 
-        // Scrolling to the end loads the second page.
         waitUntil {
             list.scrollBy(0, 5000)
             rows.count { it?.type == ItemExtraType.BASE_ITEM } == 55

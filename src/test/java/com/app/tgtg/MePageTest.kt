@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
-/** The Me tab: money, CO2e and bags saved from the backend, the impact screens its entries open, and business mode. */
+/** The Me tab: money, CO2e and bags saved, the impact screens its entries open, and business mode. */
 @RunWith(RobolectricTestRunner::class)
 class MePageTest {
     private val backend = BackendServer()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 41, from the Me page's settings: switches saved, and changes saved on the way out close the screen. */
+/** Job 41: switches saved, and changes saved on the way out close the screen. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     private val backend = BackendServer()

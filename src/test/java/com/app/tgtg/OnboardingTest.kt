@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: a new user's launcher shows the onboarding carousel, which pages through to the login choices once. */
+/** Job 4: a new user's launcher shows the onboarding carousel once, through to the login choices. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val backend = BackendServer()
@@ -46,7 +46,6 @@ class OnboardingTest {
         assertEquals("Continue with Google", texts(again.findViewById(R.id.btnContinueWithGoogle)).single())
     }
 
-    /** The title of the page the pager shows now. */
     private fun shownTitle(activity: OnboardingActivity): String {
         val recycler = activity.pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
         recycler.measure(1080, 1920); recycler.layout(0, 0, 1080, 1920)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Order history: the user's orders from the backend replacement, newest first; tapping one opens it. */
+/** Order history: the user's orders, newest first; tapping one opens it. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
     private val backend = BackendServer()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.time.LocalTime
 
-/** The order screen: orders of the backend replacement, their status, collecting by swiping, cancelling. */
+/** The order screen: status, collecting by swiping, cancelling. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
     private val backend = BackendServer()
@@ -44,7 +44,6 @@ class OrderTest {
         // What happens next is told until the order is collected.
         val whatsNext = activity.modules.first { it is WhatsNextView }
         assertEquals(View.VISIBLE, whatsNext.visibility)
-        // The item's collection info, in its popup.
         activity.findViewById<View>(R.id.extraInfoLayout).performClick()
         idle()
         val info = shadowOf(app).latestPopupWindow.contentView
@@ -95,7 +94,6 @@ class OrderTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cancelLayout).visibility)
         assertEquals(app.getString(R.string.order_status_quantity, 2), activity.findViewById<TextView>(R.id.tvQuantityLabel).text.toString())
 
-        // Saying no in the confirmation keeps the order.
         activity.findViewById<View>(R.id.tvCancelAction).performClick()
         popupButton(R.id.btnNegative).performClick()
         idle()
@@ -110,17 +108,16 @@ class OrderTest {
         waitUntil { status.text.toString() == app.getString(R.string.order_status_state_cancelled) }
         assertEquals("CANCELLED", backend.state.orders.getValue(orderId).state)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tapToCollectView).visibility)
-        // The seeded active order is untouched.
         assertEquals("ACTIVE", backend.state.orders.getValue("5001").state)
     }
 
-    /** A button of the confirmation popup shown last, after a second of reading it (its buttons ignore hasty taps). */
+    /** A button of the last popup, after a second (its buttons ignore hasty taps). */
     private fun popupButton(id: Int): View {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return shadowOf(app).latestPopupWindow.contentView.findViewById(id)
     }
 
-    /** The device has a network that reaches the internet (the cancel action checks it first). */
+    /** The cancel action checks for internet first. */
     private fun online() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -128,7 +125,7 @@ class OrderTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    /** Drags across [view] from its left edge by [distance] pixels, as a finger would. */
+    /** Drags across [view] from its left edge by [distance] pixels. */
     private fun swipe(view: View, distance: Float) {
         val start = SystemClock.uptimeMillis()
         val y = view.height / 2f

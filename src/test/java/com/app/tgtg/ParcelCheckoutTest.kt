@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 24: a parcel bought from its details page: the delivery address checked by the backend, the overview, then paying. */
+/** Job 24: a parcel bought from its details page: the delivery address, the overview, then paying. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelCheckoutTest {
     private val backend = BackendServer()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.Instant
 
-/** Job 29: a parcel order from the backend shows its status, and once cancelled its payment status, which the expander closes. */
+/** Job 29: a parcel order's status, and once cancelled its payment status. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelOrderTest {
     private val backend = BackendServer()
@@ -49,7 +49,6 @@ class ParcelOrderTest {
         assertEquals(app.getString(R.string.order_status_state_active), status.text.toString())
         assertEquals("Organic pasta box", activity.findViewById<TextView>(R.id.tvItemName).text.toString())
         assertEquals(View.GONE, activity.binding.inclOrderStatus.paymentStatusLayout.visibility)
-        // What comes next for a parcel, and where it is delivered.
         assertEquals(app.getString(R.string.order_whats_next_parcel_1_title), activity.findViewById<TextView>(R.id.whatsNextStepTitle).text.toString())
         val details = activity.binding.purchaseDetails
         assertEquals(listOf("Anna Jensen", "Istedgade 12", "1620"), listOf(details.deliveryDetails, details.tvAddress1, details.tvZipCity).map { it.text.toString() })

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 23: after reserving, the user pays with PayPal, waits for the provider and lands on the purchase success. */
+/** Job 23: after reserving, the user pays with PayPal and lands on the purchase success. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
     private val backend = BackendServer()
@@ -40,7 +40,6 @@ class PaymentTest {
             wait.binding!!.descriptionMiddle.text.toString(),
         )
 
-        // The provider confirms; "check payment status" (biometrics declined) shows the purchase success.
         val success = backend.confirmPayment(activity, wait, order.orderId)
         assertEquals(order.orderId, success.intent.getStringExtra("RECEIPT_ID"))
         assertEquals("ACTIVE", order.state)
@@ -63,7 +62,7 @@ class PaymentTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") == null }
     }
 
-    /** Taps "Reserve", reserves one and picks PayPal from the ways to pay, each named by its type. */
+    /** Reserves one and picks PayPal. */
     private fun reserveAndPay(activity: ItemViewActivity): PaymentStatusHandler {
         val sheet = openSheet(activity, activity.binding.btnPositive)
         sheet.binding!!.btnAllergensPositive.performClick()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 26, the prompts after a purchase's celebration: a phone number, the receipt email and its newsletter opt-in, notifications. */
+/** Job 26, the prompts after a purchase: phone number, receipt email and newsletter, notifications. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchasePromptsTest {
     private val backend = BackendServer()
@@ -82,7 +82,6 @@ class PostPurchasePromptsTest {
         waitUntil { activity.supportFragmentManager.fragments.singleOrNull() is EmailExplanationFragment }
         assertEquals("receipts@anna.dk", synchronized(backend.state) { backend.state.orders.getValue(order.orderId).confirmationEmail })
 
-        // "Yes, please" to the newsletter is saved on the profile.
         (screen() as EmailExplanationFragment).binding!!.positiveButton.performClick()
         waitUntil { activity.supportFragmentManager.fragments.singleOrNull() is NotificationExplanationFragment }
         assertTrue(synchronized(backend.state) { backend.state.users.getValue("1001").newsletterOptIn })

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.db.orders.AppSettings2
 
-/** Job 25, the celebration after buying: its layouts, sharing the item to the installed apps, and leaving it. */
+/** Job 25, the celebration after buying: its layouts, sharing the item, and leaving it. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseSuccessTest {
     private val backend = BackendServer()
@@ -41,7 +41,7 @@ class PurchaseSuccessTest {
     @Before
     fun setUp() = animationsOff(app)
 
-    /** A buyer with a phone number and a verified email, whom no prompt follows: buys one [name] with PayPal. */
+    /** Anna (phone and email verified, so no prompt follows) buys one [name] with PayPal. */
     private fun buy(name: String): PostPurchaseActivity {
         val item = openItem(backend.launchDiscover(app, "anna@example.com"), name)
         val sheet = openSheet(item, item.binding.btnPositive)
@@ -82,7 +82,6 @@ class PurchaseSuccessTest {
 
         assertEquals(app.getString(R.string.purchase_success_title), activity.findViewById<TextView>(R.id.title).text.toString())
         waitUntil { activity.findViewById<LottieAnimationView>(R.id.animationView).composition != null }
-        // The bought bag joins the saved ones.
         assertEquals(bagsBefore + 1, AppSettings2.getLastImpactResponse().magicBagCount)
         // Only installed apps get a button, and the system chooser always comes last.
         val row = activity.findViewById<LinearLayout>(R.id.sharingLayout)
@@ -90,7 +89,6 @@ class PurchaseSuccessTest {
             (0 until row.childCount).map { row.getChildAt(it).contentDescription.toString() })
         val shared = "${app.getString(R.string.purchase_success_hashtag)} https://share.app.example/item/3001"
 
-        // Twitter: the item's link shared to the Twitter app.
         row.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shareOption(activity, "twitter").performClick()

@@ -33,8 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Rating collected orders from their cards: the stars, then the questions screen, whose answers reach the backend
- * and whose result the card shows.
+ * Rating collected orders: the stars, then the questions, whose answers reach the backend and show on the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
@@ -80,7 +79,7 @@ class RatingTest {
         val form = next<ContactUsActivity>(order)
         assertEquals(HelpCategory.BAD_ORDER_EXPERIENCE, (form.intent.getSerializableExtra("entryData") as FilterData).issuesCategory)
 
-        // Five stars: what was good, next, back to it, then the screen is closed and the stars are sent as they are.
+        // Five stars: what was good, next, back; closing the screen sends the stars as they are.
         order = openOrder(list, "Sushi Corner")
         rating = rate(order, R.id.starFive)
         tap(rating, "Great value")
@@ -97,7 +96,7 @@ class RatingTest {
         }
     }
 
-    /** Taps star [star] of the order's rating card and its rate button, and follows it to the questions screen. */
+    /** Taps star [star] and the rate button; returns the questions screen. */
     private fun rate(order: OrderActivity, star: Int): RatingActivity {
         val card = order.modules.first { it is OrderRatingView }
         waitUntil { card.visibility == View.VISIBLE && card.findViewById<View>(R.id.starOne).isClickable }
@@ -106,7 +105,7 @@ class RatingTest {
         return next(order)
     }
 
-    /** Hands the rating screen's result back to the order screen, whose card then shows the rating; returns the card. */
+    /** Hands the rating's result back to the order screen; returns the card once it shows the rating. */
     private fun returnTo(order: OrderActivity, rating: RatingActivity): View {
         shadowOf(order).receiveResult(rating.intent, shadowOf(rating).resultCode, shadowOf(rating).resultIntent)
         val card = order.modules.first { it is OrderRatingView }
@@ -136,12 +135,11 @@ class RatingTest {
 
     private fun texts(activity: Activity) = nodes(activity).flatMap { it.labels() }
 
-    /** The tappable node labelled [label]. */
     private fun node(activity: Activity, label: String) =
         nodes(activity).firstOrNull { label in it.labels() && SemanticsActions.OnClick in it.config }
             ?: error("No \"$label\" in ${texts(activity)}")
 
-    /** Taps the node labelled [label] and lets the pager settle. */
+    /** Taps [label] and lets the pager settle. */
     private fun tap(activity: Activity, label: String) {
         node(activity, label).config[SemanticsActions.OnClick].action!!.invoke()
         repeat(5) { idle() }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 22: the checkout sheet opened by "Reserve" on the item screen reserves on the backend replacement. */
+/** Job 22: the checkout sheet opened by "Reserve" on the item screen reserves on the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ReserveOfferTest {
     private val backend = BackendServer()

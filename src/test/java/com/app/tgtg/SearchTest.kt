@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: from Discover the user searches with filters; the results are the backend's offers that match both. */
+/** Job 12: from Discover the user searches with filters; the results match both. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val backend = BackendServer()
@@ -40,7 +40,6 @@ class SearchTest {
         val box = main.findViewById<SearchAndFilterView>(R.id.searchPlusFilterView)
         val cancel = box.findViewById<View>(R.id.cancelSearch)
 
-        // The user taps the search box: the search opens, with its cancel button.
         box.searchBox.performClick()
         assertEquals(View.VISIBLE, cancel.visibility)
 
@@ -58,18 +57,15 @@ class SearchTest {
         assertTrue(box.filterBox.isActivated)
         assertEquals(View.VISIBLE, search.requireView().findViewById<View>(R.id.tvClearFilters).visibility)
 
-        // A query on top of the filters.
         box.searchBox.setText("cake")
         box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil({ shown(results) }) { shown(results) == setOf("Cakes") }
 
-        // Cancel ends the search and drops the filters.
         cancel.performClick()
         assertEquals(View.GONE, cancel.visibility)
         assertFalse(box.filterBox.isActivated)
     }
 
-    /** The offers in the results, scrolled through top to bottom. */
     private fun shown(results: RecyclerView): Set<String> = (0 until (results.adapter?.itemCount ?: 0)).flatMap { position ->
         results.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()

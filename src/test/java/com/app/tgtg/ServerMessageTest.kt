@@ -67,7 +67,6 @@ class ServerMessageTest {
     @Test
     fun informativeMessageOpensForResultAndCloses() {
         backend.setServerMessage("https://www.app.example/news")
-        // A user who has seen the onboarding opens the app on the sign-in landing.
         db.AppSettings.appsettings.edit().putBoolean(OnboardingActivity.ONBOARDING_SEEN, true).apply()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
@@ -95,7 +94,7 @@ class ServerMessageTest {
 
     private val started = mutableListOf<Intent>()
 
-    /** Runs the main looper until the app has started [screen] (the start-up answer arrives over the network). */
+    /** Runs the main looper until the app has started [screen]. */
     private fun awaitStarted(screen: Class<out Activity>): Intent {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -106,7 +105,6 @@ class ServerMessageTest {
         throw AssertionError("${screen.simpleName} was not started")
     }
 
-    /** Like [awaitStarted], for a screen started for a result by [activity]. */
     private fun awaitStartedForResult(activity: Activity) =
         awaitFor { shadowOf(activity).nextStartedActivityForResult }
 

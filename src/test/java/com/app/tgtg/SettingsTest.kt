@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 43, from the Me page: the settings with the app's version, the privacy actions and logging out. */
+/** Job 43: the settings with the app's version, the privacy actions and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val backend = BackendServer()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Store owners, from the Me page's store login: recommending a store and signing one up reach the backend. */
+/** Store owners, from the Me page's store login: recommending a store and signing one up. */
 @RunWith(RobolectricTestRunner::class)
 class StoreOwnersTest {
     private val backend = BackendServer()

@@ -45,7 +45,6 @@ class StorePreviewTest {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         waitUntil { (main.findViewById<ViewGroup>(R.id.browseMap)?.childCount ?: 0) > 0 }
 
-        // The user taps the bakery's pin.
         val pins = main.findViewById<ViewGroup>(R.id.browseMap)
         (0 until pins.childCount).map { pins.getChildAt(it) }.first { "Bakery North · 5" in texts(it) }.performClick()
         val sheet = find(main.supportFragmentManager, FragmentBrowseMap.STORE_PREVIEW_TAG) as ZenmeLixSheet
@@ -62,13 +61,11 @@ class StorePreviewTest {
         decor.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The store's name and branch, and both of its offers from the backend.
         val shown = texts(sheetView)
         for (text in listOf("Bakery North", "Nørrebro", "Bread and pastries", "Cakes")) {
             assertTrue("$text in $shown", text in shown)
         }
 
-        // Tapping an offer opens it.
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Cakes" in texts(it) }.performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 21: the store page as WebPageDialog.openStore starts it: the store's description, badges, items, address and contact details. */
+/** Job 21: the store page as WebPageDialog.openStore starts it. */
 @RunWith(RobolectricTestRunner::class)
 class StoreViewTest {
     private val backend = BackendServer()
@@ -42,7 +42,6 @@ class StoreViewTest {
             "Nørrebrogade 10", "hello@bakerynorth.example", "+45 12 34 56 78", "www.bakerynorth.example", "Tax ID: 12345678",
         )) }
 
-        // Its items: a tap opens the item's screen.
         val items = activity.findViewById<RecyclerView>(R.id.rvStoreList)
         waitUntil { items.childCount == 2 }
         assertTrue(texts(items).containsAll(listOf("Bread and pastries", "Cakes")))

@@ -38,7 +38,7 @@ class TermsAccessTest {
         animationsOff(app)
     }
 
-    /** A Google account as Google's sign-in screen hands it back: the library's parcel of a signed-in account. */
+    /** A Google account, parcelled as Google's sign-in screen hands it back. */
     private fun googleAccount(serverAuthCode: String, name: String): GoogleSignInAccount {
         val parcel = Parcel.obtain()
         val header = SafeParcelWriter.beginObjectHeader(parcel)
@@ -63,7 +63,6 @@ class TermsAccessTest {
         assertFalse(sheet.binding!!.btnContinue.isEnabled)
         sheet.binding!!.termsView.checkBox.performClick()
         sheet.binding!!.btnContinue.performClick()
-        // The user picks an account on Google's sign-in screen, which hands it back.
         val signIn = shadowOf(landing).nextStartedActivity
         assertEquals(SignInHubActivity::class.java.name, signIn.component!!.className)
         shadowOf(landing).receiveResult(signIn, Activity.RESULT_OK,

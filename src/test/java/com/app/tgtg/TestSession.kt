@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
-/** Signs [email] in through the app's API client with the mailed PIN and keeps the tokens the way the app does. */
+/** Signs [email] in with the mailed PIN and keeps the tokens as the app does. */
 fun BackendServer.signIn(app: MainApplication, email: String) = runBlocking {
     val api = app.component.apiServiceProvider.get()
     api.authByEmail(EmailAuthenticateRequest(email)).getOrThrow()
@@ -18,21 +18,19 @@ fun BackendServer.signIn(app: MainApplication, email: String) = runBlocking {
         .saveTokens(tokens.accessToken!!, tokens.refreshToken!!, tokens.accessTokenTtlSeconds)
 }
 
-/** Starts [backend] and points the app at it before each test, and shuts it down after the test. */
 class BackendRule(private val backend: BackendServer) : ExternalResource() {
     override fun before() {
         backend.start()
         backend.pointAppAt(RuntimeEnvironment.getApplication())
-        // Play services read the app's version meta-data once per process, on the first thread that asks. Asked here
-        // while the test's app is whole, not first by a location task an earlier test left running between tests,
-        // which would leave the version unread and make every later map fail.
+        // Play services read the version meta-data once, on the first thread that asks; a location task an earlier
+        // test left running would otherwise ask first, leave it unread and make every later map fail.
         com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication())
     }
 
     override fun after() = backend.shutdown()
 }
 
-/** Runs the main looper until [done] holds, while the backend answers on its own threads; a timeout reports [seen]. */
+/** Idles the main looper until [done] holds; a timeout reports [seen]. */
 fun waitUntil(seen: () -> Any? = { null }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
@@ -43,7 +41,7 @@ fun waitUntil(seen: () -> Any? = { null }, done: () -> Boolean) {
     }
 }
 
-/** As on a device with animations off: the loaders' endless animations would keep the looper busy. */
+/** Animations off: the loaders' endless animations would keep the looper busy. */
 fun animationsOff(app: MainApplication) {
     android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     org.robolectric.util.ReflectionHelpers.callStaticMethod<Unit>(
@@ -52,17 +50,16 @@ fun animationsOff(app: MainApplication) {
     )
 }
 
-/** Every text shown in [view] and its children, in layout order. */
 fun texts(view: android.view.View): List<String> = when (view) {
     is android.widget.TextView -> listOf(view.text.toString())
     is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
 
-/** The screen that [from] started last, built from the intent the app made; fails when it is not a [T]. */
+/** The screen [from] started last; fails when it is not a [T]. */
 inline fun <reified T : android.app.Activity> next(from: android.app.Activity): T = nextController<T>(from).get()
 
-/** As [next], with the screen's controller, so that a test can bring the screen back to the front (pause, resume). */
+/** As [next], with the controller, to pause and resume the screen. */
 inline fun <reified T : android.app.Activity> nextController(from: android.app.Activity): org.robolectric.android.controller.ActivityController<T> {
     val intent = checkNotNull(org.robolectric.Shadows.shadowOf(from).nextStartedActivity) { "$from started nothing" }
     check(intent.component?.className == T::class.java.name) { "$from started ${intent.component}" }
@@ -70,8 +67,7 @@ inline fun <reified T : android.app.Activity> nextController(from: android.app.A
 }
 
 /**
- * A signed-in user opening the app from the launcher: the sign-in screen, then the main screen it goes on to, where the
- * user declines the tracking consent dialog the first time unless [answerConsent] is false.
+ * A signed-in user from the launcher to the main screen, declining the tracking consent unless [answerConsent] is false.
  */
 @JvmOverloads
 fun launchMain(answerConsent: Boolean = true): com.app.tgtg.activities.main.MainActivity {
@@ -83,7 +79,7 @@ fun launchMain(answerConsent: Boolean = true): com.app.tgtg.activities.main.Main
     return main
 }
 
-/** [launchMain] once the start-up answer is in, switched to the Me tab by its bottom navigation item: the main screen and the Me page. */
+/** [launchMain], then the Me tab once the start-up answer is in: the main screen and the Me page. */
 fun launchMe(): Pair<com.app.tgtg.activities.main.MainActivity, android.view.View> {
     val main = launchMain()
     val holder = (main.application as MainApplication).component.checkoutConfigHolderProvider.get()
@@ -93,7 +89,7 @@ fun launchMe(): Pair<com.app.tgtg.activities.main.MainActivity, android.view.Vie
     return main to main.currentFragment()!!.requireView()
 }
 
-/** The semantics nodes of the Compose views in [activity], once pending changes are applied. */
+/** The Compose semantics nodes of [activity], pending changes applied. */
 fun composeNodes(activity: android.app.Activity): List<androidx.compose.ui.semantics.SemanticsNode> {
     androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -109,10 +105,8 @@ fun composeNodes(activity: android.app.Activity): List<androidx.compose.ui.seman
 private fun androidx.compose.ui.semantics.SemanticsNode.texts() =
     config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 
-/** Every text the Compose views in [activity] show. */
 fun composeTexts(activity: android.app.Activity) = composeNodes(activity).flatMap { it.texts() }
 
-/** Taps the clickable Compose row of [activity] that shows [text]. */
 fun composeTap(activity: android.app.Activity, text: String) {
     val node = composeNodes(activity).firstOrNull {
         text in it.texts() && it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null
@@ -122,7 +116,7 @@ fun composeTap(activity: android.app.Activity, text: String) {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 }
 
-/** The order history as a signed-in user reaches it from the launcher: the Me tab, then "Your orders". */
+/** The order history, from the Me tab's "Your orders". */
 fun openYourOrders(main: com.app.tgtg.activities.main.MainActivity = launchMain()): com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity {
     main.binding.bottomNavigationBar.selectedItemId = R.id.navigation_me
     waitUntil { main.currentFragment() is app.obnedor.callbacks.MePageFragment }
@@ -130,7 +124,6 @@ fun openYourOrders(main: com.app.tgtg.activities.main.MainActivity = launchMain(
     return next(main)
 }
 
-/** Taps the [nth] row of the order history that names [store] and follows it to the order's screen. */
 inline fun <reified T : android.app.Activity> openOrder(list: android.app.Activity, store: String, nth: Int = 0): T {
     tapOrderRow(list, store, nth)
     return next(list)
@@ -143,7 +136,7 @@ fun tapOrderRow(list: android.app.Activity, store: String, nth: Int) {
     shown().filter { it.text.toString() == store }[nth].performClick()
 }
 
-/** A new user opening the app from the launcher: through the onboarding pages to the sign-in landing. */
+/** A new user from the launcher through the onboarding pages to the sign-in landing. */
 fun openLanding(): com.app.tgtg.activities.login.LoginActivity {
     val onboarding = next<com.app.tgtg.activities.login.onboarding.OnboardingActivity>(
         org.robolectric.Robolectric.buildActivity(com.app.tgtg.activities.login.LoginActivity::class.java).setup().get()
@@ -155,7 +148,7 @@ fun openLanding(): com.app.tgtg.activities.login.LoginActivity {
     return next(onboarding)
 }
 
-/** As on a device with internet: Robolectric's network has none until a test gives it. */
+/** Robolectric's network has no internet until a test gives it. */
 fun online(app: MainApplication) {
     val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
     val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()

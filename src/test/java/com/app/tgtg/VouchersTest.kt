@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 38, from the Me page's settings: the payment details list the vouchers; a typed code adds one, an unknown code is refused. */
+/** Job 38: the vouchers in the payment details; a typed code adds one, an unknown code is refused. */
 @RunWith(RobolectricTestRunner::class)
 class VouchersTest {
     private val backend = BackendServer()
@@ -42,7 +42,6 @@ class VouchersTest {
         waitUntil { "Welcome voucher" in texts(screen.window.decorView) }
         assertFalse("A meal on us" in texts(screen.window.decorView))
 
-        // The info button opens the page about payments in the app's web view.
         screen.findViewById<View>(R.id.infoButton).performClick()
         val info = shadowOf(screen).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, info.component!!.className)
@@ -74,7 +73,6 @@ class VouchersTest {
         waitUntil { "A meal on us" in texts(screen.window.decorView) }
         assertTrue("Welcome voucher" in texts(screen.window.decorView))
 
-        // A tapped voucher opens its details.
         val list = screen.findViewById<RecyclerView>(R.id.rvVouchers)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Welcome voucher" in texts(it) }.performClick()
         assertEquals("4001", shadowOf(screen).nextStartedActivity.getStringExtra("voucher_id"))
