@@ -17,9 +17,9 @@ import app.ui.compose.ExpandHandler
 import app.ui.compose.ExpanderClickListener
 import utils.ComposeContent
 
-// Rows in compiled form (explicit composer, changed flags and default mask); ComposeDelegateLambda restarts them.
+// In compiled form (explicit composer, changed flags, default mask); ComposeDelegateLambda restarts them.
 object DbCursors {
-    /** A header that shows or hides [content] as [handler] says; a tap flips it and tells [listener]. */
+    /** Shows or hides [content] as [handler] says; a tap flips it and tells [listener]. */
     @JvmStatic
     fun ExpanderRow(
         listener: ExpanderClickListener,
@@ -43,7 +43,7 @@ object DbCursors {
         c.endRestartGroup()?.updateScope(ComposeDelegateLambda(listener, modifier, handler, content, changed, default, 0))
     }
 
-    /** A row showing [checked] as on or off; a tap on the row runs [onClick], on the switch [onToggle]. */
+    /** A tap on the row runs [onClick], on the switch [onToggle]. */
     @JvmStatic
     fun ToggleRow(
         modifier: Modifier,
@@ -63,7 +63,7 @@ object DbCursors {
         c.endRestartGroup()?.updateScope(ComposeDelegateLambda(modifier, checked, onClick, onToggle, changed, default))
     }
 
-    /** A row labelled [text] whose tap runs [onClick]; while [open], a dialog shows [text] until [onDismiss]. */
+    /** While [open], a dialog shows [text] until [onDismiss]. */
     @JvmStatic
     fun DialogRow(
         text: String,

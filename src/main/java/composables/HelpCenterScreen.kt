@@ -18,38 +18,34 @@ import helpcenter.HelpAnswerAction
 import helpdesk.HelpCenterAction
 import utils.ComposeContent
 
-// The help center's composables in compiled form (explicit composer and changed flags), so the
-// app's restart lambdas (HelpCenter*Lambda) can call them again.
+// In compiled form (explicit composer and changed flags) so HelpCenter*Lambda can restart them.
 
-/** The questions of the current topic, or the opened answer with its action and "contact us". */
+/** The topic's questions, or the opened answer. */
 fun HelpCenterScreen(viewModel: HelpCenterViewModel, composer: Composer?, changed: Int) {
     val c = composer!!.startRestartGroup(0x48430001)
     ComposeContent.call(c, 0) { QuestionsOrAnswer(viewModel) }
     c.endRestartGroup()?.updateScope(HelpCenterScreenLambda(viewModel, changed, 0))
 }
 
-/** The action button under an answer, labelled by the string resource [index]. */
+/** An answer's action button, labelled by the string resource [index]. */
 fun HelpCenterDialog(index: Int, callback: () -> Unit, composer: Composer?, changed: Int) {
     val c = composer!!.startRestartGroup(0x48430002)
     ComposeContent.call(c, 0) { HelpRow(stringResource(index), callback) }
     c.endRestartGroup()?.updateScope(HelpCenterDialogLambda(index, callback, changed, 0))
 }
 
-/** The "contact us" row under an answer. */
 fun HelpCenterOptionRow(callback: () -> Unit, composer: Composer?, changed: Int) {
     val c = composer!!.startRestartGroup(0x48430003)
     ComposeContent.call(c, 0) { HelpRow(stringResource(R.string.helpdesk_contact_us), callback) }
     c.endRestartGroup()?.updateScope(HelpCenterOptionLambda(callback, changed, 0))
 }
 
-/** The "still need help?" row closing a list of questions. */
 fun HelpCenterOptionDivider(callback: () -> Unit, composer: Composer?, changed: Int) {
     val c = composer!!.startRestartGroup(0x48430004)
     ComposeContent.call(c, 0) { HelpRow(stringResource(R.string.helpdesk_still_need_help), callback) }
     c.endRestartGroup()?.updateScope(HelpCenterOptionLambda(callback, changed, 1))
 }
 
-/** The label of an answer's action button. */
 fun actionLabel(action: HelpAnswerAction): Int = when (action) {
     HelpAnswerAction.OPEN_CHAT -> R.string.helpdesk_action_chat
     HelpAnswerAction.CALL_US -> R.string.helpdesk_action_call

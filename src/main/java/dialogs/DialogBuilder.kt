@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 
-/** Builds and shows the app's simple dialogs: title, text or a content view, and up to two buttons. */
+/** Simple dialogs: title, text or a content view, and up to two buttons. */
 class DialogBuilder(host: Activity?) {
-    // Callers pass a fragment's activity, which is null only once the fragment is detached.
+    // Null only once the calling fragment is detached.
     private val activity: Activity = requireNotNull(host) { "A dialog needs an activity" }
 
     private var title: CharSequence? = null
@@ -17,13 +17,12 @@ class DialogBuilder(host: Activity?) {
     private var positiveText: CharSequence? = null
     private var negativeText: CharSequence? = null
 
-    /** Text under the title. */
     var content: CharSequence? = null
 
     /** Lets views in the dialog take focus and the keyboard. */
     var allowFocus: Boolean = false
 
-    /** Run after the button is clicked; the dialog is already being dismissed. */
+    /** Runs while the dialog is already being dismissed. */
     var positiveBtnAction: ((DialogInterface) -> Unit)? = null
     var negativeBtnAction: ((DialogInterface) -> Unit)? = null
 

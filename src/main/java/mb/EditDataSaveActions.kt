@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
 import kotlinx.coroutines.CoroutineScope
 
-/** After the phone number is cleared on the server: records the field save with the removed number. */
+/** Tracks the save after the phone number is cleared on the server. */
 class EditDataPhoneSaveAction(
     private val model: EditDataViewModel,
     private val phoneNumber: String?,
@@ -15,12 +15,10 @@ class EditDataPhoneSaveAction(
     override fun run() = model.trackSaveEvent(null, mapOf("field" to "phone", "previous" to "$phoneCountryCode $phoneNumber"))
 }
 
-/** After the gender is cleared on the server: records the field save with the removed gender. */
 class EditDataGenderSaveAction(private val model: EditDataViewModel, private val gender: UserGender?, private val kind: Int) : Runnable {
     override fun run() = model.trackSaveEvent(null, mapOf("field" to "gender", "previous" to gender?.name))
 }
 
-/** After the diet is cleared on the server: records the field save with the removed diet. */
 class EditDataDietSaveAction(
     private val model: EditDataViewModel,
     private val preferences: DietaryPreferences?,
@@ -30,8 +28,7 @@ class EditDataDietSaveAction(
 }
 
 /**
- * Asks the server to send the verification mail to the address it waits for (the pending one, else the
- * current one); on success the email counts as requested and [onRequested] shows the popup.
+ * Sends the verification mail to the pending address, else the current one.
  */
 class EmailVerificationRequest(
     private val model: EditDataViewModel,
@@ -50,7 +47,7 @@ class EmailVerificationRequest(
     }
 }
 
-/** Ends the verification request (kind 0): done, failed or cancelled, it is no longer loading. */
+/** Done, failed or cancelled, the request is no longer loading. */
 class EmailRequestCompletion(private val model: EditDataViewModel, private val kind: Int) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         model.isLoading.postValue(false)

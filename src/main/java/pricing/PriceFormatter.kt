@@ -5,9 +5,9 @@ import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
 
-/** Formats prices given in minor units; a null price gives an empty text. */
+/** Prices are in minor units. */
 object PriceFormatter {
-    /** Style 1 shows the currency (1250 minor units, 2 decimals, EUR gives "€12.50"); any other style only the number. */
+    /** Style 1 shows the currency ("€12.50"); any other style only the number. */
     @JvmStatic
     fun format(price: Price?, style: Int): String {
         if (price == null) return ""
@@ -26,25 +26,24 @@ object PriceFormatter {
     @JvmStatic
     fun formatPrice(price: Price?, style: Int): String = format(price, style)
 
-    /** A distance in km, as [formatDistance]. */
     @JvmStatic
     fun format(distanceKm: Double): String = formatDistance(distanceKm)
 
     @JvmStatic
     fun formatCurrency(price: Price?, style: Int): String = format(price, style)
 
-    /** True where weights are given in pounds (the United States, Liberia, Myanmar). */
+    /** True where weights are given in pounds. */
     @JvmStatic
     fun isPriceMargin(): Boolean = java.util.Locale.getDefault().country in setOf("US", "LR", "MM")
 
-    /** True where distances are given in miles (the United States, the United Kingdom, Liberia, Myanmar). */
+    /** True where distances are given in miles. */
     @JvmStatic
     fun isMiles(): Boolean = java.util.Locale.getDefault().country in setOf("US", "GB", "LR", "MM")
 
     @JvmStatic
     fun usesImperialUnits(): Boolean = isMiles()
 
-    /** Distance in km: "850 m" below one kilometre, else one decimal, "2.4 km"; empty when unknown (0). */
+    /** "850 m" below one kilometre, else "2.4 km"; empty when unknown (0). */
     @JvmStatic
     fun formatDistance(distanceKm: Double): String = when {
         distanceKm <= 0.0 -> ""
@@ -53,5 +52,4 @@ object PriceFormatter {
     }
 }
 
-/** The price as text in the given style; an empty string when there is no price. */
 fun Price?.formatPrice(style: Int): String = PriceFormatter.format(this, style)

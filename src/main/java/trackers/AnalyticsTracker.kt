@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import java.util.Collections
 
-/** Records analytics events locally: to Logcat and to an in-memory log that tests can read. */
+/** Records analytics events locally, to Logcat and to an in-memory log. */
 class AnalyticsTracker(private val context: Context) {
     data class Event(val name: String, val properties: Map<String, Any?>)
 
@@ -15,7 +15,7 @@ class AnalyticsTracker(private val context: Context) {
         Log.d(TAG, "${context.packageName} event $name $properties")
     }
 
-    /** Attributes of the current user, sent along with later events. */
+    /** Sent along with later events. */
     val userAttributes: MutableMap<String, Any?> = Collections.synchronizedMap(linkedMapOf())
 
     fun setUserAttributes(attributes: Map<*, Any?>) {

@@ -7,8 +7,7 @@ import trackers.LogTracker
 import trackers.MetricsTracker
 
 /**
- * Sends each tracked event to the local trackers. Parameter keys may be [AnalyticsParam]s or
- * plain strings; enum keys and values are recorded by their tracking names.
+ * Parameter keys may be [AnalyticsParam]s or strings; enums are recorded by their tracking names.
  */
 class EventTrackingManager(
     private val analyticsTracker: AnalyticsTracker,
@@ -21,7 +20,6 @@ class EventTrackingManager(
         instance = this
     }
 
-    /** The tracker that user attributes are set on. */
     val provider: AnalyticsTracker get() = analyticsTracker
 
     fun trackEvent(event: AnalyticsEvent, params: Map<*, Any?>? = null) {
@@ -42,7 +40,6 @@ class EventTrackingManager(
 
     fun trackSimpleEvent(event: AnalyticsEvent) = trackEvent(event, null)
 
-    /** The user's newsletter consent, as a user attribute. */
     fun setNewsletterConsent(granted: Boolean) = analyticsTracker.setUserAttributes(mapOf("newsletter_consent" to granted))
 
     fun logEvent(event: AnalyticsEvent) = trackEvent(event, null)
@@ -69,7 +66,7 @@ class EventTrackingManager(
     }
 
     companion object {
-        /** The manager built last; for views that are not injected. */
+        /** For views that are not injected. */
         lateinit var instance: EventTrackingManager
     }
 }

@@ -26,7 +26,7 @@ import helpers.ViewFinder;
 public final class MainLayoutBinding extends MainLayoutBaseBinding {
    public static final SparseIntArray VIEW_IDS;
    /**
-    * Starts at -1 so hasPendingBindings reports pending work; invalidateAll in the constructor then sets it to 1.
+    * Starts at -1 so hasPendingBindings reports pending work; invalidateAll then sets it to 1.
     */
    public long dirtyFlags = -1L;
 
@@ -64,7 +64,7 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
       // Stores this binding on the root under R.id.dataBinding so it can be fetched back from the
       // view.
       view.setTag(R.id.dataBinding, this);
-      // Called last so requestRebind runs only after every field is set.
+      // Last, so requestRebind sees every field set.
       this.invalidateAll();
    }
 
@@ -164,7 +164,7 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
    @Override
    protected final void executeBindings() {
       synchronized(this) {
-         // Clears pending bits under the lock shared with hasPendingBindings and invalidateAll.
+         // Under the lock shared with hasPendingBindings and invalidateAll.
          this.dirtyFlags = 0L;
       }
    }
@@ -172,7 +172,6 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized(this) {
-         // True from construction until executeBindings clears the flags.
          if (this.dirtyFlags != 0L) {
             return true;
          }
@@ -185,7 +184,7 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      // requestRebind runs after the lock is released.
+      // After the lock is released.
       this.requestRebind();
    }
 

@@ -22,12 +22,11 @@ import helpers.ViewFinder;
  * the constructor casts them as the two root layouts.
  */
 public final class OrderViewBinding extends OrderViewBaseBinding {
-   /** The payment code row that ActionHandler kind 2 fills. */
+   /** Filled by ActionHandler kind 2. */
    public final LayoutLlvfBinding layoutLLVF;
    public static final SparseIntArray VIEW_IDS;
    /**
-    * Starts at -1 (all bits set), so hasPendingBindings reports pending work. The constructor's
-    * call to invalidateAll then replaces it with 1.
+    * Starts at -1 so hasPendingBindings reports pending work; invalidateAll then sets it to 1.
     */
    public long dirtyFlags = -1L;
 
@@ -60,7 +59,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
       // Stores this binding on the root under R.id.dataBinding so code holding only the view can
       // fetch it back.
       view.setTag(R.id.dataBinding, this);
-      // invalidateAll runs last so that requestRebind sees every field already assigned.
+      // Last, so requestRebind sees every field assigned.
       this.invalidateAll();
    }
 
@@ -142,8 +141,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    @Override
    protected final void executeBindings() {
       synchronized(this) {
-         // Clears every pending bit under the same lock that hasPendingBindings and invalidateAll
-         // use.
+         // Under the lock that hasPendingBindings and invalidateAll use.
          this.dirtyFlags = 0L;
       }
    }
@@ -151,7 +149,6 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
    @Override
    public final boolean hasPendingBindings() {
       synchronized(this) {
-         // True from construction until executeBindings clears the flags.
          if (this.dirtyFlags != 0L) {
             return true;
          }
@@ -164,7 +161,7 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      // The lock is released before requestRebind, so it is not held during that call.
+      // After the lock is released.
       this.requestRebind();
    }
 

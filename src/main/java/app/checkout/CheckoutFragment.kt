@@ -59,46 +59,39 @@ import com.adyen.checkout.googlepay.GooglePayComponent
 import pricing.PriceFormatter
 
 /**
- * The payment step of a reserved order, shown under the tag "EmbeddedPaymentFragment". Its view
- * model's events and paid order go to PaymentObserver, which shows the provider's form, hands
- * provider actions (redirects, QR codes, app switches) over and reports the result.
+ * The payment step of a reserved order (tag "EmbeddedPaymentFragment"); PaymentObserver handles its events.
  */
 class CheckoutFragment : BaseDialogFragment() {
 
     val paymentViewModel: PaymentViewModel by viewModels()
 
-    /** The checkout sheet's model, shared through the activity: it holds the reserved order and the item. */
+    /** Shared through the activity: holds the reserved order and the item. */
     val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
     var binding: CheckoutPaymentBinding? = null
 
-    /** The selected way to pay. */
     var paymentMethods: PaymentMethods? = null
 
-    /** When the order was reserved, handed on with the payment. */
+    /** When the order was reserved. */
     var paymentTime = 0L
 
-    /** The price of the reserved quantity. */
     var price: Price? = null
 
     val componentFactory: ComponentFactory by lazy { ComponentFactory(requireActivity(), this) }
 
-    /** Venmo through Braintree, when the checkout handed a Braintree token. */
     var braintreeClient: VenmoClient? = null
 
-    /** The wait screen while a third-party payment runs. */
     var paymentStatusHandler: PaymentStatusHandler? = null
 
     var voucherDialog: FakeDoorVoucherDialogFragment? = null
 
-    /** Set once the provider took over (redirect, QR code, app): a failed app redirect ends the step. */
+    /** Set once the provider took over: a failed app redirect ends the step. */
     var redirecting = false
 
-    /** Action results (redirect, QR, await, 3DS2) and their errors. */
     val statusObserver: Observer<ActionComponentData> = PaymentObserver(this, 17)
     val errorObserver: Observer<ComponentError> = PaymentObserver(this, 16)
 
-    /** Set when the wait screen is closed by its cancel confirmation (TaggedLambda tag 25). */
+    /** Set when the wait screen is closed by its cancel confirmation. */
     private val waitClosed = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
             if (f is PaymentStatusHandler && paymentViewModel.state.value == PaymentViewModel.State.UNPAID) {
@@ -132,7 +125,6 @@ class CheckoutFragment : BaseDialogFragment() {
         Adyen3DS2Component.PROVIDER.get(this, requireActivity().application, config)
     }
 
-    /** The host activity, told when the payment step ends, if it listens. */
     interface Callback {
         fun onCheckoutFinished(item: Item, result: PaymentResponse?)
         fun onItemPurchased(item: Item, tag: String) = Unit
@@ -151,10 +143,8 @@ class CheckoutFragment : BaseDialogFragment() {
         loadingOverlay?.hide()
     }
 
-    /** Shown over the sheet while a provider's availability is checked. */
     var loadingOverlay: LoadingOverlay? = null
 
-    /** The Google Pay component that started the Google Pay sheet, if any. */
     var component: GooglePayComponent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -219,7 +209,7 @@ class CheckoutFragment : BaseDialogFragment() {
         binding?.root?.findViewById<View>(R.id.paymentLoading)?.visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
-    /** Shows the payment form's title with the price, e.g. "Pay €3.99 by card". */
+    /** E.g. "Pay €3.99 by card". */
     fun setPaymentTitle(titleRes: Int, price: String) {
         binding?.tvPaymentTitle?.apply {
             text = getString(titleRes, price)
@@ -234,13 +224,11 @@ class CheckoutFragment : BaseDialogFragment() {
         }
     }
 
-    /** Takes the pay button and the form back to their state before a payment was sent. */
     fun resetPaymentUi() {
         binding?.btnPay?.isEnabled = false
         toggleProgress(true)
     }
 
-    /** Pays with the state of an Adyen payment form. */
     fun payWithState(state: PaymentComponentState<*>) {
         val orderId = checkoutViewModel.orderId ?: return showDefaultError()
         val methods = paymentMethods ?: return showDefaultError()
@@ -258,7 +246,7 @@ class CheckoutFragment : BaseDialogFragment() {
         )
     }
 
-    /** A saved card: its security code (and postal code) are asked in the Adyen card form. */
+    /** The saved card's security code (and postal code) are asked in the Adyen card form. */
     fun showStoredCard(storedPaymentMethod: StoredPaymentMethod, showZipcode: Boolean) {
         val configuration = CardConfiguration.Builder(requireActivity(), CheckoutConfig.clientKey())
             .setEnvironment(CheckoutConfig.environment())
@@ -279,7 +267,6 @@ class CheckoutFragment : BaseDialogFragment() {
         cardComponent.observeErrors(viewLifecycleOwner, PaymentObserver(this, 2))
     }
 
-    /** The 3DS2 component reports its result to the payment like the other actions. */
     fun prepareThreeDS2() {
         threeDS2Component.value.apply {
             observe(viewLifecycleOwner, statusObserver)
@@ -287,7 +274,7 @@ class CheckoutFragment : BaseDialogFragment() {
         }
     }
 
-    /** Satispay: the app takes the payment with the return URL kept in the saved state. */
+    /** The return URL is kept in the saved state. */
     fun authorizeSatispay(payload: AuthorizationPayload) {
         val orderId = checkoutViewModel.orderId ?: return showDefaultError()
         paymentViewModel.authorizeWithPaymentMethod(payload, paymentMethods ?: return showDefaultError(), orderId, paymentTime,
@@ -299,7 +286,7 @@ class CheckoutFragment : BaseDialogFragment() {
         paymentStatusHandler?.showPaymentActions(paymentViewModel.providerOf(paymentMethods), null, payload)
     }
 
-    /** The order is paid: the purchase success screen opens and this step ends. */
+    /** Opens the purchase success screen and ends this step. */
     fun handleOrderId(orderId: String) {
         closeWaitScreen()
         val args = requireArguments()
@@ -320,7 +307,6 @@ class CheckoutFragment : BaseDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    /** Clears the error of an earlier attempt before paying again. */
     fun clearErrors() {
         binding?.tvPaymentStatus?.text = null
     }
@@ -330,7 +316,7 @@ class CheckoutFragment : BaseDialogFragment() {
         Toast.makeText(requireContext(), R.string.payment_methods_toast_unknown_error, Toast.LENGTH_SHORT).show()
     }
 
-    /** Tells the user that the order was cancelled; shown over the screen below this step. */
+    /** Shown over the screen below this step. */
     fun showCancelPopup(titleRes: Int, descriptionRes: Int?) {
         ConfirmPopupBuilder(requireActivity()).apply {
             setTitleRes(titleRes)
@@ -360,7 +346,7 @@ class CheckoutFragment : BaseDialogFragment() {
         super.onDestroy()
     }
 
-    /** A Venmo approval carries the nonce to pay with; a failure leaves the payment. */
+    /** A failure leaves the payment. */
     fun onVenmoResult(nonce: VenmoAccountNonce? = null, error: Exception? = null) {
         val orderId = checkoutViewModel.orderId
         val methods = paymentMethods
@@ -375,7 +361,7 @@ class CheckoutFragment : BaseDialogFragment() {
         }
     }
 
-    /** The backend asked for an action of [provider]: a redirect, or a switch to the Satispay app. */
+    /** A redirect, or a switch to the Satispay app. */
     fun handlePaymentAction(provider: PaymentProvider, action: Action?, satispayPayload: SatispayPayload?) {
         when {
             satispayPayload != null -> openProvider(satispayPayload)
@@ -385,7 +371,6 @@ class CheckoutFragment : BaseDialogFragment() {
         }
     }
 
-    /** The Google Pay sheet's result: its state is paid with like a payment form's. */
     fun handleActivityResult(resultCode: Int, data: Intent?) {
         val googlePay = component
         if (resultCode == Activity.RESULT_OK && data != null && googlePay != null) {
@@ -404,13 +389,12 @@ class CheckoutFragment : BaseDialogFragment() {
     companion object {
         const val WAIT_TAG = "waitingThirdParty"
 
-        /** Shows a message of the backend or of a provider. */
         @JvmStatic
         fun showErrorMessage(fragment: CheckoutFragment, message: String) {
             Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
         }
 
-        /** The payment failed: the error is shown and the step ends, reporting to the host. */
+        /** Shows the error and ends the step, reporting to the host. */
         @JvmStatic
         fun handleError(fragment: CheckoutFragment, error: Throwable?) {
             fragment.closeWaitScreen()
@@ -425,7 +409,7 @@ class CheckoutFragment : BaseDialogFragment() {
             ConfirmDismissRunnable(fragment, 0).run()
         }
 
-        /** The full-screen wait while the provider confirms [paymentMethods]; its cancel aborts the order. */
+        /** The full-screen wait while the provider confirms; its cancel aborts the order. */
         @JvmStatic
         fun startPayment(
             fragment: CheckoutFragment,

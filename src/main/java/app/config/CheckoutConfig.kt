@@ -8,13 +8,11 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 
 object CheckoutConfig {
-    /** Applies a text appearance style to the text view. */
     @JvmStatic
     fun applyTextStyle(textView: TextView, @StyleRes style: Int) {
         TextViewCompat.setTextAppearance(textView, style)
     }
 
-    /** The Adyen client key of this build. */
     @JvmStatic
     fun clientKey(): String = MainApplication.instance.getString(R.string.adyen_client_key)
 

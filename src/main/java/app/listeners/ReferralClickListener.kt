@@ -8,15 +8,14 @@ import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 
 /**
- * A popup button's action; [kind] 12: the code screen's too-many-attempts popup closes the screen, back to the email;
- * 18: the post-purchase email prompt, its email accepted, goes on to the email opt-in;
- * 27: the edit-address screen's delete confirmation removes the address of the screen's type from the user and saves.
+ * A popup button's action; [kind] 12: too many code attempts, back to the email; 18: the post-purchase
+ * email prompt goes on to the email opt-in; 27: the edit-address delete confirmation removes and saves.
  */
 class ReferralClickListener(private val kind: Int, private val target: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
             12 -> (target as Activity).finish()
-            // The opt-in screen's push popup: the app's notification settings open.
+            // The opt-in screen's push popup.
             13 -> (target as Activity).startActivity(
                 android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, (target as Activity).packageName)

@@ -15,7 +15,7 @@ object AppSettings2 {
     private const val PREFS = "app_session"
     private lateinit var prefs: SharedPreferences
 
-    /** The payment session, with the payment that was left unfinished, if any. */
+    /** Includes the payment left unfinished, if any. */
     @JvmStatic
     fun currentSession(): PaymentSession {
         if (!::prefs.isInitialized) {
@@ -32,21 +32,18 @@ object AppSettings2 {
         settings.edit().putBoolean("promptDismissed", dismissed).apply()
     }
 
-    /** The state of a search that Browse has just taken over. */
     @JvmStatic
     fun createSearchState(): SearchState = SearchState(true)
 
-    /** Set when a favourite was added or removed, so the screens listing favourites reload them. */
+    /** Makes the screens listing favourites reload them. */
     @JvmStatic
     fun setFavoritesChanged(changed: Boolean) {
         settings.edit().putBoolean("favoritesChanged", changed).apply()
     }
 
-    /** The per-user settings; their keys start with [keyPrefix]. */
     @JvmStatic
     fun preferences(): SharedPreferences = AppSettings.usersettings
 
-    /** The current user's key prefix in [preferences]. */
     @JvmStatic
     fun keyPrefix(): String {
         if (currentUserId == null) {
@@ -55,23 +52,19 @@ object AppSettings2 {
         return currentUserId + "_"
     }
 
-    /** Remembers that the user closed the "how does it work" card of Discover. */
     @JvmStatic
     fun markHowDoesItWorkCardDismissed() {
         preferences().edit().putBoolean(keyPrefix() + "howDoesItWorkCardDismissed", true).apply()
     }
 
-    /** Whether the user closed the "how does it work" card of Discover. */
     @JvmStatic
     fun isHowDoesItWorkCardDismissed(): Boolean =
         preferences().getBoolean(keyPrefix() + "howDoesItWorkCardDismissed", false)
 
-    /** The name of the location the user picked, or [NO_SELECTED_LOCATION]. */
     @JvmStatic
     fun selectedLocationName(): String =
         settings.getString("selectedLocationName", null) ?: NO_SELECTED_LOCATION
 
-    /** The opt-in step of onboarding was answered. */
     @JvmStatic
     fun setOptInFlowCompleted(completed: Boolean) {
         settings.edit().putBoolean("optInFlowCompleted", completed).apply()
@@ -80,35 +73,32 @@ object AppSettings2 {
     val appsettings: SharedPreferences
         get() = AppSettings.appsettings
 
-    /** The radius in km that offers are searched in, as the user chose it in the location picker. */
+    /** In km. */
     @JvmStatic
     fun selectedRadius(): Double =
         settings.getFloat("selectedRadius", repository.FavoritesRepository.SEARCH_RADIUS_KM.toFloat()).toDouble()
 
-    /** Keeps the place chosen in the location picker: its name and the search radius. */
     @JvmStatic
     fun setSelectedLocation(name: String, radiusKm: Double) {
         settings.edit().putString("selectedLocationName", name).putFloat("selectedRadius", radiusKm.toFloat()).apply()
     }
 
-    /** The per-user settings, as [preferences]. */
     val usersettings: SharedPreferences
         get() = AppSettings.usersettings
 
-    /** The signed-in user's id, read from [settings] when not yet loaded. */
+    /** Read from [settings] when not yet loaded. */
     var currentUserId: String? = null
 
     fun setReferralWelcomePending(pending: Boolean) {
         settings.edit().putBoolean("referralWelcomePending", pending).apply()
     }
 
-    /** How often the manufacturer tab's rating prompt was shown. */
+    /** Times the manufacturer tab's rating prompt was shown. */
     fun promptCount(): Int = settings.getInt("promptCount", 0)
 
-    /** Set by [setPromptDismissed] once the user closed the prompt. */
     fun isPromptDismissed(): Boolean = settings.getBoolean("promptDismissed", false)
 
-    /** The impact the Me page showed last for the current user, or an empty one before the first. */
+    /** The impact the Me page showed last, or an empty one before the first. */
     @JvmStatic
     fun getLastImpactResponse(): UserImpactResponse =
         preferences().getString(keyPrefix() + "lastImpact", null)
@@ -120,7 +110,7 @@ object AppSettings2 {
         preferences().edit().putString(keyPrefix() + "lastImpact", Json.encodeToString(UserImpactResponse.serializer(), impact)).apply()
     }
 
-    /** Stores whether the app runs in business mode; only a business account can turn it on. */
+    /** Only a business account can turn business mode on. */
     @JvmStatic
     fun setBusinessPref(isBusinessMode: Boolean, account: UserSettings) {
         settings.edit().putBoolean("isBusinessMode", isBusinessMode && account.isBusiness).apply()
@@ -128,7 +118,7 @@ object AppSettings2 {
 }
 
 
-/** The order and payment that were started and not finished, so the payment can be resumed. */
+/** The order and payment started and not finished, so the payment can be resumed. */
 class PaymentSession(private val prefs: SharedPreferences) {
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -148,12 +138,12 @@ class PaymentSession(private val prefs: SharedPreferences) {
         get() = prefs.getString(KEY_METHOD, null)?.let { runCatching { json.decodeFromString(PaymentMethods.serializer(), it) }.getOrNull() }
         set(value) = prefs.edit().putString(KEY_METHOD, value?.let { json.encodeToString(PaymentMethods.serializer(), it) }).apply()
 
-    /** The provider's data for the payment, such as its action JSON. */
+    /** Such as the provider's action JSON. */
     var pendingPayload: String?
         get() = prefs.getString(KEY_PAYLOAD, null)
         set(value) = prefs.edit().putString(KEY_PAYLOAD, value).apply()
 
-    /** When the pending payment was started, in milliseconds; 0 when there is none. */
+    /** Epoch milliseconds; 0 when there is none. */
     var pendingCreatedAt: Long
         get() = prefs.getLong(KEY_CREATED_AT, 0L)
         set(value) = prefs.edit().putLong(KEY_CREATED_AT, value).apply()

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import location.LocationManager
 import location.LocationProvider
 
-/** The app's location access: the fused location client and the location permission request. */
+/** The fused location client and the location permission request. */
 class MapRepository(context: Context) : LocationManager {
     private val provider = LocationProvider(context.applicationContext)
 
@@ -23,8 +23,7 @@ class MapRepository(context: Context) : LocationManager {
     override fun locationProvider(): LocationProvider = provider
 
     /**
-     * The last known device location. Each call also asks the fused client for a newer fix when
-     * the location permission is granted; the fix is kept for the next call.
+     * Each call also asks for a newer fix (with permission), kept for the next call.
      */
     fun getLocation(): UserLocation {
         val context = provider.context
@@ -62,13 +61,12 @@ class MapRepository(context: Context) : LocationManager {
         @Volatile
         private var current: MapRepository? = null
 
-        /** The repository the app built, or a new one for [context]. */
         @JvmStatic
         fun get(context: Context): MapRepository = current ?: MapRepository(context)
     }
 }
 
-/** A device position; not available until a first fix arrived. */
+/** Not available until a first fix arrived. */
 data class UserLocation(
     val latitude: Double = 0.0,
     val longitude: Double = 0.0,

@@ -9,12 +9,11 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 
 /**
- * Access to the "orders" cache table of the user's full orders; OrderCursorTask maps its rows. Like Room DAOs, call
- * it off the main thread. Enums are stored by name.
+ * The "orders" cache table; call it off the main thread, like Room DAOs. Enums are stored by name.
  */
 class OrderDaoImpl(@JvmField val database: RoomDatabase) {
 
-    /** The cached orders of [userId], in the order they were stored. */
+    /** In the order they were stored. */
     @Suppress("UNCHECKED_CAST")
     fun getOrders(userId: String): List<Order> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM `orders` WHERE `userId` = ? ORDER BY rowid", 1)
@@ -22,13 +21,11 @@ class OrderDaoImpl(@JvmField val database: RoomDatabase) {
         return OrderCursorTask(this, query, 0).call() as List<Order>
     }
 
-    /** Replaces the cached orders of [userId] with [orders]. */
     fun replaceOrders(userId: String, orders: List<Order>) =
         database.replaceUserRows("orders", userId, INSERT, orders) { order ->
             row(userId, order).forEachIndexed { index, value -> bindValue(index + 1, value) }
         }
 
-    /** The values of [COLUMNS] for [order], in their order. */
     private fun row(userId: String, order: Order): List<Any?> {
         val location = order.pickupLocation
         val address = location?.address
@@ -73,7 +70,7 @@ class OrderDaoImpl(@JvmField val database: RoomDatabase) {
 
     @Suppress("UNUSED_PARAMETER")
     companion object {
-        /** The "orders" columns, as the mapping of OrderCursorTask reads them, after the owner's user id. */
+        /** In the order OrderCursorTask reads them, after the owner's user id. */
         @JvmField
         val COLUMNS = listOf(
             "userId", "cancelUntil", "confirmationEmail", "foodHandlingInstruction", "buffetHandlingInstruction",
@@ -105,11 +102,10 @@ class OrderDaoImpl(@JvmField val database: RoomDatabase) {
         private val INSERT = "INSERT OR REPLACE INTO `orders` (" + COLUMNS.joinToString(",") { "`$it`" } +
             ") VALUES (" + COLUMNS.joinToString(",") { "?" } + ")"
 
-        /** The database the generated OrderCursorTask queries. */
         @JvmStatic
         fun getDatabase(dao: OrderDaoImpl): RoomDatabase = dao.database
 
-        // The enum columns as Room reads them: the order type is always stored; an address type may be null.
+        // The order type is always stored; an address type may be null.
         @JvmStatic
         fun toOrderType(dao: OrderDaoImpl, value: String): OrderType = OrderType.valueOf(value)
 

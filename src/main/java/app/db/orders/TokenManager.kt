@@ -9,8 +9,7 @@ import kotlinx.coroutines.runBlocking
 import store.AuthDataStore
 
 /**
- * Holds the session tokens in memory for the HTTP client and keeps them in the auth DataStore.
- * The stored values are read once, when the manager is built; every change is written through.
+ * Session tokens in memory and in the auth DataStore: read once at construction, every change written through.
  */
 class TokenManager(private val store: AuthDataStore) {
     @Volatile
@@ -21,12 +20,12 @@ class TokenManager(private val store: AuthDataStore) {
     var refreshToken: String? = null
         private set
 
-    /** When the access token expires, in UTC epoch milliseconds; 0 when there is none. */
+    /** UTC epoch milliseconds; 0 when there is none. */
     @Volatile
     var accessTokenExpiresAtUtc: Long = 0L
         private set
 
-    /** Called after logout, for example to close the screen on top. */
+    /** Runs after logout, e.g. to close the screen on top. */
     var logoutCallback: (() -> Unit)? = null
 
     init {
@@ -38,7 +37,7 @@ class TokenManager(private val store: AuthDataStore) {
 
     fun isLoggedIn(): Boolean = refreshToken != null
 
-    /** Stores a new token pair; the access token lives [accessTokenTtlSeconds] from now. */
+    /** The access token lives [accessTokenTtlSeconds] from now. */
     @Synchronized
     fun saveTokens(accessToken: String, refreshToken: String, accessTokenTtlSeconds: Long) {
         val expiresAt = System.currentTimeMillis() + accessTokenTtlSeconds * 1000L
@@ -52,7 +51,7 @@ class TokenManager(private val store: AuthDataStore) {
         }
     }
 
-    /** Forgets the tokens, here and in the store, then runs [logoutCallback]. */
+    /** Forgets the tokens here and in the store, then runs [logoutCallback]. */
     fun logout() {
         synchronized(this) {
             accessToken = null

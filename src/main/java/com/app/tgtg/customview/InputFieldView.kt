@@ -12,11 +12,11 @@ import app.checkout2.InputTextListener
 import com.app.tgtg.R
 import drawables.DrawableLoader
 
-/** A text field with an error line under it; phone fields also carry a [countryCode]. */
+/** A text field with an error line under it. */
 class InputFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     val binding: InputFieldViewBinding = InputFieldViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    /** Digits of the country calling code without "+", empty until one is chosen. */
+    /** Without "+", empty until one is chosen. */
     var countryCode: String = ""
 
     @get:JvmName("getTextValue") @set:JvmName("setTextValue")
@@ -32,7 +32,7 @@ class InputFieldView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.editText.setText(value)
     }
 
-    /** [listener] hears the trimmed text after each edit, which also clears the field's error. */
+    /** [listener] hears the trimmed text; each edit also clears the error. */
     fun setTextChangeListener(listener: InputTextListener) {
         val action = InputFieldTextAction(this, listener, 0)
         binding.editText.doAfterTextChanged { editable -> editable?.let(action) }
@@ -42,7 +42,6 @@ class InputFieldView @JvmOverloads constructor(context: Context, attrs: Attribut
         orientation = VERTICAL
     }
 
-    /** Shows [error] under the field and marks the field as wrong. */
     fun showError(error: String) {
         binding.errorText.text = error
         binding.errorText.visibility = View.VISIBLE
@@ -50,7 +49,6 @@ class InputFieldView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     companion object {
-        /** Hides the error line and gives the field its own background back. */
         fun clearError(view: InputFieldView) {
             view.binding.errorText.visibility = View.GONE
             view.binding.editText.background = view.defaultBackground

@@ -23,25 +23,24 @@ class FiltersViewModel(
     val analyticsRepo: EventTrackingManager
         get() = eventTrackingManager
 
-    // Each section of the filter sheet publishes the edited preferences on its own LiveData.
+    // One LiveData per section of the filter sheet.
     val collectionTimes = lazy { MutableLiveData<FilterPreferences>() }
     val collectionDays = lazy { MutableLiveData<FilterPreferences>() }
     val hideSoldOut = lazy { MutableLiveData<FilterPreferences>() }
     val foodTypes = lazy { MutableLiveData<FilterPreferences>() }
     val dietPreferences = lazy { MutableLiveData<FilterPreferences>() }
 
-    /** Fired when the results have to be reloaded with the current filters. */
     val applyFilters = MutableLiveData<Event<Unit>>()
 
     private val applyCount = MutableLiveData<Int>()
 
-    /** The filters each time they are applied; Browse reloads its page on each. */
+    /** Browse reloads its page on each. */
     val filtersUpdate = MutableLiveData<AppFilters>()
 
-    /** The filters saved by the last apply, restored when Browse is shown again. */
+    /** Restored when Browse is shown again. */
     private var savedFilters: FilterPreferences? = null
 
-    /** Applies the current filters: saves them, counts them and tells the screens; [reload] also fires applyFilters. */
+    /** [reload] also fires applyFilters. */
     fun applyFilters(reload: Boolean) {
         savedFilters = FilterPreferences(false).also { it.copyFrom(filterState.filter) }
         filtersUpdate.value = AppFilters(listOf(filterMap(filterState.filter)))
@@ -49,7 +48,6 @@ class FiltersViewModel(
         if (reload) applyFilters.value = Event(Unit)
     }
 
-    /** Puts back the filters of the last apply, if any. */
     fun restoreFilters() {
         savedFilters?.let { filterState.filter.copyFrom(it) }
         init()
@@ -65,11 +63,10 @@ class FiltersViewModel(
         "sortOption" to preferences.sortOption,
     )
 
-    /** How many filter groups narrow the results. */
+    /** Counts filter groups, not single filters. */
     val getApplyCount: LiveData<Int>
         get() = applyCount
 
-    /** Publishes the stored filters to the sheet's sections and the count. */
     fun init() {
         val preferences = filterState.preferences
         collectionTimes.value.value = preferences
@@ -80,7 +77,7 @@ class FiltersViewModel(
         applyCount.value = activeFilterCount(preferences)
     }
 
-    /** Puts every filter back to its default; with [apply] the results are reloaded. */
+    /** With [apply] the results are reloaded. */
     fun resetFilters(apply: Boolean) {
         filterState.preferences.copyFrom(filterState.defaults)
         init()

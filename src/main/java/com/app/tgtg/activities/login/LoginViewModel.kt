@@ -49,16 +49,13 @@ class LoginViewModel(
     private val eventTrackingManager: EventTrackingManager,
     private val authRepository: AuthRepository,
 ) : ViewModel() {
-    /** The email the login code is sent to. */
     var email: String? = null
 
-    /** The next screen to open. */
     val navigation = LiveEvent<TermsNavigationAction>()
 
-    /** Failed steps, for the screen to show. */
     val results = LiveEvent<OperationResult>()
 
-    /** Mails a login code: a known user goes on to type it, a new one to the terms to sign up. */
+    /** A known user goes on to type the code, a new one to the terms to sign up. */
     suspend fun sendLoginEmail(email: String) {
         when (val result = sessionRepository.requestLoginEmail(email)) {
             is network.Result.Success -> navigation.value = if (result.value.state == "WAIT") {
@@ -70,7 +67,7 @@ class LoginViewModel(
         }
     }
 
-    /** Logs in with the typed [pin]; the session starts in the main screen with the sign-in screens closed. */
+    /** The session starts in the main screen with the sign-in screens closed. */
     fun submit(pin: String) {
         val email = email ?: return
         viewModelScope.launch {
@@ -82,13 +79,10 @@ class LoginViewModel(
         }
     }
 
-    /** The country picked on the terms screen. */
     var country: Country? = null
 
-    /** The countries to sign up in, as the server lists them. */
     val countries = lazy { MutableLiveData<ArrayList<Country>>() }
 
-    /** The Google or Facebook account that signs up on the terms screen. */
     var socialLoginData: SocialLoginData? = null
     var loginType = LoginType.GOOGLE
     var facebookLoginHelper: FacebookLoginHelper? = null
@@ -97,7 +91,7 @@ class LoginViewModel(
     val errorEvent = MutableLiveData<Event<Throwable>>()
     val resultEvent = MutableLiveData<Event<OperationResult>>()
 
-    /** Loads the countries; a failed load gives an empty list, which the terms screens treat as an error. */
+    /** A failed load gives an empty list, which the terms screens treat as an error. */
     suspend fun loadCountries() {
         checkoutConfigHolder.fetchAppSettings()
             .onSuccess { countries.value.value = ArrayList(it.sortedCountries) }
@@ -108,8 +102,7 @@ class LoginViewModel(
     }
 
     /**
-     * Signs the third-party account, or else the typed email, up in the picked country; the user's region is set
-     * from that country and the new user goes on to the opt-in steps.
+     * Signs the third-party account, or else the typed email, up; the region is set from the picked country.
      */
     suspend fun continueTerms() {
         val data = socialLoginData
@@ -139,8 +132,7 @@ class LoginViewModel(
     }
 
     /**
-     * Logs the third-party account in: a user goes on to the main screen, an account without one to the terms
-     * screen to sign up.
+     * A user goes on to the main screen, an account without one to the terms screen.
      */
     suspend fun loginByThirdParty() {
         val data = socialLoginData ?: return

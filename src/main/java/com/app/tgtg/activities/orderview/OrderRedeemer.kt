@@ -9,12 +9,10 @@ import android.widget.TextView
 import com.app.tgtg.R
 
 /**
- * The "swipe to collect" control of the collect sheet: dragging its handle across most of the
- * control's width redeems the order once; a shorter drag lets the handle spring back.
+ * "Swipe to collect": a drag across most of the width redeems once; a shorter one springs back.
  */
 class OrderRedeemer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    /** Called once when a swipe completes. */
     var onRedeem: (() -> Unit)? = null
 
     private val handle = TextView(context).apply {
@@ -30,7 +28,7 @@ class OrderRedeemer @JvmOverloads constructor(context: Context, attrs: Attribute
         isClickable = true
     }
 
-    /** Makes the control swipeable again, as for a newly shown order. */
+    /** As for a newly shown order. */
     fun reset() {
         redeemed = false
         handle.translationX = 0f

@@ -23,14 +23,11 @@ import navigation.WebPageDialog
 import app.db.orders.AppSettings2
 
 /**
- * After a purchase: a donation ("isDonation", as the checkout passes it on) gets the thank-you screen,
- * any other order the celebration (extras IS_CHARITY, IS_MANUFACTURER, QUANTITY, SHARING_TEXT, SHARING_URL),
- * then the phone, receipt-email and notification prompts that apply to the user.
+ * A donation ("isDonation") gets the thank-you screen, any other order the celebration, then the prompts.
  */
 class PostPurchaseActivity : InjectedActivity(19) {
     private val viewModel: PostPurchaseViewModel by viewModels()
 
-    /** The signed-in user, as the success screen reads it. */
     val userManager: SignedInUser get() = SignedInUser(viewModel.checkoutConfigHolder)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +41,6 @@ class PostPurchaseActivity : InjectedActivity(19) {
         }
         if (savedInstanceState == null) {
             show(if (intent.getBooleanExtra("isDonation", false)) DonationSuccessFragment() else PurchaseSuccessFragment())
-            // The way the order was paid, as the checkout hands it on.
             intent.getParcelableExtra<PaymentMethods>("paymentMethod")?.paymentType?.let { type ->
                 TaggedLambda(this, 21, PaymentHolder(getString(type.nameResId))).invoke()
             }
@@ -54,7 +50,7 @@ class PostPurchaseActivity : InjectedActivity(19) {
     /** False once the user leaves for another screen than the bought order's. */
     private var handOrderOn = true
 
-    /** The prompts that apply to the user, shown in turn once the celebration closes. */
+    /** Shown in turn once the celebration closes. */
     private val prompts by lazy {
         val user = userManager.user
         mutableListOf<Fragment>().apply {
@@ -72,19 +68,17 @@ class PostPurchaseActivity : InjectedActivity(19) {
 
     fun isEmailVerified(): Boolean = userManager.user.isUserEmailVerified
 
-    /** The user said no to the receipt-email prompt before. */
     fun isEmailPromptDismissed(): Boolean = AppSettings2.preferences().getBoolean(KEY_EMAIL_PROMPT_DISMISSED, false)
 
-    /** Goes on to the next prompt that applies; after the last one the screen closes. */
+    /** After the last prompt the screen closes. */
     fun closeActivity(resultCode: Int) {
         if (prompts.isNotEmpty()) return show(prompts.removeAt(0))
-        // Done here: the bought order goes on to the main screen, which opens it.
+        // The main screen opens the bought order.
         if (handOrderOn && resultCode == RESULT_OK) intent.getStringExtra("RECEIPT_ID")?.let { WebPageDialog.openOrder(this, it) }
         setResult(resultCode)
         finish()
     }
 
-    /** Leaves the celebration for the list of parcels recommended to the user. */
     fun openRecommendationList() {
         handOrderOn = false
         startActivity(
@@ -99,7 +93,6 @@ class PostPurchaseActivity : InjectedActivity(19) {
     companion object {
         const val KEY_EMAIL_PROMPT_DISMISSED = "emailPromptDismissed"
 
-        /** Shows how the purchase was paid. */
         @JvmStatic
         fun previewPaymentMethod(activity: PostPurchaseActivity, payment: PaymentHolder) {
             Toast.makeText(activity, payment.paymentMethodName, Toast.LENGTH_SHORT).show()

@@ -70,10 +70,9 @@ class EditDataViewModel(
 
     val isEmailRequested = MutableLiveData<Boolean>()
 
-    /** What an email change request answered. */
     val emailResult = MutableLiveData<EmailResult>()
 
-    /** The text the field had when the screen opened; the save button shows once the input differs. */
+    /** The save button shows once the input differs from this. */
     var originalText: String? = null
 
     var originalDietaryPreferences: DietaryPreferences? = null
@@ -83,7 +82,7 @@ class EditDataViewModel(
     @JvmName("userDietaryPreferencesNow")
     fun getDietaryPreferences(): DietaryPreferences? = userDietaryPreferences()
 
-    /** Reads the email status from the server into updateResult, with what asked for it. */
+    /** Reads the email status into updateResult, with what asked for it. */
     private suspend fun loadEmailStatus(source: EmailFlowTrigger) {
         userRepository.getEmailStatus()
             .onSuccess { _updateResult.setValue(EmailStatusState(it, source)) }
@@ -91,8 +90,7 @@ class EditDataViewModel(
     }
 
     /**
-     * Asks the server to change the email to [newEmail]; the status is reloaded before the result is told:
-     * a change waiting for its verification, or none left (the current address asked for again cancels it).
+     * The status is reloaded before the result is told; asking for the current address again cancels a change.
      */
     private suspend fun requestEmailChange(newEmail: String) {
         val result = userRepository.requestEmailChange(newEmail)
@@ -203,7 +201,7 @@ class EditDataViewModel(
 
     fun getUserAddresses(): List<UserAddress>? = getUserAddresses2()?.filterNotNull()
 
-    /** Sends the user as the repository holds it (with its edited addresses); [onResult] hears the outcome. */
+    /** Sends the user as the repository holds it, with its edited addresses. */
     fun updateUser(onResult: (Result<UserData?>) -> Unit) {
         viewModelScope.launch { onResult(userRepository.updateUser(userRepository.getUser())) }
     }
