@@ -19,9 +19,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Adapts the suspend calls declared as returning Result<T>: the call always completes, with
- * Result.Success holding the body or Result.Failure holding an [ApiException] (HTTP error, empty
- * answer) or the I/O error.
+ * Suspend calls returning Result<T> always complete, with Result.Success or Result.Failure (an [ApiException] or I/O error).
  */
 class ResponseAdapterFactory : CallAdapter.Factory() {
 

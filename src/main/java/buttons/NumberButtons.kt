@@ -11,7 +11,6 @@ import utils.ComposeContent
 
 // The number button in compiled form (explicit composer and changed flags); ToggleContent restarts it.
 object NumberButtons {
-    /** A button showing [index]; while [enabled], a tap runs [onClick]. */
     @JvmStatic
     fun NumberButton(index: Int, enabled: Boolean, onClick: () -> Unit, composer: Composer?, changed: Int) {
         val c = composer!!.startRestartGroup(0x4E420001)

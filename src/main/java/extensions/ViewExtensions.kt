@@ -25,26 +25,22 @@ object ViewExtensions {
         }
     }
 
-    /** Hands every value of [liveData] to [observer] while [owner] is started. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun observe(liveData: androidx.lifecycle.LiveData<*>, owner: LifecycleOwner, observer: androidx.lifecycle.Observer<Any?>) {
         (liveData as androidx.lifecycle.LiveData<Any?>).observe(owner, observer)
     }
 
-    /** Hands [view] to [action] on each click. */
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }
     }
 
-    /** Hands [view] to [action] on each click. */
     @JvmStatic
     fun onClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }
     }
 
-    /** Runs [action] on each click of [view]. */
     @JvmStatic
     fun setClickAction(view: View, action: () -> Unit) {
         view.setOnClickListener { action() }
@@ -70,14 +66,11 @@ object ViewExtensions {
     @JvmStatic
     fun hasItems(collection: Collection<*>?): Boolean = isNotNullOrEmpty(collection)
 
-    /** Runs [block] in the owner's lifecycle scope, so it is cancelled when the owner is destroyed. */
     @JvmStatic
     fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
         owner.lifecycleScope.launch(block = block)
 }
 
-/** Hands this view to [action] on each click. */
 fun View.onClick(action: (View) -> Unit) = ViewExtensions.onClick(this, action)
 
-/** Runs [action] on each click of this view. */
 fun View.setClickAction(action: () -> Unit) = ViewExtensions.setClickAction(this, action)

@@ -5,7 +5,6 @@ import app.preferences.CollectionTimeRange
 import categories.DietCategory
 import categories.FilterCategory
 
-/** The search text and filters chosen in Browse. */
 class FilterPreferences {
     var searchQuery: String = ""
 
@@ -28,7 +27,6 @@ class FilterPreferences {
 
     constructor()
 
-    /** New preferences; [isFirstAppRun] tells whether they are the first ones of this install. */
     constructor(isFirstAppRun: Boolean) {
         this.isFirstAppRun = isFirstAppRun
     }
@@ -55,7 +53,6 @@ class FilterPreferences {
     val timeRange: CollectionTimeRange
         get() = collectionTimes
 
-    /** The pick-up time range, for FilterTimeRangePreference.setRangeToFilter. */
     val times: FilterTimeRangePreference
         get() = FilterTimeRangePreference(this)
 
@@ -67,7 +64,6 @@ class FilterPreferences {
 
     fun hasFilter(): Boolean = hideSoldOut
 
-    /** True when any filter narrows the results; the search text and sort order do not count. */
     fun hasActiveFilters(): Boolean =
         hideSoldOut || collectionDays.isNotEmpty() || collectionTimes.isBetween() ||
             filterCategories.isNotEmpty() || dietCategories.isNotEmpty()

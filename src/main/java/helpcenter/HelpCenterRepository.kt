@@ -46,7 +46,6 @@ class HelpCenterRepository(
 
     fun seventhOrderQuestion() = HelpCenterSelection("Write to us", "", ORDER_TOPIC, type = 6)
 
-    /** The questions that are not about an order. */
     fun generalQuestions() = arrayListOf(
         HelpCenterSelection("How does it work?", "Stores sell their surplus food in surprise bags you collect.", GENERAL_TOPIC),
         HelpCenterSelection("My parcel did not arrive", "Parcels take up to five days.", GENERAL_TOPIC, action = HelpAnswerAction.REPORT_DELIVERY_PROBLEM),

@@ -13,7 +13,6 @@ import okhttp3.Response
 import okhttp3.Route
 import java.util.concurrent.TimeUnit
 
-/** Builds the HTTP client of the REST APIs and the JSON format they speak. */
 class NetworkModule {
     val json: Json = Json {
         ignoreUnknownKeys = true

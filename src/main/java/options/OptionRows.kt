@@ -13,7 +13,6 @@ import utils.ComposeContent
 
 // The option row in compiled form (explicit composer and changed flags); ScaffoldContent restarts it.
 object OptionRows {
-    /** A row labelled [label] with a radio button showing [checked]; a tap runs [onClick]. */
     @JvmStatic
     fun OptionRow(
         changed: Int,

@@ -33,8 +33,7 @@ import okhttp3.ResponseBody
 import tracking.EventTrackingManager
 
 /**
- * Holds the signed-in user and the app and user settings from the server. The user is kept in
- * memory and in the "user_data" preferences, so it survives a restart until it is cleared.
+ * The signed-in user and the server's app and user settings; the user also persists in the "user_data" preferences.
  */
 class CheckoutConfigHolder(
     private val context: Context,
@@ -59,15 +58,13 @@ class CheckoutConfigHolder(
     private val userSettingsState = MutableStateFlow<UserSettings?>(null)
     val userSettings: StateFlow<UserSettings?> = userSettingsState.asStateFlow()
 
-    /** Where the user is browsing from. */
     val locationProvider: MapRepository get() = mapRepository
 
-    /** The signed-in user, or an empty user when nobody is signed in. */
     override fun currentUser(): UserData = userState.value ?: UserData()
 
     fun getUser(): UserData = currentUser()
 
-    /** The user as the next updateUser sends it: the kept user itself, edited in place until the server answers. */
+    /** The kept user itself, edited in place until updateUser gets the server's answer. */
     fun getUpdateRequest(): UserData = currentUser()
 
     suspend fun requestEmailChange(newEmail: String): Result<okhttp3.ResponseBody> =
@@ -79,21 +76,16 @@ class CheckoutConfigHolder(
     suspend fun resendWelcomeEmail(email: String): Result<okhttp3.ResponseBody> =
         apiCall { api.resendWelcomeEmail(com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest(email)) }
 
-    /** The last user settings the server sent, or empty ones before the first answer. */
     fun getUserSettings(): UserSettings = userSettingsState.value ?: UserSettings()
-    /** Sends the demographics answers, then keeps the user as the server now has them. */
     suspend fun updateUserDemographics(update: UserDemographicsUpdate): Result<ResponseBody> =
         apiCall { api.updateUserDemographics(update) }.onSuccess { fetchUser() }
 
-    /** Asks the server to mail the signed-in user's data to their email. */
     suspend fun exportUserData(): Result<ResponseBody> =
         currentUser().let { user -> apiCall { api.exportUserData(user.userId, ExportUserRequest(user.email)) } }
 
-    /** Deletes the signed-in user's account on the server. */
     suspend fun deleteUser(): Result<ResponseBody> =
         currentUser().let { user -> apiCall { api.deleteUser(user.userId, DeleteUserRequest(user.email)) } }
 
-    /** The user's settings with the country's links (careers, education, social pages). */
     fun currentConfig(): UserSettings = getUserSettings()
 
     fun isLoggedIn(): Boolean = userState.value != null
@@ -106,23 +98,19 @@ class CheckoutConfigHolder(
         }.apply()
     }
 
-    /** Loads the user from the server and keeps it. */
     suspend fun fetchUser(): Result<UserData?> =
         apiCall { api.getUser() }.onSuccess { fetched -> if (fetched != null) setUser(fetched) }
 
-    /** Sends the user's new referral acceptance [state], then reloads the user, whose referral carries it. */
     suspend fun updateReferralAcceptanceState(state: String) {
         val request = com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest(state)
         if (apiCall { api.updateUserReferralAcceptanceState(request) }.isSuccess) fetchUser()
     }
 
-    /** Saves [userData] on the server and keeps what the server returns; a refused update puts the stored user back. */
     suspend fun updateUser(userData: UserData): Result<UserData?> =
         apiCall { api.updateUser(userData) }
             .onSuccess { updated -> setUser(updated ?: userData) }
             .onFailure { userState.value = readStoredUser() }
 
-    /** Reloads the user settings; a failure is thrown to the caller. */
     suspend fun refreshSettings(): UserSettings? {
         val settings = apiCall { api.getUserSettings() }.getOrThrow()
         keepSettings(settings)
@@ -132,7 +120,6 @@ class CheckoutConfigHolder(
     suspend fun fetchAppSettings(): Result<AppSettings> =
         apiCall { api.getAppSettings() }.onSuccess { appSettingsState.value = it }
 
-    /** The start-up call: keeps the user, the app settings and the user settings the server sends. */
     suspend fun fetchStartup(): Result<StartupResponse?> =
         apiCall { api.onStartup() }.onSuccess { startup ->
             startup?.user?.let { setUser(it) }
@@ -140,10 +127,8 @@ class CheckoutConfigHolder(
             startup?.userSettings?.let { keepSettings(it) }
         }
 
-    /** The variant assigned to the user in experiment [experimentId], or null when none. */
     fun experimentVariant(experimentId: Int): String? = prefs.getString(KEY_EXPERIMENT + experimentId, null)
 
-    /** The account as the Me page shows it: the last user settings the server sent. */
     fun getAccountState(): UserSettings = getUserSettings()
 
     /** The Me page's data (the user's impact). */
@@ -153,7 +138,6 @@ class CheckoutConfigHolder(
 
     suspend fun fetchCo2eSaved(): Result<Co2eSavedResponse?> = apiCall { api.getCo2eSaved(getUser().userId) }
 
-    /** The user's push notification choices, by notification type. */
     suspend fun getPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
         apiCall { api.getPushNotificationSettings() }
 
@@ -164,8 +148,7 @@ class CheckoutConfigHolder(
         get() = loyaltyCard
 
     /**
-     * Keeps [settings], the stamps of their loyalty card (-1 when the user has no card) and, in the user's settings,
-     * the delivered parcels the user can still rate.
+     * Also keeps the loyalty card's stamps (-1 without a card) and the delivered parcels still to rate.
      */
     private fun keepSettings(settings: UserSettings?) {
         userSettingsState.value = settings
@@ -174,7 +157,6 @@ class CheckoutConfigHolder(
             ManufacturerRateableOrderList.toJson(ManufacturerRateableOrderList(settings?.manufacturerRatableOrderList))).apply()
     }
 
-    /** The number of stamps on the user's loyalty card, or -1 when it is not known. */
     val loyaltyCard: Int
         get() = prefs.getInt(KEY_LOYALTY_STAMPS, -1)
 
@@ -189,8 +171,7 @@ class CheckoutConfigHolder(
     }
 
     /**
-     * Reports that the tracking consent screen was shown, with the user's country and language.
-     * Consent-screen events go to the backend without the user's token.
+     * Reports the consent screen as shown; consent events go to the backend without the user's token.
      */
     suspend fun fetchConsentConfig(
         country: String, language: String, isLoggedIn: Boolean?, isFromDeepLink: Boolean?
@@ -200,7 +181,6 @@ class CheckoutConfigHolder(
             "fromDeepLink" to isFromDeepLink.toString())
     )
 
-    /** Sends one event of the tracking consent screen to the backend's anonymous events. */
     suspend fun sendConsentEvent(name: String, properties: Map<String, String>): Result<ResponseBody> =
         apiCall {
             api.sendAnonymousTrackingEvents(

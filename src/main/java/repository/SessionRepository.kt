@@ -12,20 +12,17 @@ import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 
-/** The signed-in session: logging out on the server. */
 class SessionRepository(
     private val context: Context,
     private val api: ApiService,
     private val tokenManager: TokenManager,
 ) {
-    /** Logs out on the server; the returned Result carries a failure instead of throwing it. */
     suspend fun logout(): Result<Unit> = runCatching { api.logout() }
 
     /** Asks the server to mail a login PIN to [email]; state WAIT for a known user, TERMS for a new one. */
     suspend fun requestLoginEmail(email: String): network.Result<EmailAuthenticateResponse> =
         api.authByEmail(EmailAuthenticateRequest(email))
 
-    /** Logs in with the mailed [pin]; on success the session's tokens are kept. */
     suspend fun loginByPin(email: String, pin: String): network.Result<LoginResponse> {
         val result = api.authByRequestPin(AuthByRequestPinRequest(email, pin))
         if (result is network.Result.Success) {
@@ -35,15 +32,12 @@ class SessionRepository(
         return result
     }
 
-    /** Signs up with a Google or Facebook account; on success the session's tokens are kept. */
     suspend fun signUpByThirdParty(request: SignUpByThirdPartyRequest): network.Result<LoginResponse> =
         api.signUpByThirdParty(request).onSuccess { keepTokens(it) }
 
-    /** Logs in with a Google or Facebook account that has a user; on success the session's tokens are kept. */
     suspend fun loginByThirdParty(request: LoginByThirdPartyRequest): network.Result<LoginResponse> =
         api.loginByThirdParty(request).onSuccess { keepTokens(it) }
 
-    /** Signs a new email up; on success the session's tokens are kept. */
     suspend fun signUpByEmail(request: SignUpByEmailRequest): network.Result<EmailSignupResponse> =
         api.signUpByEmail(request).onSuccess { response -> response.login?.let { keepTokens(it) } }
 

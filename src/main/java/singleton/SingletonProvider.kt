@@ -26,7 +26,6 @@ class SingletonProvider<T> private constructor(private var delegate: Provider<*>
     companion object {
         private val UNSET = Any()
 
-        /** The binding of [delegate], typed as the caller expects it. */
         @JvmStatic
         fun <T> of(delegate: Provider<*>): Provider<T> = SingletonProvider(delegate)
 

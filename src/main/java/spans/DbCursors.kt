@@ -7,11 +7,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
 
-/** Texts with one tappable link part. */
 object DbCursors {
     /**
-     * The text of [fullRes] with its [linkPartRes] part linked to [url]. The full text contains
-     * the link part, either as a %s argument or literally.
+     * [fullRes] holds [linkPartRes] as a %s argument or literally; that part links to [url].
      */
     @JvmStatic
     fun createLinkText(fullRes: Int, linkPartRes: Int, context: Context, url: String): SpannableString {
@@ -25,7 +23,6 @@ object DbCursors {
         return text
     }
 
-    /** Shows [text] in [view] with its links answering taps. */
     @JvmStatic
     fun setLinkText(view: TextView, text: CharSequence) {
         view.text = text

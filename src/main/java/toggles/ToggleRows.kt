@@ -13,7 +13,6 @@ import utils.ComposeContent
 
 // The toggle row in compiled form (explicit composer and changed flags); ScaffoldContent restarts it.
 object ToggleRows {
-    /** A row labelled [label] with a switch showing [checked]; a tap runs [onClick]. */
     @JvmStatic
     fun ToggleRow(
         changed: Int,

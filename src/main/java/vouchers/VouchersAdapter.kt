@@ -17,7 +17,6 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import pricing.PriceFormatter
 import voucherdetails.VoucherDetailsResult
 
-/** Opens screens from the voucher list on behalf of its [activity]. */
 class VoucherNavigator(val activity: Activity)
 
 /** The voucher list of the payment details screen; it shows the vouchers its view model loaded. */
@@ -43,7 +42,7 @@ open class VouchersFragment : Fragment() {
     }
 }
 
-/** Rows of the user's vouchers: name, value and state; a tapped row opens its voucher's details (ActionHandler kind 1). */
+/** A tapped row opens its voucher's details (ActionHandler kind 1). */
 class VouchersAdapter(val fragment: VouchersFragment) : RecyclerView.Adapter<VouchersAdapter.Holder>() {
     var vouchers: List<Voucher> = emptyList()
         set(value) {

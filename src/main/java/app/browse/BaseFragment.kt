@@ -9,10 +9,8 @@ import app.navigation.Destination
 /** Base of the Browse tab's fragments: their view models come from the app's factory. */
 abstract class BaseFragment : base.BaseFragment() {
 
-    /** The screen this fragment shows, as the navigation knows it. */
     abstract fun getScreen(): Destination
 
-    /** Asks for the notification permission when the system needs it and it is not granted yet. */
     fun checkUserNotificationAlertPermissions() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
         val granted = ContextCompat.checkSelfPermission(

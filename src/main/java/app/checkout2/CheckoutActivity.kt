@@ -9,8 +9,7 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 /** A screen that runs the payment of an order, such as the item or donation screen. */
 interface CheckoutActivity {
     /**
-     * Starts (again) the payment through [provider], with the provider's pending [action] or [payload]: the
-     * payment step shown over the screen handles it.
+     * Restarts the payment through [provider]; the payment step shown over the screen handles it.
      */
     fun performPayment(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
         ((this as FragmentActivity).supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? CheckoutFragment)

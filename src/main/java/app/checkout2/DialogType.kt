@@ -5,8 +5,7 @@ import android.app.Activity
 /** The kinds of popup a screen shows through [showDialog]. */
 sealed class DialogType {
     /**
-     * A question with two buttons: [okText] closes the popup, [cancelText] runs [negativeAction]
-     * and closes it.
+     * [okText] closes the popup; [cancelText] runs [negativeAction] and closes it.
      */
     class ConfirmationDialog(
         val title: String,
@@ -17,7 +16,7 @@ sealed class DialogType {
     ) : DialogType()
 }
 
-/** Shows the popup of [type] over this screen. [adjustFont] is taken for callers; the popup keeps its layout's text sizes. */
+/** [adjustFont] is ignored: the popup keeps its layout's text sizes. */
 fun Activity.showDialog(type: DialogType, adjustFont: Boolean = false) {
     when (type) {
         is DialogType.ConfirmationDialog -> {

@@ -395,7 +395,7 @@ class DiscoverFragment : BaseFragment() {
         return userSettings.getBoolean(AppSettings2.currentUserId + keySuffix, false)
     }
 
-    /* Sets the per-user "dialog seen" flag that isReferralDialogSeen read (and loaded the user id for) first */
+    /* isReferralDialogSeen runs first: it loads the user id this key uses */
     private fun markReferralDialogSeen(keySuffix: String) {
         AppSettings2.usersettings.edit().putBoolean(AppSettings2.currentUserId + keySuffix, true).apply()
     }
@@ -432,7 +432,6 @@ class DiscoverFragment : BaseFragment() {
         }
     }
 
-    /** Reloads the buckets from the server, from the top of the list. */
     fun refresh() {
         binding?.bucketListRecyclerView?.scrollToPosition(0)
         discoverViewModel.loadDiscoverItems(true, favoritesListener)
@@ -578,7 +577,6 @@ class DiscoverFragment : BaseFragment() {
         bottomSheet.show(parentFragmentManager, "FiltersBottomSheetFragment")
     }
 
-    /** Reloads the results with the current filters. */
     fun reloadFilters() {
         filtersViewModel.applyFilters.value = Event(Unit)
     }

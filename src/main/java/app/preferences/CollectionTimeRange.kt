@@ -3,11 +3,9 @@ package app.preferences
 /** The pickup time window filter, in hours of the day; the full day means no filter. */
 data class CollectionTimeRange(val from: Float = START_OF_DAY, val to: Float = END_OF_DAY) {
 
-    /** The slider's values. */
     val values: List<Float>
         get() = listOf(from, to)
 
-    /** True when the range is narrower than the whole day. */
     fun isBetween(): Boolean = from > START_OF_DAY || to < END_OF_DAY
 
     /** The range as "HH:mm - HH:mm". */

@@ -179,9 +179,7 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onDismiss: (() -> U
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
     fun acceptAndDismiss() {
-        // All consent writes, including vendor consents when partners are enabled, the version
-        // record and the answer sent to the backend are issued before onConfirm runs and the
-        // dialog is dismissed.
+        // Every consent write, the version record and the backend answer are issued before onConfirm and dismiss.
         viewModel.setConsents(false)
         viewModel.setCustomConsentsWithAllOnes()
         if (viewModel.isPartnersConsentEnabled()) {

@@ -26,7 +26,6 @@ fun formatFullDate(date: Date?, withYear: Boolean): CharSequence = PickupTimeFor
 /** The pickup's start and end time of day, e.g. "18:00 - 18:30". */
 fun pickupTime(context: Context, interval: PickupInterval): String = PickupTimeFormatter.formatPickupInterval(context, interval)
 
-/** What the cover shows: the item's name. */
 fun coverContentDescription(context: Context, item: Item): String = ImageLoader.getItemTitle(context, item)
 
 fun Item.isActiveItem(): Boolean = ImageLoader.isActive(this)

@@ -16,7 +16,6 @@ sealed class LaunchIntentType {
         val searchQuery: String?,
     ) : LaunchIntentType()
 
-    /** A web page; [source] says which part of the screen opened it. */
     data class OpenUrl(val url: String?, val source: Source) : LaunchIntentType()
 
     enum class Source { STORE_VIEW, GET_DIRECTIONS }

@@ -28,12 +28,10 @@ import state.ScreenState
 import state.ShowErrorState
 
 /**
- * The Discover list: one row per bucket, with its title, its items and a "see all" link; a bucket of a card's display
- * type is shown as that card. Without buckets, the feed's [state] (a failed load, no location) shows in an error view.
+ * One row per bucket, a card bucket as its card; without buckets, [state] shows in an error view.
  */
 class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** The buckets shown; the owner replaces them and calls notifyDataSetChanged. */
     val items: MutableList<Any?> = ArrayList()
 
     var onItemClicked: ((Item) -> Unit)? = null
@@ -43,7 +41,6 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onBannerClicked: ((DiscoverBucket) -> Unit)? = null
     var onRetryClicked: (() -> Unit)? = null
 
-    /** What the feed shows in place of buckets, as the screen last set it. */
     var state: ScreenState? = null
 
     override fun getItemCount(): Int = if (items.isEmpty() && state != null) 1 else items.size
@@ -114,12 +111,11 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * A bucket's row: its title, "see all" and its items in a sideways list of item cards ([DiscoverStoreAdapter]);
-     * a tapped card opens its item, a card's heart sets its item's favourite.
+     * A bucket's title, "see all" and a sideways list of its item cards.
      */
     inner class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view), BaseMutableDataList, ItemLongClickHandler,
         functions.ValueConsumer {
-        /** The row's title, the target of its "see all" and banner taps (ActionHandler kind 10). */
+        /** Target of the row's "see all" and banner taps (ActionHandler kind 10). */
         val header: BucketHeaderView = view.findViewById(R.id.bucketTitle)
         private val seeAll: TextView = view.findViewById(R.id.bucketSeeAll)
         private val bucketItems: RecyclerView = view.findViewById(R.id.bucketItems)
@@ -162,7 +158,6 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     companion object {
-        /** The display type of the "how does it work" card's bucket. */
         const val HOW_DOES_IT_WORK = "HOW_DOES_IT_WORK"
         const val ALMOST_SOLD_OUT = "ALMOST_SOLD_OUT"
         const val STORE_REFERRAL = "STORE_REFERRAL"

@@ -24,18 +24,15 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         cancelButton = findViewById(R.id.cancelSearch)
     }
 
-    /** The filter button; activated while any filter is set. */
     val filterBox: View
         get() = filterButton
 
     fun showCancel(searching: Boolean, keepQuery: Boolean) = setSearchMode(searching, keepQuery)
 
-    /** Marks the filter button while any filter is set. */
     fun setFilterActive(active: Boolean) {
         filterButton.isActivated = active
     }
 
-    /** [listener] runs when the user taps into the search box. */
     fun setOnSearchListener(listener: () -> Unit) {
         searchBox.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) listener() }
         searchBox.setOnClickListener { listener() }
@@ -49,7 +46,6 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         cancelButton.setOnClickListener { listener() }
     }
 
-    /** [listener] gets the typed query when the keyboard's search or done action is pressed. */
     fun setOnQueryListener(listener: (String) -> Unit) {
         searchBox.setOnEditorActionListener { _, actionId, _ ->
             val query = searchBox.text.toString()
@@ -69,7 +65,6 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
     }
 
-    /** Shows or leaves search mode; leaving it clears the query unless [keepQuery]. */
     fun setSearchMode(searching: Boolean, keepQuery: Boolean) {
         cancelButton.visibility = if (searching) View.VISIBLE else View.GONE
         if (!searching) {

@@ -23,7 +23,6 @@ class DeepLinkActivity : InjectedActivity(1) {
         finish()
     }
 
-    /** Opens the item [link] names; false when it names none. */
     private fun open(link: Uri): Boolean {
         val segments = link.pathSegments
         if (segments.size < 2 || segments[0] != "item" || segments[1].isBlank()) return false

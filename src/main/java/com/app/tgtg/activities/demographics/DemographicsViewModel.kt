@@ -18,27 +18,23 @@ class DemographicsViewModel(
     private val checkoutConfigHolder: CheckoutConfigHolder,
     private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
-    /** Where the user and their demographics are kept. */
     val repository: CheckoutConfigHolder get() = checkoutConfigHolder
 
-    /** The question on screen. */
     val screen = MutableLiveData(DemographicsScreens.GENDER)
 
     /** Fires once the last answer is saved. */
     val finished = LiveEvent<Unit>()
 
-    /** Fires when an answer could not be saved. */
     val failed = LiveEvent<Unit>()
 
     fun trackEvent(event: AnalyticsEvent, params: Map<*, Any?>) = eventTrackingManager.trackEvent(event, params)
 
-    /** The answers the question on screen offers. */
     fun options(): List<String> = when (screen.value!!) {
         DemographicsScreens.GENDER -> UserGender.entries.map { it.name }
         DemographicsScreens.DIETARY -> DietaryPreferences.entries.map { it.name }
     }
 
-    /** Saves [answer] to the question on screen; the last question's answer also marks the questions finished. */
+    /** The last question's answer also marks the questions finished. */
     fun answer(answer: String) {
         val current = screen.value!!
         val last = current.ordinal == DemographicsScreens.entries.size - 1

@@ -27,23 +27,18 @@ class HelpCenterViewModel(
     private val eventTrackingManager: EventTrackingManager,
     private val helpCenterRepository: HelpCenterRepository,
 ) : ViewModel() {
-    /** The help center screen the user goes to next. */
     val directions = MutableLiveData<HelpCenterDirection>()
 
-    /** Destinations and help-center events for the screen to carry out, one at a time. */
     val events = MutableLiveData<Any>()
 
     val eventTracker: Tracker = Tracker()
     val configHolder: CheckoutConfigHolder get() = checkoutConfigHolder
 
-    /** The questions shown: those the screen was opened with (extra "helpcenter"), or none yet. */
     var questions by mutableStateOf(savedStateHandle.get<HelpCenterQuestions>("helpcenter"))
         private set
 
-    /** The question the user opened last. */
     var selectedQuestion by mutableStateOf<HelpCenterSelection?>(null)
 
-    /** Whether the answer of [selectedQuestion] is shown. */
     var answerShown by mutableStateOf(false)
         private set
 
@@ -73,14 +68,12 @@ class HelpCenterViewModel(
 
     fun emitEvent(event: Any) = sendEvent(event)
 
-    /** Back from an answer to its list; false when there was no answer to close. */
     fun closeAnswer(): Boolean {
         if (!answerShown) return false
         answerShown = false
         return true
     }
 
-    /** Tracks help-center clicks with one parameter. */
     inner class Tracker {
         fun track(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) =
             eventTrackingManager.trackEvent(event, param, value)

@@ -14,8 +14,7 @@ import com.app.tgtg.activities.main.MainActivity
 import db.AppSettings
 
 /**
- * The launcher: a user with a session goes on to the main window, one who has not seen the onboarding to it, anyone
- * else signs in here.
+ * The launcher: goes on to the main window or the onboarding, or signs the user in here.
  */
 class LoginActivity : InjectedActivity(8) {
     private val splashViewModel: SplashViewModel by viewModels()
@@ -35,7 +34,6 @@ class LoginActivity : InjectedActivity(8) {
             return
         }
         setContentView(R.layout.login_activity)
-        // The landing's continue button goes on to sign-in by email.
         findViewById<android.view.View>(R.id.btnContinueWithEmail).setOnClickListener {
             startActivity(Intent(this, EmailAccessActivity::class.java))
             overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)

@@ -30,13 +30,12 @@ import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
 import util.TabType
 
-/** The main window: the bottom navigation and the tab it shows in the content frame. */
 class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
     val viewModel: MainActivityViewModel by viewModels()
     lateinit var userDataManager: AccountState
     lateinit var binding: MainLayoutBinding
 
-    /** The overlay over the main screen during its start animation; set in onCreate. */
+    /** The start animation's overlay; set in onCreate. */
     var mainViewBinding: MainViewBinding? = null
     var currentTab = TabType.DISCOVER
     val navigator = MainNavigator(this)
@@ -47,32 +46,26 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         viewModel.orderResultEvents.value = OrderHolder(result.data?.getBooleanExtra("refresh", false) == true)
     }
 
-    /** True while a banner covers the top of the main screen. */
     val bannerVisible = MutableLiveData(false)
 
-    /** Emits the favourite item ids each time another screen changes them. */
     fun observeFavoriteChanges(): Observable<Set<String>> = Observable.create { emitter ->
         val favorites = (application as com.app.tgtg.MainApplication).component.manufacturerRepositoryProvider.get().favorites
         val job = lifecycleScope.launch { favorites.favoriteIds.drop(1).collect { emitter.onNext(it) } }
         emitter.setCancellable { job.cancel() }
     }
 
-    /** True when the activity was started from the home-screen widget. */
     var fromWidget = false
 
-    /** The window's top and bottom insets; the latest value is replayed to new subscribers. */
+    /** The window's insets; new subscribers get the latest value. */
     val uiInsetsState: Observable<ViewMargins>
         get() = marginEmmitter
 
-    /** The bottom inset of the window, plus the bottom navigation's height when [withNavigation]. */
     fun getBottomInset(withNavigation: Boolean): Int =
         (lastInsets?.bottom ?: 0) + if (withNavigation) binding.bottomNavigationBar.height else 0
 
-    /** Height of the bottom navigation while it shows; with [evenWhenHidden] also while it is hidden. */
     fun getNavigationBarsHeight(evenWhenHidden: Boolean): Int =
         if (evenWhenHidden || binding.bottomNavigationBar.visibility == android.view.View.VISIBLE) binding.bottomNavigationBar.height else 0
 
-    /** Shows a badge on the favourites tab while a favourite has items for sale. */
     override fun onFavoritesForSaleChanged(hasItemsForSale: Boolean) {
         binding.bottomNavigationBar.getOrCreateBadge(R.id.navigation_favorites).isVisible = hasItemsForSale
     }
@@ -103,13 +96,12 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         handOrder(intent)
     }
 
-    /** An "orderId" extra hands that order to the main screen, which loads and opens it. */
+    /** The main screen loads and opens the order of an "orderId" extra. */
     private fun handOrder(intent: Intent) {
         val orderId = intent.getStringExtra(OrderNavigation.EXTRA_ORDER_ID) ?: return
         viewModel.orderEvents.value = OrderIdHolder(BriefOrder(orderId = orderId))
     }
 
-    /** Shows the tab of the chosen bottom navigation item. */
     fun onNavItemSelected(item: MenuItem): Boolean {
         currentTab = when (item.itemId) {
             R.id.navigation_browse -> TabType.BROWSE
@@ -122,13 +114,11 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         return true
     }
 
-    /** The fragment shown in the content frame, null while the chosen tab has none. */
     fun currentFragment(): Fragment? =
         supportFragmentManager.fragments.firstOrNull { it.id == R.id.content_frame && !it.isHidden }
 
     /**
-     * Shows the fragment of [tab] in the content frame; the other tabs' fragments are hidden and
-     * keep their state (Favourites stays subscribed to favourite changes).
+     * Other tabs' fragments are hidden, not removed, so they keep their state (Favourites stays subscribed).
      */
     private fun showTab(tab: TabType) {
         val transaction = supportFragmentManager.beginTransaction()
@@ -152,7 +142,6 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
         transaction.commit()
     }
 
-    /** Selects [tab] in the bottom navigation; [source] tells where the switch came from. */
     fun switchTab(tab: TabType, source: String?) {
         binding.bottomNavigationBar.selectedItemId = binding.bottomNavigationBar.menu.getItem(tab.ordinal).itemId
     }

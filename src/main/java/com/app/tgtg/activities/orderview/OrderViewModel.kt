@@ -26,7 +26,6 @@ class OrderViewModel(
     private val imageLoader: ImageLoader,
     private val experimentManager: ExperimentManager,
 ) : ViewModel() {
-    /** The order shown; each answer of the backend replaces it. */
     val order = MutableLiveData<Order?>()
     /** True once the order was collected through the collect sheet. */
     val redeemed = MutableLiveData<Boolean>()
@@ -36,7 +35,6 @@ class OrderViewModel(
     val changed = MutableLiveData<Boolean>()
     val error = MutableLiveData<Throwable>()
 
-    /** The id the screen was opened with ("orderId" extra). */
     val orderId: String? get() = savedStateHandle.get<String>(EXTRA_ORDER_ID)
 
     fun load(orderId: String) {

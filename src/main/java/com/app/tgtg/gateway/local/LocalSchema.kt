@@ -5,7 +5,6 @@ import app.db.orders.OrderDaoImpl
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.security.MessageDigest
 
-/** The tables of [LocalDatabase] at [VERSION]. */
 object LocalSchema {
     const val VERSION = 29
 

@@ -21,7 +21,6 @@ class BrowseBucketViewModel(
     private val deviceInfo: DeviceInfo,
 ) : ViewModel() {
 
-    /** The bucket's items, as the backend lists them. */
     val items = MutableLiveData<List<Item>>()
 
     /** Loads the first page of the bucket [fillerType]; a failure leaves the list as it is. */

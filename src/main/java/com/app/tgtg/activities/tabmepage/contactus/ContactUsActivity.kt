@@ -73,12 +73,10 @@ class ContactUsActivity : InjectedActivity(23) {
 
     private val loadingOverlay by lazy { LoadingOverlay(this) }
 
-    /** Covers the screen with the loading overlay until the support request is confirmed. */
     fun showLoading() {
         loadingOverlay.show(window.decorView)
     }
 
-    /** Shows the picked order as the subject of the request. */
     fun showOrder(order: Order) {
         findViewById<TextView>(R.id.contactUsOrder).text = order.storeNameAndBranch ?: order.orderId
     }
@@ -94,7 +92,6 @@ class ContactUsActivity : InjectedActivity(23) {
         showTopics()
     }
 
-    /** The categories, and the issues of the chosen one; the chosen rows are marked. */
     private fun showTopics() {
         topics.removeAllViews()
         val category = viewModel.selectedCategory
@@ -142,10 +139,8 @@ class ContactUsActivity : InjectedActivity(23) {
 
     companion object {
         const val REQUEST_PICK_IMAGE = 1001
-        /** The answer state of a request that the server offers to refund. */
         const val STATE_AUTO_REFUND = "AUTO_REFUND_OFFERED"
 
-        /** Shows [views] when [visible], hides them (GONE) otherwise. */
         @JvmStatic
         fun setViewsVisible(visible: Boolean, vararg views: View) {
             for (view in views) view.visibility = if (visible) View.VISIBLE else View.GONE

@@ -28,11 +28,9 @@ data class StoreInformation(
     val storeId: String?
         get() = store_id
 
-    /** "Name - Branch", or just the name when there is no branch. */
     val storeNameAndBranch: String?
         get() = if (branch.isNullOrBlank()) storeName else "${storeName.orEmpty()} - $branch"
 
-    /** A maps search link for the store's coordinates, or null when it has no location. */
     fun getGoogleMapsLink(): String? {
         val location = storeLocation.latLngInfo
         if (location.latitude == 0.0 && location.longitude == 0.0) return null

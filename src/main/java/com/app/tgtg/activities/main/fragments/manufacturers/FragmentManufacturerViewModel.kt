@@ -58,7 +58,6 @@ class FragmentManufacturerViewModel(
     val startPage get() = firstPage
     val maxPage get() = prefetchThreshold
 
-    /** Takes the impressions of the listed items. */
     val impressionTracker get() = eventRepository
 
     val items = MutableLiveData<Event<List<ItemWrapper>>?>()
@@ -171,8 +170,7 @@ class FragmentManufacturerViewModel(
     }
 
     /**
-     * Sends the user's score (0 to 10) for a delivered parcel order; once it is taken, the parcels still to rate are
-     * read again and [onRated] runs.
+     * Sends a parcel order's score (0 to 10); once taken, the parcels to rate are reread and [onRated] runs.
      */
     fun rateParcel(orderId: String, score: Int, onRated: () -> Unit) {
         viewModelScope.launch {

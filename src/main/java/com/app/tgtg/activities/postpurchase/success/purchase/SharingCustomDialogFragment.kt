@@ -18,9 +18,7 @@ import sharing.ShareOption
 import sharing.ShareTarget
 
 /**
- * Lets the user pick where to share the purchase: each installed app of [ShareTarget] and the system
- * chooser. Instagram opens its story/feed sheet. Cancelling goes to the success screen, which
- * re-enables its share buttons.
+ * Offers the installed apps of [ShareTarget] and the system chooser; cancelling re-enables the success screen's share buttons.
  */
 class SharingCustomDialogFragment : DialogFragment() {
     private var listener: PurchaseSuccessFragment? = null

@@ -21,10 +21,8 @@ class NotificationSettingsViewModel(
         get() = savedStateHandle.get<Boolean>("close_on_save") ?: false
         set(value) = savedStateHandle.set("close_on_save", value)
 
-    /** The settings as the server last sent them. */
     val settings = MutableLiveData<Map<String, Boolean>>()
 
-    /** The outcome of the last save: true when the server kept the settings. */
     val saved = MutableLiveData<Boolean?>()
 
     fun loadSettings() {

@@ -15,7 +15,6 @@ data class ListItemRequest(
     val searchPhrase: String? = null,
     val itemCategories: List<String> = emptyList(),
     val dietCategories: List<String> = emptyList(),
-    /** Only the stores the user has hidden. */
     val hiddenOnly: Boolean = false,
     /** Pick-up days (TODAY, TOMORROW); empty for any day. */
     val pickupDays: List<String> = emptyList(),
@@ -25,7 +24,6 @@ data class ListItemRequest(
     /** RELEVANCE, DISTANCE, PRICE or RATING. */
     val sortOption: String? = null,
 ) {
-    /** Builds a request step by step; unset fields keep their defaults. */
     class Builder {
         private var request = ListItemRequest()
 

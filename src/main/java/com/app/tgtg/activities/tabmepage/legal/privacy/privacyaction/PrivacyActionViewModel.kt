@@ -27,7 +27,6 @@ class PrivacyActionViewModel(
     /** The account is gone; the app must log out. */
     val deleted = LiveEvent<Unit>()
 
-    /** A message for a refused or failed request. */
     val error = LiveEvent<Int>()
 
     fun export() {
@@ -39,7 +38,6 @@ class PrivacyActionViewModel(
         }
     }
 
-    /** Deletes the account once [typedEmail] matches the account's email (any case, trimmed). */
     fun delete(typedEmail: String) {
         if (!typedEmail.trim().equals(email ?: return, ignoreCase = true)) {
             error.value = com.app.tgtg.R.string.privacy_delete_email_mismatch

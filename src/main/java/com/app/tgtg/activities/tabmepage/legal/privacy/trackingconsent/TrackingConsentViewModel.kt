@@ -20,19 +20,17 @@ class TrackingConsentViewModel(
     private val consentScreenId: String,
     private val ratingUrl: String,
 ) : ViewModel() {
-    /** Partner (vendor) ids whose consent the dialog covers, read by [requestVendors]. */
+    /** Partner ids the dialog asks consent for. */
     var vendors: List<String> = emptyList()
         private set
 
     private val prefs get() = AppSettings.appsettings
 
-    /** The consent chosen on the screen but not stored yet; null while there is none. */
+    /** The draft consent, not stored yet. */
     val trackingEnabled = MutableLiveData<Boolean?>(savedStateHandle.get<Boolean>("draftConsent"))
 
-    /** Accepting all on the consent screen sets the same draft as the dialog's accept. */
     val allAccepted: MutableLiveData<Boolean?> get() = trackingEnabled
 
-    /** Where the analytics and marketing consents are written. */
     val consentRepository: AuthRepository get() = authRepository
 
     val appConfigRepository: CheckoutConfigHolder get() = checkoutConfigHolder
@@ -41,7 +39,6 @@ class TrackingConsentViewModel(
 
     val language: String get() = Locale.getDefault().language
 
-    /** The stored consent, each time [notifyChanged] reports it. */
     val consentChanged = androidx.lifecycle.MutableLiveData<Boolean>()
 
     fun hasUnsavedChanges(): Boolean = trackingEnabled.value.let { it != null && it != hasTrackingConsent() }
@@ -54,7 +51,6 @@ class TrackingConsentViewModel(
 
     fun setConsent(enabled: Boolean) = setAllConsents(enabled)
 
-    /** Only the necessary storage: analytics, marketing and the custom categories refused. */
     fun rejectOptionalTracking() {
         CoroutineLauncher.launch {
             authRepository.setAnalyticsConsent(false)
@@ -70,7 +66,6 @@ class TrackingConsentViewModel(
         savedStateHandle["draftConsent"] = trackingEnabled.value
     }
 
-    /** Stores the draft as the consent. */
     fun applyConsent() {
         trackingEnabled.value?.let { updateConsent(it) }
         trackingEnabled.value = null
@@ -84,7 +79,6 @@ class TrackingConsentViewModel(
         sendConsentAnswer()
     }
 
-    /** The dialog's answer: its version is recorded and the consent reported. */
     fun markConsentAnswered() {
         setVersionUsedInAcceptedCookiesDialog()
         sendConsentAnswer()
@@ -96,7 +90,6 @@ class TrackingConsentViewModel(
         CoroutineLauncher.launch { checkoutConfigHolder.sendConsentEvent("consent_answered", properties) }
     }
 
-    /** Tracking consent from the switch on the consent screens. */
     fun updateConsent(enabled: Boolean) {
         prefs.edit().putBoolean(KEY_TRACKING_CONSENT, enabled).apply()
         trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, if (enabled) "Enabled" else "Disabled")
@@ -104,7 +97,6 @@ class TrackingConsentViewModel(
 
     fun hasTrackingConsent(): Boolean = prefs.getBoolean(KEY_TRACKING_CONSENT, false)
 
-    /** Only the necessary storage: every optional consent off, the answer recorded. */
     fun declineAll() {
         setConsents(true)
         prefs.edit().putString(KEY_CUSTOM_CONSENTS, "0".repeat(CUSTOM_CONSENT_CATEGORIES))
@@ -113,24 +105,20 @@ class TrackingConsentViewModel(
         trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, "Declined")
     }
 
-    /** Tracking consent for everything, or only for the necessary storage when [onlyNecessary]. */
     fun setConsents(onlyNecessary: Boolean) {
         prefs.edit().putBoolean(KEY_TRACKING_CONSENT, !onlyNecessary).apply()
     }
 
-    /** Each custom consent category granted: one '1' per category. */
     fun setCustomConsentsWithAllOnes() {
         prefs.edit().putString(KEY_CUSTOM_CONSENTS, "1".repeat(CUSTOM_CONSENT_CATEGORIES)).apply()
     }
 
-    /** Partner consent applies once a partner list is configured in the settings. */
     fun isPartnersConsentEnabled(): Boolean = prefs.getStringSet(KEY_PARTNER_VENDORS, null)?.isNotEmpty() == true
 
     fun requestVendors() {
         vendors = prefs.getStringSet(KEY_PARTNER_VENDORS, null)?.sorted() ?: emptyList()
     }
 
-    /** Consent granted to every partner in [vendors]. */
     fun setVendorConsents() {
         prefs.edit().putStringSet(KEY_VENDOR_CONSENTS, vendors.toSet()).apply()
     }

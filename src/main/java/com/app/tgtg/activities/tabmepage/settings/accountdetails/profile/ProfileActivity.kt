@@ -18,7 +18,6 @@ import evrilio.EvriLioBackCallback
 class ProfileActivity : BaseActivity(R.layout.activity_profile) {
     val viewModel: ProfileViewModel by viewModels()
 
-    // Needs nothing from the component.
     override fun inject() = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {

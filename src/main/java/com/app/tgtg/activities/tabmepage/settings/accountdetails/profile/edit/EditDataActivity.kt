@@ -20,15 +20,13 @@ import postpurchase.email.EditorActionListener
 import evrilio.EvriLioBackCallback
 
 /**
- * The screen that edits one piece of profile data (name, phone, email, gender, diet), named by the
- * "EDIT_TYPE" extra; EditDataClickHandler and EditDataAction do its clicks and observe its results.
+ * Edits one piece of profile data, named by the "EDIT_TYPE" extra.
  */
 class EditDataActivity : BaseActivity(0) {
     val viewModel: EditDataViewModel by viewModels()
     lateinit var binding: ActivityEditDataBinding
     var loadingOverlay: LoadingOverlay? = null
 
-    /** Which piece of data this screen edits. */
     enum class EditType { NAME, PHONE, EMAIL, GENDER, DIET }
 
     val type: EditType get() = EditType.valueOf(intent.getStringExtra(EDIT_TYPE) ?: EditType.NAME.name)
@@ -36,7 +34,7 @@ class EditDataActivity : BaseActivity(0) {
     /** The gender or diet picked on screen. */
     private var picked: Any? = null
 
-    // Its view model comes from the app's factory; nothing else is injected.
+    // Nothing to inject: the view model comes from the app's factory.
     override fun inject() = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +95,6 @@ class EditDataActivity : BaseActivity(0) {
         binding.btnClear.setOnClickListener { EditDataClickHandler(this, kind)(it) }
     }
 
-    /** The choices of a gender or diet; picking one tells click handler [kind]. */
     private fun options(values: List<Enum<*>>, current: Enum<*>?, kind: Int) {
         binding.etInput.isVisible = false
         binding.rgOptions.isVisible = true
@@ -116,7 +113,6 @@ class EditDataActivity : BaseActivity(0) {
         }
     }
 
-    /** Shows [email] as the field's text and original value. */
     fun fillEmail(email: String) {
         viewModel.originalText = email
         binding.etInput.setText(email)
@@ -131,7 +127,7 @@ class EditDataActivity : BaseActivity(0) {
         binding.verifyEmailBtn.isEnabled = viewModel.isEmailRequested.value != true
     }
 
-    /** The save button: email goes through its status check, the other data into the user sent by updateUser. */
+    /** Email goes through its status check; other data is saved with updateUser. */
     fun onActionClick() {
         val text = binding.etInput.text.toString().trim()
         val request = viewModel.userRepository.getUpdateRequest()
@@ -160,7 +156,6 @@ class EditDataActivity : BaseActivity(0) {
     companion object {
         const val EDIT_TYPE = "EDIT_TYPE"
 
-        /** Asks for the change to [email]; an address that is not one is refused on the field. */
         fun submitEmail(activity: EditDataActivity, email: String) {
             if (email.isEmpty() || ImageLoader.isInvalidEmail(email)) {
                 activity.binding.etInput.error = activity.getString(R.string.profil_edit_email_error_valid_email)

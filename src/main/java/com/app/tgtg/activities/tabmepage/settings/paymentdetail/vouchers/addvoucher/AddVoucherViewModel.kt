@@ -12,15 +12,12 @@ import network.ErrorApiException
 import repository.OrderRepository
 import tracking.EventTrackingManager
 
-/** Claims a voucher code the user typed. */
 class AddVoucherViewModel(
     private val handle: SavedStateHandle,
     private val orderRepository: OrderRepository,
     private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
-    /** The voucher the code gave, once claimed. */
     val claimed = MutableLiveData<Voucher?>()
-    /** The message of a refused code; null while there is none. */
     val errorMessage = MutableLiveData<Int?>()
     val loading = MutableLiveData(false)
 
