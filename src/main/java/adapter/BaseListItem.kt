@@ -13,7 +13,6 @@ abstract class BaseListItem {
 
     abstract fun createViewHolder(v: View): RecyclerView.ViewHolder
 
-    /** Inflates the row's layout into a new holder. */
     fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         createViewHolder(LayoutInflater.from(parent.context).inflate(getLayoutRes(), parent, false))
 

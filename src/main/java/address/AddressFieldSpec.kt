@@ -3,7 +3,6 @@ package address
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** The fields of a delivery address form. */
 enum class AddressField {
     NAME, EMAIL, PHONE_COUNTRY_CODE, PHONE, ADDRESS1, ADDRESS2, STREET_NAME, HOUSE_NUMBER,
     HOUSE_NUMBER_ADDITION, POSTAL_CODE, CITY, STATE

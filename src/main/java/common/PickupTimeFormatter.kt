@@ -34,16 +34,13 @@ object PickupTimeFormatter {
     @JvmStatic
     fun isTomorrow(value: String?): Boolean = dayOffset(value) == 1L
 
-    /** True when the time lies before the end of tomorrow (local time). */
     @JvmStatic
     fun isWithinNextDay(value: String?): Boolean = dayOffset(value)?.let { it <= 1L } == true
 
-    /** Time of day in the user's 12/24-hour setting, empty when the value can't be read. */
     @JvmStatic
     fun formatTime(context: Context, value: String?): String =
         parseDate(value)?.let { DateFormat.getTimeFormat(context).format(it) } ?: ""
 
-    /** The start of an order's collect time: its time of day, empty when unknown. */
     @JvmStatic
     fun formatCollectTime(context: Context, value: String?): String = formatTime(context, value)
 
@@ -54,7 +51,6 @@ object PickupTimeFormatter {
         return formatDate(date, false).toString() + " " + DateFormat.getTimeFormat(context).format(date)
     }
 
-    /** Time of day ("HH:mm") of the value in [zoneId] (a store's zone); empty when either is unknown. */
     @JvmStatic
     fun formatTimeInZone(value: String?, zoneId: String?): String {
         val instant = parseInstant(value) ?: return ""
@@ -62,11 +58,9 @@ object PickupTimeFormatter {
         return java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()).format(instant.atZone(zone))
     }
 
-    /** Time of day ("HH:mm") of the value in the device's zone; empty when it can't be read. */
     @JvmStatic
     fun formatTimeOfDay(value: String?): String = formatTimeInZone(value, ZoneId.systemDefault().id)
 
-    /** "EEE d MMM" (with the year when withYear) in the default locale; empty for a null date. */
     @JvmStatic
     fun formatDate(date: Date?, withYear: Boolean): CharSequence {
         if (date == null) return ""
@@ -74,19 +68,15 @@ object PickupTimeFormatter {
         return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
     }
 
-    /** The day of [value] as "EEE d MMM". */
     @JvmStatic
     fun formatDate(context: Context, value: String?): String = formatDate(parseDate(value), false).toString()
 
-    /** Start and end time of day, e.g. "18:00 - 18:30". */
     @JvmStatic
     fun formatPickupInterval(context: Context, interval: PickupInterval): String =
         formatTime(context, interval.intervalStart) + " - " + formatTime(context, interval.intervalEnd)
 
     /**
-     * The pickup window as shown on item cards: "Today 18:00 - 18:30" (tomorrow, or the date, for
-     * other days), or the closed label when the item is not sold today or has no window. [short]
-     * leaves the day out.
+     * Item-card pickup window, e.g. "Today 18:00 - 18:30", or the closed label; [short] leaves the day out.
      */
     @JvmStatic
     fun formatPickupTime(context: Context, interval: PickupInterval, state: ItemState, short: Boolean): String {
@@ -104,7 +94,6 @@ object PickupTimeFormatter {
         return "$day $time"
     }
 
-    /** Medium date and short time in the default locale, or null when the value is missing or unreadable. */
     @JvmStatic
     fun formatDateTime(value: String?): String? {
         if (value.isNullOrBlank()) return null
@@ -116,12 +105,10 @@ object PickupTimeFormatter {
         }
     }
 
-    /** True once expectedDays have passed since date (an ISO zoned date-time). */
     @JvmStatic
     fun isCompleted(expectedDays: Int, date: String): Boolean =
         !ZonedDateTime.parse(date).plusDays(expectedDays.toLong()).isAfter(ZonedDateTime.now())
 
-    /** The ISO zoned date-time [value], or null when it is missing or unreadable. */
     @JvmStatic
     fun getDateTimeFromString(value: String?): ZonedDateTime? =
         if (value.isNullOrBlank()) null else runCatching { ZonedDateTime.parse(value) }.getOrNull()
@@ -133,12 +120,10 @@ object PickupTimeFormatter {
         return if (fractional) hours / 24.0 else Math.floor(hours / 24.0)
     }
 
-    /** Whole hours from now until [date]; 0 when unknown or past. */
     @JvmStatic
     fun getHoursUntil(date: ZonedDateTime?): Long =
         date?.let { java.time.Duration.between(ZonedDateTime.now(), it).toHours().coerceAtLeast(0) } ?: 0
 
-    /** The time in epoch milliseconds, or 0 when [value] is not a date. */
     @JvmStatic
     fun parseTime(value: String?): Long = parseInstant(value)?.toEpochMilli() ?: 0L
 

@@ -1,6 +1,5 @@
 package errors
 
-/** What an error view shows when loading failed. */
 sealed class ErrorState
 
 /** Something went wrong that the user can only retry. */

@@ -64,8 +64,7 @@ abstract class BaseAdapter(
     }
 
     /**
-     * Appends the loading row unless the list already ends with it. Called from a loading thread
-     * (the manufacturer tab's view model), it is posted to the main thread.
+     * Appends the loading row unless the list ends with it; posted to the main thread.
      */
     fun showLoading() {
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -9,11 +9,9 @@ import app.binding.ListItemSoldOutTitleBinding
 import app.binding.StoreItemBinding
 import app.storeitem.ItemChangedCallback
 
-/** Holder of an item card. */
 abstract class BaseViewHolder(binding: StoreItemBinding, callback: ItemChangedCallback) :
     BaseViewHolder2(binding, callback)
 
-/** The spinner row shown while the next page loads. */
 class LoadingViewHolder(binding: BaseSimpleBinding) : BaseViewHolder2(binding) {
     override fun onBind() {
         itemView.visibility = View.VISIBLE

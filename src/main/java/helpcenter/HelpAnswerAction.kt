@@ -18,6 +18,5 @@ enum class HelpAnswerAction {
     OPEN_CAREERS,
     OPEN_EDUCATION;
 
-    /** The code the help center keeps: the position plus one. */
     val code: Int get() = ordinal + 1
 }

@@ -18,7 +18,6 @@ fun isNullOrBlankText(text: String?): Boolean = text.isNullOrBlank()
 
 fun isAvailable(item: Item): Boolean = ImageLoader.isAvailable(item)
 
-/** The item's own name, else its display name. */
 fun getItemName(context: Context, item: Item): String = item.information.name ?: item.displayName ?: ""
 
 /** How many are left, or why none can be bought. */

@@ -22,10 +22,8 @@ class DatabaseBuilder<T : RoomDatabase>(
     /** Start versions whose databases are rebuilt instead of migrated. */
     val migrationsNotRequiredFrom = mutableSetOf<Int>()
 
-    /** Rebuild the database when an upgrade has no migration path. */
     var allowDestructiveMigration = false
 
-    /** Rebuild the database on a downgrade. */
     var allowDestructiveMigrationOnDowngrade = false
 
     fun addMigrations(vararg added: Migration): DatabaseBuilder<T> {

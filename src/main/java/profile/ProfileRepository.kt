@@ -43,13 +43,11 @@ class ProfileRepository(
     private val hasFavourites = MutableStateFlow(false)
     val favouriteState: StateFlow<Boolean> = hasFavourites.asStateFlow()
 
-    /** The orders loaded last, or null before the first load. */
     val orders: List<BriefOrder>?
         get() = (orderList.value as? LoadedItems<BriefOrder>)?.items
 
     /**
-     * All the user's orders, newest first: every page the backend has. They are cached; when the call fails, the
-     * cached orders are shown instead.
+     * Every page of the user's orders, newest first; they are cached, and the cache is shown when the call fails.
      */
     suspend fun loadOrderHistory(): Result<List<Order>> {
         val userId = checkoutConfig.getUser().userId ?: return fetchOrderHistory(null)
@@ -59,8 +57,7 @@ class ProfileRepository(
     }
 
     /**
-     * Stores a successful [result] through [write], or reads the cache through [read] when the call failed (null after a
-     * success). A cache that cannot be written or read does not change the outcome of the call.
+     * Writes a successful [result] or reads the cache on failure; cache errors never change the outcome.
      */
     private suspend fun <T> syncCache(result: Result<List<T>>, write: (List<T>) -> Unit, read: () -> List<T>): List<T>? =
         withContext(Dispatchers.IO) {
@@ -103,7 +100,6 @@ class ProfileRepository(
     suspend fun activeOrders(): Result<List<Order>> =
         apiCall { api.listActiveOrders(ListActiveOrdersRequest(userId = checkoutConfig.getUser().userId)) }.map { it.orders }
 
-    /** Uploads the pictures of a support request; the answer holds their urls. */
     suspend fun uploadSupportFiles(parts: List<okhttp3.MultipartBody.Part>) =
         apiCall { api.uploadSupportFiles(parts) }
 

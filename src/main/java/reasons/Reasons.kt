@@ -19,7 +19,6 @@ val collectionReasons = listOf(
 /** What a user who liked the order can praise. */
 val positiveFeedbackReasons = listOf(ContentReason.GREAT_VALUE, ContentReason.GREAT_QUALITY, ContentReason.FRIENDLY_STAFF)
 
-/** The label of the reason. */
 val ContentReason.title: Int
     get() = when (this) {
         ContentReason.CONTENT_NOT_FRESH -> R.string.order_rating_reason_not_fresh

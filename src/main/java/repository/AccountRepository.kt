@@ -19,7 +19,6 @@ class AccountRepository(
         return CountryList(Locale.getISOCountries().map { iso -> Locale("", iso) }, language)
     }
 
-    /** Starts a store's self-onboarding for the store owner's email. */
     suspend fun selfOnboard(request: SelfOnboardRequest): Result<ResponseBody> = apiCall { api.selfOnboard(request) }
 
     class CountryList(val countries: List<Locale>, private val language: Locale) {

@@ -23,8 +23,7 @@ import filters.FilterPreferences
 import listeners.FavoritesForSaleListener
 
 /**
- * Items around the user's location: the browse list, the discover buckets, manufacturer items
- * and hidden stores. Favourite flags seen in responses are copied into the shared favourites.
+ * Items around the user's location; favourite flags seen in responses go into the shared favourites.
  */
 class FavoritesRepository(
     private val api: ApiService,
@@ -54,13 +53,13 @@ class FavoritesRepository(
                 rememberFavorites(it.items)
             }
 
-    /** Loads one page of the browse list within [radius] km, as [filters] select and sort it; a failure gives an empty list. */
+    /** One page of the browse list; a failure gives an empty list. */
     suspend fun fetchItems(page: Int, radius: Double, filters: FilterPreferences = FilterPreferences()): List<Item> {
         val request = filteredRequest(filters, radius).copy(page = page)
         return listItems(request).map { it.items }.getOrDefault(emptyList())
     }
 
-    /** How many items within [radius] km match [filters]; a failure is returned to the caller. */
+    /** Items within [radius] km matching [filters]; failures go to the caller. */
     suspend fun countItems(filters: FilterPreferences, radius: Double): Result<Int> =
         apiCall { api.countItems(filteredRequest(filters, radius)) }
 
@@ -79,8 +78,7 @@ class FavoritesRepository(
     )
 
     /**
-     * Loads the discover buckets and tells [favoritesListener] whether a favourite has items for
-     * sale. Failures are thrown to the caller.
+     * Loads the discover buckets and tells [favoritesListener] whether a favourite is on sale; throws on failure.
      */
     suspend fun getDiscoverBuckets(load: Boolean, favoritesListener: FavoritesForSaleListener): List<DiscoverBucket> {
         val buckets = getBucketsPage(0)
@@ -92,8 +90,7 @@ class FavoritesRepository(
     }
 
     /**
-     * Loads the discover buckets; failures are thrown to the caller. The discover call returns
-     * every bucket at once, so each [page] reloads the whole set.
+     * The discover call returns every bucket at once, so each [page] reloads the whole set.
      */
     suspend fun getBucketsPage(page: Int): List<DiscoverBucket> {
         val request = DiscoverAllBucketsRequest(
@@ -108,7 +105,6 @@ class FavoritesRepository(
         return buckets
     }
 
-    /** One page of one discover bucket (e.g. the favourites) around the user's location. */
     suspend fun fetchBucket(bucket: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverSingleBucketResponse> {
         val request = DiscoverSingleBucketRequest(
             userId = checkoutConfig.getUser().userId,
@@ -133,7 +129,6 @@ class FavoritesRepository(
     companion object {
         const val FAVORITES_BUCKET = "Favorites"
 
-        /** How far the search results reach, in km. */
         const val SEARCH_RADIUS_KM = 30.0
     }
 }

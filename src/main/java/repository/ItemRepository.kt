@@ -37,8 +37,7 @@ class ItemRepository(
     private val json = Json { ignoreUnknownKeys = true }
 
     /**
-     * Loads the item and caches it. When the server cannot be reached, the cached copy is returned
-     * if there is one.
+     * Falls back to the cached copy when the server cannot be reached.
      */
     suspend fun getItem(itemId: String, request: ItemRequest): Result<Item> {
         val result = apiCall { api.getItem(itemId, request) }.mapCatching { requireNotNull(it) { "Item $itemId not found" } }
@@ -55,7 +54,6 @@ class ItemRepository(
         }
     }
 
-    /** Other offers near [request]'s origin, for the item named in it. */
     suspend fun getRecommendations(request: RecommendationsListRequest): Result<List<Item>> =
         apiCall { api.getRecommendations(request) }.map { it?.items.orEmpty() }
 

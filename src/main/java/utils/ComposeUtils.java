@@ -14,17 +14,17 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class ComposeUtils {
     private ComposeUtils() {}
 
-    /** The changed flags a restarted composable gets (Compose's own updateChangedFlags). */
+    /** Compose's own updateChangedFlags. */
     public static int updateChangedFlags(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
-    /** A string resource, read from code in compiled form (Compose's own stringResource). */
+    /** Compose's own stringResource. */
     public static String stringResource(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
-    /** A StateFlow's value as Compose state (Compose's own collectAsState). */
+    /** Compose's own collectAsState, for a StateFlow. */
     public static <T> State<T> collectAsState(StateFlow<? extends T> flow, Composer composer) {
         return SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
     }

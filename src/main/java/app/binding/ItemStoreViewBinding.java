@@ -11,11 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A merged binding. One shape is a screen whose text field submits with its action button
- * (postpurchase.email.EditorActionListener kind 2); the other is a store preview row (layout
- * store_preview_item_list, zenmelix.StoreItemAdapter); the third is the store item card (layout
- * store_view_item_view, app.storeview.StoreItemView), whose layout has no new or sold label and no
- * container.
+ * Merged binding of three shapes: an email screen (EditorActionListener kind 2), a store preview row
+ * (store_preview_item_list) and the store item card (store_view_item_view; no new/sold label or container).
  */
 public final class ItemStoreViewBinding implements ViewBinding {
     public final View rootView;

@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
 
-/** Views of the manufacturer order screen (layout manufacturer_order_view): the included order status module, the
- * row of the "what's next" pager and the included purchase details. */
+/** Views of manufacturer_order_view: order status, the "what's next" pager row and purchase details. */
 public final class ManufacturerOrderBinding implements ViewBinding {
     private final View root;
     public final OrderStatusBinding inclOrderStatus;

@@ -31,7 +31,7 @@ public final class SupermarketBinding implements ViewBinding {
     public ImageView storeCoverImage;
     public ImageView ivStoreLogo;
     public TextView distance;
-    /** The Lottie view that LottieAnimationListener kind 7 shows and plays; neither layout of this binding has one yet. */
+    /** Shown by LottieAnimationListener kind 7; neither layout has one yet. */
     public LottieAnimationView animationView;
 
     public SupermarketBinding(View root, View browseListViewPager, View browseRoot, View filterLayout, View filterList,
@@ -48,7 +48,6 @@ public final class SupermarketBinding implements ViewBinding {
         this.kind = kind;
     }
 
-    /** Inflates a supermarket row into parent. */
     public static SupermarketBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.discover_supermarket_view, parent, false);
         if (attachToParent) {

@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 class ItemChangedCallback : Fragment() {
     lateinit var locationView: LocationPickerView
 
-    /** The latest text typed in the search box. */
     var query: String = ""
 
     /** Set while the search shows its no-result hint, so the hint is set once per empty state. */
@@ -25,7 +24,6 @@ class ItemChangedCallback : Fragment() {
     /** The stores' locations; the ones inside the map's bounds are its markers. */
     var markerLocations: List<LatLngInfo>? = null
 
-    /** Set when the user went to the system settings to allow the location. */
     var settingsOpened = false
 
     fun getLocationPickerViewModel(): LocationPickerViewModel = (requireActivity() as LocationPickerActivity).viewModel

@@ -14,14 +14,12 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.function.Consumer
 
-/** One row of the price breakdown; [isTotal] marks the total line. */
 class PriceLine(val label: String, val value: String, val isTotal: Boolean)
 
 /**
- * The checkout sheet's click actions, chosen by [id]: 0 back, 1 reserve a charity item, 2 continue a
- * delivery, 3 pay with Google Pay, 4 choose another method, 5 back to the checkout step, 6 buy, 7 a
- * terms link (the link opens through its own URL), 8 pick a method from the list, 9 delete a saved
- * method.
+ * The checkout sheet's click actions by [id]: 0 back, 1 reserve a charity item, 2 continue a delivery,
+ * 3 Google Pay, 4 choose another method, 5 back to checkout, 6 buy, 7 a terms link, 8 pick a listed
+ * method, 9 delete a saved method.
  */
 class ClickAction(private val fragment: EmbeddedCheckoutFragment, private val id: Int) :
     () -> Unit,

@@ -9,9 +9,8 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 
 /**
- * Click on a Discover promo card: [kind] 12 is the donation card, which opens the donation screen for the first item
- * of its bucket; 14 the store referral card, which opens the store sign-up; 16 the user referral card, which opens the
- * invite-friends screen.
+ * A Discover promo card's click by [kind]: 12 donation card (donation screen for the bucket's first
+ * item), 14 store referral (store sign-up), 16 user referral (invite friends).
  */
 class DiscoverCardClickAction(private val kind: Int, private val card: View) : (View) -> Unit {
     override fun invoke(view: View) {

@@ -10,7 +10,7 @@ import com.app.tgtg.R
 /** Builds the Google Pay configurations of a checkout screen; its Adyen components live in [componentFragment]. */
 class ComponentFactory(val activity: FragmentActivity, val componentFragment: Fragment) {
 
-    /** The configuration for paying [amount]; [testEnvironment] selects the provider's test servers. */
+    /** [testEnvironment] selects the provider's test servers. */
     fun createConfiguration(amount: Amount, testEnvironment: Boolean): GooglePayConfiguration {
         val clientKey = activity.getString(R.string.adyen_client_key)
         return GooglePayConfiguration.Builder(activity, clientKey)

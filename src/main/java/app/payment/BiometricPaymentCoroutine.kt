@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 /**
  * Pays [orderId] with the saved card [method] after the biometric prompt: the order id is signed
  * with the card's key ([keyPair], null when the key store has none) and sent as the payload.
- * [type] is the card's Adyen payment method type; [continuation] is the caller's, unused.
+ * [type] is the card's Adyen payment method type.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun BiometricPaymentCoroutine(

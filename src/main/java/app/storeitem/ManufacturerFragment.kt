@@ -64,7 +64,6 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
         val binding = binding!!
         binding.recyclerView.layoutManager = ManufacturerLayoutManager(this)
         binding.recyclerView.adapter = pagingManufacturerAdapter
-        // The next page loads when the list nears its end.
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy <= 0 || vm.isLoading || vm.isLastPage) return
@@ -93,7 +92,6 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
         refreshItems()
     }
 
-    /** Starts over from the first page. */
     fun refreshItems() {
         binding?.errorView?.visibility = View.GONE
         val count = pagingManufacturerAdapter.itemCount
@@ -103,7 +101,6 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
         ManufacturerFragmentRunnable(this, 0).run()
     }
 
-    /** A parcel opens its details page. */
     override fun openStore(item: Item, context: Context) {
         startActivity(Intent(context, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", item.information.itemId))
     }
@@ -112,7 +109,6 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
         /** Items that can be ordered now are listed first; the others after the sold-out title. */
         fun isItemVisible(fragment: ManufacturerFragment, item: Item): Boolean = ImageLoader.isAvailable(item)
 
-        /** Shows [action] in place of the list. */
         fun handleAction(fragment: ManufacturerFragment, action: ScreenState?) {
             val binding = fragment.binding ?: return
             action ?: return

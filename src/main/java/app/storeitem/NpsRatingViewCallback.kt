@@ -5,8 +5,8 @@ import cc.RatingViewCallback
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 
 /**
- * The rating row of the manufacturer tab: keeps the order the user chose when the row is bound again, and sends
- * the score picked for it; once rated, the tab is loaded again without it.
+ * The manufacturer tab's rating row: keeps the chosen order on rebind and sends the picked score;
+ * once rated, the tab reloads without it.
  */
 class NpsRatingViewCallback(
     val owner: ManufacturerFragment,

@@ -44,7 +44,6 @@ class PaymentCheckoutData(
     suspend fun deletePaymentMethod(paymentMethodId: String): Result<DeleteCardResponse> =
         apiCall { api.deleteSavedPaymentMethod(DeleteCardRequest(paymentMethodId)) }
 
-    /** Reserves [quantity] of [itemId]. */
     suspend fun createOrder(itemId: String, quantity: Int): Result<CreateOrderResponse> =
         apiCall { api.createOrder(itemId, CreateOrderRequest(itemCount = quantity)) }
 

@@ -11,14 +11,12 @@ import com.app.tgtg.model.remote.brief.BriefPaymentState
 import com.app.tgtg.model.remote.brief.CancellingUserType
 
 /**
- * Access to the "brief_orders" cache table; OrderQueryCallable maps its rows. Like Room DAOs,
- * call it off the main thread. Enums are stored by name.
+ * The "brief_orders" cache table; call it off the main thread. Enums are stored by name.
  */
 class BriefOrderDao(@JvmField val database: RoomDatabase) {
     @JvmField
     val converter = OrderConverters()
 
-    /** The cached orders of [userId], read by the generated OrderQueryCallable. */
     @Suppress("UNCHECKED_CAST")
     fun getOrders(userId: String): List<BriefOrder> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM `brief_orders` WHERE `userId` = ?", 1)
@@ -59,8 +57,7 @@ class BriefOrderDao(@JvmField val database: RoomDatabase) {
 
     @Suppress("UNUSED_PARAMETER")
     companion object {
-        // The enum columns as Room reads them: null stays null, an unknown name throws
-        // IllegalArgumentException. The dao argument is the one whose rows are read.
+        // Enum columns as Room reads them: null stays null, an unknown name throws IllegalArgumentException.
         @JvmStatic
         fun parseOrderType(dao: BriefOrderDao, value: String?): OrderType? = value?.let { OrderType.valueOf(it) }
 
@@ -84,8 +81,7 @@ class BriefOrderDao(@JvmField val database: RoomDatabase) {
 }
 
 /**
- * In one transaction, deletes the rows of [userId] in [table], then inserts one row per item of [items] through
- * [insert], its values bound by [bind].
+ * In one transaction, replaces the rows of [userId] in [table] with one row per item of [items].
  */
 internal fun <T> RoomDatabase.replaceUserRows(
     table: String, userId: String, insert: String, items: List<T>, bind: SupportSQLiteStatement.(T) -> Unit,

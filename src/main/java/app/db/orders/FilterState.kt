@@ -6,7 +6,6 @@ import filters.FilterPreferences
 class FilterState {
     var filters: FilterPreferences = FilterPreferences()
 
-    /** The filters as the filter sheet edits them. */
     val preferences: FilterPreferences
         get() = filters
 
@@ -19,11 +18,9 @@ class FilterState {
     /** The search session Browse runs; inactive until a search is handed over to Browse. */
     var searchState: SearchState = SearchState(false)
 
-    /** Replaces the current filters with [preferences]. */
     fun updateFilter(preferences: FilterPreferences) {
         filters = preferences
     }
 
-    /** The filters with nothing chosen. */
     val defaults: FilterPreferences = FilterPreferences()
 }

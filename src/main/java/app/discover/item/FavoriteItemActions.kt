@@ -14,7 +14,6 @@ fun FavoriteItemHolder.onFavoriteClicked() {
     if (!changed.favorite) fragment.removeItem(item)
 }
 
-/** Opens the item's page. */
 fun FavoriteItemHolder.onPressedItem() {
     WebPageDialog.openItem(itemBinding.root.context, item.information.itemId, null, "favorites")
 }

@@ -119,8 +119,7 @@ class TermsAccessLambda(
             }
             6 -> {
                 val viewModel = activity.viewModel()
-                // Continuing needs a chosen country and the account to sign up: social login data
-                // or the typed email. Without them, the tap does nothing.
+                // Needs a country and social login data or a typed email; otherwise the tap does nothing.
                 if (viewModel.country != null && (viewModel.socialLoginData != null || viewModel.email != null)) {
                     CoroutineLauncher.launch(
                         FragmentViewModelHelper.viewModelScope(viewModel),

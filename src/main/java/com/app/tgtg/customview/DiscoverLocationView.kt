@@ -12,8 +12,7 @@ import com.app.tgtg.R
 import navigation.WebPageDialog
 
 /**
- * Header line of Discover and Browse: the chosen location's name and the search radius. A tap opens the location
- * picker; a place or radius saved there is shown at once.
+ * Discover/Browse header: location name and search radius; a tap opens the location picker.
  */
 class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val cityName = TextView(context)
@@ -50,7 +49,6 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayou
         super.onDetachedFromWindow()
     }
 
-    /** Shows the location and radius stored in the settings. */
     fun refresh() {
         cityName.text = AppSettings2.selectedLocationName()
         radius.text = context.getString(R.string.discover_location_radius_km, AppSettings2.selectedRadius())
@@ -58,7 +56,6 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayou
 
     fun updateLocation() = refresh()
 
-    /** [listener] runs when the shown location changes. */
     fun setOnChangeLocation(listener: () -> Unit) {
         onChangeLocation = listener
     }

@@ -23,7 +23,6 @@ class PreferredBuyButton @JvmOverloads constructor(context: Context, attrs: Attr
         addView(label)
     }
 
-    /** Shows [type]'s icon with the buy text and runs [onClick] when tapped. */
     fun setPaymentType(type: PaymentType, onClick: () -> Unit) {
         icon.setImageResource(type.iconResId)
         label.text = context.getString(R.string.checkout_view_buy_button)

@@ -9,9 +9,8 @@ import com.app.tgtg.model.remote.item.response.ItemState
 data class StoreInfo(val store: StoreInformation)
 
 /**
- * Body of ItemViewViewModel.loadItem: fetches the item named by "item_id" for the current user
- * and publishes it with its availability; a failure sets hasError. Loading ends in both cases.
- * For an item that cannot be bought now, the offers near its store follow as similarItems.
+ * Loads "item_id" and publishes it with its availability, or sets hasError; loading ends either way.
+ * An item that cannot be bought now gets the offers near its store as similarItems.
  */
 suspend fun loadItemBlock(viewModel: ItemViewViewModel) {
     val itemId = viewModel.savedStateHandle.get<String>("item_id")

@@ -22,9 +22,8 @@ class SplashViewModel(
 ) : ViewModel() {
 
     /**
-     * Loads the start-up answer (the app settings alone without a session) in the application scope,
-     * so it outlives the splash, and hands the server's message to [ServerMessageManager], whose
-     * listener is the screen shown by then.
+     * Loads the start-up answer in the application scope, so it outlives the splash; the server's
+     * message goes to [ServerMessageManager].
      */
     fun onStartup(loggedIn: Boolean) {
         scopeHandle.launch {

@@ -18,7 +18,7 @@ import handlers.EndActionHandler
 import helpcenter.HelpCenterRepository
 import app.activity.inject.InjectedActivity
 
-/** A parcel (manufacturer) order: its status and, once cancelled, its payment status; what's next and its purchase details. */
+/** A parcel (manufacturer) order: status, what's next and purchase details. */
 class ManufacturerOrderActivity : InjectedActivity(17) {
     lateinit var helpCenterRepository: HelpCenterRepository
     lateinit var binding: ManufacturerOrderBinding
@@ -57,7 +57,6 @@ class ManufacturerOrderActivity : InjectedActivity(17) {
         bindPurchaseDetails(order)
     }
 
-    /** The order id, what was bought and when, and where and to whom it is delivered. */
     private fun bindPurchaseDetails(order: Order) = binding.purchaseDetails.run {
         idNumber.text = order.orderId
         tvQuantityLabel.text = getString(R.string.order_status_quantity, order.quantity)

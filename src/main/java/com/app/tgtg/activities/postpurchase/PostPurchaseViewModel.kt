@@ -56,7 +56,7 @@ class PostPurchaseViewModel(
         }
     }
 
-    /** The order was a manufacturer parcel, which gets its own celebration. */
+    /** A manufacturer parcel gets its own celebration. */
     fun isManufacturer(): Boolean = savedStateHandle.get<Boolean>("IS_MANUFACTURER") == true
 
     /** The text and link the checkout handed over for sharing the purchase. */

@@ -11,7 +11,7 @@ import repository.CheckoutConfigHolder
 import repository.StoreRepository
 import tracking.EventTrackingManager
 
-/** The store preview sheet's state: which store (from the sheet's arguments) and its loaded preview or failure. */
+/** The store preview sheet's state: the store from the arguments and its preview or failure. */
 class StorePreviewViewModel(
     val userRepository: CheckoutConfigHolder,
     val storeRepository: StoreRepository,
@@ -29,7 +29,6 @@ class StorePreviewViewModel(
     val mutableLoading = MutableLiveData<Throwable>()
     val loading: LiveData<Throwable> = mutableLoading
 
-    /** The user's position, from which the store's distance is given. */
     fun fetchLocation(): LatLngInfo = mapRepository.getLocation().let { LatLngInfo(it.latitude, it.longitude) }
 
     companion object {

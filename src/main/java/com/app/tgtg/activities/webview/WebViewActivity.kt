@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.WebPageBinding
 import evrilio.EvriLioBackCallback
 
-/** A web page in the app's web view, under a toolbar with its title and a back button. */
 class WebViewActivity : AppCompatActivity() {
     lateinit var binding: WebPageBinding
 
@@ -26,7 +25,6 @@ class WebViewActivity : AppCompatActivity() {
         val webView = binding.webView
         webView.setActivity(this)
         webView.setProgressView(binding.loadingView)
-        // The loading view shows until the page has loaded.
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: android.webkit.WebView, newProgress: Int) {
                 binding.loadingView.visibility = if (newProgress < 100) View.VISIBLE else View.GONE

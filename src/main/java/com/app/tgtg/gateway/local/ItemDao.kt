@@ -17,7 +17,6 @@ class ItemDao(val database: RoomDatabase) {
         })
     }
 
-    /** The cached item [itemId], or null when it was never stored. */
     fun getItem(itemId: String): CachedItem? {
         val query = SimpleSQLiteQuery(
             "SELECT `itemId`, `json`, `updatedAtUtc` FROM `items` WHERE `itemId` = ?",

@@ -41,10 +41,9 @@ class EmbeddedCheckoutViewModel(
     var isAborting = false
     var brainTreeToken: String? = null
 
-    /** The selected way to pay, or null when the user has not chosen one yet. */
+    /** The chosen method, null until the user picks one. */
     var paymentMethods: PaymentMethods? = null
 
-    /** The order reserved by startOrder and not yet paid or aborted. */
     var pendingOrderId: String? = null
         private set
     var currentStep = 0
@@ -68,22 +67,19 @@ class EmbeddedCheckoutViewModel(
 
     val isPriceLoaded: Boolean get() = paymentCheckoutData.priceSpecifications != null
 
-    /** Methods are loaded again for each item the sheet is opened with. */
     val shouldLoadPaymentMethods: Boolean get() = currentItem() != null
 
-    /** Manufacturer items are delivered, so an address is asked for before paying, until one is accepted. */
+    /** Delivered items need an accepted address before paying. */
     val isManufactureRequired: Boolean get() = isDelivery() && pendingOrderId != null && userAddress == null
 
     fun priceUpdates(): LiveData<Throwable> = priceErrors
 
     fun currentItem(): Item? = savedStateHandle.get<Item>("item")
 
-    /** The item and the reserved order, as the payment step reads them. */
     fun item(): Item? = currentItem()
 
     fun orderId(): String? = pendingOrderId
 
-    /** The reserved order, the item and whether it is a donation, as the payment step reads them. */
     val orderId: String? get() = pendingOrderId ?: savedStateHandle.get<String>("orderId")
     val item: Item? get() = currentItem()
     val donation: Boolean get() = isDonation
@@ -102,10 +98,8 @@ class EmbeddedCheckoutViewModel(
     fun priceFor(quantity: Int): PriceSpecification? =
         paymentCheckoutData.priceSpecifications?.forQuantity(quantity)
 
-    /** The total for [quantity] as shown to the user, or an empty text while no price is known. */
     fun formatPrice(quantity: Int): String = priceFor(quantity)?.total?.formatPrice(1).orEmpty()
 
-    /** A donation button label: the price of that many, or the count when no price is known. */
     fun donationLabel(quantity: Int): String =
         priceFor(quantity)?.total?.let { price ->
             val amount = java.math.BigDecimal.valueOf(price.minorUnits.toLong(), price.decimals)
@@ -150,7 +144,6 @@ class EmbeddedCheckoutViewModel(
 
     fun track(event: AnalyticsEvent, params: Map<*, Any?>?) = eventTrackingManager.trackEvent(event, params)
 
-    /** Loads the price for quantities of the current item and the ways to pay for it. */
     suspend fun loadPaymentMethods() {
         val itemId = currentItem()?.information?.itemId ?: return
         paymentCheckoutData.loadPriceSpecifications(itemId, PriceCalculationsRequest(quantity))
@@ -189,7 +182,7 @@ class EmbeddedCheckoutViewModel(
         }
     }
 
-    /** Aborts the reserved order, if any; the result comes through recurringEvent. */
+    /** The result comes through recurringEvent. */
     fun abortOrder() {
         val orderId = pendingOrderId ?: savedStateHandle.get<String>("orderId") ?: return
         isAborting = true
@@ -203,7 +196,6 @@ class EmbeddedCheckoutViewModel(
         }
     }
 
-    /** Deletes the saved method shown at [position] of the option list. */
     fun deleteSavedPaymentMethod(method: PaymentMethods, position: Int) {
         val id = method.cardIdentifier ?: method.recurringInfo?.recurringId ?: return
         viewModelScope.launch {
@@ -220,14 +212,11 @@ class EmbeddedCheckoutViewModel(
     var userAddress: UserAddress? = null
     /** An address that was not accepted; the address form shows it once more. */
     var pendingAddress: UserAddress? = null
-    /** The backend's answer for the last address it did not accept. */
     var validationResponse: UserAddressValidationResponse? = null
-    /** True once the entered address is accepted. */
     val addressValidation = LiveEvent<Boolean>()
     /** The answer when the entered address is not accepted (or could not be checked). */
     val addressRejected = LiveEvent<UserAddressValidationResponse>()
 
-    /** The address fields asked for a delivery to the item's pickup country. */
     val addressFieldSpecs: List<AddressFieldSpec>?
         get() = currentItem()?.store?.storeLocation?.address?.pickupCountry?.isoCode
             ?.let { AddressFieldSpec.forCountry(it) }

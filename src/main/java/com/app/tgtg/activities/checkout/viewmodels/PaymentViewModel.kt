@@ -58,7 +58,6 @@ class PaymentViewModel(
     enum class State { IDLE, PROCESSING, PAID, UNPAID, FAILED }
 
     val state = MutableLiveData(State.IDLE)
-    /** The last payment answer of the backend. */
     val payment = MutableLiveData<PaymentResponse?>()
 
     /** What the payment screen does next (PaymentObserver kind 15). */
@@ -72,23 +71,19 @@ class PaymentViewModel(
     /** The id of the order's payment at the provider; null until the backend started one. */
     val orderId: String? get() = savedStateHandle.get<String>("paymentId")
 
-    /** The order being paid. */
     var order: String? = null
     var paymentMethod: PaymentMethods? = null
-    /** Whether the entered card is saved for next time. */
     var storePaymentMethod = false
 
     var pollingHandle: Job? = null
     var timeoutHandle: Job? = null
     var abortHandle: Job? = null
 
-    /** The key store holding the keys of cards saved for biometric payments. */
     val keyStoreProvider = KeyStoreProvider()
 
-    /** The backend's last answer on the payment, handed to the host when the payment step ends. */
+    /** Handed to the host when the payment step ends. */
     fun paymentResult(): PaymentResponse? = payment.value
 
-    /** Takes the order from the arguments, or from the order the checkout sheet reserved. */
     fun init(orderId: String?, paymentId: String?) {
         order = orderId ?: savedStateHandle.get<String>("orderId")
         if (paymentId != null) savedStateHandle["paymentId"] = paymentId
@@ -126,12 +121,10 @@ class PaymentViewModel(
         events.value = StoredCardEvent(stored, methods.showZipcode)
     }
 
-    /** Pays [orderId] with [methods] and its provider's own payload. */
     fun processPayment(methods: PaymentMethods, orderId: String, paymentTime: Long, itemType: String?) {
         pay(orderId, methods, methods.adyenPayload, paymentTime, itemType)
     }
 
-    /** Pays [orderId] with [methods] and what the payment form or app gave ([payload]). */
     fun authorizeWithPaymentMethod(payload: AuthorizationPayload, methods: PaymentMethods, orderId: String, paymentTime: Long, itemType: String?) {
         pay(orderId, methods, Json.encodeToString(AuthorizationPayload.serializer(), payload), paymentTime, itemType)
     }
@@ -152,7 +145,6 @@ class PaymentViewModel(
         }
     }
 
-    /** Sends what the provider returned ([payload]) for payment [paymentId]. */
     fun authorizePayment(payload: AuthorizationPayload, paymentId: String, provider: String) {
         state.value = State.PROCESSING
         val details = payload.additionalAuthorizationPayload?.let { JSONObject(it) }
@@ -164,7 +156,6 @@ class PaymentViewModel(
         }
     }
 
-    /** Asks the backend whether the current payment went through. */
     fun refreshPayment() {
         val id = orderId ?: return
         viewModelScope.launch {
@@ -174,7 +165,6 @@ class PaymentViewModel(
         }
     }
 
-    /** Asks the backend every few seconds about payment [paymentId] of [orderId] until it is decided or times out. */
     fun pollStatus(paymentId: String, orderId: String?) {
         if (orderId != null) order = orderId
         pollingHandle?.cancel()
@@ -264,7 +254,6 @@ class PaymentViewModel(
     }
 }
 
-/** The Android key store, opened when first needed. */
 class KeyStoreProvider {
     val keyStore: KeyStore by lazy { KeyStore.getInstance("AndroidKeyStore").apply { load(null) } }
 }

@@ -37,7 +37,6 @@ class OptInViewModel(
 
     fun placement(): String = if (origin == null) "General" else "Onboarding"
 
-    /** Stores the user's newsletter choice on the backend, then goes on. */
     fun saveNewsletterPreference() {
         viewModelScope.launch {
             checkoutConfigHolder.updateUser(checkoutConfigHolder.currentUser())
@@ -48,7 +47,6 @@ class OptInViewModel(
 
     fun optOut() = next()
 
-    /** After the system's answer to the notification permission. */
     fun onPushPermissionResult() = next()
 
     /** Onboarding goes on from push to the newsletter, then to how it works; elsewhere the screen closes. */

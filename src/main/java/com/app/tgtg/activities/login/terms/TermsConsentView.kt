@@ -17,7 +17,6 @@ class TermsConsentView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     val checkBox = CheckBox(context)
     val termsText = TextView(context)
 
-    /** Third-party sign-up: the account comes from Google or Facebook. */
     var isThirdParty = false
         private set
     var country: Country? = null

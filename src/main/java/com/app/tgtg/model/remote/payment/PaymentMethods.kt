@@ -18,7 +18,6 @@ data class PaymentMethods(
     val cardIdentifier: String? = null,
     val recurringInfo: RecurringInfo? = null,
     val icons: PaymentMethodIcons? = null,
-    /** The method the user chose as their default way to pay. */
     val isPreferred: Boolean = false,
     /** A saved card that asks for its postal code again. */
     val showZipcode: Boolean = false,

@@ -18,8 +18,7 @@ import labels.FavoritesLoadBlock
 import pricing.PriceFormatter
 
 /**
- * Details of a manufacturer (parcel) item: its price, delivery time, description and the manufacturer's questions
- * and answers; the buy button opens the checkout sheet, as the item page's does.
+ * A parcel item's details and FAQ; the buy button opens the checkout sheet.
  */
 class ManufacturerItemDetailsActivity : InjectedActivity(15), app.checkout2.CheckoutActivity {
     val viewModel: ItemViewViewModel by viewModels()

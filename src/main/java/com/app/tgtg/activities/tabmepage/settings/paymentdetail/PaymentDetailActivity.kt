@@ -18,7 +18,6 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvouc
 import vouchers.VouchersFragment
 import evrilio.EvriLioBackCallback
 
-/** The payment details screen: the payment methods the user can pay with, saved cards and vouchers. */
 class PaymentDetailActivity : BaseActivity(0) {
     val viewModel: PaymentDetailViewModel by viewModels()
     lateinit var binding: PaymentDetailBinding

@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import repository.CheckoutConfigHolder
 import repository.OrderRepository
 
-/** The payment details screen: the ways to pay, the user's saved cards and vouchers. */
 class PaymentDetailViewModel(
     private val orderRepository: OrderRepository,
     private val apiService: ApiService,
@@ -49,7 +48,6 @@ class PaymentDetailViewModel(
         }
     }
 
-    /** Deletes a saved card on the server, then shows the cards that are left. */
     fun deleteSavedPaymentMethod(method: PaymentMethods) {
         val id = method.cardIdentifier ?: return
         viewModelScope.launch {

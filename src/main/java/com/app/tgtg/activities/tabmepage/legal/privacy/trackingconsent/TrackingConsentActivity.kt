@@ -14,8 +14,7 @@ import kotlinx.coroutines.launch
 import evrilio.EvriLioBackCallback
 
 /**
- * Tracking consent settings: a switch stored as the consent on each click, accept all, necessary
- * only, dismiss, and the details of the necessary and marketing categories.
+ * Tracking consent settings: the switch, accept all, necessary only, and the category details.
  */
 class TrackingConsentActivity : BaseActivity(0) {
     val viewModel: TrackingConsentViewModel by viewModels()
@@ -31,7 +30,6 @@ class TrackingConsentActivity : BaseActivity(0) {
         finish()
     }
 
-    /** Shows the purposes of one consent category. */
     fun showDetail(category: ConsentCategory) {
         CookiesDetailDialogFragment().apply { arguments = Bundle().apply { putParcelable("Details", category) } }
             .show(supportFragmentManager, "Cookies Detail Fragment")
