@@ -10,8 +10,7 @@ import com.app.tgtg.R
 
 /**
  * The pages of an order's "what's next" pager, one step each: collecting at the store, or a parcel's
- * delivery when [owner] shows a manufacturer order. [kind] 1 is the order screen's pager, the one kind
- * the app creates.
+ * delivery when [owner] shows a manufacturer order. [kind] 1 is the order screen's pager.
  */
 internal class OrderPagerAdapter(private val owner: WhatsNextView, private val kind: Int) : PagerAdapter() {
 

@@ -81,7 +81,6 @@ class AddressFormFragment : Fragment() {
         }
     }
 
-    /** Checks the required fields and, when all are filled, sends the address for validation. */
     fun submit() {
         var complete = true
         for (spec in specs) {

@@ -14,7 +14,6 @@ import utils.ComposeContent
 
 // The counter in compiled form (explicit composer and changed flags); CallbackContent restarts it.
 object Counters {
-    /** Shows [index]; a tap hands it to [onClick]. */
     @JvmStatic
     fun Counter(modifier: Modifier?, index: Int, onClick: (Int) -> Unit, composer: Composer?, changed: Int, flags: Int) {
         val c = composer!!.startRestartGroup(0x434E0001)

@@ -11,7 +11,6 @@ open class BaseViewHolder2(
     callback: ItemChangedCallback? = null,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    /** Binds the row's item; marker rows have nothing to bind. */
     open fun bind(wrapper: ItemWrapper?) = Unit
 
     /** Binds a row that carries no item, such as the loading row. */

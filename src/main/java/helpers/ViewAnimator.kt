@@ -10,9 +10,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.Interpolator
 
 /**
- * Small chained view animation builder: animate(view), add moves (wobble, scale), andAnimate(other)
- * to run more views at the same time, then start(). Duration, repeat count and interpolator apply
- * to the whole animation; the last value set wins.
+ * Chained view animations: animate(view), add moves, andAnimate(other), then start(); the last value set wins.
  */
 class ViewAnimator private constructor() {
     private val animators = mutableListOf<ObjectAnimator>()

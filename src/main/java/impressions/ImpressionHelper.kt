@@ -20,7 +20,6 @@ class ImpressionHelper {
             timestamp = System.currentTimeMillis(),
         )
 
-    /** Reports the fully visible [items] of [layoutManager] that were not reported before. */
     fun trackItemImpressions(
         items: List<*>,
         widgetId: String?,

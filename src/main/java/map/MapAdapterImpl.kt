@@ -12,9 +12,8 @@ import extensions.toLatLng
 import maps.PlainMapView
 
 /**
- * The location picker's map, under the overlay: its camera follows the picked place, its markers
- * are the known store locations inside the view's bounds, and its bottom padding follows the panel
- * over its bottom, so the pin, its shadow and the circle stay centred in the part left uncovered.
+ * The location picker's map; its bottom padding follows the panel over it, so the pin and circle stay
+ * centred in the uncovered part.
  */
 class MapAdapterImpl(private val view: LocationPickerView) : MapAdapter {
     private val map = PlainMapView(view.context).also { (view.mapView as ViewGroup).addView(it, 0) }
@@ -32,12 +31,10 @@ class MapAdapterImpl(private val view: LocationPickerView) : MapAdapter {
         map.moveCamera(target.toLatLng(), zoom)
     }
 
-    /** Runs [action] once the camera stops moving. */
     fun doAfterAnimation(action: () -> Any) {
         afterAnimation = action
     }
 
-    /** Places the known store locations again for the current bounds. */
     fun refreshMarkers() {
         view.viewFragment.markerLocations?.let { LocationPickerCallback(view.viewFragment, 1)(it) }
     }

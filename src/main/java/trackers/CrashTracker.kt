@@ -22,7 +22,6 @@ class CrashTracker(private val context: Context) {
         private const val TAG = "CrashTracker"
         private const val MAX_BREADCRUMBS = 20
 
-        /** The app's one tracker, for code that is not injected. */
         @JvmStatic
         fun getInstance(): CrashTracker =
             com.app.tgtg.MainApplication.instance.component.crashTrackerProvider.get() as CrashTracker

@@ -25,7 +25,6 @@ object StringFormatter {
         else -> 0
     }
 
-    /** The text appearance of the label. */
     @JvmStatic
     fun textColorFor(buttonType: Int): Int = when (buttonType) {
         2 -> R.style.landing_button_text_dark

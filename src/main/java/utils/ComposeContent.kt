@@ -38,10 +38,7 @@ object ComposeContent {
     }
 
     /**
-     * Compose's HorizontalPager in compiled form, as it took its page count before [state] held it. The one call
-     * leaves padding, page size, the pages kept beyond the viewport, spacing, fling, scrolling, direction, keys and
-     * nested scrolling at their defaults (its default mask), so only [state], [modifier], [verticalAlignment] and
-     * [pageContent] are handed on.
+     * Compose's HorizontalPager in compiled form; all but [state], [modifier], [verticalAlignment] and [pageContent] stay default.
      */
     @OptIn(ExperimentalFoundationApi::class)
     @JvmStatic

@@ -10,8 +10,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import listeners.FavoritesForSaleListener
 
 /**
- * The search results: suggestion rows first, then the result rows in the order their pages
- * arrived, then the rows of the footer adapter (the paging progress).
+ * Suggestion rows first, then result rows in page order, then the footer adapter's rows.
  */
 class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -30,10 +29,8 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             notifyItemRangeRemoved(footerStart() + positionStart, itemCount)
     }
 
-    /** Told when a favourite is clicked in the list, with whether that item has anything for sale. */
     var listener: FavoritesForSaleListener? = null
 
-    /** Every row before the footer, in display order: suggestions, then results. */
     val adapterItems: List<Any>
         get() = items.toList() + results
 
@@ -57,7 +54,6 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    /** Empties the list, suggestions included. */
     fun reset() {
         items.clear()
         results.clear()
@@ -107,7 +103,6 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    /** The suggestion or result at [position], or null for a footer row. */
     private fun rowAt(position: Int): Any? = when {
         position < items.size -> items.elementAt(position)
         position < footerStart() -> results[position - items.size]

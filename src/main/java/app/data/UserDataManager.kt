@@ -11,9 +11,7 @@ class UserDataManager {
 
     fun hasPanicMessage(): Boolean = !categoriesTagsData.panicMessage.isNullOrBlank()
 
-    /** A signed-in user whose e-mail address is not verified yet. */
     fun hasVerifyEmailMessage(): Boolean = AccountState.currentUser().let { it.userId != null && !it.isUserEmailVerified }
 }
 
-/** Service data shown across the app, such as the panic message banner. */
 class CategoriesTagsData(val panicMessage: String? = null)

@@ -26,8 +26,7 @@ import maps.PlainMapView
 import zenmelix.ZenmeLixSheet
 
 /**
- * The map page of Browse: around the user, one marker bubble per store showing how many offers the
- * store has left, the search radius over the map, and a card per store under it.
+ * The map page of Browse: per-store offer-count markers, the search radius, and store cards under it.
  */
 class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
     private val browseViewModel: BrowseViewModel by activityViewModels()
@@ -66,7 +65,6 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
         browseViewModel.fetchItems(AppSettings2.selectedRadius(), FIRST_PAGE, FIRST_PAGE)
     }
 
-    /** Centres the map on the user, with the chosen search radius on the overlay. */
     private fun showSearchArea() {
         val here = MapRepository.get(requireContext()).getLocation()
         overlay?.setRadius(AppSettings2.selectedRadius())
@@ -79,7 +77,6 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
         val map = map ?: return
         map.clear()
         val stores = items.groupBy { it.store.storeId }.values
-        // Under the map, one card per store.
         storeCards.items.value.apply { clear(); addAll(stores) }
         storeCards.notifyDataSetChanged()
         stores.forEach { storeItems ->
@@ -94,7 +91,6 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
 
     override fun onStoreSelected(items: List<Item>) = openStorePreview(items.first().store.storeId)
 
-    /** A tapped marker or store card opens the store's preview sheet. */
     private fun openStorePreview(storeId: String?) {
         ZenmeLixSheet().apply {
             arguments = bundleOf(StorePreviewViewModel.STORE_ID to storeId, StorePreviewViewModel.OPENED_FROM to storeId)

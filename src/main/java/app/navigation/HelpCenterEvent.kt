@@ -2,11 +2,9 @@ package app.navigation
 
 /** What the help center asks its screen to do besides opening a destination. */
 enum class HelpCenterEvent {
-    /** Chat with support. */
     OPEN_CHAT,
     /** Write to support (the contact form, with nothing chosen). */
     OPEN_SUPPORT,
-    /** Call support. */
     CALL_US;
 
     companion object {
@@ -17,5 +15,4 @@ enum class HelpCenterEvent {
     }
 }
 
-/** Shows the question the view model selected. */
 class OpenQuestionEvent

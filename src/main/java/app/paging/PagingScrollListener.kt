@@ -7,9 +7,7 @@ import app.discover.SearchFragment
 import app.footer.FooterAdapter
 
 /**
- * Loads the search results page by page: when the list is scrolled to within [visibleThreshold]
- * rows of its end and no page is loading, the next page is requested and the footer shows
- * progress.
+ * Requests the next page once the list is within [visibleThreshold] rows of its end and no page is loading.
  */
 class PagingScrollListener(
     private val fragment: SearchFragment,
@@ -17,7 +15,6 @@ class PagingScrollListener(
     private val visibleThreshold: Int,
 ) : RecyclerView.OnScrollListener() {
 
-    /** The last row seen at the bottom of the list. */
     var position: Int = 0
 
     /** True from a page request until the view model has stopped loading. */
@@ -28,7 +25,6 @@ class PagingScrollListener(
 
     private var page: Int = 1
 
-    /** Requests [page] of the results. */
     fun load(page: Int) {
         this.page = page
         state = if (page == 1) 1 else 2

@@ -20,14 +20,12 @@ import java.util.Calendar
 import java.util.concurrent.Executors
 
 /**
- * Loads images from URLs into image views, plus the small view and item-text helpers the item
- * cards share.
+ * Image loading, plus the small view and item-text helpers the item cards share.
  */
 class ImageLoader(val context: Context) {
     fun load(url: String?, imageView: ImageView) = Companion.load(url, imageView)
 
     companion object {
-        /** Whether the item's cover picture still has to be downloaded to show its card. */
         fun hasToFetchImage(item: Item): Boolean = !item.information.coverPicture.currentUrl.isNullOrBlank()
 
         private val client by lazy { OkHttpClient() }
@@ -35,8 +33,7 @@ class ImageLoader(val context: Context) {
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
         /**
-         * Downloads [url] off the main thread and shows it in [imageView], unless the view was
-         * cleared or given another URL meanwhile. A blank URL only clears the view.
+         * Loads [url] off the main thread, unless the view was cleared or given another URL meanwhile.
          */
         fun load(url: String?, imageView: ImageView) {
             clear(imageView)
@@ -56,7 +53,6 @@ class ImageLoader(val context: Context) {
         }
 
         @JvmStatic
-        /** Colours the status and navigation bars of [window] with [colorRes]. */
         fun setWindowColor(window: android.view.Window, context: Context, colorRes: Int) {
             val color = androidx.core.content.ContextCompat.getColor(context, colorRes)
             window.statusBarColor = color
@@ -68,7 +64,6 @@ class ImageLoader(val context: Context) {
             imageView.setImageDrawable(null)
         }
 
-        /** The activity that [context] belongs to, or null for an application context. */
         @JvmStatic
         fun findActivity(context: Context): Activity? {
             var current: Context? = context
@@ -82,15 +77,12 @@ class ImageLoader(val context: Context) {
         @JvmStatic
         fun isAvailable(item: Item): Boolean = item.itemState == ItemState.AVAILABLE && item.itemsAvailable > 0
 
-        /** Active items can be bought now: the ones shown in full colour. */
         @JvmStatic
         fun isActive(item: Item): Boolean = isAvailable(item)
 
-        /** The item's own name, else its display name. */
         @JvmStatic
         fun getItemTitle(context: Context, item: Item): String = item.information.name ?: item.displayName ?: ""
 
-        /** The line under the title: the availability text, worded for speech when spoken. */
         @JvmStatic
         fun getItemSubtitle(context: Context, item: Item, spoken: Boolean): String =
             availabilityText(context, item, spoken)
@@ -104,12 +96,10 @@ class ImageLoader(val context: Context) {
         @JvmStatic
         fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
 
-        /** The store name with its branch when it has one. */
         @JvmStatic
         fun storeName(context: Context, item: Item): String =
             item.store.storeNameAndBranch ?: item.store.storeName ?: item.information.name ?: ""
 
-        /** "Sold out", "Sales ended", "Not available today" or how many are left. */
         @JvmStatic
         fun availabilityText(context: Context, item: Item, spoken: Boolean): String = when {
             item.itemState == ItemState.SALES_ENDED -> context.getString(R.string.repos_item_sales_ended)
@@ -132,7 +122,6 @@ class ImageLoader(val context: Context) {
         @JvmStatic
         fun getStockText(context: Context, item: Item): String = availabilityText(context, item, false)
 
-        /** The stock badge's background: red once sold out, else the primary colour. */
         @JvmStatic
         fun getStockBackground(context: Context, item: Item): android.graphics.drawable.Drawable =
             android.graphics.drawable.ColorDrawable(
@@ -161,7 +150,6 @@ class ImageLoader(val context: Context) {
             return DateFormat.getDateInstance(DateFormat.MEDIUM).format(endOfYear.time)
         }
 
-        /** Sets [view]'s top margin to [top] pixels. */
         @JvmStatic
         fun setTopMargin(view: android.view.View, top: Int) {
             val params = view.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
@@ -169,7 +157,6 @@ class ImageLoader(val context: Context) {
             view.layoutParams = params
         }
 
-        /** Sets [view]'s bottom margin to [bottom] pixels. */
         @JvmStatic
         fun setBottomMargin(view: android.view.View, bottom: Int) {
             val params = view.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
@@ -177,7 +164,6 @@ class ImageLoader(val context: Context) {
             view.layoutParams = params
         }
 
-        /** Hides the soft keyboard of [activity]'s focused view. */
         @JvmStatic
         fun hideKeyboard(activity: Activity) {
             val view = activity.currentFocus ?: activity.window.decorView
@@ -189,30 +175,25 @@ class ImageLoader(val context: Context) {
         @JvmStatic
         fun showPopup(popupWindow: android.widget.PopupWindow) = extensions.dimBehind(popupWindow)
 
-        /** True when [text] is not of the form name@domain.tld. */
         @JvmStatic
         fun isInvalidEmail(text: CharSequence): Boolean = !android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()
 
-        /** Puts an order's store (with its branch) and "quantity x item" into the two text views. */
         @JvmStatic
         fun bindStoreAndItemName(context: Context, storeView: android.widget.TextView, storeNameAndBranch: String?, itemView: android.widget.TextView, itemName: String?, quantity: Int) {
             storeView.text = storeNameAndBranch
             itemView.text = if (itemName == null) null else if (quantity > 1) "$quantity x $itemName" else itemName
         }
 
-        /** HTML (such as a text with links) as styled text. */
         @JvmStatic
         fun htmlToSpanned(html: String): android.text.Spanned =
             androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        /** Records [throwable] as a non-fatal error; [tag] prefixes its log line when given. */
         @JvmStatic
         fun logError(tag: String?, throwable: Throwable) {
             Log.e(tag ?: "App", throwable.message, throwable)
             CrashTracker.getInstance().recordException(throwable)
         }
 
-        /** Logs [throwable] and tells the user that the action failed. */
         @JvmStatic
         fun showError(context: Context, throwable: Throwable) {
             logError(null, throwable)

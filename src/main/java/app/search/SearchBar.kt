@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText
 class SearchBar(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
     var onSubmit: ((String) -> Unit)? = null
 
-    /** Closes the keyboard, leaves the field and hands the query on. */
     fun submit() {
         hideKeyboard()
         clearFocus()

@@ -39,8 +39,7 @@ import map.CameraUpdateWrapper
 import map.MapAdapterImpl
 
 /**
- * The location picker: a search box over the map, a back button, the map with the chosen radius
- * around its centre, a radius slider and a button to confirm the map's position.
+ * The location picker: a search box and radius slider over the map; confirming takes the map's centre.
  */
 class LocationPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -51,25 +50,22 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     private val sheet get() = binding.device as LoyaltyCardBannerBinding
     private val slider get() = sheet.rootLayout as Slider
 
-    /** The fragment showing this view; set by it before the map is set up. */
+    /** Set by the showing fragment before the map is set up. */
     lateinit var viewFragment: ItemChangedCallback
 
     /** The map under the overlay; the place at its centre is the one confirmed. */
     val mapView: View get() = binding.cornerRadiusThreshold as View
     val mapAdapter = MapAdapterImpl(this)
 
-    /** Search results shown in the list, or null before the first search. */
     var adapter: adapter.LocationAdapter? = null
     val searchAdapter: adapter.LocationAdapter? get() = adapter
 
-    /** Set once the search box's text watchers are added, so they are added only once. */
     var listenersAdded = false
 
     /** Markers are placed only while the map has bounds, i.e. once it is set up. */
     var boundsEnabled = false
         private set
 
-    /** Where the map is centred; null until setupMap runs. */
     var camera: CameraUpdateWrapper? = null
         private set
 
@@ -77,10 +73,8 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     var pickedName: String? = null
         private set
 
-    /** Told each query typed in the search box. */
     var onSearch: ((String) -> Unit)? = null
 
-    /** Told the map's position when the user confirms it. */
     var onConfirm: ((CameraUpdateWrapper) -> Unit)? = null
 
     // True while the search box shows a picked result, whose text is not a new query.
@@ -98,7 +92,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         sheet.psTen.setOnTouchListener(ClearSearchTouchListener(sheet, this))
     }
 
-    /** The radius the slider shows, in km. */
+    /** In km. */
     val radius: Int get() = slider.value.toInt()
 
     /** Centres the map on cam; from then on the position can be confirmed and markers placed. */
@@ -115,7 +109,6 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         if (!showingPick) onSearch?.invoke(query)
     }
 
-    /** Empties the search box and hides the results. */
     fun clearSearch() {
         (sheet.psTen as EditText).text.clear()
         clearSearchResults()
@@ -126,7 +119,6 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         showEmptyState(false)
     }
 
-    /** Moves the map to a picked search result and shows its name in the search box. */
     fun pickResult(result: LocationResult) {
         // The circle hides while the map moves there.
         LocationPickerAction(this, 1)()
@@ -144,7 +136,6 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         sheet.psOne.visibility = if (show) VISIBLE else GONE
     }
 
-    /** The hint under the search box replaces the list when nothing was found. */
     fun showEmptyState(show: Boolean) {
         (sheet.psSeven as View).visibility = if (show) VISIBLE else GONE
     }
@@ -153,7 +144,6 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         (sheet.psSeven as TextView).setText(hint)
     }
 
-    /** The area the map shows around its centre at its zoom level. */
     fun getBounds(): LatLngBounds {
         val cam = camera ?: CameraUpdateWrapper(0.0, 0.0)
         val half = 180.0 / Math.pow(2.0, cam.zoom.toDouble())
@@ -162,7 +152,6 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun getZoomLevel(): Float = camera?.zoom ?: CameraUpdateWrapper.DEFAULT_ZOOM
 
-    /** One marker per store location in view. */
     fun setMarkerOnMap(locations: List<LatLngInfo>) {
         (binding.mediaControlLayout as RelativeLayout).removeAllViews()
         locations.forEach { location ->
@@ -192,13 +181,11 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         camera?.let { onConfirm?.invoke(it) }
     }
 
-    /** Leaves the picker as the system back key would. */
     fun goBack() {
         (ContextActivity.find(context) as ComponentActivity).onBackPressedDispatcher.onBackPressed()
     }
 
     companion object {
-        /** A slider value as the radius label shows it, e.g. 5 as "5 km". */
         @JvmStatic
         fun formatDistance(km: Int): String = "$km km"
 

@@ -16,7 +16,6 @@ import kotlinx.serialization.Serializable
 /** What the payment view model asks the payment screen to do next (PaymentProviderAndOperations). */
 abstract class PaymentEvent
 
-/** Adyen MB WAY with its payment method. */
 @Serializable(with = MBWaySerializer::class)
 class MBWayPayment(val method: PaymentMethod) : PaymentEvent() {
     companion object {
@@ -24,26 +23,22 @@ class MBWayPayment(val method: PaymentMethod) : PaymentEvent() {
     }
 }
 
-/** A 3-D Secure challenge to hand to the 3DS2 component. */
 @Serializable(with = ThreeDSSerializer::class)
 class ThreeDSPayload(val obj: ThreeDSecureObject) : PaymentEvent()
 
-/** The payment took too long; serialized through TimeOutDescriptorProvider. */
+/** Serialized through TimeOutDescriptorProvider. */
 object TimeOut : PaymentEvent()
 
 /** Starts the Venmo app switch through Braintree. */
 object BraintreeStartEvent : PaymentEvent()
 
-/** Shows the Adyen BCMC card form for [paymentMethod]. */
 class BcmcPaymentEvent(val paymentMethod: PaymentMethod) : PaymentEvent()
 
 /** Shows the Adyen card form; [saveCard] adds the save-card choice and the optional postal code. */
 class CardPaymentEvent(val paymentMethod: PaymentMethod, val saveCard: Boolean) : PaymentEvent()
 
-/** Shows the Adyen BLIK code form for [paymentMethod]. */
 class BlikPaymentEvent(val paymentMethod: PaymentMethod) : PaymentEvent()
 
-/** Checks whether Google Pay can pay with [paymentMethod] before starting it. */
 class GooglePayAvailableEvent(val paymentMethod: PaymentMethod) : PaymentEvent()
 
 /** A saved card that the user may confirm with biometrics. */
@@ -69,21 +64,17 @@ class CharityEvent(val paymentMethods: PaymentMethods) : PaymentEvent()
 object FakeDoorEvent : PaymentEvent()
 object VoucherEvent : PaymentEvent()
 
-/** Satispay: open the Satispay app, then its result. */
 object SatispayRedirectEvent : PaymentEvent()
 class SatispayResultEvent(val satispayPayload: SatispayPayload) : PaymentEvent()
 
-/** The order is paid: [orderId] goes on to the purchase success. */
 class OrderIdEvent(val orderId: String) : PaymentEvent()
 object ItemPurchasedEvent : PaymentEvent()
 
-/** The order was aborted with [abortState]. */
 class AbortEvent(val abortState: AbortState) : PaymentEvent()
 
-/** The payment failed; [error] is the cause, when known. */
 class ErrorEvent(val error: Throwable?) : PaymentEvent()
 
-/** Messages of the backend to show as they are. */
+/** Backend messages shown as they are. */
 class ErrorMessageEvent(val message: String) : PaymentEvent()
 class SuccessMessageEvent(val message: String) : PaymentEvent()
 class NoticeMessageEvent(val message: String) : PaymentEvent()

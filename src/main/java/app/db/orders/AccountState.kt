@@ -5,9 +5,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 
-/** The current account as the screens see it. */
 object AccountState {
-    /** The signed-in user, as the app keeps it. */
     fun currentUser(): UserData = MainApplication.instance.component.checkoutConfigHolderProvider.get().currentUser()
 
     /** A stored value wins; the user's business flag is only the default. */

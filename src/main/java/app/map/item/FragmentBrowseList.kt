@@ -49,7 +49,6 @@ class FragmentBrowseList : BaseFragment(), BrowseListController {
         browseViewModel.isRefreshPending = false
     }
 
-    /** Loads the first page again. */
     fun reload() {
         browseViewModel.fetchItems(AppSettings2.selectedRadius(), FIRST_PAGE, FIRST_PAGE)
     }

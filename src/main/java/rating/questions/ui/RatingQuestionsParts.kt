@@ -26,7 +26,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import utils.ComposeContent
 
-// The parts of RatingQuestionsScreen: its children's constraints, the progress bar, the pages and the next button.
+// The parts of RatingQuestionsScreen.
 
 /** The header sits at the top of the screen. */
 object ItemChangedCallback : (ConstrainScope) -> Unit {
@@ -46,12 +46,11 @@ class ProgressConstraints(
     }
 }
 
-/** The next button sits at the bottom of the screen. */
 object NextButtonConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) = scope.bottom.linkTo(scope.parent.bottom)
 }
 
-/** The progress bar: the share of the [pageCount] questions reached, full while the answers are sent ([isSubmitting]). */
+/** Share of the [pageCount] questions reached; full while the answers are sent ([isSubmitting]). */
 @OptIn(ExperimentalFoundationApi::class)
 class QuestionProgressContent(
     private val isSubmitting: MutableState<Boolean>,
@@ -66,8 +65,7 @@ class QuestionProgressContent(
 }
 
 /**
- * Page [page] of the pager: the fragment's question of that index. The spent amount's field takes [focusRequester];
- * an answer tapped goes on to the next question through [onSubmit], which drops the focus first.
+ * Page [page] of the pager; a tapped answer goes on through [onSubmit], which drops the focus first.
  */
 class QuestionPageContent(
     kind: Int,
@@ -80,7 +78,7 @@ class QuestionPageContent(
     }
 }
 
-/** The header's close button (kind 3): the overall rating is sent as it stands, without the questions, and the screen closes. */
+/** The header's close button (kind 3): sends the overall rating without the questions and closes. */
 class AnimationEndAction(private val fragment: RatingQuestionsFragment, kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         fragment.sendResult(false)
@@ -89,8 +87,7 @@ class AnimationEndAction(private val fragment: RatingQuestionsFragment, kind: In
 }
 
 /**
- * The next button in compiled form (explicit composer, changed flags and default mask): "Next", or "Rate" on the
- * last question, which waits while the question's answer is missing ([answerMissing]).
+ * The next button in compiled form: "Next", or "Rate" on the last question; waits while [answerMissing].
  */
 fun RatingNextButton(
     modifier: Modifier,

@@ -34,7 +34,7 @@ class GenericErrorView @JvmOverloads constructor(
 
     val messageView = TextView(context)
     val retryButton = Button(context)
-    /** Opens the app's system settings; shown only where the location is missing. */
+    /** Shown only when the location is missing. */
     val settingsButton = Button(context)
 
     init {
@@ -50,8 +50,7 @@ class GenericErrorView @JvmOverloads constructor(
     }
 
     /**
-     * Shows [state]; the retry states and no connection offer a retry, which runs [onRetry] when given and
-     * otherwise the retry state's own action.
+     * Shows [state]; its retry runs [onRetry] when given, else the state's own action.
      */
     fun show(state: ScreenState, onRetry: (() -> Any?)? = null) {
         visibility = View.VISIBLE
@@ -74,7 +73,6 @@ class GenericErrorView @JvmOverloads constructor(
         showRetry(retry)
     }
 
-    /** Shows [error]; a retry clicks through to [onRetry] when one is given. */
     fun showError(error: ErrorState, onRetry: (() -> Any?)? = null) {
         visibility = View.VISIBLE
         messageView.setText(
@@ -87,9 +85,7 @@ class GenericErrorView @JvmOverloads constructor(
     }
 
     /**
-     * No location to look for offers around: the user can let the app read the device location (asked the first
-     * time, asked again while Android still offers the request, else after a confirmation in the app's settings)
-     * or open the app's settings.
+     * No location: asks for it (via the app's settings once Android stops offering the request) or opens settings.
      */
     fun showLocationMissing() {
         visibility = View.VISIBLE

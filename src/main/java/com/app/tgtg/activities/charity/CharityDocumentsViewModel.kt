@@ -11,7 +11,6 @@ class CharityDocumentsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val imageLoader: ImageLoader,
 ) : ViewModel() {
-    /** The order the documents belong to (intent extra "orderId"). */
     val orderId: String? = savedStateHandle.get<String>(CharityDocumentsActivity.ORDER_ID)
 
     /** Which document is handed in (intent extra "documentType"); a pickup document when not given. */

@@ -23,7 +23,6 @@ class DonationViewModel(
     val donationItem = MutableLiveData<Item>()
     val loadError = MutableLiveData<Throwable>()
 
-    /** Loads the donation item for the signed-in user and publishes it on [donationItem]. */
     fun loadDonation(itemId: String) {
         viewModelScope.launch {
             fetchDonationItem(this@DonationViewModel, itemId)

@@ -31,7 +31,6 @@ class HelpCenterActivity : InjectedActivity(4) {
         super.onCreate(savedInstanceState)
         val view = ComposeView(this)
         setContentView(view)
-        // Kind 0 lists an order's questions; kind 1 is the help desk menu.
         val kind = if (viewModel.questions != null) 0 else 1
         view.setContent(HelpCenterScreenLambda(viewModel, 0, kind) as @Composable () -> Unit)
         viewModel.events.observe(this) { route(it) }
@@ -52,7 +51,6 @@ class HelpCenterActivity : InjectedActivity(4) {
             HelpCenterEvent.OPEN_SUPPORT -> route(
                 DataDestination(FilterData(issuesCategory = HelpCategory.CONSUMER_GENERAL_QUESTION, activityOrderer = "helpDesk"))
             )
-            // The chat is the support chat page, opened in the app's web view.
             HelpCenterEvent.OPEN_CHAT -> WebPageDialog.show(this, SUPPORT_CHAT_URL, getString(com.app.tgtg.R.string.helpdesk_live_chat))
             HelpCenterEvent.CALL_US -> viewModel.configHolder.currentConfig().supportPhone?.let {
                 startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + it.replace(" ", ""))))

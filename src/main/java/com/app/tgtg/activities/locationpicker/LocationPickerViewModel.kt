@@ -41,7 +41,6 @@ class LocationPickerViewModel(
     suspend fun searchLocation(query: String): Result<SearchLocationResponse> =
         locationSource.search(LocationRequest(query, deviceLocation()))
 
-    /** The device's location when the app may read it. */
     fun deviceLocation(): LatLngInfo? =
         mapRepository.getLocation().takeIf { it.isAvailable() }?.let { LatLngInfo(it.latitude, it.longitude) }
 
@@ -52,8 +51,7 @@ class LocationPickerViewModel(
     }
 
     /**
-     * Keeps the chosen place where the app reads it: its position for the item searches, its name
-     * (looked up when the map was only moved) and the radius for Discover and Browse.
+     * Saves position (for item searches), name (looked up when the map was only moved) and radius.
      */
     suspend fun saveLocation(camera: CameraUpdateWrapper, name: String?, radiusKm: Int) {
         val placeName = name

@@ -81,13 +81,10 @@ class MainActivityViewModel(
     fun trackEvent(event: AnalyticsEvent, args: Map<AnalyticsParameter, Any>?) =
         eventTrackingManager.track(event, args)
 
-    /** An order handed to the main screen. */
     val orderEvents = LiveEvent<OrderIdHolder>()
 
-    /** An order the main screen opens. */
     val openOrderEvents = LiveEvent<OrderPayloadHolder>()
 
-    /** The result of an order screen opened from the main screen. */
     val orderResultEvents = LiveEvent<OrderHolder>()
 
     /** Loads the order [orderId]; once loaded it is remembered and opened. */

@@ -28,13 +28,13 @@ import com.app.tgtg.model.remote.order.OrderState
 import common.PickupTimeFormatter
 import helpcenter.HelpCenterRepository
 
-/** One order: its status timeline and details, collecting it through the collect sheet, and cancelling it. */
+/** One order: its status timeline and details, collecting it and cancelling it. */
 class OrderActivity : InjectedActivity(18) {
     lateinit var helpCenterRepository: HelpCenterRepository
     lateinit var binding: OrderViewBinding
     val viewModel: OrderViewModel by viewModels()
 
-    /** The sections of the screen, top to bottom, each bound to every new state of the order. */
+    /** The screen's sections, top to bottom, each bound to every new order state. */
     val modules = mutableListOf<OrderBaseView>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,18 +75,14 @@ class OrderActivity : InjectedActivity(18) {
     }
 
     private fun bind(order: Order) {
-        // The rating card is bound only for an order that is rated or can be rated.
         val rateable = order.isRated || order.canBeRated
         // The what's-next pager sets its row's layout params as it binds, so the list binds it with its rows.
         modules.forEach { if (it !is WhatsNextView && (it !is OrderRatingView || rateable)) it.bind(order) }
         modules.filterIsInstance<OrderRatingView>().forEach { it.visibility = if (rateable) View.VISIBLE else View.GONE }
-        // What happens next is told while the order is still to collect.
         modules.filterIsInstance<WhatsNextView>().forEach { it.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE }
-        // An active order can be cancelled until its cancel deadline.
         modules.filterIsInstance<OrderOverviewView>().forEach {
             it.setCancelVisible(order.state == OrderState.ACTIVE && PickupTimeFormatter.isInFuture(order.cancelUntil))
         }
-        // The collection reminder is for orders still to collect.
         modules.filterIsInstance<OrderCollectionReminderView>().forEach { it.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE }
         binding.rvOrder.adapter?.notifyDataSetChanged()
         val sheet = binding.orderBottomSheet!!
@@ -94,19 +90,17 @@ class OrderActivity : InjectedActivity(18) {
         (sheet.psTwo as TextView).text = order.itemName
         (sheet.psTen as TextView).text = getString(R.string.order_status_quantity_collect, order.quantity)
         sheet.tvDescription.text = order.orderId
-        // Only an active order can be collected.
         sheet.psSix.visibility = if (order.state == OrderState.ACTIVE) View.VISIBLE else View.GONE
         if (order.state != OrderState.ACTIVE && sheet.psThree.visibility != View.VISIBLE) showCollectSheet(false)
     }
 
-    /** The rating screen (ActionHandler kind 4, request 128) rated the order: the card shows the rating once it is sent. */
+    /** The rating screen (ActionHandler kind 4, request 128) rated the order. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 128 && resultCode == 128) viewModel.reloadAfterRating()
     }
 
-    /** Opens or closes the collect sheet with the swipe control. */
     fun showCollectSheet(show: Boolean) {
         val sheet = binding.orderBottomSheet!!
         val visibility = if (show) View.VISIBLE else View.GONE
@@ -137,14 +131,12 @@ class OrderActivity : InjectedActivity(18) {
         binding.tooltip.postDelayed({ binding.tooltip.visibility = View.GONE }, TOOLTIP_MILLIS)
     }
 
-    /** Copies the order id to the clipboard and confirms it with a toast. */
     fun onOrderIdLongClick(orderId: String) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.order_status_order_id), orderId))
         Toast.makeText(this, R.string.order_status_order_id_copied, Toast.LENGTH_SHORT).show()
     }
 
-    /** Shows the prebuilt sections as the list's rows, one view type each. */
     private class ModulesAdapter(private val modules: List<OrderBaseView>, private val order: () -> Order?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = modules.size
         override fun getItemViewType(position: Int) = position

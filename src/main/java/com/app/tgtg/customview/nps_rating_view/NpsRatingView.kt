@@ -11,9 +11,7 @@ import cc.RatingViewCallback
 import com.app.tgtg.R
 
 /**
- * The orders to rate, one of them chosen, and the 0 to 10 score buttons for it: tapping an order chooses it
- * ([RatingViewCallback.onPositionChanged]), tapping a score rates the chosen order with it
- * ([RatingViewCallback.onItemClicked], whose position is then the score).
+ * Orders to rate and the 0 to 10 score buttons; in [RatingViewCallback.onItemClicked] the position is the score.
  */
 class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -35,7 +33,6 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
     }
 
-    /** Shows [items] with the one at [index] chosen. */
     fun setup(items: List<RatingItem>, index: Int, callback: RatingViewCallback) {
         this.items = items
         this.callback = callback

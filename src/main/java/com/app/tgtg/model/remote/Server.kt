@@ -4,9 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
 /**
- * A backend the app talks to; debug builds may switch between those of [EnvironmentListResult].
- * The "currentServer" entry of the "TGTGas.PREF" preferences holds [toJson] of the chosen one;
- * without it the production server is used. [url] comes first, so Server(url) names a server.
+ * A backend; "currentServer" in "TGTGas.PREF" holds [toJson] of the chosen one, else production is used.
  */
 @Serializable
 data class Server(
@@ -20,7 +18,6 @@ data class Server(
 
         private val json = Json { ignoreUnknownKeys = true }
 
-        /** The server stored as [value], or null when there is none or it cannot be read. */
         @JvmStatic
         fun fromJson(value: String?): Server? =
             value?.let { runCatching { json.decodeFromString(serializer(), it) }.getOrNull() }

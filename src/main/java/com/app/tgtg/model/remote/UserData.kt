@@ -30,7 +30,6 @@ data class UserData(
 ) {
     fun isBusiness(): Boolean = businessUser
 
-    /** Whether the user takes the newsletter. */
     var newsletterOptIn: Boolean = false
 
     fun wantsNewsletter(): Boolean = newsletterOptIn

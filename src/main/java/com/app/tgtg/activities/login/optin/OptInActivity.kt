@@ -17,7 +17,6 @@ class OptInActivity : InjectedActivity(12) {
     private val optInViewModel: OptInViewModel by viewModels()
     var binding: OptInActivityBinding? = null
 
-    /** The user answered, with either button. */
     var hasInteracted = false
 
     /** The step was passed over without an answer. */

@@ -73,21 +73,18 @@ class RatingQuestionsFragment : Fragment() {
                 setContent {
                     val focusManager = LocalFocusManager.current
                     val scope = rememberCoroutineScope()
-                    // Collecting visibleQuestions rebuilds the pages when the overall rating
-                    // changes. Each page passes only its index, and RatingQuestion looks the type up
+                    // Pages rebuild when the overall rating changes; RatingQuestion looks each page's type up
                     // again.
                     val pageCount = viewModel.visibleQuestions.collectAsState().value.size
                     val pager = rememberPagerState { pageCount }
                     val isLoadingNext = remember { mutableStateOf(false) }
                     val answersState = remember { mutableStateOf(false) }
                     val fragment = this@RatingQuestionsFragment
-                    // Tapping an answer or the next button drops focus from any text field, such as
-                    // the spent amount or description, so the keyboard closes, and goes on.
+                    // Answering drops focus from any text field, so the keyboard closes, and goes on.
                     val next = LaunchNextQuestion(focusManager, scope, fragment, pager, isLoadingNext, answersState)
                     ConstraintLayout(Modifier.fillMaxSize()) {
                         RatingQuestionsScreen(
                             this, requireActivity()::finish, this@run, fragment, pager,
-                            // The header's back button
                             { scope.launch(block = previousQuestionCoroutine(fragment, pager)) },
                             answersState, pageCount, next, remember { mutableStateOf(true) }, isLoadingNext,
                             remember { FocusRequester() }
@@ -104,8 +101,7 @@ class RatingQuestionsFragment : Fragment() {
         modifier: Modifier,
         clearFocus: () -> Unit
     ) {
-        // Uses an index from the same list collected for the pages. A plain get throws if the
-        // index is past the end.
+        // The index comes from the list the pages were built from, so a plain get cannot overrun.
         when (viewModel.visibleQuestions.collectAsState().value[questionIndex]) {
             QuestionType.EXPERIENCE -> {
                 // tryEmit on a MutableStateFlow always succeeds, so these non-suspending UI

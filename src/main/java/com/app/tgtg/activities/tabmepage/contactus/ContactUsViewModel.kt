@@ -40,15 +40,11 @@ class ContactUsViewModel(
     var selectedCategory: HelpCategory? = entryData?.issuesCategory
     var selectedIssue: HelpIssueType? = entryData?.issueType
 
-    /** Pictures attached to the request, in the order of the screen's image row. */
     val images: MutableList<Uri> = mutableListOf()
     /** Whether the server took the confirmation of the last support request. */
     val requestConfirmed = MutableLiveData<Boolean>()
-    /** The user's orders to pick from. */
     val orders = MutableLiveData<List<Order>>()
-    /** The request the server created. */
     val submitted = MutableLiveData<ConsumerSupportResponse>()
-    /** Why the request was not sent. */
     val error = MutableLiveData<String>()
 
     fun loadOrders() {
@@ -59,8 +55,7 @@ class ContactUsViewModel(
     }
 
     /**
-     * Sends the request with [message]: a category is required, an issue when the category has
-     * issues, and an order when the category is about one. The pictures are uploaded first.
+     * Needs a category, an issue if it has any and an order if it is about one; pictures upload first.
      */
     fun submit(message: String) {
         val category = selectedCategory

@@ -18,7 +18,6 @@ class SettingsViewModel(
     /** Fires once the user is logged out here and on the server. */
     val loggedOut = LiveEvent<Unit>()
 
-    /** The signed-in user's email, shown above the settings. */
     val email: String? get() = checkoutConfigHolder.currentUser().email
 
     val appVersion: String get() = deviceInfo.appVersion

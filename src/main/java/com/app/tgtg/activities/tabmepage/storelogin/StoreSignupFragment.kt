@@ -42,7 +42,6 @@ class StoreSignupFragment : Fragment() {
         binding = null
     }
 
-    /** Sends the entered email and phone number to the backend as a store's self-onboarding. */
     fun submitSignup() {
         val current = binding ?: return
         viewModel.selfOnboard(current.emailInput.text.trim(), current.phoneInput.countryCode, current.phoneInput.text.trim())

@@ -33,7 +33,6 @@ class InviteFriendsViewModel(
         viewModelScope.launch { loadUserImpact() }
     }
 
-    /** The user's referral coupons, as last loaded. */
     val coupons = MutableLiveData<List<UserReferralCoupon>>()
 
     /** Shows the coupons the app knows, then the server's. */
@@ -45,6 +44,5 @@ class InviteFriendsViewModel(
         }
     }
 
-    /** Where an invited friend gets the app: its store page, found by the app's package name. */
     fun getReferralLink(context: Context): String = "https://play.google.com/store/apps/details?id=" + context.packageName
 }

@@ -90,7 +90,6 @@ class DiscoverViewModel(
     val userReferral: LiveData<Any>
         get() = referral
 
-    /** True when the screen was opened from the home-screen widget. */
     var fromWidget = false
 
     val eventTracker: EventTrackingManager
@@ -98,12 +97,10 @@ class DiscoverViewModel(
 
     private val _openItem = LiveEvent<Item>()
 
-    /** The item the user tapped, for the host to open. */
     val openItem: LiveData<Item> = _openItem
 
     private val _openBucket = LiveEvent<DiscoverBucket>()
 
-    /** The bucket whose full list the user asked for. */
     val openBucket: LiveData<DiscoverBucket> = _openBucket
 
     fun onItemClicked(item: Item) {
@@ -210,7 +207,7 @@ class DiscoverViewModel(
                 && mobileUserReferral.userReferralCoupons.size == 3
     }
 
-    /** Set once the user hid the stamp card banner; it is not prompted again while this screen lives. */
+    /** Once the user hid the stamp card banner it is not prompted again while this screen lives. */
     var isLoyaltyBannerSuppressed = false
 
     fun hideLoyaltyBanner(type: LoyaltyBannerType) {

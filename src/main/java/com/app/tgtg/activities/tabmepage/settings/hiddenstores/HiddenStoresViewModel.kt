@@ -19,23 +19,19 @@ class HiddenStoresViewModel(
     /** True when the last key unlocked a store, false when the server refused it or the call failed. */
     val unlockResult = MutableLiveData<Boolean>()
 
-    /** Holds the signed-in user. */
     val userManager: CheckoutConfigHolder get() = checkoutConfigHolder
 
-    /** The hidden stores, one item each. */
     val itemsLiveData = MutableLiveData<List<Item>>()
 
     /** 0 list shown (edit action), 1 editing (save action), 2 nothing to edit. */
     val loadingState = MutableLiveData<Int>()
 
-    /** Screens to open, handed to the activity once each. */
     val startActivityEvent = LiveEvent<StartActivityAction>()
 
     init {
         viewModelScope.launch { loadSolbeNia() }
     }
 
-    /** Sends [key] to unlock the store it belongs to; the answer lands in [unlockResult]. */
     fun unlockHiddenStore(key: String) {
         viewModelScope.launch { unlockWithKey(key) }
     }

@@ -9,8 +9,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 /**
- * One item as listed by the backend. itemState defaults from the stock and itemType from the
- * store, so a partially built item (for example from a manufacturer listing) still reads right.
+ * itemState defaults from the stock and itemType from the store, so partially built items read right.
  */
 @Serializable
 data class Item(
@@ -60,7 +59,6 @@ data class Item(
 
     fun itemTypeForTrackingValue(): String = itemType.trackingValue
 
-    /** A Discover card shows the same for an equal item. */
     override fun displayedParametersAreEqual(other: app.discover.items.FavoriteClickEvent): Boolean = this == other
 
     // Passed to screens and sheets in a Bundle, as its JSON form.

@@ -14,9 +14,7 @@ import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListView
 import filters.FilterPreferences
 
 /**
- * The chips of the Browse filter row: the filters button, the search field, then chips styled by
- * their kind. Chips that change the filter (preview, removal and label chips) tell the row
- * afterwards, so the results reload.
+ * The Browse filter row; chips that change the filter tell the row, so the results reload.
  */
 class FilterListAdapter : RecyclerView.Adapter<FilterListAdapter.ChipHolder>() {
     var filter: FilterPreferences? = null

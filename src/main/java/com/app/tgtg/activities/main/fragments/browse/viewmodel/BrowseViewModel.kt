@@ -135,7 +135,6 @@ class BrowseViewModel(
 
     fun trackImpression(event: ImpressionEvent) = eventRepository.addEvent(event)
 
-    /** Counts the items the current filters match, within the search radius, into resultsCount. */
     fun updateResultsCount() {
         viewModelScope.launch {
             itemRepository.countItems(filtersRepository.filters, FavoritesRepository.SEARCH_RADIUS_KM).onSuccess { resultsCount.postValue(it) }
