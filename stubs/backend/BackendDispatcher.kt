@@ -1401,7 +1401,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         call.boolean("newsletterOptIn")?.let { user.newsletterOptIn = it }
         if (gender != null || call.boolean("clearGender") == true) user.gender = gender
         if (dietary != null || call.boolean("clearDietary") == true) user.dietary = dietary
-        call.boolean("newsletterOptIn")?.let { user.newsletterOptIn = it }
     }
 
     /** A new address waits for its verification; asking for the current address again drops the waiting change. */

@@ -95,15 +95,8 @@ object PickupTimeFormatter {
     }
 
     @JvmStatic
-    fun formatDateTime(value: String?): String? {
-        if (value.isNullOrBlank()) return null
-        return try {
-            ZonedDateTime.parse(value)
-                .format(java.time.format.DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT).withLocale(Locale.getDefault()))
-        } catch (e: Exception) {
-            null
-        }
-    }
+    fun formatDateTime(value: String?): String? = getDateTimeFromString(value)
+        ?.format(java.time.format.DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT).withLocale(Locale.getDefault()))
 
     @JvmStatic
     fun isCompleted(expectedDays: Int, date: String): Boolean =
