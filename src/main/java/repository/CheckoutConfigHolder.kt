@@ -121,11 +121,14 @@ class CheckoutConfigHolder(
         apiCall { api.getAppSettings() }.onSuccess { appSettingsState.value = it }
 
     suspend fun fetchStartup(): Result<StartupResponse?> =
-        apiCall { api.onStartup() }.onSuccess { startup ->
-            startup?.user?.let { setUser(it) }
-            startup?.appSettings?.let { appSettingsState.value = it }
-            startup?.userSettings?.let { keepSettings(it) }
-        }
+        apiCall { api.onStartup() }.onSuccess { keepStartup(it) }
+
+    /** Keeps the start-up answer, which the splash fetches and a log-in's answer carries. */
+    fun keepStartup(startup: StartupResponse?) {
+        startup?.user?.let { setUser(it) }
+        startup?.appSettings?.let { appSettingsState.value = it }
+        startup?.userSettings?.let { keepSettings(it) }
+    }
 
     fun experimentVariant(experimentId: Int): String? = prefs.getString(KEY_EXPERIMENT + experimentId, null)
 

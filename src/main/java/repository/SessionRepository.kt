@@ -16,6 +16,7 @@ class SessionRepository(
     private val context: Context,
     private val api: ApiService,
     private val tokenManager: TokenManager,
+    private val checkoutConfigHolder: CheckoutConfigHolder,
 ) {
     suspend fun logout(): Result<Unit> = runCatching { api.logout() }
 
@@ -23,14 +24,8 @@ class SessionRepository(
     suspend fun requestLoginEmail(email: String): network.Result<EmailAuthenticateResponse> =
         api.authByEmail(EmailAuthenticateRequest(email))
 
-    suspend fun loginByPin(email: String, pin: String): network.Result<LoginResponse> {
-        val result = api.authByRequestPin(AuthByRequestPinRequest(email, pin))
-        if (result is network.Result.Success) {
-            val login = result.value
-            tokenManager.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)
-        }
-        return result
-    }
+    suspend fun loginByPin(email: String, pin: String): network.Result<LoginResponse> =
+        api.authByRequestPin(AuthByRequestPinRequest(email, pin)).onSuccess { keepTokens(it) }
 
     suspend fun signUpByThirdParty(request: SignUpByThirdPartyRequest): network.Result<LoginResponse> =
         api.signUpByThirdParty(request).onSuccess { keepTokens(it) }
@@ -41,6 +36,8 @@ class SessionRepository(
     suspend fun signUpByEmail(request: SignUpByEmailRequest): network.Result<EmailSignupResponse> =
         api.signUpByEmail(request).onSuccess { response -> response.login?.let { keepTokens(it) } }
 
-    private fun keepTokens(login: LoginResponse) =
+    private fun keepTokens(login: LoginResponse) {
         tokenManager.saveTokens(login.accessToken!!, login.refreshToken!!, login.accessTokenTtlSeconds)
+        checkoutConfigHolder.keepStartup(login.startupData)
+    }
 }

@@ -76,7 +76,7 @@ class ProviderSwitch(val component: ApplicationComponent, val id: Int) : Compone
             Preconditions.requireProvided(context)
             val apiService = component.apiServiceProvider.get() as TgtgApi
             val tokenManager = component.tokenManagerProvider.get() as TokenManager
-            SessionRepository(context, apiService, tokenManager)
+            SessionRepository(context, apiService, tokenManager, component.checkoutConfigHolderProvider.get() as CheckoutConfigHolder)
         }
 
         // Builds the TgtgApi client. Its HTTP client takes the TokenApi from branch 3, and that

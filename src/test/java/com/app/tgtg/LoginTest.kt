@@ -78,9 +78,12 @@ class LoginTest {
         code.pinInput.setText(pin)
         code.pinInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitUntil { shadowOf(codeScreen).peekNextStartedActivity() != null }
-        next<MainActivity>(codeScreen)
+        val main = next<MainActivity>(codeScreen)
         assertTrue(tokens.isLoggedIn())
         assertTrue(codeScreen.isFinishing)
+        // The log-in loads the user without reopening the app: Me shows the loyalty card.
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        waitUntil { main.currentFragment()?.view?.findViewById<View>(R.id.cvLoyaltyCard)?.visibility == View.VISIBLE }
     }
 
     @Test

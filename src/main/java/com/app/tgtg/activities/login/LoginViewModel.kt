@@ -118,8 +118,6 @@ class LoginViewModel(
             is network.Result.Success -> {
                 val isUs = country.isoCode.equals("us", ignoreCase = true)
                 if (RegionCheckCoroutine(authRepository).isUs() != isUs) ToggleFlagCoroutine(authRepository, isUs).toggleFlag()
-                // The opt-in steps edit and save the kept user.
-                checkoutConfigHolder.fetchUser()
                 navigation.value = StartActivityAction(
                     OptInActivity::class.java,
                     bundleOf(OptInActivity.OPT_IN_TYPE to "push", OptInActivity.ORIGIN to OnboardingStep.SIGNUP.name),
