@@ -86,6 +86,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')
         return try {
+            // Adyen's card form asks for its client key's public key (a GET).
+            if (path.startsWith("/checkoutshopper/v1/clientKeys/")) return jsonResponse(200, buildJsonObject { put("publicKey", state.adyenPublicKey) })
             if (request.method != "POST") throw BackendError(405, "METHOD_NOT_ALLOWED", "Only POST is served")
             val call = Call(request)
             if (synchronized(state) { path in state.unavailablePaths }) throw BackendError(503, "UNAVAILABLE", "The service is down")
@@ -1134,6 +1136,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val order = usersOrder(call, orderId)
         if (order.state != "RESERVED") throw BackendError(409, "ORDER_NOT_PAYABLE", "Order $orderId is ${order.state}")
         val provider = call.requireString("paymentProvider")
+        if (call.string("paymentType") == "CREDITCARD" && "encryptedCardNumber" !in call.string("payload").orEmpty())
+            throw BackendError(400, "CARD_NOT_ENCRYPTED", "The card details must come encrypted")
         val payment = state.payments.values.firstOrNull { it.orderId == orderId } ?: state.addPayment(orderId, provider)
         return paymentJson(payment)
     }

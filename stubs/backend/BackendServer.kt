@@ -42,15 +42,17 @@ class BackendServer(val state: BackendState = BackendState.load()) {
     companion object {
         const val PREFERENCES = "TGTGas.PREF"
         const val CURRENT_SERVER = "currentServer"
+        const val ADYEN_SERVER = "adyenServer"
 
         /**
-         * Must run before the app's component builds its Server.
+         * Must run before the app's component builds its Server. Adyen's components are pointed here too.
          */
         @JvmStatic
         fun pointAppAt(context: Context, url: String) {
             context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
                 .edit()
                 .putString(CURRENT_SERVER, Server(url = url).toJson())
+                .putString(ADYEN_SERVER, "${url}checkoutshopper/")
                 .commit()
         }
     }

@@ -5,7 +5,9 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import java.io.File
+import java.security.KeyPairGenerator
 import java.security.SecureRandom
+import java.security.interfaces.RSAPublicKey
 import java.util.UUID
 
 @Serializable
@@ -258,6 +260,12 @@ class BackendState(seed: Seed) {
 
     private val random = SecureRandom()
     private var nextUserId = (users.keys.mapNotNull { it.toLongOrNull() }.maxOrNull() ?: 1000L) + 1
+
+    /** Adyen's card encryption key, "exponent|modulus" in hex, made here; the private half is not kept. */
+    val adyenPublicKey: String by lazy {
+        val key = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().public as RSAPublicKey
+        "${key.publicExponent.toString(16)}|${key.modulus.toString(16)}".uppercase()
+    }
 
     fun userByEmail(email: String): UserRecord? = users.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
 

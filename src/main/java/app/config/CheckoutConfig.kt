@@ -6,6 +6,7 @@ import androidx.core.widget.TextViewCompat
 import com.adyen.checkout.core.api.Environment
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
+import java.net.URL
 
 object CheckoutConfig {
     @JvmStatic
@@ -16,7 +17,9 @@ object CheckoutConfig {
     @JvmStatic
     fun clientKey(): String = MainApplication.instance.getString(R.string.adyen_client_key)
 
-    /** Adyen's test servers for a test client key, the live ones otherwise. */
+    /** "adyenServer" in "TGTGas.PREF" when set, else Adyen's test servers for a test client key, the live ones otherwise. */
     @JvmStatic
-    fun environment(): Environment = if (clientKey().startsWith("test_")) Environment.TEST else Environment.EUROPE
+    fun environment(): Environment = MainApplication.instance.getSharedPreferences("TGTGas.PREF", 0).getString("adyenServer", null)
+        ?.let { Environment(URL(it)) }
+        ?: if (clientKey().startsWith("test_")) Environment.TEST else Environment.EUROPE
 }

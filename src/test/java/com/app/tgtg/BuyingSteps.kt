@@ -90,14 +90,15 @@ fun openSheet(activity: AppCompatActivity, button: View): EmbeddedCheckoutFragme
     return sheet
 }
 
-/** Picks [name] from the ways to pay and waits for the provider's wait screen. */
-fun payWith(activity: AppCompatActivity, sheet: EmbeddedCheckoutFragment, name: String): PaymentStatusHandler {
+/** Picks [name] from the ways to pay, fills its form if it has one, and waits for the provider's wait screen. */
+fun payWith(activity: AppCompatActivity, sheet: EmbeddedCheckoutFragment, name: String, fill: () -> Unit = {}): PaymentStatusHandler {
     waitUntil { sheet.binding?.llPaymentOptions?.visibility == View.VISIBLE }
     val list = sheet.binding!!.optionList as RecyclerView
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
     list.layout(0, 0, 1080, list.measuredHeight)
     (0 until list.childCount).map { list.getChildAt(it) }
         .first { it.findViewById<TextView>(R.id.tvPaymentName).text == name }.performClick()
+    fill()
     return waitFor { activity.supportFragmentManager.findFragmentByTag(CheckoutFragment.WAIT_TAG) as PaymentStatusHandler? }
         .also { wait -> waitUntil { wait.binding != null } }
 }

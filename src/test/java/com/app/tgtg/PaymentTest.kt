@@ -1,11 +1,13 @@
 package com.app.tgtg
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.CheckoutFragment
 import app.checkout2.PaymentStatusHandler
 import backend.BackendServer
+import com.adyen.checkout.card.R as CardR
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 23: after reserving, the user pays with PayPal and lands on the purchase success. */
+/** Job 23: after reserving, the user pays with PayPal or a card and lands on the purchase success. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
     private val backend = BackendServer()
@@ -62,8 +64,20 @@ class PaymentTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") == null }
     }
 
-    /** Reserves one and picks PayPal. */
-    private fun reserveAndPay(activity: ItemViewActivity): PaymentStatusHandler {
+    @Test
+    fun cardDetailsGoEncryptedAndThePaymentWaitsForTheProvider() {
+        val activity = openItem(backend.launchDiscover(app, "anna@example.com"), "Bread and pastries")
+
+        // Adyen's card form gets its key from the replacement; Pay sends the card, and the provider has not confirmed.
+        val wait = reserveAndPay(activity, "Card")
+        val order = ordersOfAnna().single()
+        assertEquals("RESERVED", order.state)
+        val success = backend.confirmPayment(activity, wait, order.orderId)
+        assertEquals(order.orderId, success.intent.getStringExtra("RECEIPT_ID"))
+    }
+
+    /** Reserves one and picks [name]; a card is filled in with a test Visa. */
+    private fun reserveAndPay(activity: ItemViewActivity, name: String = "PayPal"): PaymentStatusHandler {
         val sheet = openSheet(activity, activity.binding.btnPositive)
         sheet.binding!!.btnAllergensPositive.performClick()
         waitUntil { sheet.binding!!.llCheckout.visibility == View.VISIBLE }
@@ -76,7 +90,18 @@ class PaymentTest {
             holder.itemView.findViewById<TextView>(R.id.tvPaymentName).text.toString()
         }
         assertEquals(listOf(app.getString(R.string.payment_methods_other_header), "Card", "PayPal"), names)
-        return payWith(activity, sheet, "PayPal")
+        return payWith(activity, sheet, name) { if (name == "Card") payByCard(activity) }
+    }
+
+    private fun payByCard(activity: ItemViewActivity) {
+        val payment = waitFor {
+            (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)?.binding
+                ?.takeIf { it.paymentContainer.findViewById<View>(CardR.id.editText_cardNumber) != null }
+        }
+        mapOf(CardR.id.editText_cardNumber to "4111111111111111", CardR.id.editText_expiryDate to "12/30", CardR.id.editText_securityCode to "737")
+            .forEach { (id, text) -> payment.paymentContainer.findViewById<EditText>(id).setText(text) }
+        waitUntil { payment.btnPay.isEnabled }
+        payment.btnPay.performClick()
     }
 
     private fun ordersOfAnna() = synchronized(backend.state) {
