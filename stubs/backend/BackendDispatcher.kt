@@ -586,7 +586,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val userId = call.optionalSession()?.userId
         return state.items.values
             .filter { state.storeVisibleTo(it.storeId, userId) && it.itemType != "MANUFACTURER" }
-            .filter { origin == null || radius == null || distanceKm(it, origin) <= radius }
+            // (0, 0) is the app's location before a first fix: nothing to measure from.
+            .filter { origin == null || origin == 0.0 to 0.0 || radius == null || distanceKm(it, origin) <= radius }
             .sortedBy { distanceKm(it, origin) }
     }
 

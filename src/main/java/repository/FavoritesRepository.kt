@@ -96,6 +96,7 @@ class FavoritesRepository(
         val request = DiscoverAllBucketsRequest(
             userId = checkoutConfig.getUser().userId,
             origin = origin(),
+            radius = AppSettings2.selectedRadius(),
         )
         // A "how does it work" or careers card the user has closed stays closed.
         val buckets = apiCall { api.discoverAllBuckets(request) }.getOrThrow().buckets
