@@ -3,7 +3,7 @@ package gd
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.storeitem.ItemChangedCallback
+import app.discover.item.ItemChangedCallback
 import item.ItemExtraType
 import item.ItemWrapper
 

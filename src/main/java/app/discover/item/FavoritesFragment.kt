@@ -32,15 +32,12 @@ import app.binding.FavoritesBinding
 import app.checkout2.LoadingOverlay
 import errors.ErrorState
 import errors.GenericError
-import errors.NoInternet
 import extensions.observeEvent
 import extensions.setSafeOnClickListener
 import common.PickupTimeFormatter
 import app.navigation.Destination
 import impressions.ImpressionHelper
-import state.ActionItemFour
 import state.ScreenState
-import state.ShowNoConnectionState
 
 import kotlinx.coroutines.launch
 
@@ -84,7 +81,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
                 favoritesRv.isVisible = false
                 emptyState.emptyFavoriteContent.isVisible = false
                 errorView.isVisible = true
-                errorView.showError(error)
+                errorView.showError(error, FavoritesInitLambda(fragment, 1))
             }
             fragment.updateReferralCard(false)
         }
@@ -164,20 +161,15 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
             activity.fromWidget = false
         }
 
-        viewModel.favoriteItems.observeEvent(viewLifecycleOwner) {
-            showContent()
-            FavoritesObserverLambda(this, 1)(it)
-        }
+        viewModel.favoriteItems.observeEvent(viewLifecycleOwner) { showFavorites(it) }
         viewModel.isLoadingState.observe(viewLifecycleOwner) { isLoading ->
             if (!isLoading) binding.swipeRefresh.isRefreshing = false
         }
-        viewModel.error.observeEvent(viewLifecycleOwner) {
-            FavoritesObserverLambda(this, 3)(if (it == NoInternet) ShowNoConnectionState else ActionItemFour(FavoritesInitLambda(this, 1)))
-        }
+        viewModel.error.observeEvent(viewLifecycleOwner) { showError(this, it) }
         viewModel.firstScreenHasToFetchImage.observe(viewLifecycleOwner) { hasToFetchImage ->
             if (hasToFetchImage) adapter.notifyDataSetChanged()
         }
-        viewModel.screenTitle.observe(viewLifecycleOwner) { FavoritesObserverLambda(this, 5)(it) }
+        viewModel.screenTitle.observe(viewLifecycleOwner) { binding.tvTitle.text = it }
 
         viewLifecycleOwner.lifecycleScope.launch(block = FavoritesLoadCoroutine(this))
 
@@ -254,6 +246,8 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         showContent()
         adapter.items?.addAll(items)
         adapter.notifyDataSetChanged()
+        // No favourites at all: the empty state replaces the list.
+        if (adapter.items.isEmpty()) showEmptyState()
         trackScreenView(items.size == 0)
     }
 

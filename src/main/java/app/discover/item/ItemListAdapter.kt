@@ -23,7 +23,7 @@ class ItemListAdapter(
     private val changedCallback: ItemChangedCallback,
     val items: ArrayList<ItemWrapper?>
 ) :
-    BaseAdapter(null, items) {
+    BaseAdapter(changedCallback, items) {
     val currentItems get() = items
 
     init {

@@ -58,6 +58,23 @@ class FavoritesTest {
     }
 
     @Test
+    fun scrollingLoadsTheNextPageBelowTheFirst() {
+        // 51 more hearted bags beside Anna's two: a page of 50, then the last 3.
+        val bags = (1..51).map { "Bag $it" }
+        synchronized(backend.state) {
+            bags.forEachIndexed { i, name ->
+                backend.state.items["x$i"] = backend.state.items.getValue("3001").copy(itemId = "x$i", name = name)
+                backend.state.favoritesOf("1001").add("x$i")
+            }
+        }
+        val list = favouritesOf(backend.launchDiscover(app, "anna@example.com")).findViewById<RecyclerView>(R.id.favorites_rv)
+        waitUntil { names(list).size == 50 }
+        list.scrollBy(0, 100_000)
+        val all = listOf("Bread and pastries") + bags + "Sushi box"
+        waitUntil({ names(list) }) { names(list) == all }
+    }
+
+    @Test
     fun referralCardShowsBesideFavouritesOnly() {
         // Louis has referral coupons to share within 3 days; he hearted one item.
         synchronized(backend.state) { backend.state.favoritesOf("1002").add("3002") }
