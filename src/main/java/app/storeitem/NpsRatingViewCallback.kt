@@ -14,7 +14,8 @@ class NpsRatingViewCallback(
 ) : RatingViewCallback {
     /** [position] is the score picked for [item]'s order. */
     override fun onItemClicked(item: RatingItem, position: Int) {
-        owner.viewModel().rateParcel(item.orderId, position) { owner.refreshItems() }
+        // The rated order leaves the list: the reloaded row starts at its first order again.
+        owner.viewModel().rateParcel(item.orderId, position) { owner.pagingManufacturerAdapter.npsIndex = 0; owner.refreshItems() }
     }
 
     override fun onPositionChanged(position: Int) {

@@ -1,6 +1,7 @@
 package com.app.tgtg
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -51,8 +52,11 @@ class ManufacturerTabTest {
 
     @Test
     fun newParcelsAreMarkedOnceAndADeliveredOneIsRated() {
-        // Anna's snack parcel was delivered and is not rated yet.
-        synchronized(backend.state) { backend.state.orders["5101"] = OrderRecord("5101", "1001", "3102", state = "COLLECTED") }
+        // Anna's snack and pasta parcels were delivered and are not rated yet.
+        synchronized(backend.state) {
+            backend.state.orders["5101"] = OrderRecord("5101", "1001", "3102", state = "COLLECTED")
+            backend.state.orders["5102"] = OrderRecord("5102", "1001", "3101", state = "COLLECTED")
+        }
         backend.signIn(app, "anna@example.com")
         val main = launchMain()
         waitUntil { app.component.checkoutConfigHolderProvider.get().userSettings.value != null }
@@ -63,10 +67,17 @@ class ManufacturerTabTest {
         assertEquals(View.VISIBLE, parcelCard(fragment, "3101").findViewById<View>(R.id.newLayout).visibility)
         waitUntil { synchronized(backend.state) { backend.state.seenParcels["1001"] } == setOf("3101", "3102", "3103") }
 
-        // The rating row asks about the delivered parcel; a score of 9 rates it and the row goes.
-        val rating = parcelRow(fragment, rows.indexOfFirst { it?.type == ItemExtraType.ITEM_EXTRA_4 })
-        assertTrue(texts(rating).contains("Snack parcel"))
-        rating.findViewById<View>(R.id.buttonRate9).performClick()
+        // The rating row asks about the first delivered parcel; the second, picked and scored 7, leaves the first.
+        val question = { parcelRow(fragment, rows.indexOfFirst { it?.type == ItemExtraType.ITEM_EXTRA_4 }).findViewById<TextView>(R.id.ratingQuestionTv) }
+        assertEquals("Snack parcel", question().text.toString())
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        all(question().parent.parent as View).first { (it as? TextView)?.text?.toString() == "Organic pasta box" }.performClick()
+        assertEquals("Organic pasta box", question().text.toString())
+        (question().parent as View).findViewById<View>(R.id.buttonRate7).performClick()
+        waitUntil { backend.state.orders.getValue("5102").overallRating == 7 && fragment.pagingManufacturerAdapter.items?.size == 1 && rows.any { it?.type == ItemExtraType.ITEM_EXTRA_4 } }
+        assertEquals("Snack parcel", question().text.toString())
+        // A score of 9 rates it and the row goes.
+        (question().parent as View).findViewById<View>(R.id.buttonRate9).performClick()
         waitUntil { backend.state.orders.getValue("5101").overallRating == 9 && rows.none { it?.type == ItemExtraType.ITEM_EXTRA_4 } && rows.isNotEmpty() }
         // Loaded again, the parcels are no longer new.
         waitUntil { rows.any { it?.type == ItemExtraType.BASE_ITEM } }
