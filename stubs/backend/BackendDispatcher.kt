@@ -834,7 +834,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             if (order.state == "ACTIVE") put("cancelUntil", start.toInstant().toString())
             put("orderType", if (item.itemType == "MANUFACTURER" || item.itemType == "CHARITY") item.itemType else "MAGICBAG")
             item.collectionInfo?.let { put("itemCollectionInfo", it) }
-            item.manifestUrl?.let { putJsonObject("additionalOrderInformation") { put("manifestUrl", it) } }
+            item.manifestUrl?.let {
+                putJsonObject("additionalOrderInformation") {
+                    put("manifestUrl", it)
+                    // A charity's pickup document is made once its order is collected.
+                    if (item.itemType == "CHARITY" && order.state == "COLLECTED") put("pickupDocumentHasBeenGenerated", true)
+                }
+            }
             put("isRated", order.overallRating != null)
             order.overallRating?.let { put("overallRating", it) }
             put("canBeRated", order.state == "COLLECTED" && order.overallRating == null)

@@ -63,4 +63,19 @@ class CharityDocumentsTest {
         assertEquals("MANIFEST", document.documentType)
         assertTrue(document.size > 0)
     }
+
+    @Test
+    fun collectedOrderLinksItsPickupDocument() {
+        synchronized(backend.state) { backend.state.addOrder("1001", "3005", 1).also { it.state = "COLLECTED" } }
+        val orderScreen = openOrder<OrderActivity>(openYourOrders(), "Food Bank Aarhus")
+        val link = orderScreen.findViewById<TextView>(R.id.charityDocumentTxt)
+        waitUntil({ link.text }) { link.text.toString() == "Download the pickup document" }
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        val screen = next<CharityDocumentsActivity>(orderScreen)
+        assertEquals("Pickup document", screen.findViewById<TextView>(R.id.charityDocumentTitle).text.toString())
+        // The link opens the document at the address the server handed out for the order.
+        val document = shadowOf(orderScreen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, document.action)
+        assertEquals(orderScreen.viewModel.pickupDocumentUrl.value, document.dataString)
+    }
 }

@@ -71,6 +71,10 @@ class OrderActivity : InjectedActivity(18) {
         viewModel.changed.observe(this) { if (it) setResult(RESULT_OK, Intent().putExtra("refresh", true)) }
         viewModel.refused.observe(this) { Toast.makeText(this, R.string.order_action_refused, Toast.LENGTH_LONG).show() }
         viewModel.error.observe(this) { ImageLoader.showError(this, it) }
+        viewModel.pickupDocumentUrl.observe(this) { url ->
+            modules.filterIsInstance<OrderOverviewView>().forEach { it.setCharityPickupDocumentUrlAndShowLink(url) }
+            viewModel.order.value?.let(::bind)
+        }
         viewModel.load(orderId)
     }
 

@@ -34,6 +34,8 @@ class OrderViewModel(
     /** True once a redeem or cancel changed the order. */
     val changed = MutableLiveData<Boolean>()
     val error = MutableLiveData<Throwable>()
+    /** Where a collected charity order's pickup document is, once the server has made it. */
+    val pickupDocumentUrl = MutableLiveData<String>()
 
     val orderId: String? get() = savedStateHandle.get<String>(EXTRA_ORDER_ID)
 
@@ -43,6 +45,9 @@ class OrderViewModel(
             apiCall { apiService.getOrder(orderId) }
                 .onSuccess { result -> result.order?.let { order.value = it } }
                 .onFailure { error.value = it }
+            if (order.value?.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true) {
+                apiCall { apiService.getCharityPickupDocumentUrl(orderId) }.onSuccess { it.url?.let(pickupDocumentUrl::setValue) }
+            }
         }
     }
 
