@@ -1,6 +1,7 @@
 package com.app.tgtg
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -56,5 +58,11 @@ class StoreOwnersTest {
         waitUntil { synchronized(backend.state) { backend.state.selfOnboardings.isNotEmpty() } }
         val onboarding = synchronized(backend.state) { backend.state.selfOnboardings.single() }
         assertEquals(listOf("owner@cornerbakery.dk", "45", "20304050"), listOf(onboarding.email, onboarding.phoneCountryCode, onboarding.phoneNumber))
+
+        // The answer closes the form; a second sign-up's form stays open until its own answer.
+        waitUntil { content() !is StoreSignupFragment }
+        screen.findViewById<View>(R.id.btnSignUpStore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(content() is StoreSignupFragment)
     }
 }

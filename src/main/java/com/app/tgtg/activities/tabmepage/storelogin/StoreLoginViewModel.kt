@@ -1,9 +1,9 @@
 package com.app.tgtg.activities.tabmepage.storelogin
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
+import events.LiveEvent
 import kotlinx.coroutines.launch
 import repository.AccountRepository
 import repository.CheckoutConfigHolder
@@ -15,7 +15,7 @@ class StoreLoginViewModel(
     private val checkoutConfigHolder: CheckoutConfigHolder,
 ) : ViewModel() {
     /** True once a store's sign-up reached the backend, false when it was refused. */
-    val signedUp = MutableLiveData<Boolean>()
+    val signedUp = LiveEvent<Boolean>()
 
     /** The calling code suggested for the user, without "+"; empty when there is none. */
     fun phoneCountryCode(): String = checkoutConfigHolder.getUser().phoneCountryCodeSuggestion.orEmpty()
