@@ -588,7 +588,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val userId = call.optionalSession()?.userId
         return state.items.values
             .filter { state.storeVisibleTo(it.storeId, userId) && it.itemType != "MANUFACTURER" }
-            .filter { origin == null || radius == null || distanceKm(it, origin) <= radius }
+            // (0, 0) is the app's location before a first fix: nothing to measure from.
+            .filter { origin == null || origin == 0.0 to 0.0 || radius == null || distanceKm(it, origin) <= radius }
             .sortedBy { distanceKm(it, origin) }
     }
 
@@ -835,7 +836,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             if (order.state == "ACTIVE") put("cancelUntil", start.toInstant().toString())
             put("orderType", if (item.itemType == "MANUFACTURER" || item.itemType == "CHARITY") item.itemType else "MAGICBAG")
             item.collectionInfo?.let { put("itemCollectionInfo", it) }
-            item.manifestUrl?.let { putJsonObject("additionalOrderInformation") { put("manifestUrl", it) } }
+            item.manifestUrl?.let {
+                putJsonObject("additionalOrderInformation") {
+                    put("manifestUrl", it)
+                    // A charity's pickup document is made once its order is collected.
+                    if (item.itemType == "CHARITY" && order.state == "COLLECTED") put("pickupDocumentHasBeenGenerated", true)
+                }
+            }
             put("isRated", order.overallRating != null)
             order.overallRating?.let { put("overallRating", it) }
             put("canBeRated", order.state == "COLLECTED" && order.overallRating == null)
