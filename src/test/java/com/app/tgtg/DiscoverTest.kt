@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.db.orders.AppSettings2
 import app.discover.DiscoverFragment
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -79,17 +78,6 @@ class DiscoverTest {
         rowOf(list, "Bread and pastries").findViewById<View>(R.id.bucketItemFavorite).performClick()
         waitUntil { "3001" !in backend.state.favoritesOf("1001") }
         assertEquals(setOf("3002", "3003"), backend.state.favoritesOf("1001").toSet())
-    }
-
-    @Test
-    fun aFarPlaceWithASmallRadiusListsOnlyTheOffersInReach() {
-        // Anna picked Aarhus with 3 km: her favourites and the other Copenhagen bags are out of reach.
-        signIn("anna@example.com")
-        AppSettings2.setSelectedLocation("Aarhus", 3.0)
-        app.component.sessionStoreProvider.get().setLocation(56.1572, 10.2070)
-        val list = launchMain().findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }
-        assertTrue(texts(list).toString(), texts(list).none { it in listOf("Your favourites", "Bread and pastries", "Sushi box") })
     }
 
     @Test

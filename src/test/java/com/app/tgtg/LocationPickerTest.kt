@@ -3,20 +3,23 @@ package com.app.tgtg
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.db.orders.AppSettings2
 import backend.BackendServer
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.DiscoverLocationView
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 7: from Discover's header the user picks an address and a radius; the header follows. */
+/** Job 7: from Discover's header the user picks an address and a radius; the header follows, and Discover's feed keeps to the radius. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerTest {
     private val backend = BackendServer()
@@ -27,7 +30,8 @@ class LocationPickerTest {
     fun theHeaderOpensThePickerAndShowsEachPickedPlace() {
         backend.signIn(app, "anna@example.com")
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        val main = launchMain()
+        val controller = nextController<MainActivity>(org.robolectric.Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        val main = controller.get()
         val header = main.findViewById<DiscoverLocationView>(R.id.locationView)
         assertEquals(listOf("No selected location", "30 km"), texts(header))
 
@@ -42,6 +46,11 @@ class LocationPickerTest {
         assertEquals(listOf(aarhus, "3 km"), texts(header))
         assertEquals(aarhus, AppSettings2.selectedLocationName())
         assertEquals(3.0, AppSettings2.selectedRadius(), 0.0)
+        // Back on Discover, the feed holds only what lies within 3 km of Aarhus.
+        controller.pause().resume()
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }
+        assertTrue(texts(list).toString(), texts(list).none { it in listOf("Your favourites", "Bread and pastries", "Sushi box") })
     }
 
     /** Picks the first place found for [query] at [radius] km; returns its name. */
