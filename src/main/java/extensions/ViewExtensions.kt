@@ -36,16 +36,6 @@ object ViewExtensions {
         view.setOnClickListener { action(it) }
     }
 
-    @JvmStatic
-    fun onClick(view: View, action: (View) -> Unit) {
-        view.setOnClickListener { action(it) }
-    }
-
-    @JvmStatic
-    fun setClickAction(view: View, action: () -> Unit) {
-        view.setOnClickListener { action() }
-    }
-
     /** Sets the given margins and keeps the others. */
     @JvmStatic
     @JvmOverloads
@@ -64,13 +54,8 @@ object ViewExtensions {
     fun isNotNullOrEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
 
     @JvmStatic
-    fun hasItems(collection: Collection<*>?): Boolean = isNotNullOrEmpty(collection)
-
-    @JvmStatic
     fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
         owner.lifecycleScope.launch(block = block)
 }
 
-fun View.onClick(action: (View) -> Unit) = ViewExtensions.onClick(this, action)
-
-fun View.setClickAction(action: () -> Unit) = ViewExtensions.setClickAction(this, action)
+fun View.setOnClick(action: (View) -> Unit) = ViewExtensions.setOnClick(this, action)

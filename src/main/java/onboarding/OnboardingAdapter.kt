@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.OnboardingViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * One page per entry of onboardingList; items are read by position and the adapter never copies
@@ -36,18 +36,18 @@ class OnboardingAdapter(val onboardingList: List<OnboardingItem>) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.onboarding_view, parent, false)
         // Tracks which child view is looked up, for the error message if it is missing
         var missingId = R.id.lottieAnimationView
-        val lottieAnimationView = ViewFinder.findChildViewById(view, R.id.lottieAnimationView) as LottieAnimationView?
+        val lottieAnimationView = findChildViewById(view, R.id.lottieAnimationView) as LottieAnimationView?
         if (lottieAnimationView != null) {
             // Each lookup first records its ID, so the exception below names the first child that
             // was not found.
             missingId = R.id.middle
-            val middle = ViewFinder.findChildViewById(view, R.id.middle) as Guideline?
+            val middle = findChildViewById(view, R.id.middle) as Guideline?
             if (middle != null) {
                 missingId = R.id.tvBody
-                val tvBody = ViewFinder.findChildViewById(view, R.id.tvBody) as AppCompatTextView?
+                val tvBody = findChildViewById(view, R.id.tvBody) as AppCompatTextView?
                 if (tvBody != null) {
                     missingId = R.id.tvTitle
-                    val tvTitle = ViewFinder.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
+                    val tvTitle = findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                     if (tvTitle != null) {
                         return OnboardingViewHolder(
                             OnboardingViewBinding(view as ConstraintLayout, lottieAnimationView, middle, tvBody, tvTitle)

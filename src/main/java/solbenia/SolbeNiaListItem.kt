@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import databinding.HiddenStoreListItemBinding
 import app.rating.ImageLoader
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * One hidden-store row. Its consumers receive the bound Item when the row or its delete button is
@@ -41,19 +41,19 @@ public class SolbeNiaListItem(
    */
   private fun inflateBinding(view: View): HiddenStoreListItemBinding {
     var id: Int = R.id.container
-    val container: ConstraintLayout? = ViewFinder.findChildViewById(view, R.id.container) as ConstraintLayout?
+    val container: ConstraintLayout? = findChildViewById(view, R.id.container) as ConstraintLayout?
     if (container != null) {
       id = R.id.ivDelete
-      val ivDelete: ImageView? = ViewFinder.findChildViewById(view, R.id.ivDelete) as ImageView?
+      val ivDelete: ImageView? = findChildViewById(view, R.id.ivDelete) as ImageView?
       if (ivDelete != null) {
         id = R.id.ivOpen
-        val ivOpen: ImageView? = ViewFinder.findChildViewById(view, R.id.ivOpen) as ImageView?
+        val ivOpen: ImageView? = findChildViewById(view, R.id.ivOpen) as ImageView?
         if (ivOpen != null) {
           id = R.id.ivStoreLogo
-          val ivStoreLogo: ImageView? = ViewFinder.findChildViewById(view, R.id.ivStoreLogo) as ImageView?
+          val ivStoreLogo: ImageView? = findChildViewById(view, R.id.ivStoreLogo) as ImageView?
           if (ivStoreLogo != null) {
             id = R.id.tvTitle
-            val tvTitle: TextView? = ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView?
+            val tvTitle: TextView? = findChildViewById(view, R.id.tvTitle) as TextView?
             if (tvTitle != null) {
               // The inflated root must be a LinearLayout, or this cast throws.
               return HiddenStoreListItemBinding(view as LinearLayout, container, ivDelete, ivOpen,

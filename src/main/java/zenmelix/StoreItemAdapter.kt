@@ -16,7 +16,7 @@ import extensions.ViewExtensions
 import common.PickupTimeFormatter
 import pricing.PriceFormatter
 import app.binding.ItemStoreViewBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.rating.ImageLoader
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
@@ -38,7 +38,7 @@ class StoreItemAdapter(
     fun setItemList(listItems: ArrayList<Item>) {
         // If the new list is empty, the adapter ends up empty.
         getItems().clear()
-        if (ViewExtensions.hasItems(listItems)) {
+        if (ViewExtensions.isNotNullOrEmpty(listItems)) {
             val soldOutItems = ArrayList<Item>()
             // For example, [A available, B sold out, C available] becomes [A, C, B] with
             // soldOutStartIndex 2.
@@ -51,7 +51,7 @@ class StoreItemAdapter(
             // list with only available items.
             listItems.removeAll(soldOutItems.toSet())
             getItems().addAll(listItems)
-            if (ViewExtensions.hasItems(soldOutItems)) {
+            if (ViewExtensions.isNotNullOrEmpty(soldOutItems)) {
                 // After removal, listItems.size is the count of available items, which is the
                 // index of the first sold-out row.
                 soldOutStartIndex = listItems.size
@@ -68,19 +68,19 @@ class StoreItemAdapter(
         // Every child view of the layout is required
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val arrow = ViewFinder.findChildViewById<ImageView>(view, R.id.arrow) ?: missingView(R.id.arrow)
-        val border = ViewFinder.findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
-        val header = ViewFinder.findChildViewById<TextView>(view, R.id.header) ?: missingView(R.id.header)
-        val itemInfo = ViewFinder.findChildViewById<TextView>(view, R.id.itemInfo) ?: missingView(R.id.itemInfo)
-        val itemName = ViewFinder.findChildViewById<TextView>(view, R.id.itemName) ?: missingView(R.id.itemName)
-        val itemPrice = ViewFinder.findChildViewById<TextView>(view, R.id.itemPrice) ?: missingView(R.id.itemPrice)
-        val llItemInfo = ViewFinder.findChildViewById<LinearLayout>(view, R.id.llItemInfo)
+        val arrow = findChildViewById<ImageView>(view, R.id.arrow) ?: missingView(R.id.arrow)
+        val border = findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
+        val header = findChildViewById<TextView>(view, R.id.header) ?: missingView(R.id.header)
+        val itemInfo = findChildViewById<TextView>(view, R.id.itemInfo) ?: missingView(R.id.itemInfo)
+        val itemName = findChildViewById<TextView>(view, R.id.itemName) ?: missingView(R.id.itemName)
+        val itemPrice = findChildViewById<TextView>(view, R.id.itemPrice) ?: missingView(R.id.itemPrice)
+        val llItemInfo = findChildViewById<LinearLayout>(view, R.id.llItemInfo)
             ?: missingView(R.id.llItemInfo)
-        val logo = ViewFinder.findChildViewById<ImageView>(view, R.id.logo) ?: missingView(R.id.logo)
+        val logo = findChildViewById<ImageView>(view, R.id.logo) ?: missingView(R.id.logo)
         val root = view as ConstraintLayout
-        val rlStoreLogo = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.rlStoreLogo)
+        val rlStoreLogo = findChildViewById<RelativeLayout>(view, R.id.rlStoreLogo)
             ?: missingView(R.id.rlStoreLogo)
-        val stockIcon = ViewFinder.findChildViewById<TextView>(view, R.id.stockIcon) ?: missingView(R.id.stockIcon)
+        val stockIcon = findChildViewById<TextView>(view, R.id.stockIcon) ?: missingView(R.id.stockIcon)
         val binding = ItemStoreViewBinding(
             root, arrow, border, header, itemInfo, itemName,
             itemPrice, llItemInfo, logo, root, rlStoreLogo, stockIcon

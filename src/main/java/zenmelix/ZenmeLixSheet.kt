@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import tracking.AnalyticsEvent
 import app.binding.OptInTemplateBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.checkout.BaseBottomSheetFragment
 import navigation.WebPageDialog
 import app.rating.ImageLoader
@@ -49,21 +49,21 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
         // Every child view of the layout is required
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val border = ViewFinder.findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
-        val branchName = ViewFinder.findChildViewById<TextView>(view, R.id.branchName)
+        val border = findChildViewById<View>(view, R.id.border) ?: missingView(R.id.border)
+        val branchName = findChildViewById<TextView>(view, R.id.branchName)
             ?: missingView(R.id.branchName)
-        val distance = ViewFinder.findChildViewById<TextView>(view, R.id.distance) ?: missingView(R.id.distance)
-        val imClose = ViewFinder.findChildViewById<ImageView>(view, R.id.imClose) ?: missingView(R.id.imClose)
-        val infoLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.infoLayout)
+        val distance = findChildViewById<TextView>(view, R.id.distance) ?: missingView(R.id.distance)
+        val imClose = findChildViewById<ImageView>(view, R.id.imClose) ?: missingView(R.id.imClose)
+        val infoLayout = findChildViewById<LinearLayout>(view, R.id.infoLayout)
             ?: missingView(R.id.infoLayout)
-        val ivStoreLogo = ViewFinder.findChildViewById<ImageView>(view, R.id.ivStoreLogo)
+        val ivStoreLogo = findChildViewById<ImageView>(view, R.id.ivStoreLogo)
             ?: missingView(R.id.ivStoreLogo)
-        val rvItemList = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rvItemList)
+        val rvItemList = findChildViewById<RecyclerView>(view, R.id.rvItemList)
             ?: missingView(R.id.rvItemList)
-        val storeName = ViewFinder.findChildViewById<TextView>(view, R.id.storeName) ?: missingView(R.id.storeName)
-        val zenmeLixAbout = ViewFinder.findChildViewById<TextView>(view, R.id.zenmeLixAbout)
+        val storeName = findChildViewById<TextView>(view, R.id.storeName) ?: missingView(R.id.storeName)
+        val zenmeLixAbout = findChildViewById<TextView>(view, R.id.zenmeLixAbout)
             ?: missingView(R.id.zenmeLixAbout)
-        val zenmeLixBottomSheet = ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.zenmeLixBottomSheet)
+        val zenmeLixBottomSheet = findChildViewById<ConstraintLayout>(view, R.id.zenmeLixBottomSheet)
             ?: missingView(R.id.zenmeLixBottomSheet)
         val binding = OptInTemplateBinding(
             view as CoordinatorLayout, border, branchName, distance, imClose, infoLayout,
@@ -93,10 +93,10 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
         // The adapter receives openedFrom as its storeId, and item clicks forward that value.
         adapter = StoreItemAdapter(requireActivity(), viewModel.openedFrom)
         binding!!.apply {
-            ViewExtensions.setClickAction(imClose) { dismiss() }
+            ViewExtensions.setOnClick(imClose) { dismiss() }
 
             // Before the preview arrives latLngInfo is null, so a tap here does nothing.
-            ViewExtensions.setClickAction(zenmeLixAbout) {
+            ViewExtensions.setOnClick(zenmeLixAbout) {
                 ((viewModel.latLngInfo.value)?.let {
                     WebPageDialog.openStore(
                         requireActivity(),

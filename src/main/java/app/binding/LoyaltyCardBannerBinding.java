@@ -36,7 +36,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
 
-import helpers.ViewFinder;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 // Holds the views of several layouts; each constructor fills the shared fields with its own views.
 public final class LoyaltyCardBannerBinding {
@@ -145,13 +145,13 @@ public final class LoyaltyCardBannerBinding {
         // The code after the block turns that id into the error message.
         missingId: {
             id = R.id.headerBox;
-            ConstraintLayout headerBox = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout headerBox = (ConstraintLayout) findChildViewById(rootView, id);
             if (headerBox == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -162,73 +162,73 @@ public final class LoyaltyCardBannerBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.psEight;
-            LoyaltyStampView psEight = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psEight = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psEight == null) {
                 break missingId;
             }
 
             id = R.id.psFive;
-            LoyaltyStampView psFive = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psFive = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psFive == null) {
                 break missingId;
             }
 
             id = R.id.psFour;
-            LoyaltyStampView psFour = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psFour = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psFour == null) {
                 break missingId;
             }
 
             id = R.id.psNine;
-            LoyaltyStampView psNine = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psNine = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psNine == null) {
                 break missingId;
             }
 
             id = R.id.psOne;
-            LoyaltyStampView psOne = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psOne = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psOne == null) {
                 break missingId;
             }
 
             id = R.id.psSeven;
-            LoyaltyStampView psSeven = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psSeven = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psSeven == null) {
                 break missingId;
             }
 
             id = R.id.psSix;
-            LoyaltyStampView psSix = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psSix = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psSix == null) {
                 break missingId;
             }
 
             id = R.id.psTen;
-            LoyaltyStampView psTen = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psTen = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psTen == null) {
                 break missingId;
             }
 
             id = R.id.psThree;
-            LoyaltyStampView psThree = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psThree = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psThree == null) {
                 break missingId;
             }
 
             id = R.id.psTwo;
-            LoyaltyStampView psTwo = (LoyaltyStampView) ViewFinder.findChildViewById(rootView, id);
+            LoyaltyStampView psTwo = (LoyaltyStampView) findChildViewById(rootView, id);
             if (psTwo == null) {
                 break missingId;
             }
 
             id = R.id.stampsBox;
-            GridLayout stampsBox = (GridLayout) ViewFinder.findChildViewById(rootView, id);
+            GridLayout stampsBox = (GridLayout) findChildViewById(rootView, id);
             if (stampsBox == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDescription = (TextView) findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.ViewFinder;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -273,19 +273,19 @@ public final class LoyaltyCardViewBinding {
         // Lookups run in a fixed order and stop at the first missing view, so only that id is
         // reported even when later ones are missing as well.
         int celebrationAnimationId = R.id.celebrationAnimation;
-        LottieAnimationView celebrationAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, celebrationAnimationId);
+        LottieAnimationView celebrationAnimation = (LottieAnimationView) findChildViewById(view, celebrationAnimationId);
         if (celebrationAnimation != null) {
             int celebrationBoxId = R.id.celebrationBox;
-            ConstraintLayout celebrationBox = (ConstraintLayout) ViewFinder.findChildViewById(view, celebrationBoxId);
+            ConstraintLayout celebrationBox = (ConstraintLayout) findChildViewById(view, celebrationBoxId);
             if (celebrationBox != null) {
                 int celebrationTitleId = R.id.celebrationTitle;
-                TextView celebrationTitle = (TextView) ViewFinder.findChildViewById(view, celebrationTitleId);
+                TextView celebrationTitle = (TextView) findChildViewById(view, celebrationTitleId);
                 if (celebrationTitle != null) {
                     int headerBoxId = R.id.headerBox;
-                    ConstraintLayout headerBox = (ConstraintLayout) ViewFinder.findChildViewById(view, headerBoxId);
+                    ConstraintLayout headerBox = (ConstraintLayout) findChildViewById(view, headerBoxId);
                     if (headerBox != null) {
                         int ivInfoId = R.id.ivInfo;
-                        ImageView ivInfo = (ImageView) ViewFinder.findChildViewById(view, ivInfoId);
+                        ImageView ivInfo = (ImageView) findChildViewById(view, ivInfoId);
                         if (ivInfo != null) {
                             // The layout's root must be a ConstraintLayout, or this cast throws
                             // ClassCastException before the remaining lookups.
@@ -293,46 +293,46 @@ public final class LoyaltyCardViewBinding {
                             // Stamps are looked up in name order, from psEight through psTwo,
                             // which is also the order they are passed to the constructor.
                             int psEightId = R.id.psEight;
-                            LoyaltyStampView psEight = (LoyaltyStampView) ViewFinder.findChildViewById(view, psEightId);
+                            LoyaltyStampView psEight = (LoyaltyStampView) findChildViewById(view, psEightId);
                             if (psEight != null) {
                                 int psFiveId = R.id.psFive;
-                                LoyaltyStampView psFive = (LoyaltyStampView) ViewFinder.findChildViewById(view, psFiveId);
+                                LoyaltyStampView psFive = (LoyaltyStampView) findChildViewById(view, psFiveId);
                                 if (psFive != null) {
                                     int psFourId = R.id.psFour;
-                                    LoyaltyStampView psFour = (LoyaltyStampView) ViewFinder.findChildViewById(view, psFourId);
+                                    LoyaltyStampView psFour = (LoyaltyStampView) findChildViewById(view, psFourId);
                                     if (psFour != null) {
                                         int psNineId = R.id.psNine;
-                                        LoyaltyStampView psNine = (LoyaltyStampView) ViewFinder.findChildViewById(view, psNineId);
+                                        LoyaltyStampView psNine = (LoyaltyStampView) findChildViewById(view, psNineId);
                                         if (psNine != null) {
                                             int psOneId = R.id.psOne;
-                                            LoyaltyStampView psOne = (LoyaltyStampView) ViewFinder.findChildViewById(view, psOneId);
+                                            LoyaltyStampView psOne = (LoyaltyStampView) findChildViewById(view, psOneId);
                                             if (psOne != null) {
                                                 int psSevenId = R.id.psSeven;
-                                                LoyaltyStampView psSeven = (LoyaltyStampView) ViewFinder.findChildViewById(view, psSevenId);
+                                                LoyaltyStampView psSeven = (LoyaltyStampView) findChildViewById(view, psSevenId);
                                                 if (psSeven != null) {
                                                     int psSixId = R.id.psSix;
-                                                    LoyaltyStampView psSix = (LoyaltyStampView) ViewFinder.findChildViewById(view, psSixId);
+                                                    LoyaltyStampView psSix = (LoyaltyStampView) findChildViewById(view, psSixId);
                                                     if (psSix != null) {
                                                         int psTenId = R.id.psTen;
-                                                        LoyaltyStampView psTen = (LoyaltyStampView) ViewFinder.findChildViewById(view, psTenId);
+                                                        LoyaltyStampView psTen = (LoyaltyStampView) findChildViewById(view, psTenId);
                                                         if (psTen != null) {
                                                             int psThreeId = R.id.psThree;
-                                                            LoyaltyStampView psThree = (LoyaltyStampView) ViewFinder.findChildViewById(view, psThreeId);
+                                                            LoyaltyStampView psThree = (LoyaltyStampView) findChildViewById(view, psThreeId);
                                                             if (psThree != null) {
                                                                 int psTwoId = R.id.psTwo;
-                                                                LoyaltyStampView psTwo = (LoyaltyStampView) ViewFinder.findChildViewById(view, psTwoId);
+                                                                LoyaltyStampView psTwo = (LoyaltyStampView) findChildViewById(view, psTwoId);
                                                                 if (psTwo != null) {
                                                                     int stampsBoxId = R.id.stampsBox;
-                                                                    GridLayout stampsBox = (GridLayout) ViewFinder.findChildViewById(view, stampsBoxId);
+                                                                    GridLayout stampsBox = (GridLayout) findChildViewById(view, stampsBoxId);
                                                                     if (stampsBox != null) {
                                                                         int tvDescriptionId = R.id.tvDescription;
-                                                                        TextView tvDescription = (TextView) ViewFinder.findChildViewById(view, tvDescriptionId);
+                                                                        TextView tvDescription = (TextView) findChildViewById(view, tvDescriptionId);
                                                                         if (tvDescription != null) {
                                                                             int tvExpirationId = R.id.tvExpiration;
-                                                                            TextView tvExpiration = (TextView) ViewFinder.findChildViewById(view, tvExpirationId);
+                                                                            TextView tvExpiration = (TextView) findChildViewById(view, tvExpirationId);
                                                                             if (tvExpiration != null) {
                                                                                 int tvTitleId = R.id.tvTitle;
-                                                                                TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, tvTitleId);
+                                                                                TextView tvTitle = (TextView) findChildViewById(view, tvTitleId);
                                                                                 if (tvTitle != null) {
                                                                                     // The root is passed twice, so headerLayout and
                                                                                     // countView both hold the same ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import helpers.ViewFinder;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 /**
  * Views of a loyalty stamp. The three factories inflate the normal, banner and small layouts, and
@@ -54,14 +54,14 @@ public final class LoyaltyStampBinding {
         // missingId follows the view currently being looked up, so the exception names the first
         // required view that is absent.
         int missingId = R.id.ivStampCircle;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(root, R.id.ivStampCircle);
+        ImageView imageView = (ImageView) findChildViewById(root, R.id.ivStampCircle);
         if (imageView != null) {
             missingId = R.id.ivStampStar;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(root, R.id.ivStampStar);
+            ImageView imageView2 = (ImageView) findChildViewById(root, R.id.ivStampStar);
             if (imageView2 != null) {
                 // The layout root itself must be a ConstraintLayout, or this cast throws.
                 ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                TextView textView = (TextView) ViewFinder.findChildView(root, R.id.tvStampNumber);
+                TextView textView = (TextView) findChildViewById(root, R.id.tvStampNumber);
                 if (textView != null) {
                     return new LoyaltyStampBinding(imageView, imageView2, constraintLayout, textView);
                 }
@@ -81,13 +81,13 @@ public final class LoyaltyStampBinding {
         View root = layoutInflater.inflate(R.layout.loyalty_stamp_view_banner, viewGroup, false);
         viewGroup.addView(root);
         int missingId = R.id.ivStampCircle;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(root, R.id.ivStampCircle);
+        ImageView imageView = (ImageView) findChildViewById(root, R.id.ivStampCircle);
         if (imageView != null) {
             missingId = R.id.ivStampStar;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(root, R.id.ivStampStar);
+            ImageView imageView2 = (ImageView) findChildViewById(root, R.id.ivStampStar);
             if (imageView2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                TextView textView = (TextView) ViewFinder.findChildView(root, R.id.tvStampNumber);
+                TextView textView = (TextView) findChildViewById(root, R.id.tvStampNumber);
                 if (textView != null) {
                     return new LoyaltyStampBinding(imageView, imageView2, constraintLayout, textView);
                 }
@@ -105,13 +105,13 @@ public final class LoyaltyStampBinding {
         View root = layoutInflater.inflate(R.layout.loyalty_stamp_view_small, viewGroup, false);
         viewGroup.addView(root);
         int missingId = R.id.ivStampCircle;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(root, R.id.ivStampCircle);
+        ImageView imageView = (ImageView) findChildViewById(root, R.id.ivStampCircle);
         if (imageView != null) {
             missingId = R.id.ivStampStar;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(root, R.id.ivStampStar);
+            ImageView imageView2 = (ImageView) findChildViewById(root, R.id.ivStampStar);
             if (imageView2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                TextView textView = (TextView) ViewFinder.findChildView(root, R.id.tvStampNumber);
+                TextView textView = (TextView) findChildViewById(root, R.id.tvStampNumber);
                 if (textView != null) {
                     return new LoyaltyStampBinding(imageView, imageView2, constraintLayout, textView);
                 }

@@ -17,7 +17,7 @@ import com.app.tgtg.customview.MessageBarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import helpers.ViewFinder;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 /**
  * Binding for the main drawer layout. The included popup and tooltip sit at positions 2 and 3 of
@@ -80,34 +80,34 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
       ConstraintLayout popupLayout = (ConstraintLayout)popupView;
       // id tracks the view being looked up, so the exception names the first one missing.
       int id = R.id.ivBottomIcon;
-      ImageView bottomIcon = (ImageView)ViewFinder.findChildViewById(popupView, R.id.ivBottomIcon);
+      ImageView bottomIcon = (ImageView)findChildViewById(popupView, R.id.ivBottomIcon);
       if (bottomIcon != null) {
          id = R.id.ivClose;
-         ImageView closeIcon = (ImageView)ViewFinder.findChildViewById(popupView, R.id.ivClose);
+         ImageView closeIcon = (ImageView)findChildViewById(popupView, R.id.ivClose);
          if (closeIcon != null) {
             id = R.id.ivMnuIcon;
-            ImageView mnuIcon = (ImageView)ViewFinder.findChildViewById(popupView, R.id.ivMnuIcon);
+            ImageView mnuIcon = (ImageView)findChildViewById(popupView, R.id.ivMnuIcon);
             if (mnuIcon != null) {
                id = R.id.ivTopIcon;
-               ImageView topIcon = (ImageView)ViewFinder.findChildViewById(popupView, R.id.ivTopIcon);
+               ImageView topIcon = (ImageView)findChildViewById(popupView, R.id.ivTopIcon);
                if (topIcon != null) {
                   id = R.id.ivTriangle;
-                  ImageView triangle = (ImageView)ViewFinder.findChildViewById(popupView, R.id.ivTriangle);
+                  ImageView triangle = (ImageView)findChildViewById(popupView, R.id.ivTriangle);
                   if (triangle != null) {
                      id = R.id.svPopupBox;
-                     BottomFadingScrollView popupBox = (BottomFadingScrollView)ViewFinder.findChildViewById(popupView, R.id.svPopupBox);
+                     BottomFadingScrollView popupBox = (BottomFadingScrollView)findChildViewById(popupView, R.id.svPopupBox);
                      if (popupBox != null) {
                         id = R.id.tvBottomText;
-                        TextView bottomText = (TextView)ViewFinder.findChildViewById(popupView, R.id.tvBottomText);
+                        TextView bottomText = (TextView)findChildViewById(popupView, R.id.tvBottomText);
                         if (bottomText != null) {
                            id = R.id.tvMnuText;
-                           TextView mnuText = (TextView)ViewFinder.findChildViewById(popupView, R.id.tvMnuText);
+                           TextView mnuText = (TextView)findChildViewById(popupView, R.id.tvMnuText);
                            if (mnuText != null) {
                               id = R.id.tvPopupTitle;
-                              TextView popupTitle = (TextView)ViewFinder.findChildViewById(popupView, R.id.tvPopupTitle);
+                              TextView popupTitle = (TextView)findChildViewById(popupView, R.id.tvPopupTitle);
                               if (popupTitle != null) {
                                  id = R.id.tvTopText;
-                                 TextView topText = (TextView)ViewFinder.findChildViewById(popupView, R.id.tvTopText);
+                                 TextView topText = (TextView)findChildViewById(popupView, R.id.tvTopText);
                                  if (topText != null) {
                                     return new PostPurchasePopupBinding(popupLayout, popupLayout, bottomIcon, closeIcon, mnuIcon, topIcon, triangle, popupBox, bottomText, mnuText, popupTitle, topText);
                                  }
@@ -134,22 +134,22 @@ public final class MainLayoutBinding extends MainLayoutBaseBinding {
       View tooltipView = (View)tooltip;
       // Same rule as the popup: lookups stop at the first missing view, and id names it.
       int id = R.id.dialogPointerView;
-      View dialogPointer = ViewFinder.findChildViewById(tooltipView, R.id.dialogPointerView);
+      View dialogPointer = findChildViewById(tooltipView, R.id.dialogPointerView);
       if (dialogPointer != null) {
          id = R.id.mainBackground;
-         ConstraintLayout mainBackground = (ConstraintLayout)ViewFinder.findChildViewById(tooltipView, R.id.mainBackground);
+         ConstraintLayout mainBackground = (ConstraintLayout)findChildViewById(tooltipView, R.id.mainBackground);
          if (mainBackground != null) {
             id = R.id.timedTooltipTV;
-            TextView tooltipText = (TextView)ViewFinder.findChildViewById(tooltipView, R.id.timedTooltipTV);
+            TextView tooltipText = (TextView)findChildViewById(tooltipView, R.id.timedTooltipTV);
             if (tooltipText != null) {
                id = R.id.tooltip;
-               ConstraintLayout tooltipLayout = (ConstraintLayout)ViewFinder.findChildViewById(tooltipView, R.id.tooltip);
+               ConstraintLayout tooltipLayout = (ConstraintLayout)findChildViewById(tooltipView, R.id.tooltip);
                if (tooltipLayout != null) {
                   // Unlike the popup, the root is cast only after four lookups succeed, so a
                   // missing child is reported before a wrong root type.
                   ConstraintLayout tooltipRoot = (ConstraintLayout)tooltipView;
                   id = R.id.tooltipGuideline;
-                  Guideline tooltipGuideline = (Guideline)ViewFinder.findChildViewById(tooltipView, R.id.tooltipGuideline);
+                  Guideline tooltipGuideline = (Guideline)findChildViewById(tooltipView, R.id.tooltipGuideline);
                   if (tooltipGuideline != null) {
                      return new TimedTooltipBinding(tooltipRoot, dialogPointer, mainBackground, tooltipText, tooltipLayout, tooltipRoot, tooltipGuideline);
                   }

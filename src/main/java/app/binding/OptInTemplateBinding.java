@@ -29,7 +29,7 @@ import report.SessionBase;
 import report.SessionData;
 import report.UiData;
 
-import helpers.ViewFinder;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 // Holds the views of one of several layouts, or the values of a session being built; variant tells which.
 public final class OptInTemplateBinding {
@@ -64,34 +64,34 @@ public final class OptInTemplateBinding {
     public static OptInTemplateBinding inflate(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.opt_in_template, null, false);
         int missingId = R.id.animation;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildView(view, R.id.animation);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) findChildViewById(view, R.id.animation);
         if (lottieAnimationView != null) {
             missingId = R.id.btnClose;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.btnClose);
+            ImageView imageView = (ImageView) findChildViewById(view, R.id.btnClose);
             if (imageView != null) {
                 missingId = R.id.btnNegative;
-                Button button = (Button) ViewFinder.findChildView(view, R.id.btnNegative);
+                Button button = (Button) findChildViewById(view, R.id.btnNegative);
                 if (button != null) {
                     missingId = R.id.btnPositive;
-                    Button button2 = (Button) ViewFinder.findChildView(view, R.id.btnPositive);
+                    Button button2 = (Button) findChildViewById(view, R.id.btnPositive);
                     if (button2 != null) {
                         // The root must be a ConstraintLayout. It is passed twice below, as both
                         // the first and the sixth argument.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         missingId = R.id.description;
-                        TextView textView = (TextView) ViewFinder.findChildView(view, R.id.description);
+                        TextView textView = (TextView) findChildViewById(view, R.id.description);
                         if (textView != null) {
                             missingId = R.id.graphics;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(view, R.id.graphics);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) findChildViewById(view, R.id.graphics);
                             if (constraintLayout2 != null) {
                                 missingId = R.id.guideline2;
-                                Guideline guideline = (Guideline) ViewFinder.findChildView(view, R.id.guideline2);
+                                Guideline guideline = (Guideline) findChildViewById(view, R.id.guideline2);
                                 if (guideline != null) {
                                     missingId = R.id.header;
-                                    TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.header);
+                                    TextView textView2 = (TextView) findChildViewById(view, R.id.header);
                                     if (textView2 != null) {
                                         missingId = R.id.screenImage;
-                                        ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, R.id.screenImage);
+                                        ImageView imageView2 = (ImageView) findChildViewById(view, R.id.screenImage);
                                         if (imageView2 != null) {
                                             // Builds variant 3. The root lands in both progressBar
                                             // and pkiType.

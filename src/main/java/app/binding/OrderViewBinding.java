@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.orderview.OrderRedeemer;
 
-import helpers.ViewFinder;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 /**
  * Binding for the order screen layout. Positions 0 and 1 of the views array are not in VIEW_IDS;
@@ -73,49 +73,49 @@ public final class OrderViewBinding extends OrderViewBaseBinding {
       // id always holds the view being looked up. The chain stops at the first null, so the
       // exception names exactly that view.
       int id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView)ViewFinder.findChildViewById(sheet, R.id.animationView);
+      LottieAnimationView animationView = (LottieAnimationView)findChildViewById(sheet, R.id.animationView);
       if (animationView != null) {
          id = R.id.animationViewStep2;
-         LottieAnimationView animationViewStep2 = (LottieAnimationView)ViewFinder.findChildViewById(sheet, R.id.animationViewStep2);
+         LottieAnimationView animationViewStep2 = (LottieAnimationView)findChildViewById(sheet, R.id.animationViewStep2);
          if (animationViewStep2 != null) {
             id = R.id.bigOrderIdRedeem;
-            TextView bigOrderIdRedeem = (TextView)ViewFinder.findChildViewById(sheet, R.id.bigOrderIdRedeem);
+            TextView bigOrderIdRedeem = (TextView)findChildViewById(sheet, R.id.bigOrderIdRedeem);
             if (bigOrderIdRedeem != null) {
                id = R.id.collectionConfirmedLayout;
-               LinearLayout collectionConfirmedLayout = (LinearLayout)ViewFinder.findChildViewById(sheet, R.id.collectionConfirmedLayout);
+               LinearLayout collectionConfirmedLayout = (LinearLayout)findChildViewById(sheet, R.id.collectionConfirmedLayout);
                if (collectionConfirmedLayout != null) {
                   id = R.id.imClose;
-                  ImageView closeImage = (ImageView)ViewFinder.findChildViewById(sheet, R.id.imClose);
+                  ImageView closeImage = (ImageView)findChildViewById(sheet, R.id.imClose);
                   if (closeImage != null) {
                      id = R.id.infoTitle;
-                     TextView infoTitle = (TextView)ViewFinder.findChildViewById(sheet, R.id.infoTitle);
+                     TextView infoTitle = (TextView)findChildViewById(sheet, R.id.infoTitle);
                      if (infoTitle != null) {
                         // The sheet root must itself be a CoordinatorLayout, or this cast throws.
                         // It is passed twice, as the root and as a named view.
                         CoordinatorLayout sheetLayout = (CoordinatorLayout)sheet;
                         id = R.id.orderInfoView;
-                        RelativeLayout orderInfoView = (RelativeLayout)ViewFinder.findChildViewById(sheet, R.id.orderInfoView);
+                        RelativeLayout orderInfoView = (RelativeLayout)findChildViewById(sheet, R.id.orderInfoView);
                         if (orderInfoView != null) {
                            id = R.id.orderRedeemer;
-                           OrderRedeemer orderRedeemer = (OrderRedeemer)ViewFinder.findChildViewById(sheet, R.id.orderRedeemer);
+                           OrderRedeemer orderRedeemer = (OrderRedeemer)findChildViewById(sheet, R.id.orderRedeemer);
                            if (orderRedeemer != null) {
                               id = R.id.storeNameBottomSheet;
-                              TextView storeName = (TextView)ViewFinder.findChildViewById(sheet, R.id.storeNameBottomSheet);
+                              TextView storeName = (TextView)findChildViewById(sheet, R.id.storeNameBottomSheet);
                               if (storeName != null) {
                                  id = R.id.tapToCollectBtn;
-                                 Button tapToCollectButton = (Button)ViewFinder.findChildViewById(sheet, R.id.tapToCollectBtn);
+                                 Button tapToCollectButton = (Button)findChildViewById(sheet, R.id.tapToCollectBtn);
                                  if (tapToCollectButton != null) {
                                     id = R.id.tapToCollectView;
-                                    LinearLayout tapToCollectView = (LinearLayout)ViewFinder.findChildViewById(sheet, R.id.tapToCollectView);
+                                    LinearLayout tapToCollectView = (LinearLayout)findChildViewById(sheet, R.id.tapToCollectView);
                                     if (tapToCollectView != null) {
                                        id = R.id.tvBottomSheetQuantityLabel;
-                                       TextView quantityLabel = (TextView)ViewFinder.findChildViewById(sheet, R.id.tvBottomSheetQuantityLabel);
+                                       TextView quantityLabel = (TextView)findChildViewById(sheet, R.id.tvBottomSheetQuantityLabel);
                                        if (quantityLabel != null) {
                                           id = R.id.tvBottomsheetItemName;
-                                          TextView itemName = (TextView)ViewFinder.findChildViewById(sheet, R.id.tvBottomsheetItemName);
+                                          TextView itemName = (TextView)findChildViewById(sheet, R.id.tvBottomsheetItemName);
                                           if (itemName != null) {
                                              id = R.id.viewRedeem;
-                                             View redeemView = ViewFinder.findChildViewById(sheet, R.id.viewRedeem);
+                                             View redeemView = findChildViewById(sheet, R.id.viewRedeem);
                                              if (redeemView != null) {
                                                 return new LoyaltyCardBannerBinding(sheetLayout, animationView, animationViewStep2, bigOrderIdRedeem, collectionConfirmedLayout, closeImage, infoTitle, sheetLayout, orderInfoView, orderRedeemer, storeName, tapToCollectButton, tapToCollectView, quantityLabel, itemName, redeemView);
                                              }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.app.tgtg.R;
 
-import helpers.ViewFinder;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 /**
  * Toolbar views. The view passed to bind must itself be the LinearLayout root.
@@ -31,14 +31,14 @@ public final class ToolbarBinding {
      */
     public static ToolbarBinding bind(View view) {
         int missingId = R.id.ibAction;
-        ImageButton imageButton = (ImageButton) ViewFinder.findChildView(view, R.id.ibAction);
+        ImageButton imageButton = (ImageButton) findChildViewById(view, R.id.ibAction);
         if (imageButton != null) {
             missingId = R.id.ivToolbarBack;
-            ImageButton imageButton2 = (ImageButton) ViewFinder.findChildView(view, R.id.ivToolbarBack);
+            ImageButton imageButton2 = (ImageButton) findChildViewById(view, R.id.ivToolbarBack);
             if (imageButton2 != null) {
                 // Throws ClassCastException if the given view is not a LinearLayout.
                 LinearLayout linearLayout = (LinearLayout) view;
-                TextView textView = (TextView) ViewFinder.findChildView(view, R.id.tvToolbarTitle);
+                TextView textView = (TextView) findChildViewById(view, R.id.tvToolbarTitle);
                 if (textView != null) {
                     return new ToolbarBinding(imageButton, imageButton2, linearLayout, textView);
                 }

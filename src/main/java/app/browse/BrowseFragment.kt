@@ -37,7 +37,7 @@ import app.binding.SupermarketBinding
 import app.layout.PaymentErrorBinding
 import filters.FilterPreferences
 import app.map.FragmentBrowseMap
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import com.google.android.material.tabs.TabLayoutMediator
 
 class BrowseFragment : BaseFragment() {
@@ -86,48 +86,48 @@ class BrowseFragment : BaseFragment() {
         // Each lookup first records its ID here, so the final throw names the first required view
         // that was not found.
         var missingId = R.id.browseListViewPager
-        val browseListViewPager = ViewFinder.findChildViewById(view, R.id.browseListViewPager) as ViewPager2?
+        val browseListViewPager = findChildViewById(view, R.id.browseListViewPager) as ViewPager2?
         if (browseListViewPager != null) {
             // The layout root must be a RelativeLayout; any other root type throws
             // ClassCastException here rather than a missing-view error.
             val browseRoot = view as RelativeLayout
             missingId = R.id.filterLayout
-            val filterLayout = ViewFinder.findChildViewById(view, R.id.filterLayout) as LinearLayout?
+            val filterLayout = findChildViewById(view, R.id.filterLayout) as LinearLayout?
             if (filterLayout != null) {
                 missingId = R.id.filterList
-                val filterList = ViewFinder.findChildViewById(view, R.id.filterList) as FilterListView?
+                val filterList = findChildViewById(view, R.id.filterList) as FilterListView?
                 if (filterList != null) {
                     missingId = R.id.locationView
-                    val locationView = ViewFinder.findChildViewById(view, R.id.locationView) as DiscoverLocationView?
+                    val locationView = findChildViewById(view, R.id.locationView) as DiscoverLocationView?
                     if (locationView != null) {
                         missingId = R.id.searchAndFilterView
                         val searchAndFilterView =
-                            ViewFinder.findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView?
+                            findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView?
                         if (searchAndFilterView != null) {
                             missingId = R.id.sortByView
-                            val sortByView = ViewFinder.findChildViewById<View>(view, R.id.sortByView)
+                            val sortByView = findChildViewById<View>(view, R.id.sortByView)
                             if (sortByView != null) {
                                 // The sort row is a nested layout; its own missing views are reported against it
                                 var sortMissingId = R.id.chevron
-                                val chevron = ViewFinder.findChildViewById(sortByView, R.id.chevron) as ImageView?
+                                val chevron = findChildViewById(sortByView, R.id.chevron) as ImageView?
                                 if (chevron != null) {
                                     sortMissingId = R.id.sortBox
-                                    val sortBox = ViewFinder.findChildViewById(sortByView, R.id.sortBox) as LinearLayout?
+                                    val sortBox = findChildViewById(sortByView, R.id.sortBox) as LinearLayout?
                                     if (sortBox != null) {
                                         // This cast runs only after chevron and sortBox are found,
                                         // so a wrong root type in the sort row fails here, after
                                         // those checks.
                                         val sortByRoot = sortByView as ConstraintLayout
                                         sortMissingId = R.id.tvSortType
-                                        val tvSortType = ViewFinder.findChildViewById(sortByView, R.id.tvSortType) as TextView?
+                                        val tvSortType = findChildViewById(sortByView, R.id.tvSortType) as TextView?
                                         if (tvSortType != null) {
                                             sortMissingId = R.id.tvTitle
-                                            val tvTitle = ViewFinder.findChildViewById(sortByView, R.id.tvTitle) as TextView?
+                                            val tvTitle = findChildViewById(sortByView, R.id.tvTitle) as TextView?
                                             if (tvTitle != null) {
                                                 val sortByBinding = PaymentErrorBinding(
                                                     sortByRoot, chevron, sortBox, sortByRoot, tvSortType, tvTitle, 9
                                                 )
-                                                val tabLayout = ViewFinder.findChildViewById(view, R.id.tabLayout) as TabLayout?
+                                                val tabLayout = findChildViewById(view, R.id.tabLayout) as TabLayout?
                                                 if (tabLayout != null) {
                                                     binding = SupermarketBinding(
                                                         browseRoot, browseListViewPager, browseRoot, filterLayout,

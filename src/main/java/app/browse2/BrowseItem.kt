@@ -19,7 +19,7 @@ import common.PickupTimeFormatter.isToday
 import common.PickupTimeFormatter.isTomorrow
 import common.PickupTimeFormatter.parseDate
 
-import extensions.onClick
+import extensions.setOnClick
 import viewext.setVisible
 
 import java.text.DecimalFormat
@@ -263,7 +263,7 @@ class BrowseItem(
         }
 
         // Replaced on every bind, so a click always reports the item bound last.
-        favoriteIconView.onClick { changeFavorite.invoke(item) }
+        favoriteIconView.setOnClick { changeFavorite.invoke(item) }
 
         itemView.context.also {
             // Spoken description, with each part followed by "... ". The dynamic pricing tag is

@@ -143,7 +143,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : ValueConsumer {
           fragment2.binding.btnBuy.isClickable = false
           (fragment2.binding.btnGooglePayBlack.root as RelativeLayout).visibility = 0
           val root = fragment2.binding.btnGooglePayBlack.root as RelativeLayout
-          ViewExtensions.setClickAction(root, CheckoutOverviewAction(fragment2, 5))
+          ViewExtensions.setOnClick(root, CheckoutOverviewAction(fragment2, 5))
         } else {
           // First preferred method that is not a credit card.
           val pm = fragment2.viewModel.availablePaymentMethods()

@@ -3,7 +3,6 @@ package app.checkout
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -23,7 +22,7 @@ class PriceLine(val label: String, val value: String, val isTotal: Boolean)
  */
 class ClickAction(private val fragment: EmbeddedCheckoutFragment, private val id: Int) :
     () -> Unit,
-    (OnBackPressedCallback) -> Unit,
+    (Any?) -> Unit,
     (PaymentMethods, Int) -> Unit {
 
     override fun invoke() {
@@ -48,7 +47,7 @@ class ClickAction(private val fragment: EmbeddedCheckoutFragment, private val id
         }
     }
 
-    override fun invoke(callback: OnBackPressedCallback) = invoke()
+    override fun invoke(p: Any?) = invoke()
 
     override fun invoke(method: PaymentMethods, position: Int) {
         val f = fragment

@@ -38,7 +38,7 @@ import app.checkout2.LoadingOverlay
 import app.checkout2.ManufactureDialog
 import app.checkout2.PaymentErrorDialog
 import app.dialog.CheckoutDialog
-import extensions.setClickAction
+import extensions.setOnClick
 import viewext.setVisible
 import app.extensions.toLinkStart
 import app.googlepay.ComponentFactory
@@ -48,7 +48,7 @@ import app.text.setLinkText
 import app.ui.UiUtils
 import common.PickupTimeFormatter
 import app.util.SimpleAnimatorListener
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.widget.ViewWrapper
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
@@ -492,7 +492,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                     if (foundPaymentMethod != null) viewModel.paymentMethods = foundPaymentMethod
                 }
 
-                binding?.btnBuy?.setClickAction(ClickAction(this, 1))
+                binding?.btnBuy?.setOnClick(ClickAction(this, 1))
                 // For charity, the reserve event is tracked as soon as the checkout renders,
                 // always with isSavedPaymentMethod false.
                 trackReserveAction(false)
@@ -503,7 +503,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 setPaymentMethodsVisible(false)
                 setBuyButtonText(getString(R.string.mnu_checkout_address_continue_btn))
 
-                binding?.btnBuy?.setClickAction(ClickAction(this, 2))
+                binding?.btnBuy?.setOnClick(ClickAction(this, 2))
             }
 
             viewModel.hasRecurringPaymentMethod() -> {
@@ -698,86 +698,86 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
         // ID reported when a required view is missing from the layout
         var missingId = R.id.btnAllergensPositive
         run {
-            val btnAllergensPositive = ViewFinder.findChildView(view, R.id.btnAllergensPositive) as Button? ?: return@run
+            val btnAllergensPositive = findChildViewById(view, R.id.btnAllergensPositive) as Button? ?: return@run
             missingId = R.id.btnBuy
-            val btnBuy = ViewFinder.findChildView(view, R.id.btnBuy) as Button? ?: return@run
+            val btnBuy = findChildViewById(view, R.id.btnBuy) as Button? ?: return@run
             missingId = R.id.btnGoBack
-            val btnGoBack = ViewFinder.findChildView(view, R.id.btnGoBack) as Button? ?: return@run
-            val googlePayView = ViewFinder.findChildView<View>(view, R.id.btnGooglePayBlack)
+            val btnGoBack = findChildViewById(view, R.id.btnGoBack) as Button? ?: return@run
+            val googlePayView = findChildViewById<View>(view, R.id.btnGooglePayBlack)
             val btnGooglePayBlack = if (googlePayView != null) ViewWrapper(19, googlePayView as RelativeLayout) else null
             missingId = R.id.btnPaymentOther
-            val btnPaymentOther = ViewFinder.findChildView(view, R.id.btnPaymentOther) as Button? ?: return@run
+            val btnPaymentOther = findChildViewById(view, R.id.btnPaymentOther) as Button? ?: return@run
             missingId = R.id.btnPrefBuy
-            val btnPrefBuy = ViewFinder.findChildView(view, R.id.btnPrefBuy) as PreferredBuyButton? ?: return@run
+            val btnPrefBuy = findChildViewById(view, R.id.btnPrefBuy) as PreferredBuyButton? ?: return@run
             missingId = R.id.donationOne
-            val donationOne = ViewFinder.findChildView(view, R.id.donationOne) as ToggleButton? ?: return@run
+            val donationOne = findChildViewById(view, R.id.donationOne) as ToggleButton? ?: return@run
             missingId = R.id.donationQuantitySelector
-            val donationQuantitySelector = ViewFinder.findChildView(view, R.id.donationQuantitySelector) as LinearLayout? ?: return@run
+            val donationQuantitySelector = findChildViewById(view, R.id.donationQuantitySelector) as LinearLayout? ?: return@run
             missingId = R.id.donationThree
-            val donationThree = ViewFinder.findChildView(view, R.id.donationThree) as ToggleButton? ?: return@run
+            val donationThree = findChildViewById(view, R.id.donationThree) as ToggleButton? ?: return@run
             missingId = R.id.donationTwo
-            val donationTwo = ViewFinder.findChildView(view, R.id.donationTwo) as ToggleButton? ?: return@run
-            ViewFinder.findChildView<View>(view, R.id.googlePayHelperText)
+            val donationTwo = findChildViewById(view, R.id.donationTwo) as ToggleButton? ?: return@run
+            findChildViewById<View>(view, R.id.googlePayHelperText)
             missingId = R.id.ivDecreaseQuantity
-            val ivDecreaseQuantity = ViewFinder.findChildView(view, R.id.ivDecreaseQuantity) as ImageView? ?: return@run
+            val ivDecreaseQuantity = findChildViewById(view, R.id.ivDecreaseQuantity) as ImageView? ?: return@run
             missingId = R.id.ivIncreaseQuantity
-            val ivIncreaseQuantity = ViewFinder.findChildView(view, R.id.ivIncreaseQuantity) as ImageView? ?: return@run
+            val ivIncreaseQuantity = findChildViewById(view, R.id.ivIncreaseQuantity) as ImageView? ?: return@run
             missingId = R.id.line3
-            val line3 = ViewFinder.findChildView<View>(view, R.id.line3) ?: return@run
+            val line3 = findChildViewById<View>(view, R.id.line3) ?: return@run
             missingId = R.id.ll3dsWarning
-            val ll3dsWarning = ViewFinder.findChildView(view, R.id.ll3dsWarning) as LinearLayout? ?: return@run
+            val ll3dsWarning = findChildViewById(view, R.id.ll3dsWarning) as LinearLayout? ?: return@run
             missingId = R.id.llAllergens
-            val llAllergens = ViewFinder.findChildView(view, R.id.llAllergens) as LinearLayout? ?: return@run
+            val llAllergens = findChildViewById(view, R.id.llAllergens) as LinearLayout? ?: return@run
             missingId = R.id.llAllergensList
-            val llAllergensList = ViewFinder.findChildView(view, R.id.llAllergensList) as LinearLayout? ?: return@run
+            val llAllergensList = findChildViewById(view, R.id.llAllergensList) as LinearLayout? ?: return@run
             missingId = R.id.llCheckout
-            val llCheckout = ViewFinder.findChildView(view, R.id.llCheckout) as LinearLayout? ?: return@run
+            val llCheckout = findChildViewById(view, R.id.llCheckout) as LinearLayout? ?: return@run
             missingId = R.id.llContainer
-            val llContainer = ViewFinder.findChildView(view, R.id.llContainer) as FrameLayout? ?: return@run
+            val llContainer = findChildViewById(view, R.id.llContainer) as FrameLayout? ?: return@run
             missingId = R.id.llFeeWarning
-            val llFeeWarning = ViewFinder.findChildView(view, R.id.llFeeWarning) as LinearLayout? ?: return@run
+            val llFeeWarning = findChildViewById(view, R.id.llFeeWarning) as LinearLayout? ?: return@run
             missingId = R.id.llPaymentMethods
-            val llPaymentMethods = ViewFinder.findChildView(view, R.id.llPaymentMethods) as LinearLayout? ?: return@run
+            val llPaymentMethods = findChildViewById(view, R.id.llPaymentMethods) as LinearLayout? ?: return@run
             missingId = R.id.llPaymentOptions
-            val llPaymentOptions = ViewFinder.findChildView(view, R.id.llPaymentOptions) as LinearLayout? ?: return@run
+            val llPaymentOptions = findChildViewById(view, R.id.llPaymentOptions) as LinearLayout? ?: return@run
             missingId = R.id.loadingView
-            ViewFinder.findChildView(view, R.id.loadingView) as TGTGLoadingView? ?: return@run
+            findChildViewById(view, R.id.loadingView) as TGTGLoadingView? ?: return@run
             missingId = R.id.oldLayout
-            val oldLayout = ViewFinder.findChildView(view, R.id.oldLayout) as LinearLayout? ?: return@run
+            val oldLayout = findChildViewById(view, R.id.oldLayout) as LinearLayout? ?: return@run
             missingId = R.id.optionList
-            val optionList = ViewFinder.findChildView(view, R.id.optionList) as RecyclerView? ?: return@run
+            val optionList = findChildViewById(view, R.id.optionList) as RecyclerView? ?: return@run
             missingId = R.id.pickup
-            val pickup = ViewFinder.findChildView(view, R.id.pickup) as LinearLayout? ?: return@run
+            val pickup = findChildViewById(view, R.id.pickup) as LinearLayout? ?: return@run
             missingId = R.id.priceLoader
-            val priceLoader = ViewFinder.findChildView(view, R.id.priceLoader) as LinearLayout? ?: return@run
+            val priceLoader = findChildViewById(view, R.id.priceLoader) as LinearLayout? ?: return@run
             missingId = R.id.priceParts
-            val priceParts = ViewFinder.findChildView(view, R.id.priceParts) as ListView? ?: return@run
+            val priceParts = findChildViewById(view, R.id.priceParts) as ListView? ?: return@run
             missingId = R.id.quantityAndPrice
-            val quantityAndPrice = ViewFinder.findChildView(view, R.id.quantityAndPrice) as LinearLayout? ?: return@run
+            val quantityAndPrice = findChildViewById(view, R.id.quantityAndPrice) as LinearLayout? ?: return@run
             missingId = R.id.quantitySelector
-            val quantitySelector = ViewFinder.findChildView(view, R.id.quantitySelector) as LinearLayout? ?: return@run
+            val quantitySelector = findChildViewById(view, R.id.quantitySelector) as LinearLayout? ?: return@run
             missingId = R.id.title
-            ViewFinder.findChildView(view, R.id.title) as TextView? ?: return@run
+            findChildViewById(view, R.id.title) as TextView? ?: return@run
             missingId = R.id.tv3dsWarning
-            ViewFinder.findChildView(view, R.id.tv3dsWarning) as TextView? ?: return@run
+            findChildViewById(view, R.id.tv3dsWarning) as TextView? ?: return@run
             missingId = R.id.tvFeeWarning
-            ViewFinder.findChildView(view, R.id.tvFeeWarning) as TextView? ?: return@run
+            findChildViewById(view, R.id.tvFeeWarning) as TextView? ?: return@run
             missingId = R.id.tvItemName
-            val tvItemName = ViewFinder.findChildView(view, R.id.tvItemName) as TextView? ?: return@run
+            val tvItemName = findChildViewById(view, R.id.tvItemName) as TextView? ?: return@run
             missingId = R.id.tvMaxQuantity
-            val tvMaxQuantity = ViewFinder.findChildView(view, R.id.tvMaxQuantity) as TextView? ?: return@run
+            val tvMaxQuantity = findChildViewById(view, R.id.tvMaxQuantity) as TextView? ?: return@run
             missingId = R.id.tvPickupTime
-            val tvPickupTime = ViewFinder.findChildView(view, R.id.tvPickupTime) as TextView? ?: return@run
+            val tvPickupTime = findChildViewById(view, R.id.tvPickupTime) as TextView? ?: return@run
             missingId = R.id.tvSelectQuantity
-            val tvSelectQuantity = ViewFinder.findChildView(view, R.id.tvSelectQuantity) as TextView? ?: return@run
+            val tvSelectQuantity = findChildViewById(view, R.id.tvSelectQuantity) as TextView? ?: return@run
             missingId = R.id.tvSelectedQuantity
-            val tvSelectedQuantity = ViewFinder.findChildView(view, R.id.tvSelectedQuantity) as TextView? ?: return@run
+            val tvSelectedQuantity = findChildViewById(view, R.id.tvSelectedQuantity) as TextView? ?: return@run
             missingId = R.id.tvStoreName
-            val tvStoreName = ViewFinder.findChildView(view, R.id.tvStoreName) as TextView? ?: return@run
+            val tvStoreName = findChildViewById(view, R.id.tvStoreName) as TextView? ?: return@run
             missingId = R.id.tvTerms
-            val tvTerms = ViewFinder.findChildView(view, R.id.tvTerms) as TextView? ?: return@run
+            val tvTerms = findChildViewById(view, R.id.tvTerms) as TextView? ?: return@run
             missingId = R.id.tvTitle
-            ViewFinder.findChildView(view, R.id.tvTitle) as TextView? ?: return@run
+            findChildViewById(view, R.id.tvTitle) as TextView? ?: return@run
 
             binding = CheckoutBinding(
                 layout, btnAllergensPositive, btnBuy, btnGoBack,
@@ -822,7 +822,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
             viewModel.savedState.set("item", item!!)
 
             binding!!.btnAllergensPositive.setOnClickListener(ClickListener(this, 0))
-            binding!!.btnGoBack.setClickAction(ClickAction(this, 5))
+            binding!!.btnGoBack.setOnClick(ClickAction(this, 5))
 
             // Title: the manufacture title for delivery. Otherwise the server allergen title, when
             // it is marked shownOnCheckout and present. Otherwise the default title. Text: the
@@ -968,14 +968,14 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(0),
                 curStep = DEFAULT_STEP
             }
 
-            binding!!.btnBuy.setClickAction(ClickAction(this, 6))
-            binding!!.btnGooglePayBlack?.view?.setClickAction(
+            binding!!.btnBuy.setOnClick(ClickAction(this, 6))
+            binding!!.btnGooglePayBlack?.view?.setOnClick(
                 ClickAction(
                     this,
                     3
                 )
             )
-            binding!!.btnPaymentOther.setClickAction(ClickAction(this, 4))
+            binding!!.btnPaymentOther.setOnClick(ClickAction(this, 4))
 
             // priceObserver is a field, while the rest are local. All are bound to
             // viewLifecycleOwner, so they stop when the view is destroyed.

@@ -48,7 +48,7 @@ import extensions.dpToPx
 import prefs.PrefUtils
 import app.db.orders.AppSettings2
 import app.db.orders.AccountState
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 import java.util.HashSet
 
@@ -212,28 +212,28 @@ class LayoutCallback(val view: View, val target: Any?, val payload: Any?, val ca
                                 // missingId is updated before each lookup, so the exception names
                                 // the first id that was not found.
                                 val ivDialogClose =
-                                    ViewFinder.findChildViewById(dialogView, R.id.ivDialogClose) as ImageView?
+                                    findChildViewById(dialogView, R.id.ivDialogClose) as ImageView?
                                 if (ivDialogClose != null) {
                                     missingId = R.id.ivHeaderGraphic
                                     val ivHeaderGraphic =
-                                        ViewFinder.findChildViewById(dialogView, R.id.ivHeaderGraphic) as ImageView?
+                                        findChildViewById(dialogView, R.id.ivHeaderGraphic) as ImageView?
                                     if (ivHeaderGraphic != null) {
                                         val rootLayout = dialogView as FrameLayout
                                         missingId = R.id.tvDialogDescription1
                                         val tvDialogDescription1 =
-                                            ViewFinder.findChildViewById(dialogView, R.id.tvDialogDescription1) as TextView?
+                                            findChildViewById(dialogView, R.id.tvDialogDescription1) as TextView?
                                         if (tvDialogDescription1 != null) {
                                             missingId = R.id.tvDialogDescription2
                                             val tvDialogDescription2 =
-                                                ViewFinder.findChildViewById(dialogView, R.id.tvDialogDescription2) as TextView?
+                                                findChildViewById(dialogView, R.id.tvDialogDescription2) as TextView?
                                             if (tvDialogDescription2 != null) {
                                                 missingId = R.id.tvDialogTitle1
                                                 val tvDialogTitle1 =
-                                                    ViewFinder.findChildViewById(dialogView, R.id.tvDialogTitle1) as TextView?
+                                                    findChildViewById(dialogView, R.id.tvDialogTitle1) as TextView?
                                                 if (tvDialogTitle1 != null) {
                                                     missingId = R.id.tvDialogTitle2
                                                     val tvDialogTitle2 =
-                                                        ViewFinder.findChildViewById(dialogView, R.id.tvDialogTitle2) as TextView?
+                                                        findChildViewById(dialogView, R.id.tvDialogTitle2) as TextView?
                                                     if (tvDialogTitle2 != null) {
                                                         val loyaltyCardWelcomeDialog = LoyaltyCardWelcomeDialogBinding(
                                                             rootLayout,

@@ -1,10 +1,11 @@
 package app.checkout
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.PaymentComponentState
-import extensions.setClickAction
+import extensions.setOnClick
 
 /** The card form's state: the pay button is enabled while it is valid and pays with the latest state. */
 class CardStateObserver(
@@ -16,29 +17,29 @@ class CardStateObserver(
     override fun onChanged(value: CardComponentState) {
         val binding = fragment.binding ?: return
         binding.btnPay.isEnabled = value.isValid
-        binding.btnPay.setClickAction(PayClickAction(fragment, value))
+        binding.btnPay.setOnClick(PayClickAction(fragment, value))
         if (saveCard) fragment.paymentViewModel.storePaymentMethod = binding.checkbox.isChecked
     }
 }
 
 /** Pay-button clicks of the card, BLIK, iDEAL and MB WAY forms: each pays with its form's state. */
-class PayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : () -> Unit {
-    override fun invoke() {
+class PayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : (View) -> Unit {
+    override fun invoke(view: View) {
         fragment.paymentViewModel.storePaymentMethod = fragment.binding?.checkbox?.isChecked == true
         fragment.payWithState(state)
     }
 }
 
-class BlikPayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : () -> Unit {
-    override fun invoke() = fragment.payWithState(state)
+class BlikPayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : (View) -> Unit {
+    override fun invoke(view: View) = fragment.payWithState(state)
 }
 
-class IdealPayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : () -> Unit {
-    override fun invoke() = fragment.payWithState(state)
+class IdealPayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : (View) -> Unit {
+    override fun invoke(view: View) = fragment.payWithState(state)
 }
 
-class MbwayPayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : () -> Unit {
-    override fun invoke() = fragment.payWithState(state)
+class MbwayPayClickAction(private val fragment: CheckoutFragment, private val state: PaymentComponentState<*>) : (View) -> Unit {
+    override fun invoke(view: View) = fragment.payWithState(state)
 }
 
 /** The timeout popup's OK (kind 2): the payment step ends. */

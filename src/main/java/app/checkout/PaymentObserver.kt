@@ -50,7 +50,7 @@ import app.checkout.adyen.WarningMessageEvent
 import app.config.CheckoutConfig
 import app.rating.ImageLoader.Companion.logError
 import app.errors.reportError
-import extensions.setClickAction
+import extensions.setOnClick
 import pricing.PriceFormatter
 import app.store.PendingOrderStore
 import app.checkout2.ConfirmPopupBuilder
@@ -869,17 +869,17 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
         when (kind) {
             7 -> fragment.binding!!.btnPay.apply {
                 isEnabled = state.isValid
-                setClickAction(PayClickAction(fragment, state))
+                setOnClick(PayClickAction(fragment, state))
             }
 
             9 -> fragment.binding!!.btnPay.apply {
                 isEnabled = state.isValid
-                setClickAction(BlikPayClickAction(fragment, state))
+                setOnClick(BlikPayClickAction(fragment, state))
             }
 
             11 -> fragment.binding!!.btnPay.apply {
                 isEnabled = state.isValid
-                setClickAction(IdealPayClickAction(fragment, state))
+                setOnClick(IdealPayClickAction(fragment, state))
             }
 
             else -> fragment.binding!!.btnPay.apply {
@@ -889,7 +889,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                     PriceFormatter.formatPrice(fragment.price, 1)
                 )
                 fragment.showPaymentContainer()
-                setClickAction(MbwayPayClickAction(fragment, state))
+                setOnClick(MbwayPayClickAction(fragment, state))
             }
         }
     }

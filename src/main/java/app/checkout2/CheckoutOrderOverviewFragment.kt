@@ -33,10 +33,10 @@ import app.callbacks.ActionConsumer
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.GooglePayAvailabilityCallback
 import app.checkout.LayoutCallback
-import extensions.onClick
+import extensions.setOnClick
 import app.googlepay.ComponentFactory
 import wm.CollectionUtils
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.binding.GooglePayButtonBinding
 
 import java.util.HashSet
@@ -61,7 +61,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 		val view = inflater.inflate(R.layout.checkout_order_overview,container,false)
 
 		// Every listed child must exist; the first missing one is reported by its resource name
-		fun requireChild(id: Int): View = ViewFinder.findChildView(view, id)
+		fun requireChild(id: Int): View = findChildViewById(view, id)
 			?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
 		// Children looked up without keeping the result are only checked to exist.
@@ -129,20 +129,20 @@ class CheckoutOrderOverviewFragment : Fragment() {
 			timeField.text = getString(R.string.mnu_checkout_overview_time_info)
 				.format(viewModel.currentItem()?.information?.manufacturerInformation?.estimatedDelivery)
 			// Both edit links and the back button return to the parent instead of editing here.
-			infoEditBtn.onClick {
+			infoEditBtn.setOnClick {
 				requestBack()
 			}
-			adressEditBtn.onClick {
+			adressEditBtn.setOnClick {
 				requestBack()
 			}
-			ibBack.onClick {
+			ibBack.setOnClick {
 				requestBack()
 			}
 			// Both buy buttons lead to the same confirmation.
-			btnBuy.onClick {
+			btnBuy.setOnClick {
 				dismissAndConfirm()
 			}
-			btnPaymentOther.onClick {
+			btnPaymentOther.setOnClick {
 				dismissAndConfirm()
 			}
 			parcelTitle.text = viewModel.currentItem()?.information?.name

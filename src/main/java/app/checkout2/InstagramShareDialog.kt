@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.checkout.SheetCallback
 import sharing.ShareListener
 import app.dialog.CheckoutDialog
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Bottom sheet with Instagram story and feed share options. Each option is made visible only if
@@ -37,17 +37,17 @@ class InstagramShareDialog(
         // Fails at once, naming the missing resource, if the layout lacks a required view.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val feedBox = ViewFinder.findChildViewById(view, R.id.feedBox) as LinearLayout?
+        val feedBox = findChildViewById(view, R.id.feedBox) as LinearLayout?
             ?: missingView(R.id.feedBox)
-        val feedIcon = ViewFinder.findChildViewById(view, R.id.feedIcon) as ImageView?
+        val feedIcon = findChildViewById(view, R.id.feedIcon) as ImageView?
             ?: missingView(R.id.feedIcon)
-        val feedText = ViewFinder.findChildViewById(view, R.id.feedText) as TextView?
+        val feedText = findChildViewById(view, R.id.feedText) as TextView?
             ?: missingView(R.id.feedText)
-        val storyBox = ViewFinder.findChildViewById(view, R.id.storyBox) as LinearLayout?
+        val storyBox = findChildViewById(view, R.id.storyBox) as LinearLayout?
             ?: missingView(R.id.storyBox)
-        val storyIcon = ViewFinder.findChildViewById(view, R.id.storyIcon) as ImageView?
+        val storyIcon = findChildViewById(view, R.id.storyIcon) as ImageView?
             ?: missingView(R.id.storyIcon)
-        val storyText = ViewFinder.findChildViewById(view, R.id.storyText) as TextView?
+        val storyText = findChildViewById(view, R.id.storyText) as TextView?
             ?: missingView(R.id.storyText)
         binding = InstagramBottomSheetSelectorBinding(view as LinearLayout, feedBox, feedIcon, feedText, storyBox, storyIcon, storyText)
         setContentView(binding.rootView as LinearLayout)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.IconSubtitleViews
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import colors.ContextColors
 
 /**
@@ -48,14 +48,14 @@ class ItemBadgeView : LinearLayout {
         addView(view)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val badgeIcon = ViewFinder.findChildViewById(view, R.id.ivBadgeIcon) as ImageView?
+        val badgeIcon = findChildViewById(view, R.id.ivBadgeIcon) as ImageView?
             ?: missingView(R.id.ivBadgeIcon)
         // Looked up only so that a missing view fails early. The reference is not kept.
-        ViewFinder.findChildViewById(view, R.id.llBadgeIcon) as LinearLayout?
+        findChildViewById(view, R.id.llBadgeIcon) as LinearLayout?
             ?: missingView(R.id.llBadgeIcon)
-        val categoryDescription = ViewFinder.findChildViewById(view, R.id.tvCategoryDescription) as TextView?
+        val categoryDescription = findChildViewById(view, R.id.tvCategoryDescription) as TextView?
             ?: missingView(R.id.tvCategoryDescription)
-        val categoryTitle = ViewFinder.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
+        val categoryTitle = findChildViewById(view, R.id.tvCategoryTitle) as TextView?
             ?: missingView(R.id.tvCategoryTitle)
         binding = IconSubtitleViews(badgeIcon, categoryDescription, categoryTitle)
         icon?.let {

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import databinding.PaymentErrorBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import contracts.DismissCallback
 
 /**
@@ -40,19 +40,19 @@ class PaymentErrorDialog : DialogFragment() {
         val mView = inflater.inflate(R.layout.payment_error, container, false)
         // Look up every required child; the last id tried is the one reported when missing
         var missingId = R.id.description
-        val description = ViewFinder.findChildViewById(mView, R.id.description) as TextView?
+        val description = findChildViewById(mView, R.id.description) as TextView?
         if (description != null) {
             missingId = R.id.errorImage
-            val errorImage = ViewFinder.findChildViewById(mView, R.id.errorImage) as LottieAnimationView?
+            val errorImage = findChildViewById(mView, R.id.errorImage) as LottieAnimationView?
             if (errorImage != null) {
                 missingId = R.id.guide50
-                val guide50 = ViewFinder.findChildViewById(mView, R.id.guide50) as Guideline?
+                val guide50 = findChildViewById(mView, R.id.guide50) as Guideline?
                 if (guide50 != null) {
                     missingId = R.id.okBtn
-                    val okBtn = ViewFinder.findChildViewById(mView, R.id.okBtn) as Button?
+                    val okBtn = findChildViewById(mView, R.id.okBtn) as Button?
                     if (okBtn != null) {
                         missingId = R.id.title
-                        val title = ViewFinder.findChildViewById(mView, R.id.title) as TextView?
+                        val title = findChildViewById(mView, R.id.title) as TextView?
                         if (title != null) {
                             // Reached only when all five children were found. The root cast
                             // assumes the layout's root is a ConstraintLayout.

@@ -13,7 +13,7 @@ import app.dispatch.TaggedLambda
 import com.app.tgtg.databinding.WaitForThirdPartyViewBinding
 import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
-import extensions.setClickAction
+import extensions.setOnClick
 
 /**
  * Full-screen wait screen for a third-party payment. It reads "logo", "name", "providerType",
@@ -68,7 +68,7 @@ class PaymentStatusHandler : DialogFragment() {
     ) {
         binding?.btnCheckPaymentStatus?.visibility = View.VISIBLE
         binding?.btnCheckPaymentStatus?.isEnabled = true
-        binding?.btnCheckPaymentStatus?.setClickAction {
+        binding?.btnCheckPaymentStatus?.setOnClick {
             (activity as? CheckoutActivity)?.performPayment(provider, action, payload)
         }
     }
@@ -113,7 +113,7 @@ class PaymentStatusHandler : DialogFragment() {
         // May be null when no "orderId" was passed. It goes unchanged to the cancel confirmation's
         // negative action.
         val orderId = requireArguments().getString("orderId")
-        binding!!.btnCancel.setClickAction {
+        binding!!.btnCancel.setOnClick {
             activity?.showDialog(
                 type = DialogType.ConfirmationDialog(
                     title = getString(R.string.reservation_detailspage_confirmcancellation_popup_popuptitle),

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.IconTitleViews
 import java.text.NumberFormat
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import ua.StoreBadge
 
 /**
@@ -27,11 +27,11 @@ class StoreBadgeView(
         addView(view)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val badgeIcon = ViewFinder.findChildViewById(view, R.id.imBadgeIcon) as ImageView?
+        val badgeIcon = findChildViewById(view, R.id.imBadgeIcon) as ImageView?
             ?: missingView(R.id.imBadgeIcon)
-        val badgeLabel = ViewFinder.findChildViewById(view, R.id.tvBadgeLabel) as TextView?
+        val badgeLabel = findChildViewById(view, R.id.tvBadgeLabel) as TextView?
             ?: missingView(R.id.tvBadgeLabel)
-        val categoryTitle = ViewFinder.findChildViewById(view, R.id.tvCategoryTitle) as TextView?
+        val categoryTitle = findChildViewById(view, R.id.tvCategoryTitle) as TextView?
             ?: missingView(R.id.tvCategoryTitle)
         val binds = IconTitleViews(badgeIcon, badgeLabel, categoryTitle)
         binds.icon.setImageResource(storeBadge.getIconRes())

@@ -31,7 +31,7 @@ import app.di.MyFragmentFactory
 import app.discover.views.DiscoverAdapter
 import app.events.Event
 import app.extensions.observeEvent
-import extensions.onClick
+import extensions.setOnClick
 import viewext.setVisible
 import app.filters.FiltersBottomSheetFragment
 import app.main.ViewMargins
@@ -116,7 +116,7 @@ class DiscoverFragment : BaseFragment() {
             panicBinding.panicMessage.text = panicMessage
             panicBanner.setVisible(true)
             panicBanner.setOnClickListener { }
-            panicBinding.panicClose.onClick { panicBanner.setVisible(false) }
+            panicBinding.panicClose.setOnClick { panicBanner.setVisible(false) }
         }
 
         /* Refreshes the stamps of the loyalty card */
@@ -242,7 +242,7 @@ class DiscoverFragment : BaseFragment() {
                     }
                 })
                 verifyEmailBanner.setVisible(true)
-                verifyEmailBanner.onClick { hideVerifyEmailBanner() }
+                verifyEmailBanner.setOnClick { hideVerifyEmailBanner() }
             } else verifyEmailBanner.setVisible(false)
         }
 

@@ -16,7 +16,7 @@ import app.activity.inject.DocumentType
 import app.binding.OrderOverviewBinding
 import app.checkout.LayoutCallback
 import app.ext.openingAnchorTag
-import extensions.onClick
+import extensions.setOnClick
 import app.link.LinkClickHandler
 import app.map.item.StoreLogoView
 import pricing.PriceFormatter
@@ -24,7 +24,7 @@ import app.rating.ImageLoader
 import common.PickupTimeFormatter
 import helpers.UrlClickableSpan
 import colors.ContextColors
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -48,28 +48,28 @@ class OrderOverviewView(context: OrderActivity) : OrderBaseView(context), FoodHa
     var pickupDocumentUrl: String? = null
 
     private fun setupOnClickListeners(order: Order) {
-        binding.extraInfoLayout.onClick(
+        binding.extraInfoLayout.setOnClick(
             OrderActionClickListener(
                 this,
                 1
             )
         )
-        binding.btnNeedHelp.onClick(OrderActionClickListener(this, 2))
-        binding.imCopyContent.onClick(
+        binding.btnNeedHelp.setOnClick(OrderActionClickListener(this, 2))
+        binding.imCopyContent.setOnClick(
             OrderNavigationClickListener(
                 this,
                 order,
                 0
             )
         )
-        binding.storeInfoLayout.onClick(
+        binding.storeInfoLayout.setOnClick(
             OrderNavigationClickListener(
                 this,
                 order,
                 1
             )
         )
-        binding.tvStoreName.onClick(
+        binding.tvStoreName.setOnClick(
             OrderNavigationClickListener(
                 this,
                 order,
@@ -235,7 +235,7 @@ class OrderOverviewView(context: OrderActivity) : OrderBaseView(context), FoodHa
                     visibility = View.VISIBLE
 
                     // Tapping the block passes the full combined warning text with action id 3.
-                    onClick(TextActionListener(this@OrderOverviewView, 3, individualBagWarning))
+                    setOnClick(TextActionListener(this@OrderOverviewView, 3, individualBagWarning))
                     with(textField) {
                         // LayoutCallback runs after layout, once the text's rendered size is
                         // known. It is passed foodSafetyBtn and 8.
@@ -375,7 +375,7 @@ class OrderOverviewView(context: OrderActivity) : OrderBaseView(context), FoodHa
             order.quantity)
 
         // Action id 0 is the cancel action.
-        tvCancelAction.onClick(OrderActionClickListener(this, 0))
+        tvCancelAction.setOnClick(OrderActionClickListener(this, 0))
 
         //add link color and movementMethod for the charity document text
         if (order.orderType == OrderType.CHARITY) {
@@ -578,7 +578,7 @@ class OrderOverviewView(context: OrderActivity) : OrderBaseView(context), FoodHa
 
         // Every view of the module is looked up in order; the first missing one aborts with its resource name
         fun requireView(id: Int): View =
-            ViewFinder.findChildViewById(root, id)
+            findChildViewById(root, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(id)
                 )

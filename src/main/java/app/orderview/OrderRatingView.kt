@@ -34,7 +34,7 @@ import app.binding.LoyaltyCardViewBinding
 import extensions.ViewExtensions
 import com.google.android.play.core.review.ReviewManager
 import tasks.SetRatingStars
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Rating card for one order. An already rated order shows fixed stars. Otherwise the stars can be
@@ -76,26 +76,26 @@ internal class OrderRatingView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnNegative = ViewFinder.findChildViewById(view, R.id.btnNegative) as Button? ?: missingView(R.id.btnNegative)
-        val btnSubmit = ViewFinder.findChildViewById(view, R.id.btnSubmit) as Button? ?: missingView(R.id.btnSubmit)
-        val cardName = ViewFinder.findChildViewById(view, R.id.cardName) as TextView? ?: missingView(R.id.cardName)
-        val cardView = ViewFinder.findChildViewById(view, R.id.cardView) as CardView? ?: missingView(R.id.cardView)
-        val contentLayout = ViewFinder.findChildViewById(view, R.id.contentLayout) as ConstraintLayout? ?: missingView(R.id.contentLayout)
-        val ratingHelperText = ViewFinder.findChildViewById(view, R.id.ratingHelperText) as TextView? ?: missingView(R.id.ratingHelperText)
-        val starFive = ViewFinder.findChildViewById(view, R.id.starFive) as ImageView? ?: missingView(R.id.starFive)
-        val starFour = ViewFinder.findChildViewById(view, R.id.starFour) as ImageView? ?: missingView(R.id.starFour)
-        val starOne = ViewFinder.findChildViewById(view, R.id.starOne) as ImageView? ?: missingView(R.id.starOne)
-        val starThree = ViewFinder.findChildViewById(view, R.id.starThree) as ImageView? ?: missingView(R.id.starThree)
-        val starTwo = ViewFinder.findChildViewById(view, R.id.starTwo) as ImageView? ?: missingView(R.id.starTwo)
-        val title = ViewFinder.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
-        val titlePost = ViewFinder.findChildViewById(view, R.id.titlePost) as TextView? ?: missingView(R.id.titlePost)
-        val wouldBuyAgainBtns = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainBtns) as LinearLayout? ?: missingView(R.id.wouldBuyAgainBtns)
-        val wouldBuyAgainIcon = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainIcon) as ImageView? ?: missingView(R.id.wouldBuyAgainIcon)
-        val wouldBuyAgainLayout = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainLayout) as RelativeLayout? ?: missingView(R.id.wouldBuyAgainLayout)
-        val wouldBuyAgainNegativeBtn = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainNegativeBtn) as TextView? ?: missingView(R.id.wouldBuyAgainNegativeBtn)
-        val wouldBuyAgainPositiveBtn = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainPositiveBtn) as TextView? ?: missingView(R.id.wouldBuyAgainPositiveBtn)
-        val wouldBuyAgainTitle = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainTitle) as TextView? ?: missingView(R.id.wouldBuyAgainTitle)
-        val wouldBuyAgainTitlePost = ViewFinder.findChildViewById(view, R.id.wouldBuyAgainTitlePost) as TextView? ?: missingView(R.id.wouldBuyAgainTitlePost)
+        val btnNegative = findChildViewById(view, R.id.btnNegative) as Button? ?: missingView(R.id.btnNegative)
+        val btnSubmit = findChildViewById(view, R.id.btnSubmit) as Button? ?: missingView(R.id.btnSubmit)
+        val cardName = findChildViewById(view, R.id.cardName) as TextView? ?: missingView(R.id.cardName)
+        val cardView = findChildViewById(view, R.id.cardView) as CardView? ?: missingView(R.id.cardView)
+        val contentLayout = findChildViewById(view, R.id.contentLayout) as ConstraintLayout? ?: missingView(R.id.contentLayout)
+        val ratingHelperText = findChildViewById(view, R.id.ratingHelperText) as TextView? ?: missingView(R.id.ratingHelperText)
+        val starFive = findChildViewById(view, R.id.starFive) as ImageView? ?: missingView(R.id.starFive)
+        val starFour = findChildViewById(view, R.id.starFour) as ImageView? ?: missingView(R.id.starFour)
+        val starOne = findChildViewById(view, R.id.starOne) as ImageView? ?: missingView(R.id.starOne)
+        val starThree = findChildViewById(view, R.id.starThree) as ImageView? ?: missingView(R.id.starThree)
+        val starTwo = findChildViewById(view, R.id.starTwo) as ImageView? ?: missingView(R.id.starTwo)
+        val title = findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        val titlePost = findChildViewById(view, R.id.titlePost) as TextView? ?: missingView(R.id.titlePost)
+        val wouldBuyAgainBtns = findChildViewById(view, R.id.wouldBuyAgainBtns) as LinearLayout? ?: missingView(R.id.wouldBuyAgainBtns)
+        val wouldBuyAgainIcon = findChildViewById(view, R.id.wouldBuyAgainIcon) as ImageView? ?: missingView(R.id.wouldBuyAgainIcon)
+        val wouldBuyAgainLayout = findChildViewById(view, R.id.wouldBuyAgainLayout) as RelativeLayout? ?: missingView(R.id.wouldBuyAgainLayout)
+        val wouldBuyAgainNegativeBtn = findChildViewById(view, R.id.wouldBuyAgainNegativeBtn) as TextView? ?: missingView(R.id.wouldBuyAgainNegativeBtn)
+        val wouldBuyAgainPositiveBtn = findChildViewById(view, R.id.wouldBuyAgainPositiveBtn) as TextView? ?: missingView(R.id.wouldBuyAgainPositiveBtn)
+        val wouldBuyAgainTitle = findChildViewById(view, R.id.wouldBuyAgainTitle) as TextView? ?: missingView(R.id.wouldBuyAgainTitle)
+        val wouldBuyAgainTitlePost = findChildViewById(view, R.id.wouldBuyAgainTitlePost) as TextView? ?: missingView(R.id.wouldBuyAgainTitlePost)
 
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         binding = LoyaltyCardViewBinding(
@@ -138,7 +138,7 @@ internal class OrderRatingView(
                     binding.listContainer.visibility = VISIBLE
                     binding.buttonOne.visibility = VISIBLE
                     // Add onClick event
-                    ViewExtensions.onClick(binding.buttonOne, ContactUsClickListener(0, this))
+                    ViewExtensions.setOnClick(binding.buttonOne, ContactUsClickListener(0, this))
                 } else {
                     binding.listContainer.visibility = GONE
                     // 24 dp is converted to pixels and used as bottom padding only.
@@ -148,10 +148,10 @@ internal class OrderRatingView(
             }
             else -> {
                 for (star in starViews) {
-                    ViewExtensions.onClick(star, ContactUsClickListener(1, this))
+                    ViewExtensions.setOnClick(star, ContactUsClickListener(1, this))
                 }
 
-                ViewExtensions.onClick(binding.buttonTwo, ActionHandler(this, 4, order))
+                ViewExtensions.setOnClick(binding.buttonTwo, ActionHandler(this, 4, order))
 
                 manager = ReviewManagerFactory.create(context)
                 manager.requestReviewFlow().addOnCompleteListener { task -> if (task.isSuccessful) reviewInfo = task.result }

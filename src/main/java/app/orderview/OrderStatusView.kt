@@ -21,8 +21,8 @@ import common.PickupTimeFormatter
 import app.config.CheckoutConfig
 import app.rating.ImageLoader
 import colors.ContextColors
-import helpers.ViewFinder
-import extensions.onClick
+import androidx.viewbinding.ViewBindings.findChildViewById
+import extensions.setOnClick
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -109,7 +109,7 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
     private fun <T : View> requireChildView(root: View, id: Int): T {
         // The cast is unchecked because of type erasure. A view of the wrong type fails with
         // ClassCastException where it is used, not here.
-        val found: View? = ViewFinder.findChildViewById(root, id)
+        val found: View? = findChildViewById(root, id)
         @Suppress("UNCHECKED_CAST")
         return found as T? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
@@ -144,12 +144,12 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
     }
 
     private fun setupOnClickListeners(order: Order) = binding.run {
-        bigOrderId.onClick(OrderClickHandler(order, this@OrderStatusView))
-        tvOrderID.onClick(PaymentStatusToggle(this@OrderStatusView, 0))
+        bigOrderId.setOnClick(OrderClickHandler(order, this@OrderStatusView))
+        tvOrderID.setOnClick(PaymentStatusToggle(this@OrderStatusView, 0))
         bigOrderId.setOnLongClickListener(OrderIdLongClickListener(this@OrderStatusView, order))
 
-        info.onClick(OrderClickHandler(this@OrderStatusView, order))
-        expanderBtn.onClick(PaymentStatusToggle(this@OrderStatusView, 1))
+        info.setOnClick(OrderClickHandler(this@OrderStatusView, order))
+        expanderBtn.setOnClick(PaymentStatusToggle(this@OrderStatusView, 1))
     }
 
     private fun setupBigNumberId(orderId: String) {

@@ -201,11 +201,6 @@ class ImageLoader(val context: Context) {
         }
 
         @JvmStatic
-        fun setVisibleOrGone(view: android.view.View, visible: Boolean) {
-            view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
-        }
-
-        @JvmStatic
         fun setVisibleOrInvisible(view: android.view.View, visible: Boolean) {
             view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.INVISIBLE
         }

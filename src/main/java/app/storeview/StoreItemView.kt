@@ -23,7 +23,7 @@ import app.util.ContextActivity
 import pricing.PriceFormatter
 import app.discover.items.FavoriteClickEvent
 import common.PickupTimeFormatter
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Card for one Item in the store list. It inflates store_view_item_view, binds its children and
@@ -42,37 +42,37 @@ class StoreItemView(context: Context) : BaseItemView(context, null, 0) {
         addView(inflatedView)
         // Each required child throws NullPointerException naming the missing resource id. A layout
         // that lacks a view therefore fails when the card is built, not later when it is bound.
-        val arrow = ViewFinder.findChildView(inflatedView, R.id.arrow) as ImageView?
+        val arrow = findChildViewById(inflatedView, R.id.arrow) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.arrow)))
         // The root must be a ConstraintLayout and is passed to the binding twice.
         val constraintLayout = inflatedView as ConstraintLayout
-        val distance = ViewFinder.findChildView(inflatedView, R.id.distance) as TextView?
+        val distance = findChildViewById(inflatedView, R.id.distance) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     inflatedView
                         .getResources().getResourceName(R.id.distance)
                 )
             )
-        val itemInfo = ViewFinder.findChildView(inflatedView, R.id.itemInfo) as TextView?
+        val itemInfo = findChildViewById(inflatedView, R.id.itemInfo) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.itemInfo)))
-        val itemName = ViewFinder.findChildView(inflatedView, R.id.itemName) as TextView?
+        val itemName = findChildViewById(inflatedView, R.id.itemName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.itemName)))
-        val itemPrice = ViewFinder.findChildView(inflatedView, R.id.itemPrice) as TextView?
+        val itemPrice = findChildViewById(inflatedView, R.id.itemPrice) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.itemPrice)))
-        val llItemInfo = ViewFinder.findChildView(inflatedView, R.id.llItemInfo) as LinearLayout?
+        val llItemInfo = findChildViewById(inflatedView, R.id.llItemInfo) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.llItemInfo)))
-        val logo = ViewFinder.findChildView(inflatedView, R.id.logo) as ImageView?
+        val logo = findChildViewById(inflatedView, R.id.logo) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     inflatedView
                         .getResources().getResourceName(R.id.logo)
                 )
             )
-        val rlStoreLogo = ViewFinder.findChildView(inflatedView, R.id.rlStoreLogo) as RelativeLayout?
+        val rlStoreLogo = findChildViewById(inflatedView, R.id.rlStoreLogo) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.rlStoreLogo)))
-        val stockIcon = ViewFinder.findChildView(inflatedView, R.id.stockIcon) as TextView?
+        val stockIcon = findChildViewById(inflatedView, R.id.stockIcon) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.stockIcon)))
-        val storeName = ViewFinder.findChildView(inflatedView, R.id.storeName) as TextView?
+        val storeName = findChildViewById(inflatedView, R.id.storeName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(inflatedView.getResources().getResourceName(R.id.storeName)))
         binding = ItemStoreViewBinding(
             constraintLayout, arrow, constraintLayout, distance, itemInfo, itemName, itemPrice, llItemInfo, logo, rlStoreLogo, stockIcon, storeName

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
-import extensions.onClick
+import extensions.setOnClick
 import payment.PaymentErrorBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Shows the store's street address and starts directions when the button is tapped.
@@ -31,19 +31,19 @@ class AddressView(context: StoreViewActivity) : StoreView(context) {
             // missingId is moved forward before each lookup, so the exception names the first ID
             // that was not found.
             var missingId = R.id.directionsBtn
-            val directionsBtn = ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.directionsBtn)
+            val directionsBtn = findChildViewById<ConstraintLayout>(view, R.id.directionsBtn)
             if (directionsBtn != null) {
                 missingId = R.id.ivAddress
-                val ivAddress = ViewFinder.findChildViewById<ImageView>(view, R.id.ivAddress)
+                val ivAddress = findChildViewById<ImageView>(view, R.id.ivAddress)
                 if (ivAddress != null) {
                     missingId = R.id.tvAddress
-                    val tvAddress = ViewFinder.findChildViewById<TextView>(view, R.id.tvAddress)
+                    val tvAddress = findChildViewById<TextView>(view, R.id.tvAddress)
                     if (tvAddress != null) {
                         missingId = R.id.tvClick
-                        val tvClick = ViewFinder.findChildViewById<TextView>(view, R.id.tvClick)
+                        val tvClick = findChildViewById<TextView>(view, R.id.tvClick)
                         if (tvClick != null) {
                             missingId = R.id.view
-                            val divider = ViewFinder.findChildViewById<View>(view, R.id.view)
+                            val divider = findChildViewById<View>(view, R.id.view)
                             if (divider != null) {
                                 return@bindViews PaymentErrorBinding(
                                     view as RelativeLayout, directionsBtn, ivAddress, tvAddress, tvClick, divider, 14
@@ -68,7 +68,7 @@ class AddressView(context: StoreViewActivity) : StoreView(context) {
         (binding.tvAddress as TextView).text = storeInformation.storeLocation.address.streetAddress
 
         storeInformation.let { store ->
-            (binding.directionsBtn as ConstraintLayout).onClick {
+            (binding.directionsBtn as ConstraintLayout).setOnClick {
                 // The link is only checked for non-null. The intent itself is built from
                 // coordinates, place ID, store ID and store name.
                 store.getGoogleMapsLink()?.let { link ->

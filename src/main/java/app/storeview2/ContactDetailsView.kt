@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
-import extensions.onClick
+import extensions.setOnClick
 import terms.TermsAccessActivityBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Shows email, phone, website and tax ID rows, and hides any row whose value is missing.
@@ -28,31 +28,31 @@ class ContactDetailsView(context: StoreViewActivity) : StoreView(context) {
             // missingId is moved forward before each lookup, so the exception names the first ID
             // that was not found.
             var missingId = R.id.ivCvr
-            val ivCvr = ViewFinder.findChildViewById<ImageView>(view, R.id.ivCvr)
+            val ivCvr = findChildViewById<ImageView>(view, R.id.ivCvr)
             if (ivCvr != null) {
                 missingId = R.id.ivEmail
-                val ivEmail = ViewFinder.findChildViewById<ImageView>(view, R.id.ivEmail)
+                val ivEmail = findChildViewById<ImageView>(view, R.id.ivEmail)
                 if (ivEmail != null) {
                     missingId = R.id.ivPhone
-                    val ivPhone = ViewFinder.findChildViewById<ImageView>(view, R.id.ivPhone)
+                    val ivPhone = findChildViewById<ImageView>(view, R.id.ivPhone)
                     if (ivPhone != null) {
                         missingId = R.id.ivWebsite
-                        val ivWebsite = ViewFinder.findChildViewById<ImageView>(view, R.id.ivWebsite)
+                        val ivWebsite = findChildViewById<ImageView>(view, R.id.ivWebsite)
                         if (ivWebsite != null) {
                             missingId = R.id.tvContactInfoTitle
-                            val tvContactInfoTitle = ViewFinder.findChildViewById<TextView>(view, R.id.tvContactInfoTitle)
+                            val tvContactInfoTitle = findChildViewById<TextView>(view, R.id.tvContactInfoTitle)
                             if (tvContactInfoTitle != null) {
                                 missingId = R.id.tvCvr
-                                val tvCvr = ViewFinder.findChildViewById<TextView>(view, R.id.tvCvr)
+                                val tvCvr = findChildViewById<TextView>(view, R.id.tvCvr)
                                 if (tvCvr != null) {
                                     missingId = R.id.tvEmail
-                                    val tvEmail = ViewFinder.findChildViewById<TextView>(view, R.id.tvEmail)
+                                    val tvEmail = findChildViewById<TextView>(view, R.id.tvEmail)
                                     if (tvEmail != null) {
                                         missingId = R.id.tvPhone
-                                        val tvPhone = ViewFinder.findChildViewById<TextView>(view, R.id.tvPhone)
+                                        val tvPhone = findChildViewById<TextView>(view, R.id.tvPhone)
                                         if (tvPhone != null) {
                                             missingId = R.id.tvWebsite
-                                            val tvWebsite = ViewFinder.findChildViewById<TextView>(view, R.id.tvWebsite)
+                                            val tvWebsite = findChildViewById<TextView>(view, R.id.tvWebsite)
                                             if (tvWebsite != null) {
                                                 return@bindViews TermsAccessActivityBinding(
                                                     view as ConstraintLayout, ivCvr, ivEmail, ivPhone, ivWebsite,
@@ -88,7 +88,7 @@ class ContactDetailsView(context: StoreViewActivity) : StoreView(context) {
             resources.getString(R.string.checkout_view_label_tax_id) + " " + storeInformation.taxIdentifier
         bindRow(cvr, binding.tvCvr as TextView, binding.ivCvr as ImageView)
 
-        (binding.tvWebsite as TextView).onClick {
+        (binding.tvWebsite as TextView).setOnClick {
             val launchAppIntent = LaunchIntentType.OpenUrl(url = storeInformation.website, source = LaunchIntentType.Source.STORE_VIEW)
             launchAppOrLink(context, launchAppIntent)
         }

@@ -17,7 +17,7 @@ import camera.CameraPosition
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import extensions.isNotNullOrEmpty
-import extensions.onClick
+import extensions.setOnClick
 import extensions.toBitmapDescriptor
 import extensions.toLatLng
 import googlemap.GoogleMapAdapter
@@ -28,7 +28,7 @@ import milestones.MealsSavedMilestone
 import milestones.MonthsOnPlatformMilestone
 import navigation.GoogleMapsInitializer
 import supermarket.SupermarketBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import com.google.android.gms.maps.model.MarkerOptions
 import java.util.Locale
 
@@ -53,30 +53,30 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
         // Looks up every child of the layout and fails on the first one that is missing
         binding = run bindViews@{
             var missingId = R.id.badgeLayout
-            val badgeLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.badgeLayout)
+            val badgeLayout = findChildViewById<LinearLayout>(view, R.id.badgeLayout)
             if (badgeLayout != null) {
                 missingId = R.id.badgeSeparator
-                val badgeSeparator = ViewFinder.findChildViewById<View>(view, R.id.badgeSeparator)
+                val badgeSeparator = findChildViewById<View>(view, R.id.badgeSeparator)
                 if (badgeSeparator != null) {
                     missingId = R.id.description
-                    val description = ViewFinder.findChildViewById<TextView>(view, R.id.description)
+                    val description = findChildViewById<TextView>(view, R.id.description)
                     if (description != null) {
                         missingId = R.id.descriptionMapViewContainer
                         val descriptionMapViewContainer =
-                            ViewFinder.findChildViewById<FrameLayout>(view, R.id.descriptionMapViewContainer)
+                            findChildViewById<FrameLayout>(view, R.id.descriptionMapViewContainer)
                         if (descriptionMapViewContainer != null) {
                             missingId = R.id.mealSavedLayout
-                            val mealSavedLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.mealSavedLayout)
+                            val mealSavedLayout = findChildViewById<LinearLayout>(view, R.id.mealSavedLayout)
                             if (mealSavedLayout != null) {
                                 missingId = R.id.monthOnPlatformLayout
                                 val monthOnPlatformLayout =
-                                    ViewFinder.findChildViewById<LinearLayout>(view, R.id.monthOnPlatformLayout)
+                                    findChildViewById<LinearLayout>(view, R.id.monthOnPlatformLayout)
                                 if (monthOnPlatformLayout != null) {
                                     missingId = R.id.onClickLayout
-                                    val onClickLayout = ViewFinder.findChildViewById<View>(view, R.id.onClickLayout)
+                                    val onClickLayout = findChildViewById<View>(view, R.id.onClickLayout)
                                     if (onClickLayout != null) {
                                         missingId = R.id.title
-                                        val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
+                                        val title = findChildViewById<TextView>(view, R.id.title)
                                         if (title != null) {
                                             return@bindViews SupermarketBinding(
                                                 view as ConstraintLayout, badgeLayout, badgeSeparator, description,
@@ -187,7 +187,7 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
         if (this@DescriptionView::mapAdapter.isInitialized) {
             updateMap()
         }
-        (binding.onClickLayout as View).onClick {
+        (binding.onClickLayout as View).setOnClick {
             // Tapping does nothing when the location has no car location link.
             if (storeInformation.storeLocation.carLocationLink != null) {
                 launchAppOrLink(context, LaunchIntentType.OpenUrl(url = storeInformation.storeLocation.carLocationLink, source = LaunchIntentType.Source.GET_DIRECTIONS))

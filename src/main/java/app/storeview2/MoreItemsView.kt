@@ -12,7 +12,7 @@ import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Horizontal grid of other items from the store. The items are fixed when the view is constructed;
@@ -37,15 +37,15 @@ class MoreItemsView(
         // Looks up every child of the layout and fails on the first one that is missing
         binding = run bindViews@{
             var missingId = R.id.loaderView
-            val loaderView = ViewFinder.findChildViewById<TGTGLoadingView>(view, R.id.loaderView)
+            val loaderView = findChildViewById<TGTGLoadingView>(view, R.id.loaderView)
             if (loaderView != null) {
                 // The same root layout is passed in two positions of the binding.
                 val layout = view as RelativeLayout
                 missingId = R.id.rvStoreList
-                val rvStoreList = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rvStoreList)
+                val rvStoreList = findChildViewById<RecyclerView>(view, R.id.rvStoreList)
                 if (rvStoreList != null) {
                     missingId = R.id.title
-                    val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
+                    val title = findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         return@bindViews StoreViewMoreItemBinding(layout, loaderView, layout, rvStoreList, title)
                     }

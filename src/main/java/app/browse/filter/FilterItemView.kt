@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import colors.ContextColors
 import databinding.BrowseFilterItemBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * type picks the styling: 2 plain, 3 active with end icon, any other value plain with the small
@@ -25,13 +25,13 @@ class FilterItemView(val type: Int, context: Context) : LinearLayout(context, nu
         val v = LayoutInflater.from(context).inflate(R.layout.browse_filter_item, this, false)
         addView(v)
         // Every child view is required; a missing one fails with its resource name
-        val endIcon = ViewFinder.findChildViewById(v, R.id.endIcon) as ImageView?
+        val endIcon = findChildViewById(v, R.id.endIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.endIcon))
         // The inflated root itself must be a ConstraintLayout or this cast throws.
         val root = v as ConstraintLayout
-        val label = ViewFinder.findChildViewById(v, R.id.label) as TextView?
+        val label = findChildViewById(v, R.id.label) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.label))
-        val startIcon = ViewFinder.findChildViewById(v, R.id.startIcon) as ImageView?
+        val startIcon = findChildViewById(v, R.id.startIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.startIcon))
         b = BrowseFilterItemBinding(endIcon, root, label, startIcon)
 

@@ -21,7 +21,7 @@ import com.app.tgtg.R
 import extensions.ViewExtensions
 import filters.FilterPreferences
 import javax.inject.Inject
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * onUpdate receives this view; searchFilter supplies the term shown on creation and on each
@@ -42,18 +42,18 @@ class SearchFilterView(
         val v = LayoutInflater.from(context).inflate(R.layout.browse_search_filter_item, this, false)
         addView(v)
         // Every child view is required; a missing one fails with its resource name
-        val clearSearchButton = ViewFinder.findChildViewById(v, R.id.clearSearchButton) as ConstraintLayout?
+        val clearSearchButton = findChildViewById(v, R.id.clearSearchButton) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.clearSearchButton))
-        val closeIcon = ViewFinder.findChildViewById(v, R.id.closeIcon) as ImageButton?
+        val closeIcon = findChildViewById(v, R.id.closeIcon) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.closeIcon))
-        val content = ViewFinder.findChildViewById(v, R.id.content) as ConstraintLayout?
+        val content = findChildViewById(v, R.id.content) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.content))
         val root = v as ConstraintLayout
-        val searchTextView = ViewFinder.findChildViewById(v, R.id.searchText) as EditText?
+        val searchTextView = findChildViewById(v, R.id.searchText) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.searchText))
-        val startIcon = ViewFinder.findChildViewById(v, R.id.startIcon) as ImageView?
+        val startIcon = findChildViewById(v, R.id.startIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.startIcon))
-        val whiteBg = ViewFinder.findChildViewById(v, R.id.whiteBg) as ConstraintLayout?
+        val whiteBg = findChildViewById(v, R.id.whiteBg) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.whiteBg))
         // Focus is cleared before the stored term is filled in, and the clear button shows only
         // while that term is non-empty.

@@ -15,7 +15,7 @@ import app.rating.ImageLoader
 import app.map.item.SubItemActionListener
 import app.binding.MultipleStoreItemListMapBinding
 import common.PickupTimeFormatter
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Each entry is a list of items for one store. Lists with more than one item show a generic
@@ -36,24 +36,24 @@ class StoreItemAdapter(val listener: SubItemActionListener) :
         var missingId = R.id.arrow
         // Each lookup runs only after the previous one found its view. missingId is updated before
         // each lookup, so the exception names the first view that was not found.
-        val arrow = ViewFinder.findChildViewById(view, R.id.arrow) as ImageView?
+        val arrow = findChildViewById(view, R.id.arrow) as ImageView?
         if (arrow != null) {
             missingId = R.id.itemInfo
-            val itemInfo = ViewFinder.findChildViewById(view, R.id.itemInfo) as TextView?
+            val itemInfo = findChildViewById(view, R.id.itemInfo) as TextView?
             if (itemInfo != null) {
                 missingId = R.id.itemName
-                val itemName = ViewFinder.findChildViewById(view, R.id.itemName) as TextView?
+                val itemName = findChildViewById(view, R.id.itemName) as TextView?
                 if (itemName != null) {
                     missingId = R.id.logo
-                    val logo = ViewFinder.findChildViewById(view, R.id.logo) as ImageView?
+                    val logo = findChildViewById(view, R.id.logo) as ImageView?
                     if (logo != null) {
                         // The inflated root must be a RelativeLayout, or this cast throws.
                         val root = view as RelativeLayout
                         missingId = R.id.stockIcon
-                        val stockIcon = ViewFinder.findChildViewById(view, R.id.stockIcon) as TextView?
+                        val stockIcon = findChildViewById(view, R.id.stockIcon) as TextView?
                         if (stockIcon != null) {
                             missingId = R.id.storeName
-                            val storeName = ViewFinder.findChildViewById(view, R.id.storeName) as TextView?
+                            val storeName = findChildViewById(view, R.id.storeName) as TextView?
                             if (storeName != null) {
                                 val binding = MultipleStoreItemListMapBinding(
                                     root,

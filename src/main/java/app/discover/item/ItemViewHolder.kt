@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 
 import app.binding.ItemBinding
 
-import extensions.onClick
+import extensions.setOnClick
 import viewext.setVisible
 
 import app.rating.formatFullDate
@@ -202,7 +202,7 @@ class ItemViewHolder(itemBinding: ItemBinding, private val changedCallback: Item
                     space.setVisible(false)
                 }
 
-                favIcon.onClick { holder.onFavoriteClicked() }
+                favIcon.setOnClick { holder.onFavoriteClicked() }
                 // Spoken description joins the fields with "... " so screen readers pause between
                 // them. The dynamic-pricing tag is spoken only when that info exists.
                 root.contentDescription = root.context.let { context ->

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.CareersRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import extensions.onClick
+import extensions.setOnClick
 
 /**
  * Card for a CareersRow: a tap opens the careers page, the close button dismisses the card and hands its row to
@@ -30,7 +30,7 @@ class CareersCardView(context: Context, val rowCallback: (DiscoverRow) -> Unit) 
         this.discoverRow = discoverRow
         view.findViewById<TextView>(R.id.title).text = discoverRow.bucket.title
         view.findViewById<TextView>(R.id.description).text = discoverRow.bucket.description
-        onClick(CareersCardClickHandler(this, 0))
-        view.findViewById<View>(R.id.closeBtn).onClick(CareersCardClickHandler(this, 1))
+        setOnClick(CareersCardClickHandler(this, 0))
+        view.findViewById<View>(R.id.closeBtn).setOnClick(CareersCardClickHandler(this, 1))
     }
 }

@@ -10,7 +10,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import extensions.dpToPx
-import extensions.onClick
+import extensions.setOnClick
 
 /**
  * Discover card for a DonationRow. It spans the list width, and its height follows its content.
@@ -48,6 +48,6 @@ class DonationCardView(context: Context) : BaseDiscoverCardView(context) {
         // Reassigning the params makes the layout pick up the changed margins.
         binding.rootLayout.layoutParams = params
 
-        onClick(DiscoverCardClickAction(12, this))
+        setOnClick(DiscoverCardClickAction(12, this))
     }
 }

@@ -17,7 +17,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.google.android.material.card.MaterialCardView
 import colors.ContextColors
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import tracking.EventTrackingManager
 
 /**
@@ -38,16 +38,16 @@ class DynamicPricingCardView(context: Context) : BaseDiscoverCardWithTypeView(co
         val view = layoutInflater.inflate(R.layout.discover_dynamic_pricing_card, this, false)
         addView(view)
         // bind the card's child views; a missing one is an error
-        val tagView = ViewFinder.findChildViewById(view, R.id.dpTagView) as View?
+        val tagView = findChildViewById(view, R.id.dpTagView) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.dpTagView))
             )
         val dpTagView = DynamicPricingTagBinding.bind(tagView)
-        val ivClose = ViewFinder.findChildViewById(view, R.id.ivClose) as AppCompatImageView?
+        val ivClose = findChildViewById(view, R.id.ivClose) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ivClose))
             )
-        val tvDynamicPricing = ViewFinder.findChildViewById(view, R.id.tvDynamicPricing) as AppCompatTextView?
+        val tvDynamicPricing = findChildViewById(view, R.id.tvDynamicPricing) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tvDynamicPricing))
             )

@@ -11,7 +11,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowDoesItWorkRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import extensions.dpToPx
-import extensions.onClick
+import extensions.setOnClick
 
 /**
  * Card for a HowDoesItWorkRow, with an optional close button and optional side margins.
@@ -72,10 +72,10 @@ class HowDoesItWorkCardView(context: Context) : BaseDiscoverCardView(context) {
         binding.rootLayout.layoutParams = params
 
         // card click
-        onClick(DiscoverClickHandler(this, 0))
+        setOnClick(DiscoverClickHandler(this, 0))
 
         // close click
-        binding.closeBtn.onClick(DiscoverClickHandler(this, 1))
+        binding.closeBtn.setOnClick(DiscoverClickHandler(this, 1))
     }
 
     /**

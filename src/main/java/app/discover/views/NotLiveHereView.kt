@@ -12,7 +12,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.util.ContextActivity
 import extensions.dpToPx
-import extensions.onClick
+import extensions.setOnClick
 
 /**
  * Full-screen card shown for a NotLiveHereRow, with an Instagram section.
@@ -58,7 +58,7 @@ class NotLiveHereView(context: Context) : BaseDiscoverCardView(context) {
         val background = bucket.socialButton
         binding.btnFollowOnInsta.text = background
 
-        binding.btnChangeLocation.onClick(NotLiveHereClickHandler(this, 0))
+        binding.btnChangeLocation.setOnClick(NotLiveHereClickHandler(this, 0))
 
         // The whole Instagram section is hidden when the user has no Instagram URL.
         if (AccountState.currentSettings().instagramUrl.isNullOrEmpty()) {
@@ -72,6 +72,6 @@ class NotLiveHereView(context: Context) : BaseDiscoverCardView(context) {
         }
         // The listener is attached even when the button is hidden; a null URL makes its click do
         // nothing.
-        binding.btnFollowOnInsta.onClick(NotLiveHereClickHandler(this, 1))
+        binding.btnFollowOnInsta.setOnClick(NotLiveHereClickHandler(this, 1))
     }
 }

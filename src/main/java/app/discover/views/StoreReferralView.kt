@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tracking.EventTrackingManager
 import app.binding.StoreReferralBinding
 import app.clicks.DiscoverCardClickAction
-import extensions.onClick
+import extensions.setOnClick
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.StoreReferralRow
 
@@ -37,6 +37,6 @@ class StoreReferralView(context: Context) : BaseDiscoverCardWithTypeView(context
 
         // Click action 14 receives this view itself, so sourceTag is assigned above on every bind
         // before the listener is set.
-        onClick(DiscoverCardClickAction(14, this))
+        setOnClick(DiscoverCardClickAction(14, this))
     }
 }

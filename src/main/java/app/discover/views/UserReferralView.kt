@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DiscoverUserReferralBinding
 import app.clicks.DiscoverCardClickAction
 import common.HighlightSpan
-import extensions.onClick
+import extensions.setOnClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralRow
@@ -90,7 +90,7 @@ class UserReferralView(context: Context) : BaseDiscoverCardView(context) {
             }
         }
 
-        onClick(DiscoverCardClickAction(16, this))
+        setOnClick(DiscoverCardClickAction(16, this))
     }
 
 }

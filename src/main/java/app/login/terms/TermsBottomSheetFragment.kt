@@ -16,8 +16,8 @@ import app.events.EventObserver
 import viewmodels.FragmentViewModelHelper
 import app.login.LoadCountriesCoroutine
 import app.observers.IndexedObserver
-import extensions.onClick
-import helpers.ViewFinder
+import extensions.setOnClick
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.binding.TermsBottomSheetBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
@@ -49,25 +49,25 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
         var missingId = R.id.btnContinue
         // Each id is stored before its lookup, so the exception names the first view, in this
         // order, that the layout lacks.
-        val btnContinue = ViewFinder.findChildViewById(view, R.id.btnContinue) as Button?
+        val btnContinue = findChildViewById(view, R.id.btnContinue) as Button?
         if (btnContinue != null) {
             missingId = R.id.btnFacebookLogin
-            val btnFacebookLogin = ViewFinder.findChildViewById(view, R.id.btnFacebookLogin) as LoginButton?
+            val btnFacebookLogin = findChildViewById(view, R.id.btnFacebookLogin) as LoginButton?
             if (btnFacebookLogin != null) {
                 missingId = R.id.countryTitle
-                val countryTitle = ViewFinder.findChildViewById(view, R.id.countryTitle) as TextView?
+                val countryTitle = findChildViewById(view, R.id.countryTitle) as TextView?
                 if (countryTitle != null) {
                     missingId = R.id.etCountryText
-                    val etCountryText = ViewFinder.findChildViewById(view, R.id.etCountryText) as TextView?
+                    val etCountryText = findChildViewById(view, R.id.etCountryText) as TextView?
                     if (etCountryText != null) {
                         missingId = R.id.loading
-                        val loading = ViewFinder.findChildViewById(view, R.id.loading) as TGTGLoadingView?
+                        val loading = findChildViewById(view, R.id.loading) as TGTGLoadingView?
                         if (loading != null) {
                             missingId = R.id.termsView
-                            val termsView = ViewFinder.findChildViewById(view, R.id.termsView) as TermsConsentView?
+                            val termsView = findChildViewById(view, R.id.termsView) as TermsConsentView?
                             if (termsView != null) {
                                 missingId = R.id.title
-                                val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
+                                val title = findChildViewById(view, R.id.title) as TextView?
                                 if (title != null) {
                                     val newBinding = TermsBottomSheetBinding(
                                         view as ConstraintLayout,
@@ -123,7 +123,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             3
         )
 
-        (binding!!.etCountryText as TextView).onClick(TermsSheetLambda(this, 2))
+        (binding!!.etCountryText as TextView).setOnClick(TermsSheetLambda(this, 2))
 
         (binding!!.termsView as TermsConsentView).apply {
             setThirdPartyMode(true)
@@ -133,7 +133,7 @@ class TermsBottomSheetFragment : BaseBottomSheetFragment(3) {
             setOnChecked(TermsSheetLambda(this@TermsBottomSheetFragment, 3))
         }
 
-        (binding!!.btnContinue as Button).onClick(TermsSheetLambda(this, 4))
+        (binding!!.btnContinue as Button).setOnClick(TermsSheetLambda(this, 4))
 
         // The screen event is tracked every time the view is created.
         viewModel.trackEvent(AnalyticsEvent.SCREEN_THIRDPARTY_TERMS, null)

@@ -9,6 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import app.main.ViewMargins
 import app.rating.ImageLoader
+import viewext.setVisible
 import wm.MapUtils
 import tracking.AnalyticsParam
 import tracking.AnalyticsEvent
@@ -40,14 +41,8 @@ class OptInClickAction(
             3 -> handleClick(p1 as View)
             else -> {
                 val viewMargins = p1 as ViewMargins
-                ImageLoader.setVisibleOrGone(
-                    activity.binding!!.btnClose as ImageView,
-                    (viewMargins.showGraphics)
-                )
-                ImageLoader.setVisibleOrGone(
-                    activity.binding!!.graphics as ConstraintLayout,
-                    (viewMargins.showGraphics)
-                )
+                (activity.binding!!.btnClose as ImageView).setVisible(viewMargins.showGraphics)
+                (activity.binding!!.graphics as ConstraintLayout).setVisible(viewMargins.showGraphics)
                 // The close button and graphics are removed from layout, while the negative button
                 // only turns invisible and keeps its space.
                 ImageLoader.setVisibleOrInvisible(

@@ -18,7 +18,7 @@ import app.main.ViewMargins
 import app.navigation.StartActivityAction
 import app.navigation.TermsNavigationAction
 import app.rating.ImageLoader
-import extensions.onClick
+import extensions.setOnClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -121,8 +121,8 @@ class EmailCodeAccessAction(private val activity: EmailCodeAccessActivity,
                     tvEmail.text = String.format(formatString, email)
                 }
 
-                popup.findViewById<View>(R.id.btnChangeEmail).onClick(ActionClickListener(popupWindow, 17, activity))
-                popup.findViewById<View>(R.id.btnClose).onClick(Callback(20,popupWindow))
+                popup.findViewById<View>(R.id.btnChangeEmail).setOnClick(ActionClickListener(popupWindow, 17, activity))
+                popup.findViewById<View>(R.id.btnClose).setOnClick(Callback(20,popupWindow))
 
                 ImageLoader.showPopup(popupWindow)
 

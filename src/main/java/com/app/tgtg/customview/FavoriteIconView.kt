@@ -11,7 +11,7 @@ import app.checkout2.HeartAnimationRunnable
 import com.app.tgtg.R
 import app.binding.ImagePairBinding
 import app.rating.ImageLoader
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 class FavoriteIconView(
     context: Context,
@@ -30,11 +30,11 @@ class FavoriteIconView(
         // Throws ClassCastException if the layout's root is not a ConstraintLayout.
         root as ConstraintLayout
 
-        val icon = ViewFinder.findChildViewById(root, R.id.icon) as ImageView?
+        val icon = findChildViewById(root, R.id.icon) as ImageView?
         val iconBackground = if (icon != null)
             // The background is looked up only after the icon is found, so the error below names
             // the first missing view.
-            ViewFinder.findChildViewById(root, R.id.iconBackground) as ImageView?
+            findChildViewById(root, R.id.iconBackground) as ImageView?
         else null
 
         if (icon == null || iconBackground == null) {

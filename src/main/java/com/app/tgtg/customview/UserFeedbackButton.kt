@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.feedback.FeedbackRating
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import databinding.UserFeedbackButtonBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 class UserFeedbackButton(
     context: Context,
@@ -57,7 +57,7 @@ class UserFeedbackButton(
         val layout = view as LinearLayout
         // The layout is inflated without attaching and then added by hand, and construction fails
         // at once if it has no icon view.
-        val icon = ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
+        val icon = findChildViewById(view, R.id.icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         binding = UserFeedbackButtonBinding(layout, icon)
         feedbackContext = FeedbackContext.DEFAULT

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieListener
 import com.app.tgtg.R
 import common.AnimationListener
 import databinding.HowDoesItWorkBinding
-import extensions.onClick
+import extensions.setOnClick
 import ui.setBarsColor
 
 /**
@@ -310,16 +310,16 @@ class HowDoesItWorkActivity : InjectedActivity(5) {
             skipText.visibility = View.GONE
             btnBack.visibility = View.VISIBLE
         }
-        btnBack.onClick {
+        btnBack.setOnClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        buttonText.onClick {
+        buttonText.setOnClick {
             viewModel.navigateToNextScreen()
         }
-        skipText.onClick {
+        skipText.setOnClick {
             viewModel.navigateToNextScreen()
         }
-        binding.readMoreText.onClick {
+        binding.readMoreText.setOnClick {
             viewModel.navigateToNextScreen()
         }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import app.binding.DescriptionModuleBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 
@@ -39,68 +39,68 @@ class DescriptionModuleView(context: Context, attributeSet: AttributeSet?) :
         // Order matters: missingId is reassigned just before each lookup, so when the block
         // returns null it still holds the id that failed.
         val boundViews = run {
-            val allergensBtn = ViewFinder.findChildViewById(v, R.id.allergensBtn) as ConstraintLayout?
+            val allergensBtn = findChildViewById(v, R.id.allergensBtn) as ConstraintLayout?
                 ?: return@run null
             missingId = R.id.allergensIcon
             // Looked up only to require its presence; the result is not kept in the binding.
-            ViewFinder.findChildViewById(v, R.id.allergensIcon) as ImageView? ?: return@run null
+            findChildViewById(v, R.id.allergensIcon) as ImageView? ?: return@run null
             missingId = R.id.attachmentBtn
-            val attachmentBtn = ViewFinder.findChildViewById(v, R.id.attachmentBtn) as ConstraintLayout?
+            val attachmentBtn = findChildViewById(v, R.id.attachmentBtn) as ConstraintLayout?
                 ?: return@run null
             missingId = R.id.attachmentIcon
-            ViewFinder.findChildViewById(v, R.id.attachmentIcon) as ImageView? ?: return@run null
+            findChildViewById(v, R.id.attachmentIcon) as ImageView? ?: return@run null
             missingId = R.id.attachmentText
-            ViewFinder.findChildViewById(v, R.id.attachmentText) as TextView? ?: return@run null
+            findChildViewById(v, R.id.attachmentText) as TextView? ?: return@run null
             missingId = R.id.bottomTabText
-            ViewFinder.findChildViewById(v, R.id.bottomTabText) as TextView? ?: return@run null
+            findChildViewById(v, R.id.bottomTabText) as TextView? ?: return@run null
             missingId = R.id.description
-            val description = ViewFinder.findChildViewById(v, R.id.description) as TextView?
+            val description = findChildViewById(v, R.id.description) as TextView?
                 ?: return@run null
             // The inflated root must be a RelativeLayout; any other root fails this cast instead
             // of reaching the missing-view exception.
             val rootLayout = v as RelativeLayout
             missingId = R.id.descriptionLayout
-            ViewFinder.findChildViewById(v, R.id.descriptionLayout) as LinearLayout? ?: return@run null
+            findChildViewById(v, R.id.descriptionLayout) as LinearLayout? ?: return@run null
             missingId = R.id.genericDescription
-            val genericDescription = ViewFinder.findChildViewById(v, R.id.genericDescription) as TextView?
+            val genericDescription = findChildViewById(v, R.id.genericDescription) as TextView?
                 ?: return@run null
             missingId = R.id.genericDescriptionLayout
             val genericDescriptionLayout =
-                ViewFinder.findChildViewById(v, R.id.genericDescriptionLayout) as LinearLayout?
+                findChildViewById(v, R.id.genericDescriptionLayout) as LinearLayout?
                     ?: return@run null
             missingId = R.id.genericManufacturerDescriptionLayout
             val genericManufacturerDescriptionLayout =
-                ViewFinder.findChildViewById(v, R.id.genericManufacturerDescriptionLayout) as TextView?
+                findChildViewById(v, R.id.genericManufacturerDescriptionLayout) as TextView?
                     ?: return@run null
             missingId = R.id.itemDescriptionLayout
             val itemDescriptionLayout =
-                ViewFinder.findChildViewById(v, R.id.itemDescriptionLayout) as RelativeLayout?
+                findChildViewById(v, R.id.itemDescriptionLayout) as RelativeLayout?
                     ?: return@run null
             missingId = R.id.readMoreChevron
-            val readMoreChevron = ViewFinder.findChildViewById(v, R.id.readMoreChevron) as ImageView?
+            val readMoreChevron = findChildViewById(v, R.id.readMoreChevron) as ImageView?
                 ?: return@run null
             missingId = R.id.separator1
-            ViewFinder.findChildViewById<View>(v, R.id.separator1) ?: return@run null
+            findChildViewById<View>(v, R.id.separator1) ?: return@run null
             missingId = R.id.separator2
-            ViewFinder.findChildViewById<View>(v, R.id.separator2) ?: return@run null
+            findChildViewById<View>(v, R.id.separator2) ?: return@run null
             missingId = R.id.separator3
-            ViewFinder.findChildViewById<View>(v, R.id.separator3) ?: return@run null
+            findChildViewById<View>(v, R.id.separator3) ?: return@run null
             missingId = R.id.smileyReportBtn
-            val smileyReportBtn = ViewFinder.findChildViewById(v, R.id.smileyReportBtn) as ConstraintLayout?
+            val smileyReportBtn = findChildViewById(v, R.id.smileyReportBtn) as ConstraintLayout?
                 ?: return@run null
             missingId = R.id.smileyReportIcon
-            ViewFinder.findChildViewById(v, R.id.smileyReportIcon) as ImageView? ?: return@run null
+            findChildViewById(v, R.id.smileyReportIcon) as ImageView? ?: return@run null
             missingId = R.id.smileyReportText
-            ViewFinder.findChildViewById(v, R.id.smileyReportText) as TextView? ?: return@run null
+            findChildViewById(v, R.id.smileyReportText) as TextView? ?: return@run null
             missingId = R.id.title
-            ViewFinder.findChildViewById(v, R.id.title) as TextView? ?: return@run null
+            findChildViewById(v, R.id.title) as TextView? ?: return@run null
             missingId = R.id.typeLayout
-            val typeLayout = ViewFinder.findChildViewById(v, R.id.typeLayout) as LinearLayout?
+            val typeLayout = findChildViewById(v, R.id.typeLayout) as LinearLayout?
                 ?: return@run null
             missingId = R.id.view
-            ViewFinder.findChildViewById<View>(v, R.id.view) ?: return@run null
+            findChildViewById<View>(v, R.id.view) ?: return@run null
             missingId = R.id.view1
-            ViewFinder.findChildViewById<View>(v, R.id.view1) ?: return@run null
+            findChildViewById<View>(v, R.id.view1) ?: return@run null
             DescriptionModuleBinding(
                 allergensBtn,
                 attachmentBtn,

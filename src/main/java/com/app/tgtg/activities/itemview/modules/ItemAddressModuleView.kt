@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.binding.ItemAddressBinding
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 class ItemAddressModuleView(
     context: Context,
@@ -29,21 +29,21 @@ class ItemAddressModuleView(
         val boundViews = run {
             // These four lookups only check presence; the binding keeps just storeAdress and
             // storeInfoLayout.
-            ViewFinder.findChildViewById<View>(v, R.id.border) ?: return@run null
+            findChildViewById<View>(v, R.id.border) ?: return@run null
             missingId = R.id.iconChevron
-            ViewFinder.findChildViewById(v, R.id.iconChevron) as ImageView? ?: return@run null
+            findChildViewById(v, R.id.iconChevron) as ImageView? ?: return@run null
             missingId = R.id.iconPin
-            ViewFinder.findChildViewById(v, R.id.iconPin) as ImageView? ?: return@run null
+            findChildViewById(v, R.id.iconPin) as ImageView? ?: return@run null
             missingId = R.id.infoFields
-            ViewFinder.findChildViewById(v, R.id.infoFields) as LinearLayout? ?: return@run null
+            findChildViewById(v, R.id.infoFields) as LinearLayout? ?: return@run null
             // The layout root must be a RelativeLayout, or this cast throws before the binding is
             // built.
             val rootLayout = v as RelativeLayout
             missingId = R.id.storeAdress
-            val storeAdress = ViewFinder.findChildViewById(v, R.id.storeAdress) as TextView?
+            val storeAdress = findChildViewById(v, R.id.storeAdress) as TextView?
                 ?: return@run null
             missingId = R.id.storeInfoLayout
-            val storeInfoLayout = ViewFinder.findChildViewById(v, R.id.storeInfoLayout) as RelativeLayout?
+            val storeInfoLayout = findChildViewById(v, R.id.storeInfoLayout) as RelativeLayout?
                 ?: return@run null
             ItemAddressBinding(storeAdress, storeInfoLayout)
         }

@@ -33,7 +33,7 @@ import java.text.NumberFormat
 
 import pricing.PriceFormatter
 
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 import colors.ContextColors
 
@@ -67,42 +67,42 @@ class ItemInfoModuleView constructor(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val collectText = ViewFinder.findChildViewById(view, R.id.collectText) as TextView?
+        val collectText = findChildViewById(view, R.id.collectText) as TextView?
             ?: missingView(R.id.collectText)
         // itemInfoMain, magicBagIcon and ratingIcon are never used, but the layout must still
         // contain them or construction throws.
-        ViewFinder.findChildViewById(view, R.id.itemInfoMain) as ConstraintLayout?
+        findChildViewById(view, R.id.itemInfoMain) as ConstraintLayout?
             ?: missingView(R.id.itemInfoMain)
-        val itemName = ViewFinder.findChildViewById(view, R.id.itemName) as TextView?
+        val itemName = findChildViewById(view, R.id.itemName) as TextView?
             ?: missingView(R.id.itemName)
-        val itemRating = ViewFinder.findChildViewById(view, R.id.itemRating) as TextView?
+        val itemRating = findChildViewById(view, R.id.itemRating) as TextView?
             ?: missingView(R.id.itemRating)
-        val itemRatingCount = ViewFinder.findChildViewById(view, R.id.itemRatingCount) as TextView?
+        val itemRatingCount = findChildViewById(view, R.id.itemRatingCount) as TextView?
             ?: missingView(R.id.itemRatingCount)
         val dynamicPricingAnimated =
-            ViewFinder.findChildViewById(view, R.id.ivDynamicPricingAnimated) as LottieAnimationView?
+            findChildViewById(view, R.id.ivDynamicPricingAnimated) as LottieAnimationView?
                 ?: missingView(R.id.ivDynamicPricingAnimated)
-        val llRating = ViewFinder.findChildViewById(view, R.id.llRating) as LinearLayout?
+        val llRating = findChildViewById(view, R.id.llRating) as LinearLayout?
             ?: missingView(R.id.llRating)
-        ViewFinder.findChildViewById(view, R.id.magicBagIcon) as ImageView?
+        findChildViewById(view, R.id.magicBagIcon) as ImageView?
             ?: missingView(R.id.magicBagIcon)
-        val pickupDay = ViewFinder.findChildViewById(view, R.id.pickupDay) as TextView?
+        val pickupDay = findChildViewById(view, R.id.pickupDay) as TextView?
             ?: missingView(R.id.pickupDay)
-        val pickupTime = ViewFinder.findChildViewById(view, R.id.pickupTime) as TextView?
+        val pickupTime = findChildViewById(view, R.id.pickupTime) as TextView?
             ?: missingView(R.id.pickupTime)
-        val priceLayout = ViewFinder.findChildViewById(view, R.id.priceLayout) as LinearLayout?
+        val priceLayout = findChildViewById(view, R.id.priceLayout) as LinearLayout?
             ?: missingView(R.id.priceLayout)
-        ViewFinder.findChildViewById(view, R.id.ratingIcon) as ImageView?
+        findChildViewById(view, R.id.ratingIcon) as ImageView?
             ?: missingView(R.id.ratingIcon)
-        val timeInfoLayout = ViewFinder.findChildViewById(view, R.id.timeInfoLayout) as LinearLayout?
+        val timeInfoLayout = findChildViewById(view, R.id.timeInfoLayout) as LinearLayout?
             ?: missingView(R.id.timeInfoLayout)
-        val tvNoRating = ViewFinder.findChildViewById(view, R.id.tvNoRating) as TextView?
+        val tvNoRating = findChildViewById(view, R.id.tvNoRating) as TextView?
             ?: missingView(R.id.tvNoRating)
-        val tvOldPrice = ViewFinder.findChildViewById(view, R.id.tvOldPrice) as TextView?
+        val tvOldPrice = findChildViewById(view, R.id.tvOldPrice) as TextView?
             ?: missingView(R.id.tvOldPrice)
-        val tvPrice = ViewFinder.findChildViewById(view, R.id.tvPrice) as TextView?
+        val tvPrice = findChildViewById(view, R.id.tvPrice) as TextView?
             ?: missingView(R.id.tvPrice)
-        val infoButton = ViewFinder.findChildViewById(view, R.id.infoButton) as ImageView?
+        val infoButton = findChildViewById(view, R.id.infoButton) as ImageView?
             ?: missingView(R.id.infoButton)
 
         binding = ItemInfoBinding(

@@ -16,7 +16,7 @@ import app.ui.click.BaseModuleView
 
 import app.checkout2.ItemBadgeView
 
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Rating module whose badge views are collected in highlights.
@@ -42,30 +42,30 @@ class ItemRatingModuleView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val badgeLayout = ViewFinder.findChildViewById(view, R.id.badgeLayout) as LinearLayout?
+        val badgeLayout = findChildViewById(view, R.id.badgeLayout) as LinearLayout?
             ?: missingView(R.id.badgeLayout)
-        val explainer = ViewFinder.findChildViewById(view, R.id.explainer) as TextView?
+        val explainer = findChildViewById(view, R.id.explainer) as TextView?
             ?: missingView(R.id.explainer)
         // llRatingExplainer, tvTop3Highlights and view are only checked to exist and
         // are not kept in the binding.
-        ViewFinder.findChildViewById(view, R.id.llRatingExplainer) as LinearLayout?
+        findChildViewById(view, R.id.llRatingExplainer) as LinearLayout?
             ?: missingView(R.id.llRatingExplainer)
-        val moduleTitle = ViewFinder.findChildViewById(view, R.id.moduleTitle) as TextView?
+        val moduleTitle = findChildViewById(view, R.id.moduleTitle) as TextView?
             ?: missingView(R.id.moduleTitle)
-        val overallRatingBadgeBorder = ViewFinder.findChildViewById(view, R.id.overallRatingBadgeBorder) as View?
+        val overallRatingBadgeBorder = findChildViewById(view, R.id.overallRatingBadgeBorder) as View?
             ?: missingView(R.id.overallRatingBadgeBorder)
         val overallRatingBadgeLayout =
-            ViewFinder.findChildViewById(view, R.id.overallRatingBadgeLayout) as LinearLayout?
+            findChildViewById(view, R.id.overallRatingBadgeLayout) as LinearLayout?
                 ?: missingView(R.id.overallRatingBadgeLayout)
-        val ratingIcon = ViewFinder.findChildViewById(view, R.id.ratingIcon) as ImageView?
+        val ratingIcon = findChildViewById(view, R.id.ratingIcon) as ImageView?
             ?: missingView(R.id.ratingIcon)
-        val ratingLayout = ViewFinder.findChildViewById(view, R.id.ratingLayout) as LinearLayout?
+        val ratingLayout = findChildViewById(view, R.id.ratingLayout) as LinearLayout?
             ?: missingView(R.id.ratingLayout)
-        val ratingValue = ViewFinder.findChildViewById(view, R.id.ratingValue) as TextView?
+        val ratingValue = findChildViewById(view, R.id.ratingValue) as TextView?
             ?: missingView(R.id.ratingValue)
-        ViewFinder.findChildViewById(view, R.id.tvTop3Highlights) as TextView?
+        findChildViewById(view, R.id.tvTop3Highlights) as TextView?
             ?: missingView(R.id.tvTop3Highlights)
-        ViewFinder.findChildViewById(view, R.id.view) as View?
+        findChildViewById(view, R.id.view) as View?
             ?: missingView(R.id.view)
 
         binding = ItemRatingBinding(

@@ -24,7 +24,7 @@ import favorites.FavoriteClickEvent
 import impressions.ImpressionEvent
 import impressions.ImpressionSource
 
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Horizontal list of nearby stores with a close button. It reports favourite clicks and
@@ -67,13 +67,13 @@ class NearByStoresModuleViewExp(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val closeNearByImageView =
-            ViewFinder.findChildViewById(view, R.id.closeNearByImageView) as AppCompatImageView?
+            findChildViewById(view, R.id.closeNearByImageView) as AppCompatImageView?
                 ?: missingView(R.id.closeNearByImageView)
-        val rvStoreList = ViewFinder.findChildViewById(view, R.id.rvStoreList) as RecyclerView?
+        val rvStoreList = findChildViewById(view, R.id.rvStoreList) as RecyclerView?
             ?: missingView(R.id.rvStoreList)
-        val subTitleTextView = ViewFinder.findChildViewById(view, R.id.subTitleTextView) as AppCompatTextView?
+        val subTitleTextView = findChildViewById(view, R.id.subTitleTextView) as AppCompatTextView?
             ?: missingView(R.id.subTitleTextView)
-        val title = ViewFinder.findChildViewById(view, R.id.title) as AppCompatTextView?
+        val title = findChildViewById(view, R.id.title) as AppCompatTextView?
             ?: missingView(R.id.title)
 
         binding = NearByStoresBinding(closeNearByImageView, rvStoreList, subTitleTextView, title)

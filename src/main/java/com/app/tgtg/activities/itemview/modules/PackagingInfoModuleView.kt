@@ -13,7 +13,7 @@ import app.binding.SimpleRowBinding
 
 import app.ui.click.BaseModuleView
 
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Single row showing the item's packaging text.
@@ -37,17 +37,17 @@ class PackagingInfoModuleView constructor(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val dot = ViewFinder.findChildViewById(view, R.id.dot) as TextView?
+        val dot = findChildViewById(view, R.id.dot) as TextView?
             ?: missingView(R.id.dot)
         // The layout's top-level view must be a RelativeLayout, or this cast throws
         // ClassCastException.
         val root = view as RelativeLayout
-        val packagingText = ViewFinder.findChildViewById(view, R.id.packagingText) as TextView?
+        val packagingText = findChildViewById(view, R.id.packagingText) as TextView?
             ?: missingView(R.id.packagingText)
         // title and view are only checked to exist. The binding keeps dot, root and packagingText.
-        ViewFinder.findChildViewById(view, R.id.title) as TextView?
+        findChildViewById(view, R.id.title) as TextView?
             ?: missingView(R.id.title)
-        ViewFinder.findChildViewById(view, R.id.view) as View?
+        findChildViewById(view, R.id.view) as View?
             ?: missingView(R.id.view)
 
         binding = SimpleRowBinding(dot, root, packagingText)

@@ -14,7 +14,7 @@ import app.binding.PostDonationSuccessViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import extensions.setClickAction
+import extensions.setOnClick
 import theme.applyStatusBarColor
 
 class DonationSuccessFragment : BaseFragment(11) {
@@ -63,7 +63,7 @@ class DonationSuccessFragment : BaseFragment(11) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.let { baseView ->
-            (baseView.btnContinue as Button).setClickAction {
+            (baseView.btnContinue as Button).setOnClick {
                 // Finishes the whole activity, not just this fragment.
                 requireActivity().finish()
             }

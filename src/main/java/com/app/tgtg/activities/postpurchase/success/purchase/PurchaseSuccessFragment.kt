@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import extensions.setClickAction
+import extensions.setOnClick
 import app.db.orders.AppSettings2
 import app.binding.PurchaseSuccessViewBinding
 import extensions.dpToPx
@@ -34,7 +34,7 @@ import kotlin.text.isNullOrEmpty as isEmptyOrNull
 import theme.applyStatusBarColor as setUpStatusBarColor
 import app.dialog.CheckoutDialog
 import callbackmanager.ActivityCallbackManager
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.binding.PurchaseSuccessManufacturerBinding
 import sharing.ShareTarget
 import sharing.SharingManager
@@ -94,32 +94,32 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
             // names the view that failed and the throw below can report it.
             var missingId = R.id.animationView
             run {
-                val animationView = ViewFinder.findChildViewById(view, missingId) as LottieAnimationView? ?: return@run
+                val animationView = findChildViewById(view, missingId) as LottieAnimationView? ?: return@run
                 missingId = R.id.bottomAnimation
-                val bottomAnimation = ViewFinder.findChildViewById(view, missingId) as Guideline? ?: return@run
+                val bottomAnimation = findChildViewById(view, missingId) as Guideline? ?: return@run
                 missingId = R.id.bottomhalf
-                val bottomhalf = ViewFinder.findChildViewById(view, missingId) as View? ?: return@run
+                val bottomhalf = findChildViewById(view, missingId) as View? ?: return@run
                 missingId = R.id.btnBrowseParcels
-                val btnBrowseParcels = ViewFinder.findChildViewById(view, missingId) as AppCompatButton? ?: return@run
+                val btnBrowseParcels = findChildViewById(view, missingId) as AppCompatButton? ?: return@run
                 missingId = R.id.fullImage
-                val fullImage = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@run
+                val fullImage = findChildViewById(view, missingId) as ImageView? ?: return@run
                 missingId = R.id.image
-                val image = ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+                val image = findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
                 // The root is the inflated view itself and fills both the root and container slots
                 // of the binding.
                 val root = view as ConstraintLayout
                 missingId = R.id.splitImage
-                val splitImage = ViewFinder.findChildViewById(view, missingId) as LinearLayout? ?: return@run
+                val splitImage = findChildViewById(view, missingId) as LinearLayout? ?: return@run
                 missingId = R.id.textLayout
-                val textLayout = ViewFinder.findChildViewById(view, missingId) as LinearLayout? ?: return@run
+                val textLayout = findChildViewById(view, missingId) as LinearLayout? ?: return@run
                 missingId = R.id.topAnimation
-                val topAnimation = ViewFinder.findChildViewById(view, missingId) as Guideline? ?: return@run
+                val topAnimation = findChildViewById(view, missingId) as Guideline? ?: return@run
                 missingId = R.id.tophalfImage
-                val tophalfImage = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@run
+                val tophalfImage = findChildViewById(view, missingId) as ImageView? ?: return@run
                 missingId = R.id.tvSubTitle
-                val tvSubTitle = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+                val tvSubTitle = findChildViewById(view, missingId) as TextView? ?: return@run
                 missingId = R.id.tvTitle
-                val tvTitle = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+                val tvTitle = findChildViewById(view, missingId) as TextView? ?: return@run
                 manufacturerBinding = PurchaseSuccessManufacturerBinding(root, animationView, bottomAnimation,
                     bottomhalf, btnBrowseParcels, fullImage, image, root, splitImage, textLayout, topAnimation,
                     tophalfImage, tvSubTitle, tvTitle)
@@ -130,22 +130,22 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
         val view = layoutInflater.inflate(R.layout.purchase_success_view, null, false)
         var missingId = R.id.animationView
         run {
-            val animationView = ViewFinder.findChildViewById(view, missingId) as LottieAnimationView? ?: return@run
+            val animationView = findChildViewById(view, missingId) as LottieAnimationView? ?: return@run
             missingId = R.id.btnNegative
-            val btnNegative = ViewFinder.findChildViewById(view, missingId) as Button? ?: return@run
+            val btnNegative = findChildViewById(view, missingId) as Button? ?: return@run
             missingId = R.id.btnPositive
-            val btnPositive = ViewFinder.findChildViewById(view, missingId) as Button? ?: return@run
+            val btnPositive = findChildViewById(view, missingId) as Button? ?: return@run
             missingId = R.id.description
-            val description = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            val description = findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.image
-            val image = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val image = findChildViewById(view, missingId) as ImageView? ?: return@run
             val root = view as ConstraintLayout
             missingId = R.id.sharingLayout
-            val sharingLayout = ViewFinder.findChildViewById(view, missingId) as LinearLayout? ?: return@run
+            val sharingLayout = findChildViewById(view, missingId) as LinearLayout? ?: return@run
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            val title = findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = R.id.tvHashTag
-            val tvHashTag = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@run
+            val tvHashTag = findChildViewById(view, missingId) as TextView? ?: return@run
             purchaseSuccessBinding = PurchaseSuccessViewBinding(root, animationView, btnNegative, btnPositive,
                 description, image, root, sharingLayout, title, tvHashTag)
             return root
@@ -190,7 +190,7 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
                     (manufacturerBinding!!.animationView as LottieAnimationView).setComposition(composition)
                     (manufacturerBinding!!.animationView as LottieAnimationView).playAnimation()
                 }
-            manufacturerBinding!!.btnBrowseParcels.setClickAction {
+            manufacturerBinding!!.btnBrowseParcels.setOnClick {
                 (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK)
             }
             // After 500 ms, the top guideline slides up 200 px while the title and subtitle fade
@@ -220,7 +220,7 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
                     btnNegative.visibility = View.INVISIBLE
                     btnPositive.visibility = View.VISIBLE
                     (btnPositive as Button).text = getString(R.string.charity_post_purchase_positive_btn)
-                    btnPositive.setClickAction { (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK) }
+                    btnPositive.setOnClick { (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK) }
                     (title as TextView).text = getString(R.string.charity_post_purchase_title)
                     (description as TextView).text = getString(R.string.charity_post_purchase_description)
                 }
@@ -307,10 +307,10 @@ class PurchaseSuccessFragment : ImpactObserverFunction(12),
                     .observe(viewLifecycleOwner) { requireActivity().finish() }
                 purchaseSuccessViewModel.purchaseEvents
                     .observe(viewLifecycleOwner) { (activity as PostPurchaseActivity).openRecommendationList() }
-                purchaseSuccessBinding!!.btnNegative.setClickAction {
+                purchaseSuccessBinding!!.btnNegative.setOnClick {
                     (activity as PostPurchaseActivity).openRecommendationList()
                 }
-                purchaseSuccessBinding!!.btnPositive.setClickAction {
+                purchaseSuccessBinding!!.btnPositive.setOnClick {
                     (activity as PostPurchaseActivity).closeActivity(Activity.RESULT_OK)
                 }
 

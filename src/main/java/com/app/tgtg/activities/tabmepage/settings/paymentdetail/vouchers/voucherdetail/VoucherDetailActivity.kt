@@ -32,7 +32,7 @@ import common.PickupTimeFormatter
 import extensions.ViewExtensions
 import pricing.PriceFormatter
 import viewmodels.FragmentViewModelHelper
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings.findChildViewById
 import voucheractions.LoadVoucherTask
 import voucheractions.RefreshVoucherTask
 import voucheractions.VoucherDetailAction
@@ -72,49 +72,49 @@ class VoucherDetailActivity : ImpactObserverFunction(11) {
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
-        val btnUseVoucher = ViewFinder.findChildViewById(view, R.id.btnUseVoucher) as Button?
+        val btnUseVoucher = findChildViewById(view, R.id.btnUseVoucher) as Button?
             ?: missingView(R.id.btnUseVoucher)
-        val cardView2 = ViewFinder.findChildViewById(view, R.id.cardView2) as CardView?
+        val cardView2 = findChildViewById(view, R.id.cardView2) as CardView?
             ?: missingView(R.id.cardView2)
-        val imageView5 = ViewFinder.findChildViewById(view, R.id.imageView5) as ImageView?
+        val imageView5 = findChildViewById(view, R.id.imageView5) as ImageView?
             ?: missingView(R.id.imageView5)
-        val imageView6 = ViewFinder.findChildViewById(view, R.id.imageView6) as ImageView?
+        val imageView6 = findChildViewById(view, R.id.imageView6) as ImageView?
             ?: missingView(R.id.imageView6)
-        val ivImage = ViewFinder.findChildViewById(view, R.id.ivImage) as ImageView?
+        val ivImage = findChildViewById(view, R.id.ivImage) as ImageView?
             ?: missingView(R.id.ivImage)
-        val ivOpen = ViewFinder.findChildViewById(view, R.id.ivOpen) as ImageView?
+        val ivOpen = findChildViewById(view, R.id.ivOpen) as ImageView?
             ?: missingView(R.id.ivOpen)
         // The root must be a ConstraintLayout or this cast throws. It fills both the root slot and
         // the layout slot of the binding.
         val layout = view as ConstraintLayout
-        val scrollView2 = ViewFinder.findChildViewById(view, R.id.scrollView2) as ScrollView?
+        val scrollView2 = findChildViewById(view, R.id.scrollView2) as ScrollView?
             ?: missingView(R.id.scrollView2)
-        val textView4 = ViewFinder.findChildViewById(view, R.id.textView4) as TextView?
+        val textView4 = findChildViewById(view, R.id.textView4) as TextView?
             ?: missingView(R.id.textView4)
-        val textView5 = ViewFinder.findChildViewById(view, R.id.textView5) as TextView?
+        val textView5 = findChildViewById(view, R.id.textView5) as TextView?
             ?: missingView(R.id.textView5)
-        val textView6 = ViewFinder.findChildViewById(view, R.id.textView6) as TextView?
+        val textView6 = findChildViewById(view, R.id.textView6) as TextView?
             ?: missingView(R.id.textView6)
-        val toolbarView = ViewFinder.findChildViewById<View>(view, R.id.toolbar)
+        val toolbarView = findChildViewById<View>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
-        val tvDescription = ViewFinder.findChildViewById(view, R.id.tvDescription) as TextView?
+        val tvDescription = findChildViewById(view, R.id.tvDescription) as TextView?
             ?: missingView(R.id.tvDescription)
-        val tvMaxPrice = ViewFinder.findChildViewById(view, R.id.tvMaxPrice) as TextView?
+        val tvMaxPrice = findChildViewById(view, R.id.tvMaxPrice) as TextView?
             ?: missingView(R.id.tvMaxPrice)
-        val tvMealCount = ViewFinder.findChildViewById(view, R.id.tvMealCount) as TextView?
+        val tvMealCount = findChildViewById(view, R.id.tvMealCount) as TextView?
             ?: missingView(R.id.tvMealCount)
-        val tvStatusBanner = ViewFinder.findChildViewById(view, R.id.tvStatusBanner) as TextView?
+        val tvStatusBanner = findChildViewById(view, R.id.tvStatusBanner) as TextView?
             ?: missingView(R.id.tvStatusBanner)
-        val tvTermsLink = ViewFinder.findChildViewById(view, R.id.tvTermsLink) as TextView?
+        val tvTermsLink = findChildViewById(view, R.id.tvTermsLink) as TextView?
             ?: missingView(R.id.tvTermsLink)
-        val tvValidDate = ViewFinder.findChildViewById(view, R.id.tvValidDate) as TextView?
+        val tvValidDate = findChildViewById(view, R.id.tvValidDate) as TextView?
             ?: missingView(R.id.tvValidDate)
-        val tvViewAdditionalDetails = ViewFinder.findChildViewById(view, R.id.tvViewAdditionalDetails) as TextView?
+        val tvViewAdditionalDetails = findChildViewById(view, R.id.tvViewAdditionalDetails) as TextView?
             ?: missingView(R.id.tvViewAdditionalDetails)
-        val tvVoucherTitle = ViewFinder.findChildViewById(view, R.id.tvVoucherTitle) as TextView?
+        val tvVoucherTitle = findChildViewById(view, R.id.tvVoucherTitle) as TextView?
             ?: missingView(R.id.tvVoucherTitle)
-        val view2 = ViewFinder.findChildViewById<View>(view, R.id.view2)
+        val view2 = findChildViewById<View>(view, R.id.view2)
             ?: missingView(R.id.view2)
 
         val inflated = VoucherDetailViewBinding(
