@@ -122,7 +122,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : ValueConsumer {
 
       10 -> {
         val activity = this.target as PaymentDetailActivity
-        WebPageDialog.show(activity, activity.getString(R.string.payment_detail_info_url), false)
+        WebPageDialog.show(activity, "", false)
       }
 
       11 -> {

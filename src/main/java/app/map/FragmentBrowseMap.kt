@@ -44,6 +44,7 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
         val map = view.findViewById<PlainMapView>(R.id.browseMap).also { map = it }
         overlay = view.findViewById<BrowseMapOverlay>(R.id.browseMapOverlay).apply {
             setMap(map)
+            visible = true
             // Each time the map settles the circle is worked out again from what it shows.
             map.setOnCameraIdleListener(this::updateCircle)
         }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import app.binding.CookiesDetailBinding
+import app.binding.ToolbarBaseBinding
 import app.rating.ImageLoader
 import com.app.tgtg.R
 import consent.ConsentCategory
@@ -28,7 +28,7 @@ import styles.TextStyles
  */
 class CookiesDetailDialogFragment : DialogFragment() {
 
-    var binding: CookiesDetailBinding? = null
+    var binding: ToolbarBaseBinding? = null
 
     companion object {
         const val INITIAL_FLAG = 0
@@ -75,7 +75,7 @@ class CookiesDetailDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = CookiesDetailBinding.inflate(inflater, container, false)
+        binding = ToolbarBaseBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

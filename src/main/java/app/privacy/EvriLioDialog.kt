@@ -179,13 +179,14 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onDismiss: (() -> U
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
     fun acceptAndDismiss() {
-        // Every consent write, the version record and the backend answer are issued before onConfirm and dismiss.
+        // All consent writes, including vendor consents when partners are enabled, and the version
+        // record are issued before onConfirm runs and the dialog is dismissed.
         viewModel.setConsents(false)
         viewModel.setCustomConsentsWithAllOnes()
         if (viewModel.isPartnersConsentEnabled()) {
             viewModel.setVendorConsents()
         }
-        viewModel.markConsentAnswered()
+        viewModel.setVersionUsedInAcceptedCookiesDialog()
         viewModel.trackEvent(
                 action = AnalyticsEvent.ACTION_TRACKING_OPTIN,
                 label = AnalyticsParam.OPT_IN,

@@ -1,8 +1,6 @@
 package com.app.tgtg
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,12 +9,17 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.AgeConformBottomSheet
 import app.browse.filter.SearchFilterView
 import backend.BackendServer
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import db.AppSettings
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Job 16: Browse's filters, sort and search, from the filter sheet and the chip row. */
@@ -33,6 +35,7 @@ class FiltersTest {
     private val backend = BackendServer()
     @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+    private lateinit var fetches: Job
     private val offers = listOf("Bread and pastries", "Fruit and vegetables", "Sushi box", "Cakes")
 
     @Test
@@ -48,6 +51,7 @@ class FiltersTest {
         (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment?)
             ?.dialog?.findViewById<View>(R.id.ageConformButton)?.performClick()
         val list = main.findViewById<RecyclerView>(R.id.browseList)
+        fetches = ViewModelProvider(main)[BrowseViewModel::class.java].viewModelScope.coroutineContext.job
         val row = main.findViewById<RecyclerView>(R.id.filterList)
         val sortRow = main.findViewById<View>(R.id.sortByView)
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
@@ -61,7 +65,7 @@ class FiltersTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), ShadowToast.getTextOfLatestToast())
         assertEquals("Show results", showResults.text.toString())
-        online()
+        online(app)
         hideSoldOut.performClick()
         waitUntil { showResults.text.toString() == "Show 4 results" }
         hideSoldOut.performClick()
@@ -89,14 +93,6 @@ class FiltersTest {
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
     }
 
-    /** The sheet checks the network before counting. */
-    private fun online() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
     private fun openSheet(main: MainActivity, opener: View): View {
         opener.performClick()
         var sheet: View? = null
@@ -118,8 +114,9 @@ class FiltersTest {
         row.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { label in texts(it) }
     } ?: error("No $label in the chip row")
 
+    /** Waits for the last answer: no fetch still running, and the list showing [expected]. */
     private fun waitShown(list: RecyclerView, expected: List<String>) {
-        runCatching { waitUntil { shown(list) == expected } }.onFailure { assertEquals(expected, shown(list)) }
+        runCatching { waitUntil { fetches.children.none() && shown(list) == expected } }.onFailure { assertEquals(expected, shown(list)) }
     }
 
     private fun shown(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).map { position ->

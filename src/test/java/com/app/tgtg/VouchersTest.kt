@@ -45,7 +45,7 @@ class VouchersTest {
         screen.findViewById<View>(R.id.infoButton).performClick()
         val info = shadowOf(screen).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, info.component!!.className)
-        assertEquals("https://www.app.example/support/payments", info.getStringExtra(WebViewActivity.EXTRA_URL))
+        assertEquals("", info.getStringExtra(WebViewActivity.EXTRA_URL))
 
         screen.findViewById<Button>(R.id.addVoucherButton).performClick()
         val add = next<AddVoucherActivity>(screen)

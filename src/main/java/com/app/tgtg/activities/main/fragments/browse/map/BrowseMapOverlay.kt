@@ -55,7 +55,7 @@ class BrowseMapOverlay(context: Context, attributeSet: AttributeSet?) :
      * useMiles is read once at construction, unlike the bounds above.
      */
     val currentRadius get() = if (useMiles) radius.milesToKm() else radius
-    val visible get() = visibility == VISIBLE
+    var visible = false
 
     private var map: MapHandle? = null
 

@@ -19,8 +19,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.db.orders.AppSettings2
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.browse2.BrowseItem
 import logging.Logger
@@ -123,17 +121,11 @@ class BrowseViewModel(
         // cleared only after the items have been posted.
         loading.postValue(true)
         pageIndex = location
-        // A newer fetch replaces one still in flight, so a slower, older answer can't overwrite its items.
-        fetchJob?.cancel()
-        fetchJob = viewModelScope.launch {
-            val fetched = itemRepository.fetchItems(index, lng, filtersRepository.filters)
-            ensureActive()
-            items.postValue(fetched)
+        viewModelScope.launch {
+            items.postValue(itemRepository.fetchItems(index, lng, filtersRepository.filters))
             loading.postValue(false)
         }
     }
-
-    private var fetchJob: Job? = null
 
     /**
      * Stale when nothing has been fetched yet (0) or when at least twice cacheTimeout has passed:

@@ -79,10 +79,7 @@ class TrackingConsentViewModel(
         sendConsentAnswer()
     }
 
-    fun markConsentAnswered() {
-        setVersionUsedInAcceptedCookiesDialog()
-        sendConsentAnswer()
-    }
+    fun markConsentAnswered() = setVersionUsedInAcceptedCookiesDialog()
 
     /** Reports the stored consent for this consent screen to the backend, also when the screen closes at once. */
     private fun sendConsentAnswer() {
@@ -125,6 +122,7 @@ class TrackingConsentViewModel(
 
     fun setVersionUsedInAcceptedCookiesDialog() {
         prefs.edit().putString(KEY_ACCEPTED_DIALOG_VERSION, COOKIES_DIALOG_VERSION).apply()
+        sendConsentAnswer()
     }
 
     fun trackEvent(action: AnalyticsEvent, label: AnalyticsParam, value: Any?) {
