@@ -18,6 +18,7 @@ import app.navigation.HelpCenterEvent
 import app.navigation.UrlDestination
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import navigation.WebPageDialog
+import supportchat.SupportChat
 
 /**
  * The help center: the questions about an order (extra "helpcenter") or the help desk menu, and
@@ -51,7 +52,7 @@ class HelpCenterActivity : InjectedActivity(4) {
             HelpCenterEvent.OPEN_SUPPORT -> route(
                 DataDestination(FilterData(issuesCategory = HelpCategory.CONSUMER_GENERAL_QUESTION, activityOrderer = "helpDesk"))
             )
-            HelpCenterEvent.OPEN_CHAT -> WebPageDialog.show(this, SUPPORT_CHAT_URL, getString(com.app.tgtg.R.string.helpdesk_live_chat))
+            HelpCenterEvent.OPEN_CHAT -> SupportChat.open(this)
             HelpCenterEvent.CALL_US -> viewModel.configHolder.currentConfig().supportPhone?.let {
                 startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + it.replace(" ", ""))))
             }
@@ -61,9 +62,5 @@ class HelpCenterActivity : InjectedActivity(4) {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (!viewModel.closeAnswer()) super.onBackPressed()
-    }
-
-    companion object {
-        const val SUPPORT_CHAT_URL = "https://www.app.example/support/chat"
     }
 }
