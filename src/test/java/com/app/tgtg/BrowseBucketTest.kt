@@ -1,6 +1,5 @@
 package com.app.tgtg
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,12 +29,13 @@ class BrowseBucketTest {
     fun seeAllListsTheBucketAndOpensAnItem() {
         backend.signIn(app, "anna@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        // The extras ActionHandler kind 10 puts for the "Nearby" bucket.
-        val intent = Intent(app, BrowseBucketActivity::class.java)
-            .putExtra("FILLER_TYPE", "NearBy")
-            .putExtra("DISPLAY_TYPE", "CLASSIC")
-            .putExtra("TITLE", "Nearby")
-        val screen = Robolectric.buildActivity(BrowseBucketActivity::class.java, intent).setup().get()
+        val main = launchMain()
+        val buckets = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { buckets.childCount > 1 }
+        (0 until buckets.childCount).map { buckets.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.bucketTitle)?.text == "Nearby" }
+            .findViewById<View>(R.id.bucketSeeAll).performClick()
+        val screen = next<BrowseBucketActivity>(main)
 
         assertEquals("Nearby", screen.findViewById<TextView>(R.id.browseBucketTitle).text.toString())
         val list = screen.findViewById<RecyclerView>(R.id.browseBucketList)

@@ -57,10 +57,9 @@ class DeepLinkTest {
     fun termsOpenInTheAppsWebViewWithTheSupportPopup() {
         backend.signIn(app, "anna@example.com")
         AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val consent = EvriLioDialog()
-        consent.show(main.supportFragmentManager, "consent")
+        val main = launchMain(answerConsent = false)
         shadowOf(Looper.getMainLooper()).idle()
+        val consent = main.supportFragmentManager.findFragmentByTag("EvriLioDialog") as EvriLioDialog
         consent.requireView().findViewById<View>(R.id.tvTermsOfService).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)

@@ -1,22 +1,24 @@
 package com.app.tgtg
 
 import android.Manifest
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import common.MainAction
+import db.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +36,6 @@ class HowDoesItWorkTest {
     @get:Rule val backendRule = BackendRule(backend)
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @Before
-    fun setUp() {
-        // Without this Robolectric leaves the window GONE and Lottie holds every animation until it shows.
-        System.setProperty(WINDOWS_VISIBLE, "true")
-        // Frames come only as the clock moves, so the fade-ins end instead of redrawing forever.
-        ShadowChoreographer.setPaused(true)
-    }
-
     @After
     fun tearDown() {
         System.clearProperty(WINDOWS_VISIBLE)
@@ -50,7 +44,7 @@ class HowDoesItWorkTest {
     @Test
     fun fromOnboardingStepsRevealThenNextGoesToDiscover() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val activity = launch(fromOptIn = true)
+        val activity = fromOnboarding()
         assertEquals("Here is how it works", activity.text(R.id.toolbarTitle))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.skipButton).visibility)
         assertEquals("Skip", activity.text(R.id.skipButton))
@@ -86,7 +80,7 @@ class HowDoesItWorkTest {
     @Test
     fun withoutFineLocationBackFromOnboardingOpensLocationPicker() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        val activity = launch(fromOptIn = true)
+        val activity = fromOnboarding()
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(activity).nextStartedActivity
@@ -99,7 +93,7 @@ class HowDoesItWorkTest {
 
     @Test
     fun fromDiscoverBackOnlyCloses() {
-        val activity = launch(fromOptIn = false)
+        val activity = fromDiscover()
         assertEquals("How does it work?", activity.text(R.id.toolbarTitle))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.skipButton).visibility)
         activity.findViewById<View>(R.id.btnBack).performClick()
@@ -107,9 +101,35 @@ class HowDoesItWorkTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
-    private fun launch(fromOptIn: Boolean): HowDoesItWorkActivity {
-        val intent = Intent(app, HowDoesItWorkActivity::class.java).putExtra("IS_FROM_OPT_IN", fromOptIn)
-        return Robolectric.buildActivity(HowDoesItWorkActivity::class.java, intent).setup().get()
+    /** A new user's sign-up from the launcher: "Not now" to both opt-ins leads on to the tutorial. */
+    private fun fromOnboarding(): HowDoesItWorkActivity {
+        val push = signUp("nora@example.com")
+        push.binding!!.btnNegative.performClick()
+        val newsletter = next<OptInActivity>(push)
+        newsletter.binding!!.btnNegative.performClick()
+        return tutorial(newsletter)
+    }
+
+    /** Mia has no orders yet, so Discover carries the tutorial's card. */
+    private fun fromDiscover(): HowDoesItWorkActivity {
+        backend.signIn(app, "mia@example.com")
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        val main = launchMain()
+        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { list.adapter!!.itemCount > 1 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil { "How does it work?" in texts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "How does it work?" in texts(it) }.performClick()
+        return tutorial(main)
+    }
+
+    private fun tutorial(from: Activity): HowDoesItWorkActivity {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        // Without this Robolectric leaves the window GONE and Lottie holds every animation until it shows.
+        System.setProperty(WINDOWS_VISIBLE, "true")
+        // Frames come only as the clock moves, so the fade-ins end instead of redrawing forever.
+        ShadowChoreographer.setPaused(true)
+        return next(from)
     }
 
     private fun HowDoesItWorkActivity.text(id: Int) = findViewById<TextView>(id).text.toString()

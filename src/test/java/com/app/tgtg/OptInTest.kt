@@ -1,11 +1,8 @@
 package com.app.tgtg
 
-import android.view.View
 import backend.BackendServer
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
-import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
-import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import db.AppSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,24 +25,6 @@ class OptInTest {
     @Before
     fun setUp() {
         animationsOff(app)
-    }
-
-    /** A new email signed up in the first country from the landing: the push opt-in it lands on. */
-    private fun signUp(email: String): OptInActivity {
-        val landing = openLanding()
-        landing.findViewById<View>(R.id.btnContinueWithEmail).performClick()
-        val emailScreen = next<EmailAccessActivity>(landing)
-        emailScreen.binding!!.emailField.setText(email)
-        emailScreen.binding!!.sendButton.performClick()
-        waitUntil { shadowOf(emailScreen).peekNextStartedActivity() != null }
-        val terms = next<TermsAccessActivity>(emailScreen)
-        waitUntil { terms.popup != null }
-        terms.binding!!.countryField.performClick()
-        terms.popup!!.listView.performItemClick(null, 0, 0)
-        terms.binding!!.termsView.checkBox.performClick()
-        terms.binding!!.continueButton.performClick()
-        waitUntil { shadowOf(terms).peekNextStartedActivity() != null }
-        return next(terms)
     }
 
     @Test

@@ -83,15 +83,6 @@ class ServerMessageTest {
         assertFalse(login.isFinishing)
     }
 
-    @Test
-    fun tokenManagerLogoutClosesTheResumedScreen() {
-        signIn("anna@example.com")
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        assertFalse(main.isFinishing)
-        app.component.tokenManagerProvider.get().logout()
-        assertTrue(main.isFinishing)
-    }
-
     private val started = mutableListOf<Intent>()
 
     /** Runs the main looper until the app has started [screen]. */

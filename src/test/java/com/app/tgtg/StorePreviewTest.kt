@@ -2,17 +2,9 @@ package com.app.tgtg
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.browse.AgeConformBottomSheet
-import app.map.FragmentBrowseMap
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.google.android.material.tabs.TabLayout
-import db.AppSettings
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import zenmelix.ZenmeLixSheet
 
 /** Job 15: a pin on the Browse map opens the store's preview sheet with its items from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,22 +23,8 @@ class StorePreviewTest {
 
     @Test
     fun pinOpensStorePreviewWithItsItems() {
-        backend.signIn(app, "anna@example.com")
-        // The user's data, as the sign-in stores it.
-        runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        val main = launchMain()
-        main.findViewById<View>(R.id.navigation_browse).performClick()
-        waitUntil { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) != null }
-        (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as AgeConformBottomSheet)
-            .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
-        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
-        waitUntil { (main.findViewById<ViewGroup>(R.id.browseMap)?.childCount ?: 0) > 0 }
-
-        val pins = main.findViewById<ViewGroup>(R.id.browseMap)
-        (0 until pins.childCount).map { pins.getChildAt(it) }.first { "Bakery North · 5" in texts(it) }.performClick()
-        val sheet = find(main.supportFragmentManager, FragmentBrowseMap.STORE_PREVIEW_TAG) as ZenmeLixSheet
+        val main = openBrowseMap(backend, app)
+        val sheet = openStorePreview(main, "Bakery North")
         val sheetView = sheet.dialog!!.findViewById<View>(R.id.zenmeLixBottomSheet)
         val list = sheetView.findViewById<RecyclerView>(R.id.rvItemList)
         try {
@@ -70,15 +47,5 @@ class StorePreviewTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
         assertEquals("3004", next.getStringExtra("item_id"))
-    }
-
-    private fun find(manager: FragmentManager, tag: String): Fragment {
-        var found: Fragment? = null
-        fun search(m: FragmentManager) {
-            m.findFragmentByTag(tag)?.let { found = it }
-            m.fragments.forEach { search(it.childFragmentManager) }
-        }
-        waitUntil { search(manager); found != null }
-        return found!!
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,13 +14,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 21: the store page as WebPageDialog.openStore starts it. */
+/** Job 21: the store page, from a Browse map pin's preview sheet. */
 @RunWith(RobolectricTestRunner::class)
 class StoreViewTest {
     private val backend = BackendServer()
@@ -29,12 +29,13 @@ class StoreViewTest {
     @Before
     fun setUp() {
         animationsOff(app)
-        backend.signIn(app, "anna@example.com")
     }
 
     @Test
     fun storePageShowsTheStore() {
-        var activity = open("2001")
+        val main = openBrowseMap(backend, app)
+        var sheet = preview(main, "Bakery North")
+        var activity = open(main, sheet)
         assertEquals("Bakery North - Nørrebro", activity.findViewById<TextView>(R.id.tvStoreName).text.toString())
         val page = activity.findViewById<View>(android.R.id.content)
         waitUntil({ texts(page) }) { texts(page).containsAll(listOf(
@@ -59,26 +60,35 @@ class StoreViewTest {
         activity.findViewById<View>(R.id.tvWebsite).performClick()
         assertEquals("https://www.bakerynorth.example", shadowOf(activity).nextStartedActivity.dataString)
 
+        sheet.findViewById<View>(R.id.imClose).performClick()
+
         // A store without contact details or badges hides those rows.
-        activity = open("2002")
+        sheet = preview(main, "Green Grocer")
+        activity = open(main, sheet)
         assertEquals("Fruit and vegetables from local farms.", activity.findViewById<TextView>(R.id.description).text.toString())
         assertTrue(texts(activity.findViewById(R.id.rvStoreList)).contains("Fruit and vegetables"))
         listOf(R.id.tvEmail, R.id.tvPhone, R.id.tvWebsite, R.id.tvCvr, R.id.badgeLayout).forEach {
             assertEquals(View.GONE, activity.findViewById<View>(it).visibility)
         }
 
-        // A store the backend does not know shows the generic error.
-        launch("9999")
+        // A store page the backend can't answer shows the generic error.
+        synchronized(backend.state) { backend.state.unavailablePaths += "/api/store/v4/2002" }
+        about(main, sheet)
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun launch(storeId: String): StoreViewActivity {
-        val intent = Intent(app, StoreViewActivity::class.java).putExtra("storeId", storeId)
-        return Robolectric.buildActivity(StoreViewActivity::class.java, intent).setup().get()
+    /** [store]'s preview sheet, from its pin on the Browse map. */
+    private fun preview(main: MainActivity, store: String): View =
+        openStorePreview(main, store).dialog!!.findViewById<View>(R.id.zenmeLixBottomSheet).also { sheet -> waitUntil { store in texts(sheet) } }
+
+    /** The store page that the sheet's store link opens. */
+    private fun about(main: MainActivity, sheet: View): StoreViewActivity {
+        sheet.findViewById<View>(R.id.zenmeLixAbout).performClick()
+        return next(main)
     }
 
-    private fun open(storeId: String): StoreViewActivity = launch(storeId).also { activity ->
+    private fun open(main: MainActivity, sheet: View): StoreViewActivity = about(main, sheet).also { activity ->
         waitUntil { activity.findViewById<TextView>(R.id.tvStoreName).text.isNotEmpty() }
     }
 }

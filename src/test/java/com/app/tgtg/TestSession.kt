@@ -1,13 +1,27 @@
 package com.app.tgtg
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.browse.AgeConformBottomSheet
+import app.map.FragmentBrowseMap
 import backend.BackendServer
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.login.terms.TermsAccessActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.google.android.material.tabs.TabLayout
+import db.AppSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zenmelix.ZenmeLixSheet
 
 /** Signs [email] in with the mailed PIN and keeps the tokens as the app does. */
 fun BackendServer.signIn(app: MainApplication, email: String) = runBlocking {
@@ -154,4 +168,52 @@ fun online(app: MainApplication) {
     val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
     org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
     org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+}
+
+/** A new email signed up in the first country from the landing: the push opt-in it lands on. */
+fun signUp(email: String): OptInActivity {
+    val landing = openLanding()
+    landing.findViewById<View>(R.id.btnContinueWithEmail).performClick()
+    val emailScreen = next<EmailAccessActivity>(landing)
+    emailScreen.binding!!.emailField.setText(email)
+    emailScreen.binding!!.sendButton.performClick()
+    waitUntil { shadowOf(emailScreen).peekNextStartedActivity() != null }
+    val terms = next<TermsAccessActivity>(emailScreen)
+    waitUntil { terms.popup != null }
+    terms.binding!!.countryField.performClick()
+    terms.popup!!.listView.performItemClick(null, 0, 0)
+    terms.binding!!.termsView.checkBox.performClick()
+    terms.binding!!.continueButton.performClick()
+    waitUntil { shadowOf(terms).peekNextStartedActivity() != null }
+    return next(terms)
+}
+
+/** Anna from the launcher to Browse's map, once its pins are placed. */
+fun openBrowseMap(backend: BackendServer, app: MainApplication): MainActivity {
+    backend.signIn(app, "anna@example.com")
+    // The user's data, as the sign-in stores it.
+    runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
+    AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+    app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
+    val main = launchMain()
+    main.findViewById<View>(R.id.navigation_browse).performClick()
+    waitUntil { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) != null }
+    (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as AgeConformBottomSheet)
+        .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
+    main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+    waitUntil { (main.findViewById<ViewGroup>(R.id.browseMap)?.childCount ?: 0) > 0 }
+    return main
+}
+
+/** The preview sheet of [store]'s pin on the Browse map. */
+fun openStorePreview(main: MainActivity, store: String): ZenmeLixSheet {
+    val pins = main.findViewById<ViewGroup>(R.id.browseMap)
+    (0 until pins.childCount).map { pins.getChildAt(it) }.first { it.contentDescription == store }.performClick()
+    var found: Fragment? = null
+    fun search(m: FragmentManager) {
+        m.findFragmentByTag(FragmentBrowseMap.STORE_PREVIEW_TAG)?.let { found = it }
+        m.fragments.forEach { search(it.childFragmentManager) }
+    }
+    waitUntil { search(main.supportFragmentManager); found != null }
+    return found as ZenmeLixSheet
 }
