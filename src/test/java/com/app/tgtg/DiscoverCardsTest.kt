@@ -37,16 +37,8 @@ class DiscoverCardsTest {
 
     @Test
     fun howDoesItWorkCardOpensTheTutorialAndIsDismissed() {
-        // Mia has no orders yet, so the feed carries the "how does it work" card.
-        backend.signIn(app, "mia@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = launchMain()
+        val (main, card) = howDoesItWorkCard(backend, app)
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        waitUntil { list.adapter!!.itemCount > 1 }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        waitUntil { "How does it work?" in texts(list) }
-
-        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "How does it work?" in texts(it) }
         card.performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(HowDoesItWorkActivity::class.java.name, next.component!!.className)

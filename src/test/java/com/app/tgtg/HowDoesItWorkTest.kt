@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -14,7 +13,6 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import common.MainAction
-import db.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,16 +108,9 @@ class HowDoesItWorkTest {
         return tutorial(newsletter)
     }
 
-    /** Mia has no orders yet, so Discover carries the tutorial's card. */
     private fun fromDiscover(): HowDoesItWorkActivity {
-        backend.signIn(app, "mia@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        val main = launchMain()
-        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        waitUntil { list.adapter!!.itemCount > 1 }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        waitUntil { "How does it work?" in texts(list) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "How does it work?" in texts(it) }.performClick()
+        val (main, card) = howDoesItWorkCard(backend, app)
+        card.performClick()
         return tutorial(main)
     }
 

@@ -217,3 +217,15 @@ fun openStorePreview(main: MainActivity, store: String): ZenmeLixSheet {
     waitUntil { search(main.supportFragmentManager); found != null }
     return found as ZenmeLixSheet
 }
+
+/** Mia, who has no orders yet, from the launcher to Discover's "how does it work" card: the main screen and the card. */
+fun howDoesItWorkCard(backend: BackendServer, app: MainApplication): Pair<MainActivity, View> {
+    backend.signIn(app, "mia@example.com")
+    AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+    val main = launchMain()
+    val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bucketListRecyclerView)
+    waitUntil { list.adapter!!.itemCount > 1 }
+    list.scrollToPosition(list.adapter!!.itemCount - 1)
+    waitUntil { "How does it work?" in texts(list) }
+    return main to (0 until list.childCount).map { list.getChildAt(it) }.first { "How does it work?" in texts(it) }
+}
