@@ -17,6 +17,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.add
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -37,6 +38,9 @@ class BackendError(val status: Int, val code: String, message: String) : Excepti
 class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     private val json = Json { ignoreUnknownKeys = true }
+
+    /** This server's own address: the seed's document addresses are relative to it. */
+    @Volatile private var base: HttpUrl? = null
 
     /** One call; a missing body reads as {}. */
     private inner class Call(val request: RecordedRequest) {
@@ -85,7 +89,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')
+        base = request.requestUrl?.resolve("/")
         return try {
+            if (request.method == "GET" && path.startsWith("/documents/")) return synchronized(state) { document(path) }
             // Adyen's card form asks for its client key's public key (a GET).
             if (path.startsWith("/checkoutshopper/v1/clientKeys/")) return jsonResponse(200, buildJsonObject { put("publicKey", state.adyenPublicKey) })
             if (request.method != "POST") throw BackendError(405, "METHOD_NOT_ALLOWED", "Only POST is served")
@@ -165,7 +171,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                     deleteUser(call, segments[3])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "charityPickupDocumentUrl" ->
                     charityDocumentUrl(call, segments[3])
-                segments.size == 4 && path.startsWith("/api/upload/charity/") -> uploadCharityDocument(call, segments[3])
                 segments.size == 6 && path.startsWith("/api/support/v2/consumer/") && segments[5] == "confirm" ->
                     confirmSupportRequest(call, segments[4])
                 segments.size == 5 && path.startsWith("/api/order/v7/") && segments[4] == "pay" ->
@@ -838,7 +843,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             item.collectionInfo?.let { put("itemCollectionInfo", it) }
             item.manifestUrl?.let {
                 putJsonObject("additionalOrderInformation") {
-                    put("manifestUrl", it)
+                    put("manifestUrl", base!!.resolve(it).toString())
                     // A charity's pickup document is made once its order is collected.
                     if (item.itemType == "CHARITY" && order.state == "COLLECTED") put("pickupDocumentHasBeenGenerated", true)
                 }
@@ -1287,27 +1292,39 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     // region charity documents
 
-    /** A one-time upload address for one of the user's charity orders. */
+    /** The address of a charity order's pickup document; it is served once the order is collected. */
     private fun charityDocumentUrl(call: Call, orderId: String): JsonObject {
         val order = usersOrder(call, orderId)
         if (state.items.getValue(order.itemId).itemType != "CHARITY") {
             throw BackendError(409, "NOT_A_CHARITY_ORDER", "Order $orderId is not a charity pickup")
         }
         val token = java.util.UUID.randomUUID().toString()
-        state.charityUploads[token] = orderId
-        val base = call.request.requestUrl!!.newBuilder().encodedPath("/").query(null).build().toString()
-        return buildJsonObject { put("url", "${base}api/upload/charity/$token") }
+        state.charityPickupDocuments[token] = orderId
+        return buildJsonObject { put("url", "${base}documents/pickup/$token") }
     }
 
-    private fun uploadCharityDocument(call: Call, token: String): Any? {
-        val orderId = state.charityUploads.remove(token)
-            ?: throw BackendError(404, "UPLOAD_NOT_FOUND", "No upload address $token")
-        val type = call.request.requestUrl?.queryParameter("documentType") ?: "PICKUP_DOCUMENT"
-        if (type != "PICKUP_DOCUMENT" && type != "MANIFEST") throw BackendError(400, "INVALID_TYPE", "Unknown document type $type")
-        val size = call.request.body.size.toInt()
-        if (size == 0) throw BackendError(400, "EMPTY_FILE", "The document is empty")
-        state.charityDocuments.add(CharityDocumentRecord(orderId, type, size))
-        return null
+    /** A pickup document made for its collected order, or the manifest of the item whose manifestUrl is [path]. */
+    private fun document(path: String): MockResponse {
+        val pickup = state.charityPickupDocuments[path.removePrefix("/documents/pickup/")]?.let { state.orders[it] }
+        val png = when {
+            pickup?.state == "COLLECTED" -> documentPng(pickup.orderId, 300, 420)
+            else -> state.items.values.firstOrNull { it.manifestUrl == path.removePrefix("/") }?.let { documentPng(it.itemId, 420, 300) }
+        } ?: throw BackendError(404, "NOT_FOUND", "No document at $path")
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
+    }
+
+    /** A page of plain shapes: a border and a bar for each character of [key], so each document differs. */
+    private fun documentPng(key: String, width: Int, height: Int): ByteArray {
+        val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        with(image.createGraphics()) {
+            color = java.awt.Color.WHITE
+            fillRect(0, 0, width, height)
+            color = java.awt.Color.BLACK
+            drawRect(10, 10, width - 21, height - 21)
+            key.forEachIndexed { i, c -> fillRect(20 + i * 6, 30, 3, 20 + c.code % 40) }
+            dispose()
+        }
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     // endregion

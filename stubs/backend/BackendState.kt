@@ -210,8 +210,6 @@ class SupportRequestRecord(
     var refundChoice: String? = null
 }
 
-class CharityDocumentRecord(val orderId: String, val documentType: String, val size: Int)
-
 /** Callers lock on the instance around each use. */
 class BackendState(seed: Seed) {
     val settings = seed.settings
@@ -250,9 +248,8 @@ class BackendState(seed: Seed) {
     val mailbox = ArrayList<Mail>()
     val supportFiles = LinkedHashMap<String, SupportFileRecord>()
     val supportRequests = LinkedHashMap<String, SupportRequestRecord>()
-    /** Upload addresses handed out for charity documents: token to order id. */
-    val charityUploads = LinkedHashMap<String, String>()
-    val charityDocuments = ArrayList<CharityDocumentRecord>()
+    /** Pickup document addresses handed out: token to order id. */
+    val charityPickupDocuments = HashMap<String, String>()
     val anonymousEvents = ArrayList<Pair<String, Map<String, String>>>()
 
     /** Users signed up through Google or Facebook: provider and authorization code, to user id. */

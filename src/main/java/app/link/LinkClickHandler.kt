@@ -5,13 +5,10 @@ import android.view.View
 import app.activity.inject.DocumentType
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
 
-/**
- * Runs after a document link of an order was opened (the span opens [url] itself); kind 4 is a
- * charity pickup document or manifest, which the charity then hands in on CharityDocumentsActivity.
- */
+/** Runs when a document link of an order is tapped; kind 4, a charity pickup document or manifest, opens on CharityDocumentsActivity. */
 class LinkClickHandler(
     private val owner: View,
-    url: String,
+    private val url: String,
     private val documentType: DocumentType,
     private val orderId: String,
     kind: Int,
@@ -19,6 +16,7 @@ class LinkClickHandler(
     override fun invoke() {
         owner.context.startActivity(
             Intent(owner.context, CharityDocumentsActivity::class.java)
+                .putExtra(CharityDocumentsActivity.URL, url)
                 .putExtra(CharityDocumentsActivity.ORDER_ID, orderId)
                 .putExtra(CharityDocumentsActivity.DOCUMENT_TYPE, documentType.name)
         )

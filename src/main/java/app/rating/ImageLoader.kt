@@ -3,6 +3,7 @@ package app.rating
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
@@ -12,6 +13,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import trackers.CrashTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.text.DateFormat
@@ -24,6 +27,9 @@ import java.util.concurrent.Executors
  */
 class ImageLoader(val context: Context) {
     fun load(url: String?, imageView: ImageView) = Companion.load(url, imageView)
+
+    /** The image at [url], or null when it does not load. */
+    suspend fun bitmap(url: String): Bitmap? = withContext(Dispatchers.IO) { fetch(url) }
 
     companion object {
         fun hasToFetchImage(item: Item): Boolean = !item.information.coverPicture.currentUrl.isNullOrBlank()
@@ -40,17 +46,19 @@ class ImageLoader(val context: Context) {
             if (url.isNullOrBlank()) return
             imageView.tag = url
             executor.execute {
-                val bitmap = runCatching {
-                    client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                        if (!response.isSuccessful) null
-                        else response.body?.byteStream()?.use { BitmapFactory.decodeStream(it) }
-                    }
-                }.onFailure { Log.w("ImageLoader", "Could not load $url", it) }.getOrNull()
+                val bitmap = fetch(url)
                 if (bitmap != null) {
                     mainHandler.post { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
                 }
             }
         }
+
+        private fun fetch(url: String): Bitmap? = runCatching {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) null
+                else response.body?.byteStream()?.use { BitmapFactory.decodeStream(it) }
+            }
+        }.onFailure { Log.w("ImageLoader", "Could not load $url", it) }.getOrNull()
 
         @JvmStatic
         fun setWindowColor(window: android.view.Window, context: Context, colorRes: Int) {
