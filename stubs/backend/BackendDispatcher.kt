@@ -588,8 +588,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val userId = call.optionalSession()?.userId
         return state.items.values
             .filter { state.storeVisibleTo(it.storeId, userId) && it.itemType != "MANUFACTURER" }
-            // (0, 0) is the app's location before a first fix: nothing to measure from.
-            .filter { origin == null || origin == 0.0 to 0.0 || radius == null || distanceKm(it, origin) <= radius }
+            .filter { origin == null || radius == null || distanceKm(it, origin) <= radius }
             .sortedBy { distanceKm(it, origin) }
     }
 

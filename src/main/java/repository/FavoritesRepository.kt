@@ -110,6 +110,7 @@ class FavoritesRepository(
         val request = DiscoverSingleBucketRequest(
             userId = checkoutConfig.getUser().userId,
             origin = origin(),
+            radius = AppSettings2.selectedRadius(),
             bucket = bucket,
             paging = paging,
         )

@@ -161,6 +161,8 @@ class DiscoverFragment : BaseFragment() {
         }
         discoverViewModel.state.observe(viewLifecycleOwner) {
             discoverAdapter.state = it as ScreenState
+            // A failed load or a missing place shows its state, not the feed loaded before.
+            discoverAdapter.items.clear()
             discoverAdapter.notifyDataSetChanged()
         }
         discoverViewModel.buckets.observe(viewLifecycleOwner) { buckets ->

@@ -27,6 +27,8 @@ import categories.DietCategory
 import categories.FilterCategory
 import filters.FilterPreferences
 import app.util.CommonUtils
+import app.db.orders.AppSettings2
+import repository.FavoritesRepository
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -559,7 +561,8 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 			// Matches the check in onViewCreated; without the "Enabled_Count" variant no count is
 			// requested, and the button keeps its plain label.
 			if (variant != null && CommonUtils.matchesVariant(variant , "Enabled_Count")) {
-				browseViewModel.updateResultsCount()
+				// Counted as Apply will list: Discover's search within its fixed distance, Browse within the picked radius.
+				browseViewModel.updateResultsCount(if (sourceScreen == "Screen_Discover") FavoritesRepository.SEARCH_RADIUS_KM else AppSettings2.selectedRadius())
 			}
 		}
 	}

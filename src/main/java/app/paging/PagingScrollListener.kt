@@ -1,6 +1,6 @@
 package app.paging
 
-import app.db.orders.AppSettings2
+import repository.FavoritesRepository
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.SearchFragment
@@ -30,7 +30,8 @@ class PagingScrollListener(
         state = if (page == 1) 1 else 2
         loading = true
         if (state == 2) footer.showLoading()
-        fragment.browseViewModel.fetchItems(AppSettings2.selectedRadius(), page, page)
+        // Within the distance the result list names, not Browse's picked radius.
+        fragment.browseViewModel.fetchItems(FavoritesRepository.SEARCH_RADIUS_KM, page, page)
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -7,10 +7,7 @@ import app.discover.item.ItemListAdapter
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import db.AppSettings
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +25,7 @@ class BrowseBucketTest {
     @Test
     fun seeAllListsTheBucketAndOpensAnItem() {
         backend.signIn(app, "anna@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        choosePlace(app)
         val main = launchMain()
         val buckets = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil { buckets.childCount > 1 }
@@ -39,11 +36,10 @@ class BrowseBucketTest {
 
         assertEquals("Nearby", screen.findViewById<TextView>(R.id.browseBucketTitle).text.toString())
         val list = screen.findViewById<RecyclerView>(R.id.browseBucketList)
-        // The items in stock nearby; the sold-out sushi box is not in the bucket.
+        // The items in stock within the row's 30 km: not the sold-out sushi box, nor Aarhus's meals 157 km away.
         waitUntil { "Fruit and vegetables" in texts(list) }
-        val names = (list.adapter as ItemListAdapter).items.map { it?.item?.information?.name }
-        assertTrue(names.containsAll(listOf("Bread and pastries", "Fruit and vegetables", "Cakes")))
-        assertFalse("Sushi box" in names)
+        val names = (list.adapter as ItemListAdapter).items.mapNotNull { it?.item?.information?.name }
+        assertEquals(setOf("Bread and pastries", "Fruit and vegetables", "Cakes"), names.toSet())
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Fruit and vegetables" in texts(it) }
         row.performClick()

@@ -17,17 +17,16 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
-import db.AppSettings
 import item.ItemExtraType
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 // The steps the buying tests share.
 
-/** Signs [email] in, online around Copenhagen, and opens Discover from the launcher. */
+/** Signs [email] in, online around the place the test chose (else Copenhagen), and opens Discover from the launcher. */
 fun BackendServer.launchDiscover(app: MainApplication, email: String): MainActivity {
     signIn(app, email)
-    AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+    if (!app.component.sessionStoreProvider.get().getLocation().isAvailable()) choosePlace(app)
     val manager = app.getSystemService(ConnectivityManager::class.java)
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

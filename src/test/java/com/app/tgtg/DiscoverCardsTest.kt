@@ -61,7 +61,7 @@ class DiscoverCardsTest {
         // Mia's favourite 3004 has one bag left; she has no orders yet.
         backend.state.favoritesOf("1003").add("3004")
         backend.signIn(app, "mia@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        choosePlace(app)
         val main = launchMain()
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil { list.adapter!!.itemCount > 1 }

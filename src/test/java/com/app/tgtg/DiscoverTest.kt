@@ -12,16 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverFragment
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import db.AppSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +45,7 @@ class DiscoverTest {
     fun discoverListsBucketsOpensItemsAndKeepsFavourites() {
         signIn("anna@example.com")
         // A user who picked a place before: Discover loads only for a chosen location.
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        choosePlace(app)
         val main = launchMain()
         assertTrue(main.currentFragment() is DiscoverFragment)
 
@@ -83,7 +85,7 @@ class DiscoverTest {
     @Test
     fun seeAllOpensTheBucketOrSwitchesTab() {
         signIn("anna@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        choosePlace(app)
         val main = launchMain()
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil { list.childCount > 1 }
@@ -107,13 +109,16 @@ class DiscoverTest {
     }
 
     @Test
-    fun aFailingFeedOffersARetry() {
+    fun aFailingReloadOffersARetry() {
         signIn("anna@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+        choosePlace(app)
+        val main = nextController<MainActivity>(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        val list = main.get().findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil { "Nearby" in texts(list) }
+        // Back on Discover the feed fails to reload: the retry shows instead of the feed loaded before.
         synchronized(backend.state) { backend.state.unavailablePaths += "/api/discover/v1/" }
-        val main = launchMain()
-        val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
-        waitUntil { list.getChildAt(0) is GenericErrorView }
+        main.pause().resume()
+        waitUntil({ texts(list) }) { list.getChildAt(0) is GenericErrorView }
         val error = list.getChildAt(0) as GenericErrorView
         assertEquals(app.getString(R.string.generic_error_view_message), error.messageView.text.toString())
 

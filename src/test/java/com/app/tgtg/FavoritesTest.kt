@@ -79,6 +79,7 @@ class FavoritesTest {
         // Louis has referral coupons to share within 3 days; he hearted one item.
         synchronized(backend.state) { backend.state.favoritesOf("1002").add("3002") }
         backend.signIn(app, "louis@example.com")
+        choosePlace(app)
         val main = launchMain()
         waitUntil { app.component.checkoutConfigHolderProvider.get().getUser().mobileUserReferral != null }
         val screen = favouritesOf(main)

@@ -17,7 +17,6 @@ import app.browse.filter.SearchFilterView
 import backend.BackendServer
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
-import db.AppSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
@@ -40,18 +39,8 @@ class FiltersTest {
 
     @Test
     fun filtersSortAndSearchNarrowTheBrowseListAndClearRestoresIt() {
-        backend.signIn(app, "anna@example.com")
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
-        // The filters experiment's variant that shows the result count on the sheet's button.
-        app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putString("experiment_1", "Enabled_Count").commit()
-        val main = launchMain()
-        main.findViewById<View>(R.id.navigation_browse).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment?)
-            ?.dialog?.findViewById<View>(R.id.ageConformButton)?.performClick()
+        val main = openBrowse(radiusKm = 30.0)
         val list = main.findViewById<RecyclerView>(R.id.browseList)
-        fetches = ViewModelProvider(main)[BrowseViewModel::class.java].viewModelScope.coroutineContext.job
         val row = main.findViewById<RecyclerView>(R.id.filterList)
         val sortRow = main.findViewById<View>(R.id.sortByView)
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
@@ -91,6 +80,34 @@ class FiltersTest {
         // Clearing brings back every offer, nearest first.
         chip(row, "Clear all").performClick()
         waitShown(list, listOf("Fruit and vegetables", "Bread and pastries", "Cakes", "Sushi box"))
+    }
+
+    @Test
+    fun theSheetCountsWhatApplyLists() {
+        // Within the picked 2 km there is no meal: the sushi box is 6 km away.
+        val main = openBrowse(radiusKm = 2.0)
+        online(app)
+        val sheet = openSheet(main, main.findViewById<View>(R.id.sortByView).findViewById(R.id.sortBox))
+        val showResults = sheet.findViewById<Button>(R.id.showFilterResults)
+        sheet.findViewById<View>(R.id.foodTypeOptionMeals).performClick()
+        waitUntil({ showResults.text }) { showResults.text.toString() == "Show 0 results" }
+        showResults.performClick()
+        waitShown(main.findViewById(R.id.browseList), emptyList())
+    }
+
+    /** Anna from the launcher to Browse, around Copenhagen within [radiusKm], with the result count on the sheet's button. */
+    private fun openBrowse(radiusKm: Double): MainActivity {
+        backend.signIn(app, "anna@example.com")
+        choosePlace(app, radiusKm)
+        // The filters experiment's variant that shows the result count on the sheet's button.
+        app.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putString("experiment_1", "Enabled_Count").commit()
+        val main = launchMain()
+        main.findViewById<View>(R.id.navigation_browse).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment?)
+            ?.dialog?.findViewById<View>(R.id.ageConformButton)?.performClick()
+        fetches = ViewModelProvider(main)[BrowseViewModel::class.java].viewModelScope.coroutineContext.job
+        return main
     }
 
     private fun openSheet(main: MainActivity, opener: View): View {

@@ -76,6 +76,7 @@ class InviteFriendsTest {
         // Louis has referral coupons to share and one favourite.
         synchronized(backend.state) { backend.state.favoritesOf("1002").add("3002") }
         backend.signIn(app, "louis@example.com")
+        choosePlace(app)
         val main = launchMain()
         val holder = app.component.checkoutConfigHolderProvider.get()
         waitUntil { holder.userSettings.value != null }

@@ -53,6 +53,23 @@ class LocationPickerTest {
         assertTrue(texts(list).toString(), texts(list).none { it in listOf("Your favourites", "Bread and pastries", "Sushi box") })
     }
 
+    @Test
+    fun confirmedAtOnceWithoutAFixTheChoiceWaitsForOne() {
+        // Mia has chosen no place, and the app has no fix.
+        backend.signIn(app, "mia@example.com")
+        val controller = nextController<MainActivity>(org.robolectric.Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        val header = controller.get().findViewById<DiscoverLocationView>(R.id.locationView)
+        header.performClick()
+        val picker = next<LocationPickerActivity>(controller.get())
+        picker.findViewById<TextView>(R.id.confirmButton).performClick()
+        waitUntil { picker.isFinishing }
+        assertEquals("Your location", texts(header).first())
+        // Discover asks nothing around no place: it waits for the fix.
+        controller.pause().resume()
+        val list = controller.get().findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil({ texts(list) }) { texts(list).firstOrNull() == app.getString(R.string.generic_error_view_empty) }
+    }
+
     /** Picks the first place found for [query] at [radius] km; returns its name. */
     private fun pick(main: MainActivity, header: DiscoverLocationView, query: String, radius: Float): String {
         header.performClick()

@@ -124,6 +124,8 @@ class PurchaseSuccessTest {
 
     @Test
     fun aCharityOrderGetsItsOwnCelebration() {
+        // Anna is in Aarhus, by its food bank.
+        choosePlace(app, name = "Aarhus", latitude = 56.1572, longitude = 10.207)
         val charity = buy("Meals for a neighbour")
         assertEquals(app.getString(R.string.charity_post_purchase_title), charity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(View.INVISIBLE, charity.findViewById<View>(R.id.sharingLayout).visibility)

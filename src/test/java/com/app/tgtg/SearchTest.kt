@@ -9,7 +9,6 @@ import app.discover.DiscoverFragment
 import app.discover.SearchFragment
 import backend.BackendServer
 import com.app.tgtg.customview.SearchAndFilterView
-import db.AppSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,8 +31,8 @@ class SearchTest {
     fun filtersAndQueryNarrowTheSearchResults() {
         backend.signIn(app, "anna@example.com")
         animationsOff(app)
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-        app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
+        // Browse keeps to 2 km; the search lists within the distance its list names.
+        choosePlace(app, radiusKm = 2.0)
         val main = launchMain()
         val search = (main.currentFragment() as DiscoverFragment).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment
         val results = search.requireView().findViewById<RecyclerView>(R.id.rvListItems)
@@ -64,6 +63,12 @@ class SearchTest {
         cancel.performClick()
         assertEquals(View.GONE, cancel.visibility)
         assertFalse(box.filterBox.isActivated)
+
+        // The sushi box, 6 km away, is within the search's 30 km.
+        box.searchBox.performClick()
+        box.searchBox.setText("sushi")
+        box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil({ shown(results) }) { shown(results) == setOf("Sushi box") }
     }
 
     private fun shown(results: RecyclerView): Set<String> = (0 until (results.adapter?.itemCount ?: 0)).flatMap { position ->

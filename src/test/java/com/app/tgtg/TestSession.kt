@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.browse.AgeConformBottomSheet
+import app.db.orders.AppSettings2
 import app.map.FragmentBrowseMap
 import backend.BackendServer
 import com.app.tgtg.activities.login.email.EmailAccessActivity
@@ -16,7 +17,6 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.google.android.material.tabs.TabLayout
-import db.AppSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -188,13 +188,18 @@ fun signUp(email: String): OptInActivity {
     return next(terms)
 }
 
+/** The place the user picked before, as the location picker keeps it: by default Copenhagen, where most offers are. */
+fun choosePlace(app: MainApplication, radiusKm: Double = 30.0, name: String = "Copenhagen", latitude: Double = 55.6761, longitude: Double = 12.5683) {
+    AppSettings2.setSelectedLocation(name, radiusKm)
+    app.component.sessionStoreProvider.get().setLocation(latitude, longitude)
+}
+
 /** Anna from the launcher to Browse's map, once its pins are placed. */
 fun openBrowseMap(backend: BackendServer, app: MainApplication): MainActivity {
     backend.signIn(app, "anna@example.com")
     // The user's data, as the sign-in stores it.
     runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
-    AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
-    app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
+    choosePlace(app)
     val main = launchMain()
     main.findViewById<View>(R.id.navigation_browse).performClick()
     waitUntil { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) != null }
@@ -221,7 +226,7 @@ fun openStorePreview(main: MainActivity, store: String): ZenmeLixSheet {
 /** Mia, who has no orders yet, from the launcher to Discover's "how does it work" card: the main screen and the card. */
 fun howDoesItWorkCard(backend: BackendServer, app: MainApplication): Pair<MainActivity, View> {
     backend.signIn(app, "mia@example.com")
-    AppSettings.appsettings.edit().putString("selectedLocationName", "Copenhagen").commit()
+    choosePlace(app)
     val main = launchMain()
     val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bucketListRecyclerView)
     waitUntil { list.adapter!!.itemCount > 1 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Job 8: the main window asks for tracking consent until it is answered, in its dialog or the consent screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +63,8 @@ class TrackingConsentTest {
         assertEquals("Marketing", details.binding!!.title.text.toString())
         details.binding!!.closeButton.performClick()
         view.findViewById<android.view.View>(R.id.consentSwitch).performClick()
-        assertTrue(AppSettings.appsettings.getBoolean("trackingConsent", false))
+        // The switch is a draft until an answer.
+        assertFalse(AppSettings.appsettings.getBoolean("trackingConsent", false))
 
         view.findViewById<android.view.View>(R.id.btnAccept).performClick()
         waitUntil { events("consent_answered").isNotEmpty() }
@@ -85,22 +87,46 @@ class TrackingConsentTest {
 
     @Test
     fun manualSettingsOpenTheConsentScreenWhoseAnswerClosesTheDialog() {
-        val main = nextController<MainActivity>(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
-        val view = consentDialog(main.get())!!.requireView()
-        view.findViewById<android.view.View>(R.id.btnManualSettings).performClick()
-        val screen = next<TrackingConsentActivity>(main.get())
+        val (main, screen) = manualSettings()
         waitUntil { events("consent_screen_shown").isNotEmpty() }
         assertEquals("true", events("consent_screen_shown").last().second["loggedIn"])
 
         screen.binding.btnAcceptAll.performClick()
-        waitUntil { events("consent_answered").isNotEmpty() && marketingStore()[AuthRepository.MARKETING_CONSENT_KEY] == true }
+        waitUntil { marketingStore()[AuthRepository.MARKETING_CONSENT_KEY] == true }
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals("true", events("consent_answered").last().second["tracking"])
+        assertEquals(listOf("true"), answers())
 
         // Back on the main screen, the dialog the screen was opened from is gone.
         main.pause().resume()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(consentDialog(main.get()))
+    }
+
+    @Test
+    fun backAfterASwitchRejectsAllAndAnswersTheDialogOnce() {
+        val (main, screen) = manualSettings()
+        screen.binding.consentSwitch.performClick()
+        screen.binding.btnBack.performClick()
+        assertEquals(listOf("false"), answers())
+        assertTrue(screen.isFinishing)
+        assertFalse(AppSettings.appsettings.getBoolean("trackingConsent", false))
+        main.pause().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(consentDialog(main.get()))
+    }
+
+    /** From the launcher through the consent dialog's "Manual settings": the main screen and the consent screen. */
+    private fun manualSettings(): Pair<ActivityController<MainActivity>, TrackingConsentActivity> {
+        val main = nextController<MainActivity>(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        consentDialog(main.get())!!.requireView().findViewById<android.view.View>(R.id.btnManualSettings).performClick()
+        return main to next(main.get())
+    }
+
+    /** The tracking values of the consent answers reported, once those in flight have landed. */
+    private fun answers(): List<String?> {
+        waitUntil { events("consent_answered").isNotEmpty() }
+        Thread.sleep(500)
+        return events("consent_answered").map { it.second["tracking"] }
     }
 }

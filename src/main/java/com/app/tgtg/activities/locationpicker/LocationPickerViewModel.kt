@@ -57,7 +57,11 @@ class LocationPickerViewModel(
         val placeName = name
             ?: locationSource.lookup(GeoLocation(camera.latitude, camera.longitude)).getOrNull()?.address
             ?: YOUR_LOCATION
-        mapRepository.setLocation(camera.latitude, camera.longitude)
+        // Confirmed at once with no fix, the map shows no place: "Your location" then waits for a first fix.
+        val known = mapRepository.getLocation()
+        if (known.isAvailable() || camera.latitude != known.latitude || camera.longitude != known.longitude) {
+            mapRepository.setLocation(camera.latitude, camera.longitude)
+        }
         AppSettings2.setSelectedLocation(placeName, radiusKm.toDouble())
     }
 

@@ -135,9 +135,9 @@ class BrowseViewModel(
 
     fun trackImpression(event: ImpressionEvent) = eventRepository.addEvent(event)
 
-    fun updateResultsCount() {
+    fun updateResultsCount(radius: Double) {
         viewModelScope.launch {
-            itemRepository.countItems(filtersRepository.filters, FavoritesRepository.SEARCH_RADIUS_KM).onSuccess { resultsCount.postValue(it) }
+            itemRepository.countItems(filtersRepository.filters, radius).onSuccess { resultsCount.postValue(it) }
         }
     }
 

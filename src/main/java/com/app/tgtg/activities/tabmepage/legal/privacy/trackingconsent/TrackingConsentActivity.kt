@@ -25,7 +25,7 @@ class TrackingConsentActivity : BaseActivity(0) {
     /** Ends the consent flow, telling the opener whether tracking is now allowed. */
     fun finishFlow() {
         // Opened from the consent dialog: leaving the screen answers the dialog, which then closes.
-        if (intent.getBooleanExtra(app.privacy.PrivacyScreen.EXTRA_SHOULD_DISMISS_CONSENT, false)) viewModel.setVersionUsedInAcceptedCookiesDialog()
+        if (intent.getBooleanExtra(app.privacy.PrivacyScreen.EXTRA_SHOULD_DISMISS_CONSENT, false)) viewModel.recordDialogAnswered()
         setResult(RESULT_OK, android.content.Intent().putExtra("trackingConsent", viewModel.hasTrackingConsent()))
         finish()
     }

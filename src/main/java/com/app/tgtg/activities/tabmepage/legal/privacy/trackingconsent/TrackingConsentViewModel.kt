@@ -67,7 +67,7 @@ class TrackingConsentViewModel(
     }
 
     fun applyConsent() {
-        trackingEnabled.value?.let { updateConsent(it) }
+        trackingEnabled.value?.let { storeConsent(it) }
         trackingEnabled.value = null
         savedStateHandle["draftConsent"] = null
     }
@@ -87,7 +87,10 @@ class TrackingConsentViewModel(
         CoroutineLauncher.launch { checkoutConfigHolder.sendConsentEvent("consent_answered", properties) }
     }
 
-    fun updateConsent(enabled: Boolean) {
+    /** A switch changes the draft only; an exit from the screen or the dialog stores it. */
+    fun updateConsent(enabled: Boolean) = setAllConsents(enabled)
+
+    private fun storeConsent(enabled: Boolean) {
         prefs.edit().putBoolean(KEY_TRACKING_CONSENT, enabled).apply()
         trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsParam.OPT_IN, if (enabled) "Enabled" else "Disabled")
     }
@@ -121,8 +124,13 @@ class TrackingConsentViewModel(
     }
 
     fun setVersionUsedInAcceptedCookiesDialog() {
-        prefs.edit().putString(KEY_ACCEPTED_DIALOG_VERSION, COOKIES_DIALOG_VERSION).apply()
+        recordDialogAnswered()
         sendConsentAnswer()
+    }
+
+    /** Records the dialog as answered without reporting: the consent screen's exits report through notifyChanged. */
+    fun recordDialogAnswered() {
+        prefs.edit().putString(KEY_ACCEPTED_DIALOG_VERSION, COOKIES_DIALOG_VERSION).apply()
     }
 
     fun trackEvent(action: AnalyticsEvent, label: AnalyticsParam, value: Any?) {
