@@ -192,12 +192,14 @@ class CheckoutFragment : BaseDialogFragment() {
 
     private fun render(state: PaymentViewModel.State) {
         val text = when (state) {
-            PaymentViewModel.State.IDLE, PaymentViewModel.State.PROCESSING -> R.string.payment_status_processing
+            // Nothing is sent before Pay: no status yet.
+            PaymentViewModel.State.IDLE -> null
+            PaymentViewModel.State.PROCESSING -> R.string.payment_status_processing
             PaymentViewModel.State.UNPAID -> R.string.payment_status_waiting
             PaymentViewModel.State.PAID -> R.string.payment_status_paid
             PaymentViewModel.State.FAILED -> R.string.payment_methods_toast_unknown_error
         }
-        binding?.tvPaymentStatus?.setText(text)
+        binding?.tvPaymentStatus?.text = text?.let { getString(it) }
         toggleProgress(state == PaymentViewModel.State.PROCESSING)
         // The provider has not confirmed yet: the wait screen shows while the payment is polled.
         if (state == PaymentViewModel.State.UNPAID && paymentStatusHandler == null) {

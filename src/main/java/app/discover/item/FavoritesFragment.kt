@@ -247,7 +247,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         adapter.items?.addAll(items)
         adapter.notifyDataSetChanged()
         // No favourites at all: the empty state replaces the list.
-        if (adapter.items.isEmpty()) showEmptyState()
+        if (adapter.items.isEmpty()) showEmptyState() else setPlaceholderVisible(false)
         trackScreenView(items.size == 0)
     }
 

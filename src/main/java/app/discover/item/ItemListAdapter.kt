@@ -24,7 +24,8 @@ class ItemListAdapter(
     val items: ArrayList<ItemWrapper?>
 ) :
     BaseAdapter(changedCallback, items) {
-    val currentItems get() = items
+    /** The rows without the loading row, which a change of the whole list drops anyway. */
+    val currentItems get() = items.apply { removeAll { it == null } }
 
     init {
         // A full change means a page arrived or the list was reset: the loading row goes.

@@ -54,7 +54,14 @@ class FavoritesTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cvUserReferral).visibility)
 
         screen.findViewById<View>(R.id.gotoDiscoverBtn).performClick()
-        assertTrue(next<MainActivity>(main).currentFragment() is DiscoverFragment)
+        val discover = next<MainActivity>(main)
+        assertTrue(discover.currentFragment() is DiscoverFragment)
+
+        // Hearted on its item page from there, a favourite comes back in place of the empty state.
+        waitUntil { (discover.findViewById<RecyclerView>(R.id.bucketListRecyclerView).adapter?.itemCount ?: 0) > 0 }
+        openItem(discover, "Bread and pastries").binding.itemViewFavIcon.performClick()
+        waitUntil { names(list) == listOf("Bread and pastries") }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.emptyFavoriteContent).visibility)
     }
 
     @Test
@@ -67,10 +74,22 @@ class FavoritesTest {
                 backend.state.favoritesOf("1001").add("x$i")
             }
         }
-        val list = favouritesOf(backend.launchDiscover(app, "anna@example.com")).findViewById<RecyclerView>(R.id.favorites_rv)
+        val main = backend.launchDiscover(app, "anna@example.com")
+        val list = favouritesOf(main).findViewById<RecyclerView>(R.id.favorites_rv)
         waitUntil { names(list).size == 50 }
         list.scrollBy(0, 100_000)
-        val all = listOf("Bread and pastries") + bags + "Sushi box"
+
+        // A heart tapped while the next page is in but not yet shown, under the loading row: that row just goes.
+        val model = (main.currentFragment() as FavoritesFragment).viewModel
+        repeat(500) { if (model.isLoading) Thread.sleep(20) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { it.findViewById<View>(R.id.favIcon) != null }
+        val gone = texts(row).single { it in bags }
+        row.findViewById<View>(R.id.favIcon).performClick()
+        assertTrue(gone !in names(list))
+        // The change reloads the first page; scrolled again, the rest follow.
+        val all = listOf("Bread and pastries") + bags + "Sushi box" - gone
+        waitUntil({ names(list) }) { names(list) == all.take(50) }
+        list.scrollBy(0, 100_000)
         waitUntil({ names(list) }) { names(list) == all }
     }
 

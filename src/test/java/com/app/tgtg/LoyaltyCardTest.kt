@@ -1,5 +1,6 @@
 package com.app.tgtg
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
@@ -17,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The loyalty stamp card: stamps on the Discover banner and the Me page's card, its info and its celebration. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,12 @@ class LoyaltyCardTest {
         val banner = launchMain().findViewById<LoyaltyCardView>(R.id.cvLoyaltyBanner)
         waitUntil { banner.visibility == View.VISIBLE }
         assertEquals(3, filled(banner))
+        // It is the banner, whose close sends it away.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, (banner.parent as View).alpha)
+        banner.findViewById<View>(R.id.ivClose).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, (banner.parent as View).alpha)
     }
 
     @Test

@@ -98,6 +98,8 @@ class PaymentTest {
             (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)?.binding
                 ?.takeIf { it.paymentContainer.findViewById<View>(CardR.id.editText_cardNumber) != null }
         }
+        // Nothing is processing before Pay.
+        assertEquals("", payment.tvPaymentStatus.text.toString())
         mapOf(CardR.id.editText_cardNumber to "4111111111111111", CardR.id.editText_expiryDate to "12/30", CardR.id.editText_securityCode to "737")
             .forEach { (id, text) -> payment.paymentContainer.findViewById<EditText>(id).setText(text) }
         waitUntil { payment.btnPay.isEnabled }

@@ -12,6 +12,7 @@ import com.app.tgtg.activities.postpurchase.notification.NotificationExplanation
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +56,11 @@ class PostPurchasePromptsTest {
         assertEquals(app.getString(R.string.phone_explanation_title), activity.findViewById<TextView>(R.id.header).text.toString())
         activity.findViewById<View>(R.id.btnPositive).performClick()
         val phone = (screen() as PhonePromptFragment).binding!!
+        assertEquals(
+            listOf("Add your phone number", "The store can then call you if something changes with your order.", "Save phone number", "Not now"),
+            listOf(phone.headerView, phone.bodyView, phone.secondaryButton, phone.primaryButton).map { it.text.toString() },
+        )
+        assertNotNull(phone.iconView.drawable)
         assertEquals("45", phone.countryCodeInput.text.toString())
         phone.phoneNumberInput.setText("")
         assertFalse(phone.secondaryButton.isEnabled)
@@ -64,7 +70,10 @@ class PostPurchasePromptsTest {
         phone.secondaryButton.performClick()
         waitUntil { backend.requestCount > calls }
         assertTrue(screen() is PhonePromptFragment)
+        assertEquals(View.VISIBLE, phone.errorLabel.visibility)
+        assertEquals("Please enter a valid phone number.", phone.errorLabel.text.toString())
         phone.phoneNumberInput.setText("20304050")
+        assertEquals(View.GONE, phone.errorLabel.visibility)
         phone.secondaryButton.performClick()
         waitUntil { activity.supportFragmentManager.fragments.singleOrNull() is EmailPromptFragment }
         assertEquals("45" to "20304050", synchronized(backend.state) { backend.state.users.getValue("1001").let { it.phoneCountryCode to it.phoneNumber } })

@@ -68,6 +68,9 @@ class RatingTest {
         tap(rating, "Next")
         tap(rating, "Yes") // would buy again: the last question sends the answers
         waitUntil({ texts(rating) }) { idle(); "Thanks for your rating!" in texts(rating.window.decorView) }
+        // The thanks is the last step: Back closes the rating.
+        rating.onBackPressedDispatcher.onBackPressed()
+        assertTrue(rating.isFinishing)
         val card = returnTo(order, rating)
         synchronized(backend.state) {
             assertEquals(listOf(2, 3, 4), listOf(bread.overallRating, bread.contentRating, bread.serviceRating))

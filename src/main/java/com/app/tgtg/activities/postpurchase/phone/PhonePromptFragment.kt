@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.callbacks.ActionConsumer
 import base.BaseFragment
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import databinding.PostPurchasePhonePromptViewBinding
@@ -71,6 +72,7 @@ class PhonePromptFragment : BaseFragment(9) {
             if (result == true) {
                 postPurchaseViewModel.onPhonePromptEvent(PostPurchaseViewModel.Event.OnShowPossibilityPayment)
             }
+            if (result == false) binding?.errorLabel?.visibility = View.VISIBLE
         }
 
         // Throws if the user has no phone country code suggestion.
@@ -104,6 +106,8 @@ class PhonePromptFragment : BaseFragment(9) {
                 textWatcherAdded = true
                 binding.phoneNumberInput.addTextChangedListener(TextWatcherAdapter { text ->
                     binding.secondaryButton.isEnabled = !text.isNullOrEmpty()
+                    // Any edit hides a refusal until the next save.
+                    ActionConsumer(8, this@PhonePromptFragment).accept(text)
                 })
             }
 

@@ -20,12 +20,12 @@ class PhonePromptViewModel(
 
     val resultState by lazy { MutableLiveData<Boolean>() }
 
-    /** Saves the number on the user's profile; once it is saved, [resultState] turns true. */
+    /** Saves the number on the user's profile; once it is saved, [resultState] turns true, and false if it is refused. */
     fun savePhoneNumber(countryCode: String, number: String) {
         val user = userRepository.getUser().apply {
             phoneCountryCode = countryCode
             phoneNumber = number
         }
-        viewModelScope.launch { userRepository.updateUser(user).onSuccess { resultState.value = true } }
+        viewModelScope.launch { userRepository.updateUser(user).onSuccess { resultState.value = true }.onFailure { resultState.value = false } }
     }
 }
