@@ -206,7 +206,8 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         // filter is set.
         filtersViewModel.applyFilters.observeEvent(viewLifecycleOwner) {
             binding!!.tvClearFilters.visibility = if (filtersViewModel.value.filters.hasActiveFilters()) 0 else 8
-            resetSearch()
+            // Filters applied on the Browse tab load Browse's list alone: both lists show the shared browseViewModel's items.
+            if (parentFragment?.isHidden != true) resetSearch()
         }
 
         // The footer must exist before the scroll listener and resetSearch use it; reading

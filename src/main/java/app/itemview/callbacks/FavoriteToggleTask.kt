@@ -8,7 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 /** Flips the favourite state of [item] on the server and reports the new state to its listener. */
 class FavoriteToggleTask(val activity: ItemViewActivity, val item: Item) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val favorite = !item.favorite
+        // The page's own item keeps its loaded state; a toggle on it flips what the page shows now.
+        val shown = activity.getViewModel().itemEvents.value.takeIf { activity.getViewModel().item.value?.information?.itemId == item.information.itemId }
+        val favorite = !(shown ?: item.favorite)
         activity.getViewModel().eventRepository
             .setFavorite(item.information.itemId, SetFavoriteRequest(favorite))
             .onSuccess {

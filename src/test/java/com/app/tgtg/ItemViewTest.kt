@@ -35,7 +35,9 @@ class ItemViewTest {
         assertEquals(View.GONE, binding.nearByStoresView.visibility)
 
         binding.itemViewFavIcon.performClick()
-        waitUntil { "3004" in backend.state.favoritesOf("1001") }
+        waitUntil { "3004" in backend.state.favoritesOf("1001") && activity.getViewModel().itemEvents.value == true }
+        binding.itemViewFavIcon.performClick()
+        waitUntil { "3004" !in backend.state.favoritesOf("1001") }
 
         binding.ibShare.performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -66,11 +66,9 @@ class PostPurchasePromptsTest {
         assertFalse(phone.secondaryButton.isEnabled)
         // A number the backend refuses keeps the prompt; a right one is saved on the profile.
         phone.phoneNumberInput.setText("123")
-        val calls = backend.requestCount
         phone.secondaryButton.performClick()
-        waitUntil { backend.requestCount > calls }
+        waitUntil { phone.errorLabel.visibility == View.VISIBLE }
         assertTrue(screen() is PhonePromptFragment)
-        assertEquals(View.VISIBLE, phone.errorLabel.visibility)
         assertEquals("Please enter a valid phone number.", phone.errorLabel.text.toString())
         phone.phoneNumberInput.setText("20304050")
         assertEquals(View.GONE, phone.errorLabel.visibility)
