@@ -35,7 +35,7 @@ class FavoritesRepository(
     var lastRefresh: Long = 0
 
     private fun origin(): LatLngInfo {
-        val location = mapRepository.getLocation()
+        val location = mapRepository.searchOrigin()
         return LatLngInfo(location.latitude, location.longitude)
     }
 
@@ -106,11 +106,12 @@ class FavoritesRepository(
         return buckets
     }
 
-    suspend fun fetchBucket(bucket: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverSingleBucketResponse> {
+    /** Without a [radius] the bucket holds all its items, as the Favourites tab lists every favourite. */
+    suspend fun fetchBucket(bucket: BucketFillerType, paging: SingleBucketPaging, radius: Double? = null): Result<DiscoverSingleBucketResponse> {
         val request = DiscoverSingleBucketRequest(
             userId = checkoutConfig.getUser().userId,
             origin = origin(),
-            radius = AppSettings2.selectedRadius(),
+            radius = radius,
             bucket = bucket,
             paging = paging,
         )

@@ -67,7 +67,7 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
     }
 
     private fun showSearchArea() {
-        val here = MapRepository.get(requireContext()).getLocation()
+        val here = MapRepository.get(requireContext()).searchOrigin()
         overlay?.setRadius(AppSettings2.selectedRadius())
         map?.moveCamera(LatLng(here.latitude, here.longitude), ZOOM)
     }

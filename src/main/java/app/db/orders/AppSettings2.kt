@@ -3,6 +3,7 @@ package app.db.orders
 import android.content.Context
 import android.content.SharedPreferences
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
@@ -78,10 +79,16 @@ object AppSettings2 {
     fun selectedRadius(): Double =
         settings.getFloat("selectedRadius", repository.FavoritesRepository.SEARCH_RADIUS_KM.toFloat()).toDouble()
 
+    /** A named place keeps its [position]; "Your location" has none and follows the device's fix. */
     @JvmStatic
-    fun setSelectedLocation(name: String, radiusKm: Double) {
-        settings.edit().putString("selectedLocationName", name).putFloat("selectedRadius", radiusKm.toFloat()).apply()
+    fun setSelectedLocation(name: String, radiusKm: Double, position: LatLngInfo? = null) {
+        settings.edit().putString("selectedLocationName", name).putFloat("selectedRadius", radiusKm.toFloat())
+            .putString("selectedPosition", position?.let { "${it.latitude},${it.longitude}" }).apply()
     }
+
+    @JvmStatic
+    fun selectedPosition(): LatLngInfo? = settings.getString("selectedPosition", null)
+        ?.split(',')?.let { (latitude, longitude) -> LatLngInfo(latitude.toDouble(), longitude.toDouble()) }
 
     val usersettings: SharedPreferences
         get() = AppSettings.usersettings

@@ -43,6 +43,10 @@ class MapRepository(context: Context) : LocationManager {
         return lastLocation
     }
 
+    /** Where item searches ask around: the chosen place, else the device's fix ("Your location"). */
+    fun searchOrigin(): UserLocation =
+        AppSettings2.selectedPosition()?.let { UserLocation(it.latitude, it.longitude, known = true) } ?: getLocation()
+
     fun setLocation(latitude: Double, longitude: Double) {
         lastLocation = UserLocation(latitude, longitude, known = true)
     }

@@ -4,12 +4,13 @@ import navigation.WebPageDialog
 
 /**
  * The heart of a row: flips the item's favourite flag on the server. On the favourites screen an
- * item that is no longer a favourite leaves the list.
+ * item that is no longer a favourite leaves the list, and only that row: the tab does not reload for it.
  */
 fun FavoriteItemHolder.onFavoriteClicked() {
     val changed = item.copy(favorite = !item.favorite)
     itemBinding.favIcon.updateIcon(changed.favorite, false, false)
     val fragment = itemChangedCallback as? FavoritesFragment ?: return
+    if (!changed.favorite) fragment.ownFavorites = fragment.viewModel.favorites.favoriteIds.value - item.information.itemId
     fragment.viewModel.setFavoriteItem(changed)
     if (!changed.favorite) fragment.removeItem(item)
 }

@@ -63,6 +63,8 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     var heartAnimation: LottieAnimationView? = null
     val loadingOverlay by lazy { FavoritesInitLambda(this, 0)() as LoadingOverlay }
     var isFirstLoad = true
+    /** The shared favourites as this tab's own last heart leaves them: that change is shown already. */
+    var ownFavorites: Set<String>? = null
 
     lateinit var impressionHelper: ImpressionHelper
 
@@ -192,7 +194,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         // view.
         val mainActivity = activity as MainActivity
         mainActivity.addDisposable(
-            mainActivity.observeFavoriteChanges().subscribe { refresh() }
+            mainActivity.observeFavoriteChanges().subscribe { if (it != ownFavorites) refresh() }
         )
     }
 

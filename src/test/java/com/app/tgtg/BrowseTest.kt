@@ -6,13 +6,17 @@ import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.AgeConformBottomSheet
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.customview.SearchAndFilterView
 import com.google.android.material.tabs.TabLayout
 import db.AppSettings
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,7 +102,9 @@ class BrowseTest {
         val box = main.findViewById<SearchAndFilterView>(R.id.searchAndFilterView)
         box.searchBox.setText("sushi")
         box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil({ texts(map) }) { texts(map) == listOf("Sushi Corner · 0") }
+        // The query starts two loads: both are answered before Cancel.
+        val fetches = ViewModelProvider(main)[BrowseViewModel::class.java].viewModelScope.coroutineContext.job
+        waitUntil({ texts(map) }) { fetches.children.none() && texts(map) == listOf("Sushi Corner · 0") }
         val cancel = box.findViewById<View>(R.id.cancelSearch)
         assertEquals(View.VISIBLE, cancel.visibility)
 

@@ -3,6 +3,7 @@ package com.app.tgtg
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverFragment
 import app.discover.item.FavoritesFragment
@@ -86,11 +87,12 @@ class FavoritesTest {
         val gone = texts(row).single { it in bags }
         row.findViewById<View>(R.id.favIcon).performClick()
         assertTrue(gone !in names(list))
-        // The change reloads the first page; scrolled again, the rest follow.
+        // Only that row goes: the next page follows below the others, once each, and the list stays where it was.
         val all = listOf("Bread and pastries") + bags + "Sushi box" - gone
-        waitUntil({ names(list) }) { names(list) == all.take(50) }
-        list.scrollBy(0, 100_000)
-        waitUntil({ names(list) }) { names(list) == all }
+        waitUntil({ names(list) }) { names(list) == all && !model.isLoading }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(all, names(list))
+        assertTrue((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
     }
 
     @Test
@@ -98,7 +100,8 @@ class FavoritesTest {
         // Louis has referral coupons to share within 3 days; he hearted one item.
         synchronized(backend.state) { backend.state.favoritesOf("1002").add("3002") }
         backend.signIn(app, "louis@example.com")
-        choosePlace(app)
+        // Far from it: the tab lists every favourite, wherever it is.
+        choosePlace(app, name = "Aarhus", latitude = 56.1572, longitude = 10.207)
         val main = launchMain()
         waitUntil { app.component.checkoutConfigHolderProvider.get().getUser().mobileUserReferral != null }
         val screen = favouritesOf(main)

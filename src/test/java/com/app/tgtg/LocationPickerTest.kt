@@ -37,7 +37,7 @@ class LocationPickerTest {
 
         assertEquals("Nørrebrogade 10, 2200 Copenhagen", pick(main, header, "Nørrebro", 5f))
         assertEquals(listOf("Nørrebrogade 10, 2200 Copenhagen", "5 km"), texts(header))
-        val location = app.component.sessionStoreProvider.get().getLocation()
+        val location = AppSettings2.selectedPosition()!!
         assertEquals(55.6913, location.latitude, 1e-6)
         assertEquals(12.554, location.longitude, 1e-6)
 
@@ -46,7 +46,8 @@ class LocationPickerTest {
         assertEquals(listOf(aarhus, "3 km"), texts(header))
         assertEquals(aarhus, AppSettings2.selectedLocationName())
         assertEquals(3.0, AppSettings2.selectedRadius(), 0.0)
-        // Back on Discover, the feed holds only what lies within 3 km of Aarhus.
+        // Back on Discover, the feed holds only what lies within 3 km of Aarhus, though the device's fix is in Copenhagen.
+        app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
         controller.pause().resume()
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }

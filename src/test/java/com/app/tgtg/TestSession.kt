@@ -190,7 +190,7 @@ fun signUp(email: String): OptInActivity {
 
 /** The place the user picked before, as the location picker keeps it: by default Copenhagen, where most offers are. */
 fun choosePlace(app: MainApplication, radiusKm: Double = 30.0, name: String = "Copenhagen", latitude: Double = 55.6761, longitude: Double = 12.5683) {
-    AppSettings2.setSelectedLocation(name, radiusKm)
+    AppSettings2.setSelectedLocation(name, radiusKm, com.app.tgtg.model.remote.item.LatLngInfo(latitude, longitude))
     app.component.sessionStoreProvider.get().setLocation(latitude, longitude)
 }
 

@@ -46,23 +46,20 @@ class LocationPickerViewModel(
 
     /** The map opens on the user's location, else on the place chosen before. */
     fun startCamera(): CameraUpdateWrapper {
-        val location = mapRepository.getLocation()
+        val location = mapRepository.getLocation().takeIf { it.isAvailable() } ?: mapRepository.searchOrigin()
         return CameraUpdateWrapper(location.latitude, location.longitude)
     }
 
     /**
-     * Saves position (for item searches), name (looked up when the map was only moved) and radius.
+     * Saves name (looked up when the map was only moved), radius and, for a named place, its position (for item
+     * searches). "Your location" keeps none: it follows the device's fix, and waits for a first one.
      */
     suspend fun saveLocation(camera: CameraUpdateWrapper, name: String?, radiusKm: Int) {
         val placeName = name
             ?: locationSource.lookup(GeoLocation(camera.latitude, camera.longitude)).getOrNull()?.address
             ?: YOUR_LOCATION
-        // Confirmed at once with no fix, the map shows no place: "Your location" then waits for a first fix.
-        val known = mapRepository.getLocation()
-        if (known.isAvailable() || camera.latitude != known.latitude || camera.longitude != known.longitude) {
-            mapRepository.setLocation(camera.latitude, camera.longitude)
-        }
-        AppSettings2.setSelectedLocation(placeName, radiusKm.toDouble())
+        val position = LatLngInfo(camera.latitude, camera.longitude).takeIf { placeName != YOUR_LOCATION }
+        AppSettings2.setSelectedLocation(placeName, radiusKm.toDouble(), position)
     }
 
     companion object {

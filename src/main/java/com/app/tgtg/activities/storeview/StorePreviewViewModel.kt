@@ -29,7 +29,7 @@ class StorePreviewViewModel(
     val mutableLoading = MutableLiveData<Throwable>()
     val loading: LiveData<Throwable> = mutableLoading
 
-    fun fetchLocation(): LatLngInfo = mapRepository.getLocation().let { LatLngInfo(it.latitude, it.longitude) }
+    fun fetchLocation(): LatLngInfo = mapRepository.searchOrigin().let { LatLngInfo(it.latitude, it.longitude) }
 
     companion object {
         const val STORE_ID = "storeId"

@@ -29,11 +29,11 @@ class StoreViewModel(
     private val mutableError = MutableLiveData<Throwable>()
     val error: LiveData<Throwable> = mutableError
 
-    /** Loads the store with its items, its distance seen from the user's location. */
+    /** Loads the store with its items, its distance seen from the chosen place. */
     fun load() {
         val id = storeId ?: return
         viewModelScope.launch {
-            val location = mapRepository.getLocation()
+            val location = mapRepository.searchOrigin()
             val request = StoreRequest(id, userId = checkoutConfigHolder.getUser().userId, origin = LatLngInfo(location.latitude, location.longitude))
             storeRepository.fetchStore(id, request)
                 .onSuccess { mutableStore.value = it }

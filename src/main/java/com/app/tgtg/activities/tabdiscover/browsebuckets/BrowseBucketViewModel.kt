@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.db.orders.AppSettings2
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.item.response.Item
@@ -26,7 +27,7 @@ class BrowseBucketViewModel(
     /** Loads the first page of the bucket [fillerType]; a failure leaves the list as it is. */
     fun loadBucket(fillerType: String) {
         viewModelScope.launch {
-            favoritesRepository.fetchBucket(BucketFillerType(fillerType), SingleBucketPaging(0, 50))
+            favoritesRepository.fetchBucket(BucketFillerType(fillerType), SingleBucketPaging(0, 50), AppSettings2.selectedRadius())
                 .onSuccess { response -> items.postValue(response.bucket.items) }
         }
     }
