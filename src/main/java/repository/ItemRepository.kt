@@ -57,10 +57,15 @@ class ItemRepository(
     suspend fun getRecommendations(request: RecommendationsListRequest): Result<List<Item>> =
         apiCall { api.getRecommendations(request) }.map { it?.items.orEmpty() }
 
-    /** Saves the favourite on the server; once saved, the screens that listen to the shared favourites hear of it. */
-    suspend fun setFavorite(itemId: String?, request: SetFavoriteRequest): Result<ResponseBody> =
-        apiCall { api.setFavoriteItem(itemId, request) }
-            .onSuccess { if (itemId != null) favorites.setFavorite(itemId, request.isFavorite) }
+    /**
+     * Saves the favourite on the server; once saved, the screens that listen to the shared favourites hear of it, and
+     * unless the caller shows the change itself ([announce] false), those that reload on the user's changes too.
+     */
+    suspend fun setFavorite(itemId: String?, request: SetFavoriteRequest, announce: Boolean = true): Result<ResponseBody> =
+        apiCall { api.setFavoriteItem(itemId, request) }.onSuccess {
+            if (itemId != null && announce) favorites.changeFavorite(itemId, request.isFavorite)
+            else if (itemId != null) favorites.setFavorite(itemId, request.isFavorite)
+        }
 
     fun track(event: ImpressionEvent) = addEvent(event)
 

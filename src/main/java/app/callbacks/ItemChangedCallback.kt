@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.db.orders.AppSettings2
 import app.storeview.LocationPickerView
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
@@ -44,6 +45,8 @@ class ItemChangedCallback : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getLocationPickerViewModel().savedLocations.observe(viewLifecycleOwner) { LocationPickerCallback(this, 1)(it) }
+        val selected = AppSettings2.selectedLocationName()
+        if (selected != AppSettings2.NO_SELECTED_LOCATION) locationView.showSelection(selected, AppSettings2.selectedRadius().toInt())
         // Wires the search box and centres the map on the user's location.
         ActionConsumer(0, this).accept(getLocationPickerViewModel().startCamera())
     }

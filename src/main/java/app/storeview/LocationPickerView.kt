@@ -30,6 +30,7 @@ import app.util.ContextActivity
 import camera.CameraPosition
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.LocationResult
 import com.google.android.gms.maps.model.LatLng
@@ -69,7 +70,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     var camera: CameraUpdateWrapper? = null
         private set
 
-    /** The name of the picked place; null when the map was only moved. */
+    /** The name of the picked place, or "Your location"; null when the map was only moved. */
     var pickedName: String? = null
         private set
 
@@ -103,6 +104,13 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         sheet.psNine.isEnabled = true
         sheet.psFour.setOnClickListener { onMarkedLocationClicked() }
         LocationPickerAction(this, 4)()
+    }
+
+    /** The choice made before, kept as it is when only the radius changes. */
+    fun showSelection(name: String, radiusKm: Int) {
+        pickedName = name
+        (sheet.psTen as EditText).setText(name)
+        slider.value = radiusKm.toFloat()
     }
 
     fun search(query: String) {
@@ -172,7 +180,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
                 dialog.show()
             }
         } else {
-            pickedName = null
+            pickedName = LocationPickerViewModel.YOUR_LOCATION
             setupMap(CameraUpdateWrapper(location.latitude, location.longitude, getZoomLevel()))
         }
     }

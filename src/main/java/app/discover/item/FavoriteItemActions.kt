@@ -10,10 +10,7 @@ fun FavoriteItemHolder.onFavoriteClicked() {
     val changed = item.copy(favorite = !item.favorite)
     itemBinding.favIcon.updateIcon(changed.favorite, false, false)
     val fragment = itemChangedCallback as? FavoritesFragment ?: return
-    if (!changed.favorite) {
-        fragment.ownFavorites = fragment.viewModel.favorites.favoriteIds.value - item.information.itemId
-        fragment.removeItem(item)
-    }
+    if (!changed.favorite) fragment.removeItem(item)
     fragment.viewModel.setFavoriteItem(changed)
 }
 

@@ -63,8 +63,6 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     var heartAnimation: LottieAnimationView? = null
     val loadingOverlay by lazy { FavoritesInitLambda(this, 0)() as LoadingOverlay }
     var isFirstLoad = true
-    /** The shared favourites as this tab's own last heart leaves them: that change is shown already. */
-    var ownFavorites: Set<String>? = null
 
     lateinit var impressionHelper: ImpressionHelper
 
@@ -194,7 +192,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         // view.
         val mainActivity = activity as MainActivity
         mainActivity.addDisposable(
-            mainActivity.observeFavoriteChanges().subscribe { if (it != ownFavorites) refresh() }
+            mainActivity.observeFavoriteChanges().subscribe { refresh() }
         )
     }
 
@@ -233,6 +231,8 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         model.currentPage = 0
         model.isLastPage = false
         model.isLoading = false
+        // The answers of the pages asked for before are dropped.
+        model.refreshes++
         FavoritesDeferredRunnable(this, 1).run()
     }
 

@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 /**
  * Runs on the IO dispatcher, so every LiveData update here uses postValue.
  */
-fun FragmentFavoritesViewModel.loadFavoritesPage(page: Int) = viewModelScope.launch(Dispatchers.IO) {
+fun FragmentFavoritesViewModel.loadFavoritesPage(page: Int, refresh: Int = refreshes) = viewModelScope.launch(Dispatchers.IO) {
     try {
         bucketRepository.fetchBucket(
             BucketFillerType("Favorites"),
             SingleBucketPaging(page, pageSize)
-        ).onSuccess { response: DiscoverSingleBucketResponse ->
+        ).takeIf { refresh == refreshes }?.onSuccess { response: DiscoverSingleBucketResponse ->
             val bucket = response.bucket
             Logger.log("bucket:   $bucket")
 
@@ -55,7 +55,7 @@ fun FragmentFavoritesViewModel.loadFavoritesPage(page: Int) = viewModelScope.lau
 
             isLoading = false
             isLoadingState.postValue(false)
-        }.onFailure {
+        }?.onFailure {
             // API errors map to ActionItem, an unknown host to NoInternet, anything else to
             // GenericError.
             error.postValue(

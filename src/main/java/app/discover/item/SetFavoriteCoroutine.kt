@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 fun FragmentFavoritesViewModel.setFavoriteItem(item: Item) = viewModelScope.launch {
     val bodyParams = SetFavoriteRequest(item.favorite)
 
-    repository.setFavorite(item.information.itemId, bodyParams).onSuccess {
+    // The tab removed the row itself: it does not reload for its own change.
+    repository.setFavorite(item.information.itemId, bodyParams, announce = false).onSuccess {
         AppSettings2.setFavoritesChanged(true)
         openFavoritesValue.call()
     }

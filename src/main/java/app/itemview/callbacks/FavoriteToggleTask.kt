@@ -10,13 +10,16 @@ class FavoriteToggleTask(val activity: ItemViewActivity, val item: Item) : suspe
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.getViewModel()
         val onPage = viewModel.item.value?.information?.itemId == item.information.itemId
-        // The page's own item keeps its loaded state; a toggle on it flips what the page shows now.
-        val favorite = !((if (onPage) viewModel.itemEvents.value else null) ?: item.favorite)
+        // The page's own item keeps its loaded state; a toggle on it flips what the tap before asked for, else
+        // what the page shows now.
+        val favorite = !((if (onPage) viewModel.requestedFavorite ?: viewModel.itemEvents.value else null) ?: item.favorite)
+        if (onPage) viewModel.requestedFavorite = favorite
         viewModel.eventRepository
             .setFavorite(item.information.itemId, SetFavoriteRequest(favorite))
             .onSuccess {
                 item.onFavoriteChangedListener?.invoke(favorite)
                 if (onPage) viewModel.itemEvents.value = favorite
             }
+        if (onPage && viewModel.requestedFavorite == favorite) viewModel.requestedFavorite = null
     }
 }

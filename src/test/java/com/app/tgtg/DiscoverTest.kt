@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
 import tracking.EventTrackingManager
-import java.time.Duration
 
 /** The Discover tab: buckets from the backend, opening an item, favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +140,7 @@ class DiscoverTest {
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         // Denied for good: the app explains, then opens its page in the system settings; so does "Open settings".
         error.retryButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).nextStartedActivity.action)
         error.settingsButton.performClick()

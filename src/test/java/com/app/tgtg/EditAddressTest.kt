@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 40: home and work addresses saved once the required fields are filled, one deleted after confirming. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +91,6 @@ class EditAddressTest {
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Delete this address?", popup.findViewById<TextView>(R.id.tvTitle).text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         popup.findViewById<View>(R.id.btnPositive).performClick()
         waitUntil { again.isFinishing }
         assertEquals(mapOf("WORK" to "Havnegade 3"), saved())

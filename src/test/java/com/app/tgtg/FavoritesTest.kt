@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 17, the Favourites tab: kept current when a heart changes elsewhere, down to the empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,18 +39,18 @@ class FavoritesTest {
         assertEquals("Your favourites", screen.findViewById<TextView>(R.id.tvTitle).text.toString())
 
         // Un-hearted on its item page, a favourite leaves the tab without a pull-to-refresh.
-        rowOf(list, "Bread and pastries").performClick()
+        rowOf(list, "Sushi box").performClick()
         val item = next<ItemViewActivity>(main)
         waitUntil { item.getViewModel().item.value != null }
         item.binding.itemViewFavIcon.performClick()
         // The refresh that follows has its page in: no loading row is left.
         waitUntil {
-            backend.state.favoritesOf("1001").toSet() == setOf("3003") && names(list) == listOf("Sushi box") &&
+            backend.state.favoritesOf("1001").toSet() == setOf("3001") && names(list) == listOf("Bread and pastries") &&
                 (list.adapter as app.discover.item.ItemListAdapter).items.none { it == null }
         }
 
         // Un-hearted here, the last one goes and the empty state replaces the list.
-        rowOf(list, "Sushi box").findViewById<View>(R.id.favIcon).performClick()
+        rowOf(list, "Bread and pastries").findViewById<View>(R.id.favIcon).performClick()
         waitUntil { backend.state.favoritesOf("1001").isEmpty() && screen.findViewById<View>(R.id.emptyFavoriteContent).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cvUserReferral).visibility)
@@ -58,14 +59,31 @@ class FavoritesTest {
         val discover = next<MainActivity>(main)
         assertTrue(discover.currentFragment() is DiscoverFragment)
 
-        // Hearted on its item page from there, a favourite comes back in place of the empty state.
+        // Hearted on its item page from there, the one un-hearted here comes back in place of the empty state.
         waitUntil { (discover.findViewById<RecyclerView>(R.id.bucketListRecyclerView).adapter?.itemCount ?: 0) > 0 }
-        openItem(discover, "Bread and pastries").binding.itemViewFavIcon.performClick()
+        val heart = openItem(discover, "Bread and pastries").binding.itemViewFavIcon
+        heart.performClick()
         waitUntil { names(list) == listOf("Bread and pastries") }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.emptyFavoriteContent).visibility)
+        // Un-hearted and hearted again, both answers in before the page hears of either: the tab lists it once.
+        fun saved() = "3001" in synchronized(backend.state) { backend.state.favoritesOf("1001").toSet() }
+        heart.performClick()
+        repeat(500) { if (saved()) Thread.sleep(20) }
+        heart.performClick()
+        repeat(500) { if (!saved()) Thread.sleep(20) }
+        Thread.sleep(300)
+        val model = (main.currentFragment() as FavoritesFragment).viewModel
+        waitUntil { names(list) == listOf("Bread and pastries") && !model.isLoading }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Bread and pastries"), names(list))
+        // Un-hearted there again, it goes again.
+        heart.performClick()
+        waitUntil { names(list).isEmpty() && screen.findViewById<View>(R.id.emptyFavoriteContent).visibility == View.VISIBLE }
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun scrollingLoadsTheNextPageBelowTheFirst() {
         // 51 more hearted bags beside Anna's two: a page of 50, then the last 3.
         val bags = (1..51).map { "Bag $it" }
@@ -75,20 +93,23 @@ class FavoritesTest {
                 backend.state.favoritesOf("1001").add("x$i")
             }
         }
-        val main = backend.launchDiscover(app, "anna@example.com")
+        // The tab opens before Discover's answer, which reports these favourites: the tab does not load again for it.
+        backend.signIn(app, "anna@example.com")
+        choosePlace(app)
+        val main = launchMain()
         val list = favouritesOf(main).findViewById<RecyclerView>(R.id.favorites_rv)
         waitUntil { names(list).size == 50 }
         list.scrollBy(0, 100_000)
 
-        // A heart tapped while the next page is in but not yet shown, under the loading row: that row just goes.
+        // On a tall screen, two hearts tapped at once while the next page is in but not yet shown, under the loading row: those rows just go.
         val model = (main.currentFragment() as FavoritesFragment).viewModel
         repeat(500) { if (model.isLoading) Thread.sleep(20) }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { it.findViewById<View>(R.id.favIcon) != null }
-        val gone = texts(row).single { it in bags }
-        row.findViewById<View>(R.id.favIcon).performClick()
-        assertTrue(gone !in names(list))
-        // Only that row goes: the next page follows below the others, once each, and the list stays where it was.
-        val all = listOf("Bread and pastries") + bags + "Sushi box" - gone
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.favIcon) != null }.takeLast(2)
+        val gone = rows.map { row -> texts(row).single { it in bags } }
+        rows.forEach { it.findViewById<View>(R.id.favIcon).performClick() }
+        assertTrue(gone.none { it in names(list) })
+        // Only those rows go: the next page follows below the others, once each, and the list stays where it was.
+        val all = listOf("Bread and pastries") + bags + "Sushi box" - gone.toSet()
         waitUntil({ names(list) }) { names(list) == all && !model.isLoading }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(all, names(list))
@@ -113,8 +134,12 @@ class FavoritesTest {
         val header = texts(card).joinToString(" ")
         assertTrue(header, Regex("[23]\\s+days left").containsMatchIn(header))
 
-        // Without favourites the empty state shows, and the card goes with the list.
-        rowOf(list, "Fruit and vegetables").findViewById<View>(R.id.favIcon).performClick()
+        // Un-hearted on its item page, which Discover there never showed: back on the tab, the empty state shows, and the
+        // card goes with the list.
+        rowOf(list, "Fruit and vegetables").performClick()
+        val item = next<ItemViewActivity>(main)
+        waitUntil { item.getViewModel().item.value != null }
+        item.binding.itemViewFavIcon.performClick()
         waitUntil { backend.state.favoritesOf("1002").isEmpty() && screen.findViewById<View>(R.id.emptyFavoriteContent).visibility == View.VISIBLE }
         assertEquals(View.GONE, card.visibility)
     }

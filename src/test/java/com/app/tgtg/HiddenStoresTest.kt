@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Job 42: Mia's hidden stores, one shown again after confirming, one unlocked by its key. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +59,6 @@ class HiddenStoresTest {
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Show this store again in your lists?", popup.findViewById<TextView>(R.id.tvDescription).text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         popup.findViewById<View>(R.id.btnPositive).performClick()
 
         waitUntil { list.visibility == View.VISIBLE && list.childCount == 1 }

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.time.ZonedDateTime
 
 /** Invite friends: the Me page's and Favourites' referral cards open the coupons; a tapped coupon is shared. */
@@ -85,7 +84,6 @@ class InviteFriendsTest {
         val card = main.currentFragment()!!.requireView().findViewById<View>(R.id.cvUserReferral)
         waitUntil { card.visibility == View.VISIBLE }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         card.performClick()
         val list = next<InviteFriendsActivity>(main).findViewById<RecyclerView>(R.id.rvVouchers)
         waitUntil { list.childCount == 2 }

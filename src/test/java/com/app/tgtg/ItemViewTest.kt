@@ -37,7 +37,12 @@ class ItemViewTest {
         binding.itemViewFavIcon.performClick()
         waitUntil { "3004" in backend.state.favoritesOf("1001") && activity.getViewModel().itemEvents.value == true }
         binding.itemViewFavIcon.performClick()
-        waitUntil { "3004" !in backend.state.favoritesOf("1001") }
+        waitUntil { "3004" !in backend.state.favoritesOf("1001") && activity.getViewModel().itemEvents.value == false }
+        // Tapped again while the first answer has not reached the page, the heart takes the favourite back.
+        binding.itemViewFavIcon.performClick()
+        repeat(500) { if ("3004" !in synchronized(backend.state) { backend.state.favoritesOf("1001").toSet() }) Thread.sleep(20) }
+        binding.itemViewFavIcon.performClick()
+        waitUntil { "3004" !in backend.state.favoritesOf("1001") && activity.getViewModel().itemEvents.value == false }
 
         binding.ibShare.performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -1,9 +1,11 @@
 package com.app.tgtg
 
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.browse.AgeConformBottomSheet
 import app.db.orders.AppSettings2
 import backend.BackendServer
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -52,6 +54,54 @@ class LocationPickerTest {
         val list = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
         waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }
         assertTrue(texts(list).toString(), texts(list).none { it in listOf("Your favourites", "Bread and pastries", "Sushi box") })
+
+        // Reopened, the picker shows Aarhus and its radius; moving only the slider keeps the place.
+        header.performClick()
+        var picker = next<LocationPickerActivity>(main)
+        assertEquals(aarhus, picker.findViewById<EditText>(R.id.searchInput).text.toString())
+        assertEquals(3f, picker.findViewById<Slider>(R.id.radiusSlider).value)
+        picker.findViewById<Slider>(R.id.radiusSlider).value = 10f
+        picker.findViewById<TextView>(R.id.confirmButton).performClick()
+        waitUntil { picker.isFinishing }
+        assertEquals(listOf(aarhus, "10 km"), texts(header))
+        assertEquals(56.1572, AppSettings2.selectedPosition()!!.latitude, 1e-6)
+
+        // "Use my location" follows the device: Discover asks where its fix is now.
+        header.performClick()
+        picker = next<LocationPickerActivity>(main)
+        picker.findViewById<TextView>(R.id.markedLocationButton).performClick()
+        picker.findViewById<TextView>(R.id.confirmButton).performClick()
+        waitUntil { picker.isFinishing }
+        assertEquals(listOf("Your location", "10 km"), texts(header))
+        controller.pause().resume()
+        waitUntil({ texts(list) }) { "Bread and pastries" in texts(list) }
+        app.component.sessionStoreProvider.get().setLocation(56.1572, 10.207)
+        controller.pause().resume()
+        waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) && "Bread and pastries" !in texts(list) }
+    }
+
+    @Test
+    fun aPlaceSavedAgainElsewhereUnderItsNameReloadsBrowse() {
+        backend.signIn(app, "anna@example.com")
+        choosePlace(app)
+        val main = launchMain()
+        main.findViewById<View>(R.id.navigation_browse).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) != null }
+        (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as AgeConformBottomSheet)
+            .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
+        val browse = main.currentFragment()!!.requireView()
+        val header = browse.findViewById<DiscoverLocationView>(R.id.locationView)
+        val list = browse.findViewById<RecyclerView>(R.id.browseList)
+        assertEquals("Aarhus", pick(main, header, "Aarhus", 3f))
+        waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }
+
+        // A second store in Aarhus, 38 km south of the first, moves the city's middle away from it.
+        synchronized(backend.state) {
+            backend.state.stores["2999"] = backend.state.stores.getValue("2004").copy(storeId = "2999", street = null, latitude = 55.8172)
+        }
+        assertEquals("Aarhus", pick(main, header, "Aarhus", 3f))
+        assertEquals(55.9872, AppSettings2.selectedPosition()!!.latitude, 1e-6)
+        waitUntil({ texts(list) }) { "Meals for a neighbour" !in texts(list) }
     }
 
     @Test

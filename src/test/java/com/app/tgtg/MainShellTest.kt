@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.time.LocalTime
 
 /** Job 9: a bought order opens over Discover in the main shell; Discover reloads once it changed. */
@@ -63,8 +62,7 @@ class MainShellTest {
         val status = order.findViewById<TextView>(R.id.tvStatus)
         waitUntil { status.text.isNotEmpty() }
         order.findViewById<View>(R.id.tvCancelAction).performClick()
-        // The popup's buttons ignore taps in its first second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnPositive).performClick()
         waitUntil { status.text.toString() == app.getString(R.string.order_status_state_cancelled) }
         assertEquals("CANCELLED", backend.state.orders.getValue(orderId).state)

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import java.time.LocalTime
 
 /** The order screen: status, collecting by swiping, cancelling. */
@@ -111,9 +110,9 @@ class OrderTest {
         assertEquals("ACTIVE", backend.state.orders.getValue("5001").state)
     }
 
-    /** A button of the last popup, after a second (its buttons ignore hasty taps). */
+    /** A button of the last popup. */
     private fun popupButton(id: Int): View {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).latestPopupWindow.contentView.findViewById(id)
     }
 

@@ -24,10 +24,10 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : LinearLayou
 
     class LocationCard(val container: android.view.View)
 
-    /** Hands a newly saved city name (0) or radius (1, as the raw bits of the double) to [DiscoverLocationCallback]. */
+    /** Hands a newly saved city name or position (0) or radius (1, as the raw bits of the double) to [DiscoverLocationCallback]. */
     private val savedLocationListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         when (key) {
-            "selectedLocationName" -> DiscoverLocationCallback(this, 0).invoke(AppSettings2.selectedLocationName())
+            "selectedLocationName", "selectedPosition" -> DiscoverLocationCallback(this, 0).invoke(AppSettings2.selectedLocationName())
             "selectedRadius" -> DiscoverLocationCallback(this, 1).invoke(java.lang.Double.doubleToRawLongBits(AppSettings2.selectedRadius()))
         }
     }

@@ -64,6 +64,8 @@ class ItemViewViewModel(
 
     // True when the shown item has just been favourited; plays the screen's animation.
     val itemEvents = MutableLiveData<Boolean>()
+    /** The state the last heart tap asked for while its answer is on its way; null once answered. */
+    var requestedFavorite: Boolean? = null
 
     private val mutableStoreInfo = MutableLiveData<StoreInfo>()
     val storeInfo: LiveData<StoreInfo> = mutableStoreInfo

@@ -44,9 +44,9 @@ class LocationPickerViewModel(
     fun deviceLocation(): LatLngInfo? =
         mapRepository.getLocation().takeIf { it.isAvailable() }?.let { LatLngInfo(it.latitude, it.longitude) }
 
-    /** The map opens on the user's location, else on the place chosen before. */
+    /** The map opens on the place chosen before, else on the user's location. */
     fun startCamera(): CameraUpdateWrapper {
-        val location = mapRepository.getLocation().takeIf { it.isAvailable() } ?: mapRepository.searchOrigin()
+        val location = mapRepository.searchOrigin()
         return CameraUpdateWrapper(location.latitude, location.longitude)
     }
 

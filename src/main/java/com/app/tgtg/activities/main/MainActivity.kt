@@ -25,7 +25,6 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingC
 import com.app.tgtg.R
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.rxjava3.core.Observable
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import listeners.FavoritesForSaleListener
 import util.TabType
@@ -50,7 +49,7 @@ class MainActivity : InjectedActivity(14), FavoritesForSaleListener {
 
     fun observeFavoriteChanges(): Observable<Set<String>> = Observable.create { emitter ->
         val favorites = (application as com.app.tgtg.MainApplication).component.manufacturerRepositoryProvider.get().favorites
-        val job = lifecycleScope.launch { favorites.favoriteIds.drop(1).collect { emitter.onNext(it) } }
+        val job = lifecycleScope.launch { favorites.userChanges.collect { emitter.onNext(it) } }
         emitter.setCancellable { job.cancel() }
     }
 

@@ -31,6 +31,8 @@ class FragmentFavoritesViewModel(
     val favorites = favoritesRepository.favorites
     var isLoading = false
     var isLastPage = false
+    /** How often the list started again; a page asked for before the last start is not shown. */
+    @Volatile var refreshes = 0
 
     val items = MutableLiveData<Event<List<ItemWrapper>>?>()
     /**
