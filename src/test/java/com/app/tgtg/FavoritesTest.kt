@@ -45,7 +45,7 @@ class FavoritesTest {
         item.binding.itemViewFavIcon.performClick()
         // The refresh that follows has its page in: no loading row is left.
         waitUntil {
-            backend.state.favoritesOf("1001").toSet() == setOf("3001") && names(list) == listOf("Bread and pastries") &&
+            synchronized(backend.state) { backend.state.favoritesOf("1001").toSet() } == setOf("3001") && names(list) == listOf("Bread and pastries") &&
                 (list.adapter as app.discover.item.ItemListAdapter).items.none { it == null }
         }
 
