@@ -1,11 +1,9 @@
 package com.app.tgtg
 
-import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.browse.AgeConformBottomSheet
 import app.db.orders.AppSettings2
 import backend.BackendServer
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -82,13 +80,7 @@ class LocationPickerTest {
 
     @Test
     fun aPlaceSavedAgainElsewhereUnderItsNameReloadsBrowse() {
-        backend.signIn(app, "anna@example.com")
-        choosePlace(app)
-        val main = launchMain()
-        main.findViewById<View>(R.id.navigation_browse).performClick()
-        waitUntil { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) != null }
-        (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as AgeConformBottomSheet)
-            .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
+        val main = openBrowse(backend, app)
         val browse = main.currentFragment()!!.requireView()
         val header = browse.findViewById<DiscoverLocationView>(R.id.locationView)
         val list = browse.findViewById<RecyclerView>(R.id.browseList)

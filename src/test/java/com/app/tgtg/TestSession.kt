@@ -196,6 +196,14 @@ fun choosePlace(app: MainApplication, radiusKm: Double = 30.0, name: String = "C
 
 /** Anna from the launcher to Browse's map, once its pins are placed. */
 fun openBrowseMap(backend: BackendServer, app: MainApplication): MainActivity {
+    val main = openBrowse(backend, app)
+    main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+    waitUntil { (main.findViewById<ViewGroup>(R.id.browseMap)?.childCount ?: 0) > 0 }
+    return main
+}
+
+/** Anna from the launcher to Browse's list, her age confirmed. */
+fun openBrowse(backend: BackendServer, app: MainApplication): MainActivity {
     backend.signIn(app, "anna@example.com")
     // The user's data, as the sign-in stores it.
     runBlocking { app.component.checkoutConfigHolderProvider.get().fetchUser().getOrThrow() }
@@ -205,8 +213,6 @@ fun openBrowseMap(backend: BackendServer, app: MainApplication): MainActivity {
     waitUntil { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) != null }
     (main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as AgeConformBottomSheet)
         .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
-    main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
-    waitUntil { (main.findViewById<ViewGroup>(R.id.browseMap)?.childCount ?: 0) > 0 }
     return main
 }
 
