@@ -63,8 +63,8 @@ class ItemRepository(
      */
     suspend fun setFavorite(itemId: String?, request: SetFavoriteRequest, announce: Boolean = true): Result<ResponseBody> =
         apiCall { api.setFavoriteItem(itemId, request) }.onSuccess {
-            if (itemId != null && announce) favorites.changeFavorite(itemId, request.isFavorite)
-            else if (itemId != null) favorites.setFavorite(itemId, request.isFavorite)
+            if (itemId == null) return@onSuccess
+            if (announce) favorites.changeFavorite(itemId, request.isFavorite) else favorites.setFavorite(itemId, request.isFavorite)
         }
 
     fun track(event: ImpressionEvent) = addEvent(event)
