@@ -1,6 +1,5 @@
 package favorites
 
-import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,11 +26,5 @@ class FavoritesStore {
     fun changeFavorite(itemId: String, favorite: Boolean) {
         setFavorite(itemId, favorite)
         changes.tryEmit(ids.value)
-    }
-
-    /** Flips the favourite state of [item]. */
-    fun toggleFavorite(item: Item) {
-        val itemId = item.information.itemId
-        changeFavorite(itemId, !isFavorite(itemId))
     }
 }

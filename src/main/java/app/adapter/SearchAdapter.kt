@@ -31,6 +31,9 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: FavoritesForSaleListener? = null
 
+    /** Saves a tapped heart: asks the server for the opposite of the state the row shows. */
+    var changeFavorite: (Item) -> Unit = {}
+
     val adapterItems: List<Any>
         get() = items.toList() + results
 
@@ -60,8 +63,18 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    private fun onFavoriteClicked(item: Item) {
-        listener?.onFavoritesForSaleChanged(item.itemsAvailable > 0)
+    private fun onFavoriteClicked(item: Item) = changeFavorite(item)
+
+    /**
+     * Redraws the result rows whose favourite state differs from [favorites]; the listener hears
+     * whether one of them has something for sale.
+     */
+    fun showFavorites(favorites: Set<String>) {
+        val changed = results.indices.mapNotNull { index ->
+            val item = (results[index] as? BrowseItem)?.item?.takeIf { (it.information.itemId in favorites) != it.favorite }
+            item?.also { results[index] = BrowseItem(it.copy(favorite = !it.favorite)) { clicked -> onFavoriteClicked(clicked) } }
+        }
+        if (changed.isNotEmpty()) listener?.onFavoritesForSaleChanged(changed.any { it.itemsAvailable > 0 })
     }
 
     private fun footerStart(): Int = items.size + results.size

@@ -178,6 +178,11 @@ class BrowseFragment : BaseFragment() {
             (filterList as FilterListView).rebuildItems(highlightNearBy = false)
             (browseListViewPager as ViewPager2).setCurrentItem(startPage, false)
         }
+        if (browseViewModel.hasMoved()) refreshCurrentPage()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden && browseViewModel.hasMoved()) refreshCurrentPage()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import listeners.FavoritesForSaleListener
 import app.extensions.observeEvent
 import app.paging.PagingScrollListener
 import app.refresh.SearchRefresh
+import browse.BrowseItemCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
@@ -37,6 +39,7 @@ import state.ScreenState
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class SearchFragment : BaseFragment(5), CoroutineScope {
@@ -220,6 +223,8 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
         scrollListener = PagingScrollListener(this, footerAdapter, 1)
         searchAdapter.listener = FavoritesForSaleListener(SearchRefresh(4, this))
+        searchAdapter.changeFavorite = BrowseItemCallback(browseViewModel)
+        viewLifecycleOwner.lifecycleScope.launch { browseViewModel.favorites.favoriteIds.collect(searchAdapter::showFavorites) }
 
         layoutManager = FragmentSearchLayoutManager(this)
         binding!!.rvListItems.run {

@@ -57,7 +57,7 @@ class FragmentBrowseMap : BaseFragment(), SubItemActionListener {
             browseViewModel.isFetching = false
         }
         showSearchArea()
-        if (browseViewModel.items.value == null) reload(true)
+        if (browseViewModel.items.value == null || browseViewModel.hasMoved()) reload(true)
     }
 
     /** Fetches the stores again; unless [keepCamera] the map shows the search area again first. */

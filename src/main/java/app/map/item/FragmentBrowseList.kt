@@ -6,12 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BaseFragment
 import app.browse2.BrowseItem
 import app.navigation.Destination
 import browselist.BrowseListController
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.launch
 import navigation.WebPageDialog
 import com.app.tgtg.activities.main.fragments.browse.ui.BrowseLinearLayoutManager
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
@@ -35,13 +38,20 @@ class FragmentBrowseList : BaseFragment(), BrowseListController {
         list.adapter = adapter
         emptyView = view.findViewById(R.id.browseEmpty)
         browseViewModel.items.observe(viewLifecycleOwner) { items ->
-            adapter.rows = BrowseViewModel.toItemViewModels(browseViewModel, items)
-            adapter.notifyDataSetChanged()
+            showRows(items)
             emptyView?.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
             awaitingLayout = true
             browseViewModel.lastFetchTime = System.currentTimeMillis()
         }
+        // A heart saved here or elsewhere redraws the rows.
+        viewLifecycleOwner.lifecycleScope.launch { browseViewModel.favorites.favoriteIds.collect { showRows(browseViewModel.items.value) } }
         if (browseViewModel.items.value == null || browseViewModel.isCacheStale()) reload()
+    }
+
+    /** The rows of [items], their hearts as the shared favourites hold them. */
+    private fun showRows(items: List<Item>?) {
+        adapter.rows = BrowseViewModel.toItemViewModels(browseViewModel, items?.map { it.copy(favorite = browseViewModel.favorites.isFavorite(it.information.itemId)) })
+        adapter.notifyDataSetChanged()
     }
 
     /** The new rows are on screen: the pending refresh is done. */

@@ -40,6 +40,9 @@ class BrowseBucketTest {
         waitUntil { "Fruit and vegetables" in texts(list) }
         val names = (list.adapter as ItemListAdapter).items.mapNotNull { it?.item?.information?.name }
         assertEquals(setOf("Bread and pastries", "Fruit and vegetables", "Cakes"), names.toSet())
+        // Hearted here, the fruit is saved and shows so; a second tap takes it back.
+        tapHeart(backend, list, "Fruit and vegetables", "3002", favorite = true)
+        tapHeart(backend, list, "Fruit and vegetables", "3002", favorite = false)
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Fruit and vegetables" in texts(it) }
         row.performClick()

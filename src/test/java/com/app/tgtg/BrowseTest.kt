@@ -10,8 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.AgeConformBottomSheet
+import app.db.orders.AppSettings2
 import backend.BackendServer
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.customview.SearchAndFilterView
 import com.google.android.material.tabs.TabLayout
@@ -23,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +70,9 @@ class BrowseTest {
 
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
+        // Un-hearted here, the sushi box leaves Anna's favourites and shows so; a second tap brings it back.
+        tapHeart(backend, list, "Sushi box", "3003", favorite = false)
+        tapHeart(backend, list, "Sushi box", "3003", favorite = true)
         rowOf(list, "Sushi box").performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
@@ -111,6 +118,36 @@ class BrowseTest {
         cancel.performClick()
         waitUntil({ texts(map) }) { texts(map).size == 3 }
         assertEquals("", box.searchBox.text.toString())
+    }
+
+    /** With "Your location", Browse asks around the device's fix again when it comes back after the fix moved. */
+    @Test
+    fun withYourLocationBrowseFollowsTheDevice() {
+        backend.signIn(app, "anna@example.com")
+        choosePlace(app)
+        AppSettings2.setSelectedLocation("Your location", 30.0)
+        val controller = nextController<MainActivity>(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        val main = controller.get()
+        main.findViewById<View>(R.id.navigation_browse).performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment? }
+            .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
+        val list = main.findViewById<RecyclerView>(R.id.browseList)
+        waitUntil({ texts(list) }) { "Fruit and vegetables" in texts(list) }
+
+        // Resumed after the device moved to Aarhus, the list holds what lies there.
+        app.component.sessionStoreProvider.get().setLocation(56.1572, 10.207)
+        controller.pause().resume()
+        waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }
+        // Shown again from Discover after the device came back, the list holds Copenhagen's offers.
+        app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
+        main.findViewById<View>(R.id.navigation_discover).performClick()
+        main.findViewById<View>(R.id.navigation_browse).performClick()
+        waitUntil({ texts(list) }) { "Fruit and vegetables" in texts(list) }
+        // Moved while the list shows, the map's first visit places the pins around the device.
+        app.component.sessionStoreProvider.get().setLocation(56.1572, 10.207)
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        val pins = waitFor { main.findViewById<ViewGroup>(R.id.browseMap) }
+        waitUntil({ texts(pins) }) { texts(pins) == listOf("Food Bank Aarhus · 99") }
     }
 
     private fun rowOf(list: RecyclerView, name: String): View =

@@ -59,6 +59,11 @@ class SearchTest {
         box.searchBox.setText("cake")
         box.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil({ shown(results) }) { shown(results) == setOf("Cakes") }
+        // Hearted here, Cakes is saved, and Discover's favourites list it; a second tap takes it back.
+        tapHeart(backend, results, "Cakes", "3004", favorite = true)
+        val favourites = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil({ texts(favourites) }) { "Cakes" in texts(favourites.getChildAt(0)) }
+        tapHeart(backend, results, "Cakes", "3004", favorite = false)
 
         cancel.performClick()
         assertEquals(View.GONE, cancel.visibility)

@@ -240,3 +240,17 @@ fun howDoesItWorkCard(backend: BackendServer, app: MainApplication): Pair<MainAc
     waitUntil { "How does it work?" in texts(list) }
     return main to (0 until list.childCount).map { list.getChildAt(it) }.first { "How does it work?" in texts(it) }
 }
+
+/**
+ * Anna taps the heart on [list]'s row of [name]; waits until the server holds [itemId] as her favourite or not, as
+ * [favorite] says, and the row's heart shows the same.
+ */
+fun tapHeart(backend: BackendServer, list: ViewGroup, name: String, itemId: String, favorite: Boolean) {
+    fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) && it.findViewById<View>(R.id.favIcon) != null }
+    fun hearted() = row()?.let { shadowOf(it.findViewById<com.app.tgtg.customview.FavoriteIconView>(R.id.favIcon).binding.primaryImage.background) }
+        ?.createdFromResId == R.drawable.system_icon_heart_active_neutral_10
+    checkNotNull(row()) { "No row for $name in ${texts(list)}" }.findViewById<View>(R.id.favIcon).performClick()
+    waitUntil({ synchronized(backend.state) { backend.state.favoritesOf("1001").toList() } to hearted() }) {
+        synchronized(backend.state) { itemId in backend.state.favoritesOf("1001") } == favorite && hearted() == favorite
+    }
+}

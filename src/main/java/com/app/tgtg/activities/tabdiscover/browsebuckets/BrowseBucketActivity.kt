@@ -16,7 +16,7 @@ import item.ItemWrapper
 /** "See all" of a Discover bucket: its title and every item of the bucket named by FILLER_TYPE. */
 class BrowseBucketActivity : InjectedActivity(22), ItemChangedCallback {
     lateinit var impressionHelper: ImpressionHelper
-    private val viewModel: BrowseBucketViewModel by viewModels()
+    val viewModel: BrowseBucketViewModel by viewModels()
     private val adapter = ItemListAdapter(this, ArrayList())
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.db.orders.AppSettings2
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import device.DeviceInfo
 import kotlinx.coroutines.launch
@@ -29,6 +30,15 @@ class BrowseBucketViewModel(
         viewModelScope.launch {
             favoritesRepository.fetchBucket(BucketFillerType(fillerType), SingleBucketPaging(0, 50), AppSettings2.selectedRadius())
                 .onSuccess { response -> items.postValue(response.bucket.items) }
+        }
+    }
+
+    /** Sends [item]'s favourite flag; once the server has it, the list shows it. */
+    fun setFavorite(item: Item) {
+        viewModelScope.launch {
+            itemRepository.setFavorite(item.information.itemId, SetFavoriteRequest(item.favorite)).onSuccess {
+                items.value = items.value?.map { if (it.information.itemId == item.information.itemId) item else it }
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import browse.BrowseItemCallback
 import browse.TrackEventResultState
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import app.db.orders.FilterState
 import app.db.orders.MapRepository
@@ -121,11 +122,17 @@ class BrowseViewModel(
         // cleared only after the items have been posted.
         loading.postValue(true)
         pageIndex = location
+        lastLocation = searchOrigin()
         viewModelScope.launch {
             items.postValue(itemRepository.fetchItems(index, lng, filtersRepository.filters))
             loading.postValue(false)
         }
     }
+
+    private fun searchOrigin() = locationManager.searchOrigin().let { LatLngInfo(it.latitude, it.longitude) }
+
+    /** Whether searches now ask around another place than the last fetch did, as when the device moved under "Your location". */
+    fun hasMoved() = lastLocation != null && lastLocation != searchOrigin()
 
     /**
      * Stale when nothing has been fetched yet (0) or when at least twice cacheTimeout has passed:
@@ -134,6 +141,11 @@ class BrowseViewModel(
     fun isCacheStale() = lastFetchTime == 0L || System.currentTimeMillis() - lastFetchTime >= cacheTimeout * 2
 
     fun trackImpression(event: ImpressionEvent) = eventRepository.addEvent(event)
+
+    /** Asks the server for the opposite of the favourite state [item] shows; the shared favourites take the answer. */
+    fun changeFavorite(item: Item) {
+        viewModelScope.launch { eventRepository.setFavorite(item.information.itemId, SetFavoriteRequest(!item.favorite)) }
+    }
 
     fun updateResultsCount(radius: Double) {
         viewModelScope.launch {
