@@ -45,10 +45,10 @@ class ItemChangedCallback : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getLocationPickerViewModel().savedLocations.observe(viewLifecycleOwner) { LocationPickerCallback(this, 1)(it) }
-        val selected = AppSettings2.selectedLocationName()
-        if (selected != AppSettings2.NO_SELECTED_LOCATION) locationView.showSelection(selected, AppSettings2.selectedRadius().toInt())
         // Wires the search box and centres the map on the user's location.
         ActionConsumer(0, this).accept(getLocationPickerViewModel().startCamera())
+        val selected = AppSettings2.selectedLocationName()
+        if (selected != AppSettings2.NO_SELECTED_LOCATION) locationView.showSelection(selected, AppSettings2.selectedRadius().toInt())
     }
 
     private fun search(text: String) {

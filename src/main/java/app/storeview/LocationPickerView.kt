@@ -109,7 +109,9 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     /** The choice made before, kept as it is when only the radius changes. */
     fun showSelection(name: String, radiusKm: Int) {
         pickedName = name
+        showingPick = true
         (sheet.psTen as EditText).setText(name)
+        showingPick = false
         slider.value = radiusKm.toFloat()
     }
 
@@ -180,7 +182,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
                 dialog.show()
             }
         } else {
-            pickedName = LocationPickerViewModel.YOUR_LOCATION
+            showSelection(LocationPickerViewModel.YOUR_LOCATION, radius)
             setupMap(CameraUpdateWrapper(location.latitude, location.longitude, getZoomLevel()))
         }
     }

@@ -1,5 +1,6 @@
 package com.app.tgtg
 
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -53,10 +54,11 @@ class LocationPickerTest {
         waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }
         assertTrue(texts(list).toString(), texts(list).none { it in listOf("Your favourites", "Bread and pastries", "Sushi box") })
 
-        // Reopened, the picker shows Aarhus and its radius; moving only the slider keeps the place.
+        // Reopened, the picker shows Aarhus, its clear button and its radius; moving only the slider keeps the place.
         header.performClick()
         var picker = next<LocationPickerActivity>(main)
         assertEquals(aarhus, picker.findViewById<EditText>(R.id.searchInput).text.toString())
+        assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.clearButton).visibility)
         assertEquals(3f, picker.findViewById<Slider>(R.id.radiusSlider).value)
         picker.findViewById<Slider>(R.id.radiusSlider).value = 10f
         picker.findViewById<TextView>(R.id.confirmButton).performClick()
@@ -68,6 +70,7 @@ class LocationPickerTest {
         header.performClick()
         picker = next<LocationPickerActivity>(main)
         picker.findViewById<TextView>(R.id.markedLocationButton).performClick()
+        assertEquals("Your location", picker.findViewById<EditText>(R.id.searchInput).text.toString())
         picker.findViewById<TextView>(R.id.confirmButton).performClick()
         waitUntil { picker.isFinishing }
         assertEquals(listOf("Your location", "10 km"), texts(header))
