@@ -46,7 +46,8 @@ fun FragmentFavoritesViewModel.loadFavoritesPage(page: Int, refresh: Int = refre
                     firstScreenHasToFetchImage.postValue(items.any(ImageLoader::hasToFetchImage))
                 }
 
-                favoriteItems.postValue(Event(items.map { ItemWrapper(it, ItemExtraType.BASE_ITEM) }))
+                // Checked again where the page is shown, as a refresh may come between.
+                launch(Dispatchers.Main) { if (refresh == refreshes) favoriteItems.value = Event(items.map { ItemWrapper(it, ItemExtraType.BASE_ITEM) }) }
             }
 
             bucket.title?.let {
