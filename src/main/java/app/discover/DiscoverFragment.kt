@@ -127,6 +127,11 @@ class DiscoverFragment : BaseFragment() {
         }
     }
 
+    /** Shown again, Discover reloads as on resume, so its favourites follow hearts changed on other tabs. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) discoverViewModel.loadDiscoverItems(MainActivity.pendingRefresh, favoritesListener)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

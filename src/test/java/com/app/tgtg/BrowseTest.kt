@@ -72,6 +72,11 @@ class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle()
         // Un-hearted here, the sushi box leaves Anna's favourites and shows so; a second tap brings it back.
         tapHeart(backend, list, "Sushi box", "3003", favorite = false)
+        // Discover, shown again, no longer lists it among her favourites.
+        main.findViewById<View>(R.id.navigation_discover).performClick()
+        val buckets = main.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        waitUntil({ texts(buckets) }) { "Your favourites" in texts(buckets) && "Sushi box" !in texts(buckets) }
+        main.findViewById<View>(R.id.navigation_browse).performClick()
         tapHeart(backend, list, "Sushi box", "3003", favorite = true)
         rowOf(list, "Sushi box").performClick()
         val next = shadowOf(main).nextStartedActivity
