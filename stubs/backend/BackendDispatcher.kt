@@ -97,6 +97,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             if (request.method != "POST") throw BackendError(405, "METHOD_NOT_ALLOWED", "Only POST is served")
             val call = Call(request)
             if (synchronized(state) { path in state.unavailablePaths }) throw BackendError(503, "UNAVAILABLE", "The service is down")
+            synchronized(state) { state.delayedPaths.remove(path) }?.let { Thread.sleep(it) }
             val answer = synchronized(state) { route(path, call) }
             when (answer) {
                 null -> MockResponse().setResponseCode(200)

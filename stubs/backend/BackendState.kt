@@ -225,6 +225,9 @@ class BackendState(seed: Seed) {
 
     /** Paths of the calls that fail as on a server outage (503), e.g. "/api/discover/v1/". */
     val unavailablePaths = HashSet<String>()
+
+    /** Paths whose next call waits this many milliseconds before it is served, as over a slow network. */
+    val delayedPaths = HashMap<String, Long>()
     val countries = seed.countries
     val users = seed.users.associateByTo(LinkedHashMap<String, UserRecord>()) { it.userId }
     val stores = seed.stores.associateByTo(LinkedHashMap<String, StoreRecord>()) { it.storeId }

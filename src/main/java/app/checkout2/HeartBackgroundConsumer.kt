@@ -14,6 +14,8 @@ public class HeartBackgroundConsumer : Consumer<Animator> {
     private val view: View
 
     override fun accept(animator: Animator) {
+        // A heart taken back while the animation ran keeps its inactive heart.
+        if (!this.view.isActivated) return
         this.view.setBackgroundResource(
                 if (this.active) R.drawable.system_icon_heart_active_neutral_80
                 else R.drawable.system_icon_heart_active_neutral_10

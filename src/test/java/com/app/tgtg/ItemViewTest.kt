@@ -1,6 +1,7 @@
 package com.app.tgtg
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.ui.click.ItemViewSimpleItemsAdapter
 import extensions.dpToPx
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** Job 20: the item screen, opened from a Discover card. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,22 @@ class ItemViewTest {
         repeat(500) { if ("3004" !in synchronized(backend.state) { backend.state.favoritesOf("1001").toSet() }) Thread.sleep(20) }
         binding.itemViewFavIcon.performClick()
         waitUntil { "3004" !in backend.state.favoritesOf("1001") && activity.getViewModel().itemEvents.value == false }
+        // Tapped again while the server holds the first call, with frames waiting for the clock so the heart still
+        // animates the first answer when the second comes: the server, the page and the heart, once the animation has
+        // ended, hold the second tap's state.
+        synchronized(backend.state) { backend.state.delayedPaths["/api/item/v8/3004/setFavorite"] = 800L }
+        ShadowChoreographer.setPaused(true)
+        binding.itemViewFavIcon.performClick()
+        waitUntil { synchronized(backend.state) { backend.state.delayedPaths.isEmpty() } }
+        binding.itemViewFavIcon.performClick()
+        Thread.sleep(1500)
+        waitUntil { activity.getViewModel().requestedFavorite == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowChoreographer.setPaused(false)
+        assertTrue("3004" !in synchronized(backend.state) { backend.state.favoritesOf("1001").toSet() })
+        assertEquals(false, activity.getViewModel().itemEvents.value)
+        val heart = binding.itemViewFavIcon.binding.primaryImage.background
+        assertEquals(R.drawable.system_icon_heart_inactive_neutral_80, shadowOf(heart).createdFromResId)
 
         binding.ibShare.performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

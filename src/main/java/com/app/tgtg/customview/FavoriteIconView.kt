@@ -50,6 +50,8 @@ class FavoriteIconView(
         binding.secondaryImage.visibility = if (isColoured) View.GONE else View.VISIBLE
 
         val imageView = binding.primaryImage
+        // Read when a heart animation ends, which sets the active heart only while the item is still a favourite.
+        imageView.isActivated = isFavorite
 
         when (isFavorite) {
             true -> {

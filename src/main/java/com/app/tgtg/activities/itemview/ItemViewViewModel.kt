@@ -17,6 +17,7 @@ import common.PickupTimeFormatter
 import device.DeviceInfo
 import app.db.orders.MapRepository
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import wm.MapUtils
 import tracking.AnalyticsEvent
 import tracking.AnalyticsParam
@@ -66,6 +67,8 @@ class ItemViewViewModel(
     val itemEvents = MutableLiveData<Boolean>()
     /** The state the last heart tap asked for while its answer is on its way; null once answered. */
     var requestedFavorite: Boolean? = null
+    /** Held by a heart tap's request until its answer is in, so the taps reach the server in their order. */
+    val favoriteRequests = Mutex()
 
     private val mutableStoreInfo = MutableLiveData<StoreInfo>()
     val storeInfo: LiveData<StoreInfo> = mutableStoreInfo
