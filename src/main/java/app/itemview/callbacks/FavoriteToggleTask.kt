@@ -4,9 +4,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 
 /** Flips the favourite state of [item] on the server and reports the new state to its listener. */
 class FavoriteToggleTask(val activity: ItemViewActivity, val item: Item) : suspend (CoroutineScope) -> Unit {
@@ -17,11 +15,8 @@ class FavoriteToggleTask(val activity: ItemViewActivity, val item: Item) : suspe
         // what the page shows now.
         val favorite = !((if (onPage) viewModel.requestedFavorite ?: viewModel.itemEvents.value else null) ?: item.favorite)
         if (onPage) viewModel.requestedFavorite = favorite
-        // One request at a time, in tap order, each sent as soon as the one before is answered: the server ends in the
-        // last tap's state, whose answer is applied last.
-        withContext(Dispatchers.Unconfined) {
-            viewModel.favoriteRequests.withLock { viewModel.eventRepository.setFavorite(item.information.itemId, SetFavoriteRequest(favorite)) }
-        }
+        // One request at a time, in tap order: the server ends in the last tap's state, whose answer is applied last.
+        viewModel.favoriteRequests.withLock { viewModel.eventRepository.setFavorite(item.information.itemId, SetFavoriteRequest(favorite)) }
             .onSuccess {
                 item.onFavoriteChangedListener?.invoke(favorite)
                 if (onPage) viewModel.itemEvents.value = favorite
