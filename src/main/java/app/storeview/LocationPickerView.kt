@@ -106,7 +106,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         LocationPickerAction(this, 4)()
     }
 
-    /** The choice made before, kept as it is when only the radius changes. */
+    /** Shows [name] as the picked place, in the box without searching it, and [radiusKm] on the slider: the choice made before, or "Your location". */
     fun showSelection(name: String, radiusKm: Int) {
         pickedName = name
         showingPick = true
