@@ -137,17 +137,19 @@ class BrowseTest {
         waitFor { main.supportFragmentManager.findFragmentByTag(AgeConformBottomSheet.TAG) as DialogFragment? }
             .dialog!!.findViewById<View>(R.id.ageConformButton).performClick()
         val list = main.findViewById<RecyclerView>(R.id.browseList)
-        waitUntil({ texts(list) }) { "Fruit and vegetables" in texts(list) }
+        // Each move waits until every load asked before it is answered, so that no older answer comes after the reload.
+        val fetches = ViewModelProvider(main)[BrowseViewModel::class.java].viewModelScope.coroutineContext.job
+        waitUntil({ texts(list) }) { fetches.children.none() && "Fruit and vegetables" in texts(list) }
 
         // Resumed after the device moved to Aarhus, the list holds what lies there.
         app.component.sessionStoreProvider.get().setLocation(56.1572, 10.207)
         controller.pause().resume()
-        waitUntil({ texts(list) }) { "Meals for a neighbour" in texts(list) }
+        waitUntil({ texts(list) }) { fetches.children.none() && "Meals for a neighbour" in texts(list) }
         // Shown again from Discover after the device came back, the list holds Copenhagen's offers.
         app.component.sessionStoreProvider.get().setLocation(55.6761, 12.5683)
         main.findViewById<View>(R.id.navigation_discover).performClick()
         main.findViewById<View>(R.id.navigation_browse).performClick()
-        waitUntil({ texts(list) }) { "Fruit and vegetables" in texts(list) }
+        waitUntil({ texts(list) }) { fetches.children.none() && "Fruit and vegetables" in texts(list) }
         // Moved while the list shows, the map's first visit places the pins around the device.
         app.component.sessionStoreProvider.get().setLocation(56.1572, 10.207)
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
