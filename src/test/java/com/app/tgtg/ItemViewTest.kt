@@ -56,8 +56,9 @@ class ItemViewTest {
         binding.itemViewFavIcon.performClick()
         Thread.sleep(1500)
         waitUntil { activity.getViewModel().requestedFavorite == null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Unpaused before the clock moves, so a frame asked for while paused runs, and its layout no longer holds the looper.
         ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue("3004" !in synchronized(backend.state) { backend.state.favoritesOf("1001").toSet() })
         assertEquals(false, activity.getViewModel().itemEvents.value)
         val heart = binding.itemViewFavIcon.binding.primaryImage.background
