@@ -160,10 +160,4 @@ class BrowseTest {
     private fun rowOf(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
             ?: error("No row for $name in ${texts(list)}")
-
-    private fun <T> waitFor(get: () -> T?): T {
-        var value: T? = null
-        waitUntil { value = get(); value != null }
-        return value!!
-    }
 }
