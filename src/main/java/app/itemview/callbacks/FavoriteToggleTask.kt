@@ -15,12 +15,14 @@ class FavoriteToggleTask(val activity: ItemViewActivity, val item: Item) : suspe
         // what the page shows now.
         val favorite = !((if (onPage) viewModel.requestedFavorite ?: viewModel.itemEvents.value else null) ?: item.favorite)
         if (onPage) viewModel.requestedFavorite = favorite
-        // One request at a time, in tap order: the server ends in the last tap's state, whose answer is applied last.
-        viewModel.favoriteRequests.withLock { viewModel.eventRepository.setFavorite(item.information.itemId, SetFavoriteRequest(favorite)) }
-            .onSuccess {
+        // One request at a time, in tap order, each answer applied before the next is sent: the server ends in the
+        // last tap's state, whose answer is applied last.
+        viewModel.favoriteRequests.withLock {
+            viewModel.eventRepository.setFavorite(item.information.itemId, SetFavoriteRequest(favorite)).onSuccess {
                 item.onFavoriteChangedListener?.invoke(favorite)
                 if (onPage) viewModel.itemEvents.value = favorite
             }
+        }
         if (onPage && viewModel.requestedFavorite == favorite) viewModel.requestedFavorite = null
     }
 }
