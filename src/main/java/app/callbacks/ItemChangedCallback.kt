@@ -49,6 +49,7 @@ class ItemChangedCallback : Fragment() {
         ActionConsumer(0, this).accept(getLocationPickerViewModel().startCamera())
         val selected = AppSettings2.selectedLocationName()
         if (selected != AppSettings2.NO_SELECTED_LOCATION) locationView.showSelection(selected, AppSettings2.selectedRadius().toInt())
+        else locationView.radius = AppSettings2.selectedRadius().toInt()
     }
 
     private fun search(text: String) {

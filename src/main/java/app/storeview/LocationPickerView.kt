@@ -94,7 +94,9 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /** In km. */
-    val radius: Int get() = slider.value.toInt()
+    var radius: Int
+        get() = slider.value.toInt()
+        set(km) { slider.value = km.toFloat() }
 
     /** Centres the map on cam; from then on the position can be confirmed and markers placed. */
     fun setupMap(cam: CameraUpdateWrapper) {
@@ -112,7 +114,7 @@ class LocationPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         showingPick = true
         (sheet.psTen as EditText).setText(name)
         showingPick = false
-        slider.value = radiusKm.toFloat()
+        radius = radiusKm
     }
 
     fun search(query: String) {

@@ -105,11 +105,13 @@ class LocationPickerTest {
         backend.signIn(app, "mia@example.com")
         val controller = nextController<MainActivity>(org.robolectric.Robolectric.buildActivity(LoginActivity::class.java).setup().get())
         val header = controller.get().findViewById<DiscoverLocationView>(R.id.locationView)
+        assertEquals(listOf("No selected location", "30 km"), texts(header))
         header.performClick()
         val picker = next<LocationPickerActivity>(controller.get())
         picker.findViewById<TextView>(R.id.confirmButton).performClick()
         waitUntil { picker.isFinishing }
-        assertEquals("Your location", texts(header).first())
+        // The slider, left where it opened, kept the radius the header showed.
+        assertEquals(listOf("Your location", "30 km"), texts(header))
         // Discover asks nothing around no place: it waits for the fix.
         controller.pause().resume()
         val list = controller.get().findViewById<RecyclerView>(R.id.bucketListRecyclerView)

@@ -130,13 +130,15 @@ class LoginViewModel(
     }
 
     /**
-     * A user goes on to the main screen, an account without one to the terms screen.
+     * A user goes on to the main screen. An account without one signs up in the sheet's country, or,
+     * with none picked, goes on to the terms screen.
      */
     suspend fun loginByThirdParty() {
         val data = socialLoginData ?: return
         when (val result = sessionRepository.loginByThirdParty(LoginByThirdPartyRequest(data.authorizationCode, data.loginType.name))) {
             is network.Result.Success -> navigation.value = StartActivityAction(MainActivity::class.java, clearTask = true)
             is network.Result.Failure -> if ((result.exception as? ErrorApiException)?.code == 404) {
+                if (country != null) return continueTerms()
                 navigation.value = StartActivityAction(TermsAccessActivity::class.java, bundleOf(TermsAccessActivity.SOCIAL_LOGIN_DATA to data))
             } else {
                 resultEvent.value = Event(failure(result.exception).copy(messageRes = R.string.generic_err_undefined_error))
