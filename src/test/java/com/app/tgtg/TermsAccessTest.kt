@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1 and 3: a new Google user accepts the terms, signs in with Google, then picks a country and signs up. */
+/** Jobs 1 and 3: a new Google user accepts the terms and signs in with Google, and is signed up in the sheet's country or, with none, in one picked on the terms screen. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAccessTest {
     private val backend = BackendServer()
