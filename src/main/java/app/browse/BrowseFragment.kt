@@ -50,6 +50,7 @@ class BrowseFragment : BaseFragment() {
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private var binding: SupermarketBinding? = null
     var startPage: Int = DEFAULT_START_PAGE
+    private var startPageApplied = false
 
     companion object {
         const val DEFAULT_START_PAGE = 0
@@ -169,14 +170,23 @@ class BrowseFragment : BaseFragment() {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
-        // onResume runs after onViewCreated, so this jumps to startPage without animation on every
-        // resume, including the value set by the experiment branch.
+        // onResume runs after onViewCreated, so the first resume jumps to startPage without
+        // animation, including the value set by the experiment branch.
         binding!!.apply {
             (locationView as DiscoverLocationView).updateLocation()
             (filterList as FilterListView).rebuildItems(highlightNearBy = false)
-            (browseListViewPager as ViewPager2).setCurrentItem(startPage, false)
+            if (!startPageApplied) {
+                (browseListViewPager as ViewPager2).setCurrentItem(startPage, false)
+                startPageApplied = true
+            }
         }
         if (browseViewModel.hasMoved()) refreshCurrentPage()
     }
@@ -346,13 +356,8 @@ class BrowseFragment : BaseFragment() {
     fun isFilterActive(): Boolean = filtersViewModel.filterState.filter.isActive()
 
     fun setSortVisible(isSortVisible: Boolean) {
-        // The sort row can show only when startPage is 0; with any other start page it stays
-        // hidden whichever page is selected.
-        if (startPage == 0) {
-            (binding!!.sortByView as PaymentErrorBinding).root.isVisible = isSortVisible
-        } else {
-            (binding!!.sortByView as PaymentErrorBinding).root.isVisible = false
-        }
+        // The sort row shows according to the selected page, whatever the start page.
+        (binding!!.sortByView as PaymentErrorBinding).root.isVisible = isSortVisible
     }
 
     // Debounced filter update

@@ -155,6 +155,9 @@ class BrowseTest {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         val pins = waitFor { main.findViewById<ViewGroup>(R.id.browseMap) }
         waitUntil({ texts(pins) }) { texts(pins) == listOf("Food Bank Aarhus · 99") }
+        // Resumed, Browse stays on the map the user chose.
+        controller.pause().resume()
+        assertEquals(1, main.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
     }
 
     private fun rowOf(list: RecyclerView, name: String): View =
