@@ -141,12 +141,14 @@ class BrowseItem(
             if (isAvailable(item)) R.color.primary_30 else R.color.neutral_60
         )
         price.setTextColor(priceTextColor)
+        price.visibility = View.VISIBLE
 
         // Favorite
         val favorite = item.favorite
         val itemView = viewHolder.view
         val favoriteIconView = viewHolder.favIcon
         favoriteIconView.updateIcon(favorite, false, false)
+        favoriteIconView.visibility = View.VISIBLE
 
         // Stock Text
         val pickupIntervalStartTime = item.pickupInterval.intervalStart
@@ -199,6 +201,7 @@ class BrowseItem(
         if (displayValue != null) {
             if ((item.information.displayValue as Price).minorUnits != 0) {
                 oldPrice.text = formatPrice(item.information.displayValue, 1)
+                oldPrice.visibility = View.VISIBLE
                 // Using or keeps the strike-through flag set once, however often the view is
                 // rebound.
                 oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
