@@ -37,9 +37,12 @@ class LocationPickerAction(
                 val viewModel = fragment.viewFragment.getLocationPickerViewModel()
                 val state = viewModel.locationCache
 
-                // Cached items are handed straight on; only a missing list reaches the reload
-                // check.
-                state.items?.let {
+                // Cached items that are non-empty and under a day old are handed straight on;
+                // otherwise the reload check runs.
+                state.items?.takeIf {
+                    it.size != 0 && state.cachedAt != 0L
+                            && System.currentTimeMillis() - state.cachedAt <= 24 * 60 * 60 * 1000
+                }?.let {
                     viewModel.savedLocations.setValue(it)
                 } ?: run {
                     val now = System.currentTimeMillis()
