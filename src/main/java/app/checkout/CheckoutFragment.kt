@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -385,7 +386,11 @@ class CheckoutFragment : BaseDialogFragment() {
 
     private fun openProvider(payload: SatispayPayload) {
         val url = payload.redirectUrl ?: return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            handleError(this, e)
+        }
     }
 
     companion object {
