@@ -45,6 +45,7 @@ class GooglePayAvailabilityCallback2(
                 )
             } catch (e: Exception) {
                 ImageLoader.logError(null, e)
+                f.loadingOverlay?.hide()
                 // The toast is skipped once the fragment has no context, because requireContext
                 // would throw.
                 if (f.context != null) {
