@@ -291,7 +291,7 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                                 event.method,
                                 idealConfiguration
                             ).apply {
-                                fragment.binding!!.idealView.attach(this, fragment.requireActivity())
+                                fragment.binding!!.idealView.attach(this, fragment.viewLifecycleOwner)
                                 fragment.setPaymentTitle(
                                     PaymentType.IDEAL.titleResId,
                                     PriceFormatter.formatPrice(fragment.price, 1)
@@ -514,8 +514,10 @@ class PaymentObserver<T>(private val fragment: CheckoutFragment, val kind: Int) 
                     }
 
                     is VoucherEvent -> {
-                        if (fragment.paymentMethods == null)
+                        if (fragment.paymentMethods == null) {
                             fragment.showDefaultError()
+                            return
+                        }
                         // The voucherDialog check keeps a second dialog from opening while one is
                         // shown.
                         if (!fragment.requireActivity().isFinishing && fragment.voucherDialog == null) {
