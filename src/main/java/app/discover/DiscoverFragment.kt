@@ -65,6 +65,8 @@ class DiscoverFragment : BaseFragment() {
 
     var binding: FragmentDiscoverBinding? = null
     private var toolbarOffset = 0
+    private var panicOffsetAdded = false
+    private var insetsDisposer: (() -> Unit)? = null
     private var scrollPosition = DEFAULT_OFFSET
     private lateinit var favoritesListener: FavoritesForSaleListener
     private val filterResults: ArrayList<Pair<String, Int>> = ArrayList()
@@ -81,6 +83,8 @@ class DiscoverFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        insetsDisposer?.invoke()
+        insetsDisposer = null
         binding = null
     }
 
@@ -93,10 +97,10 @@ class DiscoverFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Fragment lifecycle runs onViewCreated first, and it clears MainActivity.pendingRefresh.
-        // A forced reload here therefore needs the flag to be set again after the view was
-        // created.
+        // MainActivity.pendingRefresh is cleared here, once it has been read, so a forced reload
+        // requested before the view was created is still honoured.
         discoverViewModel.loadDiscoverItems(MainActivity.pendingRefresh, favoritesListener)
+        MainActivity.pendingRefresh = false
 
         /* Shows the panic message banner */
         val hasPanic = userDataManager.hasPanicMessage()
@@ -105,14 +109,18 @@ class DiscoverFragment : BaseFragment() {
             val panicBinding = binding!!.panicMessageView
             val panicBanner = panicBinding.panicBanner
 
-            // The banner's height is 0 until it has been laid out. The listener removes itself
-            // after the first layout, so each registration adds the height to toolbarOffset once.
-            panicBanner.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    panicBanner.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    toolbarOffset += panicBanner.height
-                }
-            })
+            // The banner's height is 0 until it has been laid out. The listener is registered only
+            // once and removes itself after the first layout, so the height is added to
+            // toolbarOffset once.
+            if (!panicOffsetAdded) {
+                panicOffsetAdded = true
+                panicBanner.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        panicBanner.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        toolbarOffset += panicBanner.height
+                    }
+                })
+            }
             panicBinding.panicMessage.text = panicMessage
             panicBanner.setVisible(true)
             panicBanner.setOnClickListener { }
@@ -157,7 +165,6 @@ class DiscoverFragment : BaseFragment() {
                 it.fromWidget = false
             }
         }
-        MainActivity.pendingRefresh = false
 
         // LiveData delivers values only once viewLifecycleOwner is started, which is after this
         // method returns. By then discoverAdapter, a lateinit assigned further down, is set.
@@ -253,11 +260,17 @@ class DiscoverFragment : BaseFragment() {
             } else verifyEmailBanner.setVisible(false)
         }
 
-        // Enabled for as long as this view exists, so Back resets the search instead of taking the
-        // default back action.
+        // Enabled for as long as this view exists. While the search view is shown Back resets the
+        // search, otherwise Back is passed on to the default back action.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                resetSearch()
+                if (binding?.searchBottomView?.isVisible == true) {
+                    resetSearch()
+                } else {
+                    isEnabled = false
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                    isEnabled = true
+                }
             }
         })
 
@@ -308,7 +321,7 @@ class DiscoverFragment : BaseFragment() {
                 userReferralWelcomeDialog.setOnClickListener(null)
                 if (!discoverViewModel.isReferralEligible()) {
                     when {
-                        discoverViewModel.hasOneUnusedCoupon() -> {
+                        discoverViewModel.hasOneUnusedCoupon() && !isReferralDialogSeen("_userReferralWelcomeDialogSecondRoundSeen") -> {
                             ivHeaderGraphic.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
 
                             tvDialogTitle.text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
@@ -410,7 +423,7 @@ class DiscoverFragment : BaseFragment() {
     fun adjustListMargins(extraBottomMargin: Int) {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
-            // The subscription is added to the activity's disposables, so it outlives this view.
+            // The subscription is added to the activity's disposables and is disposed in onDestroyView.
             // binding?. skips updates after onDestroyView. The latest margins are kept for the
             // loyalty banner's offset.
             val disposable = mainActivity.uiInsetsState.subscribe { margins ->
@@ -425,6 +438,8 @@ class DiscoverFragment : BaseFragment() {
                 }
             }
             mainActivity.addDisposable(disposable)
+            val previousDisposer = insetsDisposer
+            insetsDisposer = { previousDisposer?.invoke(); disposable.dispose() }
         }
     }
 

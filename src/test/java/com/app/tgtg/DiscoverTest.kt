@@ -79,6 +79,9 @@ class DiscoverTest {
         rowOf(list, "Bread and pastries").findViewById<View>(R.id.bucketItemFavorite).performClick()
         waitUntil { "3001" !in backend.state.favoritesOf("1001") }
         assertEquals(setOf("3002", "3003"), backend.state.favoritesOf("1001").toSet())
+        // With no search open, Back leaves the app.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test
