@@ -9,6 +9,8 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -123,7 +125,7 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable(
             "bundle_fav_recycler_layout",
-            binding.favoritesRv.layoutManager?.onSaveInstanceState()
+            _binding?.favoritesRv?.layoutManager?.onSaveInstanceState()
         )
     }
 
@@ -188,20 +190,21 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         }
 
         // Unlike the widget check above, this cast requires MainActivity as host. The subscription
-        // goes to the activity's disposables, so it is tied to the activity rather than to this
-        // view.
+        // goes to the activity's disposables and is also disposed when this view is destroyed.
         val mainActivity = activity as MainActivity
-        mainActivity.addDisposable(
-            mainActivity.observeFavoriteChanges().subscribe { refresh() }
-        )
+        val favoriteChanges = mainActivity.observeFavoriteChanges().subscribe { refresh() }
+        mainActivity.addDisposable(favoriteChanges)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) favoriteChanges.dispose()
+        })
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
-            // Relies on onSaveInstanceState always writing this key.
-            val layoutState = savedInstanceState.getParcelable<Parcelable>("bundle_fav_recycler_layout")!!
-            binding.favoritesRv.layoutManager?.onRestoreInstanceState(layoutState)
+            // The saved layout state may be absent when no view existed at save time.
+            val layoutState = savedInstanceState.getParcelable<Parcelable>("bundle_fav_recycler_layout")
+            layoutState?.let { binding.favoritesRv.layoutManager?.onRestoreInstanceState(it) }
         }
     }
 
