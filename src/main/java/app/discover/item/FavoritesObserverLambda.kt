@@ -43,7 +43,7 @@ class FavoritesObserverLambda(
                 // the empty state.
                 if (list.isNotEmpty()) {
                     val adapter = fragment.adapter
-                    adapter.clearItems()
+                    if (fragment.viewModel.currentPage == 1) adapter.clearItems()
                     adapter.addItems(list)
                     fragment.binding!!.favoritesRv.visibility = View.VISIBLE
                     fragment.setListVisible(true)
