@@ -122,6 +122,7 @@ class ItemViewHolder(itemBinding: ItemBinding, private val changedCallback: Item
                     updateIcon(item.favorite, false, false)
                 }
                 val intervalStart = item.pickupInterval.intervalStart
+                stockLayout.visibility = View.VISIBLE
                 // The status row has a fixed priority. An unconfirmed pickup date comes first,
                 // then low stock or a non-available state, otherwise the row is hidden.
                 if (intervalStart != null && !item.pickupInterval.intervalStart.isPickConfirmed()) {
@@ -160,6 +161,7 @@ class ItemViewHolder(itemBinding: ItemBinding, private val changedCallback: Item
                     if (this == null || minorUnits == 0) {
                         estimatedValueTextView.visibility = View.GONE
                     } else {
+                        estimatedValueTextView.visibility = View.VISIBLE
                         estimatedValueTextView.text =
                             item.information.displayValue.formatPrice(1)
                         // OR-ing the flag is idempotent, so rebinding the same view does not stack
