@@ -43,8 +43,11 @@ class DonationCardView(context: Context) : BaseDiscoverCardView(context) {
 
         val params = binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Side margins of 8dp are added only for rows that are not full width. Full-width rows
-        // leave the current margins as they are.
-        if (!fullWidth) params.setMargins(8.dpToPx(), 0, 8.dpToPx(), 0)
+        // get their side margins cleared.
+        if (!fullWidth) params.setMargins(8.dpToPx(), 0, 8.dpToPx(), 0) else {
+            params.leftMargin = 0
+            params.rightMargin = 0
+        }
         // Reassigning the params makes the layout pick up the changed margins.
         binding.rootLayout.layoutParams = params
 
