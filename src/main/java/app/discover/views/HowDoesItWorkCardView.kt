@@ -68,7 +68,7 @@ class HowDoesItWorkCardView(context: Context) : BaseDiscoverCardView(context) {
 
         val params = binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Side margins of 8dp are added only for rows that are not full width.
-        if (!fullWidth) params.setMargins(8.dpToPx(), 0, 8.dpToPx(), 0)
+        if (!fullWidth) params.setMargins(8.dpToPx(), 0, 8.dpToPx(), 0) else params.setMargins(0, 0, 0, 0)
         binding.rootLayout.layoutParams = params
 
         // card click
