@@ -48,8 +48,8 @@ class UserReferralView(context: Context) : BaseDiscoverCardView(context) {
                         // by the markers. In the example the fragment starts at 6, so the span
                         // covers 5 to 12.
                         spannable.setSpan(HighlightSpan(userReferralView.context, -4),
-                                boldStart - 1,
-                                boldStart + it.length + 1,
+                                (boldStart - 1).coerceAtLeast(0),
+                                (boldStart + it.length + 1).coerceAtMost(cleanedString.length),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
             // With no fragment containing the value, the builder is returned empty.
