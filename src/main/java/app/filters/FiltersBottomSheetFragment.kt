@@ -280,26 +280,26 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 	override fun onViewCreated(view : View , savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		// The observers are tied to the host activity's lifecycle rather than the fragment's view
-		// lifecycle. The cast throws if the host is not MainActivity.
+		// The observers are tied to the fragment's view lifecycle, so they are removed when the
+		// view is destroyed.
 		filtersViewModel.collectionTimes.value.observe(
-			( activity as MainActivity) , ObserverWrapper(0 , CharityComponent(this, 0 ))
+			viewLifecycleOwner , ObserverWrapper(0 , CharityComponent(this, 0 ))
 		)
 
 		filtersViewModel.collectionDays.value.observe(
-			( activity as MainActivity) ,
+			viewLifecycleOwner ,
 			ObserverWrapper(0 , CharityComponent(this, 1 )) )
 
-		filtersViewModel.hideSoldOut.value.observe(( activity as MainActivity) , ObserverWrapper(
+		filtersViewModel.hideSoldOut.value.observe(viewLifecycleOwner , ObserverWrapper(
 				 0 , CharityComponent(this, 2 ))
 		)
 
-		filtersViewModel.foodTypes.value.observe(( activity as MainActivity) ,
+		filtersViewModel.foodTypes.value.observe(viewLifecycleOwner ,
 			ObserverWrapper(
 				  0 , CharityComponent(this, 3 )) )
 
 		filtersViewModel.dietPreferences.value.observe(
-			( activity as MainActivity) ,
+			viewLifecycleOwner ,
 			ObserverWrapper(
 				  0 , CharityComponent(this, 4 ) )
 		)
@@ -314,7 +314,7 @@ class FiltersBottomSheetFragment() : BaseBottomSheetFragment(2) {
 		// Uses the same experiment check as refreshResultsButton, so counts are observed only when
 		// they are also requested.
 		if (variant != null && CommonUtils.matchesVariant(variant , "Enabled_Count")) {
-			browseViewModel.resultsCount.observe(( activity as MainActivity) ,
+			browseViewModel.resultsCount.observe(viewLifecycleOwner ,
 				ObserverWrapper(
 					  0 , CharityComponent(this, 5 )) )
 		}
