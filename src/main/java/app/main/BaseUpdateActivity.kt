@@ -31,6 +31,7 @@ abstract class BaseUpdateActivity : BaseActivity(0), CoroutineScope {
     lateinit var tokenManager: TokenManager
     lateinit var updateManager: AppUpdateManager
     var lastInsets: ViewMargins? = null
+    private var serverMessageHandler: UpdateResultHandler? = null
 
     /**
      * Coroutines run on the main thread and are cancelled through job in onDestroy.
@@ -78,7 +79,9 @@ abstract class BaseUpdateActivity : BaseActivity(0), CoroutineScope {
         updateManager = AppUpdateManagerFactory.create(this)
         // The manager holds a single listener, so each newly created activity replaces the
         // previous one.
-        ServerMessageManager.instance.listener = UpdateResultHandler(this, 0)
+        val handler = UpdateResultHandler(this, 0)
+        serverMessageHandler = handler
+        ServerMessageManager.instance.listener = handler
     }
 
     override fun onDestroy() {
@@ -92,6 +95,10 @@ abstract class BaseUpdateActivity : BaseActivity(0), CoroutineScope {
         }
         manager.compositeDisposable!!.dispose()
         job.cancel(null)
+        if (ServerMessageManager.instance.listener === serverMessageHandler) {
+            ServerMessageManager.instance.listener = null
+        }
+        serverMessageHandler = null
     }
 
     override fun onResume() {
