@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
@@ -74,11 +76,16 @@ internal class MePageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? MainActivity)?.also {
-            // The subscription is handed to the activity, so it lasts as long as the activity
-            // rather than this fragment's view.
+            // The subscription is handed to the activity and is also disposed when this
+            // fragment's view is destroyed.
             it.marginEmmitter.subscribe { margins ->
                 it.setMarginTop(margins.top)
-            }.let { d -> it.addDisposable(d) }
+            }.let { d ->
+                it.addDisposable(d)
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) d.dispose()
+                })
+            }
         }
 
         // Bound to the view lifecycle, so impact updates stop when the view is destroyed.
@@ -195,10 +202,9 @@ internal class MePageFragment : BaseFragment() {
         }
         updateReferralCard()
 
-        // Shown only for a business account whose preference is currently set to business mode.
+        // Shown only for a business account, in either mode.
         with(
-            viewModel.authInterface.getAccountState().isBusiness &&
-                    AppSettings2.settings.getBoolean("isBusinessMode", UserManager.getUser().isBusiness)
+            viewModel.authInterface.getAccountState().isBusiness
         ) {
             binding.miSwitchMode.visibility = if (this) View.VISIBLE else View.GONE
         }

@@ -74,6 +74,9 @@ class MePageTest {
 
         page.findViewById<View>(R.id.miSwitchMode).performClick()
         waitUntil { shown(R.id.miStoreLogin) }
-        assertEquals(listOf(false, true, true), listOf(shown(R.id.miSwitchMode), shown(R.id.cvImpactView), shown(R.id.helpDesk)))
+        // The entry stays, so the user can switch back to business mode.
+        assertEquals(listOf(true, true, true), listOf(shown(R.id.miSwitchMode), shown(R.id.cvImpactView), shown(R.id.helpDesk)))
+        page.findViewById<View>(R.id.miSwitchMode).performClick()
+        waitUntil { !shown(R.id.miStoreLogin) }
     }
 }
