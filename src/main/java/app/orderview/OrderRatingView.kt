@@ -65,6 +65,7 @@ internal class OrderRatingView(
     val ratingItem: OrderRatingItem = OrderRatingItem(Rating(score = DEFAULT_VALUE), Rating(score = DEFAULT_VALUE), Rating(score = DEFAULT_VALUE))
     private val binding: LoyaltyCardViewBinding
     val starViews: ArrayList<View>
+    private val starHandler = Handler()
 
     init {
         // Inflating with attachToRoot false returns the layout root itself rather than this. That
@@ -182,16 +183,18 @@ internal class OrderRatingView(
 
     /**
      * Stores the score, then lights the stars one by one. The first lights at 110 ms, and each
-     * next one 10 ms later, so a rating of 3 lights at 110, 120 and 130 ms. The no-argument
-     * Handler posts to the calling thread's looper, here the main thread of the click.
+     * next one 10 ms later, so a rating of 3 lights at 110, 120 and 130 ms. The Handler is
+     * created with the view and posts to that thread's looper, the main thread. Tasks still
+     * pending from an earlier tap are dropped first.
      */
     private fun setRating(rating: Int) {
         ratingItem.overall.score = rating
         var count = 0
         var timeOut = 100L
+        starHandler.removeCallbacksAndMessages(null)
         while(count < rating) {
             timeOut += 10L
-            Handler().postDelayed(SetRatingStars(count, this, 3),   timeOut)
+            starHandler.postDelayed(SetRatingStars(count, this, 3),   timeOut)
             count++
         }
 
