@@ -233,6 +233,10 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
                             animated = false
                     )
                 }
+                if (order.orderType != OrderType.CHARITY) {
+                    setupCancelOrRefundedViews(order)
+                    setupProcessTimeline(order)
+                }
             }
             OrderState.UNCOLLECTED -> {
                 showStatus(null, R.drawable.system_icon_order_status_not_collected, R.string.order_status_state_uncollected, R.color.neutral_70, animated = isAnimated)
@@ -484,6 +488,7 @@ class OrderStatusView(context: OrderActivity) : OrderBaseView(context) {
                             .setListener(AnimationListener {
                                 orderStateBackground.background = DrawableLoader.getDrawable(context, background)
                             })
+                            .start()
                 }
 
             } else {
