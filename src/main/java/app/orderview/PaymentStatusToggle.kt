@@ -34,13 +34,14 @@ class PaymentStatusToggle(private val view: OrderStatusView, private val cmdReso
             view.binding.expanderBtn.contentDescription = view.context.getText(R.string.order_status_reversal_collapse_accessibility)
         } else {
             // Prepare the View for the animation
-            view.binding.paymentStatusLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.tvReceivedTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.tvReceivedDate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.tvProcessedTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.tvCompletedTitle.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.tvCompletedDate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            view.binding.tvProcessedDate.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            view.binding.paymentStatusLayout.measure(unspecifiedSpec, unspecifiedSpec)
+            view.binding.tvReceivedTitle.measure(unspecifiedSpec, unspecifiedSpec)
+            view.binding.tvReceivedDate.measure(unspecifiedSpec, unspecifiedSpec)
+            view.binding.tvProcessedTitle.measure(unspecifiedSpec, unspecifiedSpec)
+            view.binding.tvCompletedTitle.measure(unspecifiedSpec, unspecifiedSpec)
+            view.binding.tvCompletedDate.measure(unspecifiedSpec, unspecifiedSpec)
+            view.binding.tvProcessedDate.measure(unspecifiedSpec, unspecifiedSpec)
 
             // The measured heights of the views shown inside the payment status layout
             var extraHeight = view.binding.paymentStatusLayout.measuredHeight + view.binding.tvReceivedTitle.measuredHeight + view.binding.tvReceivedDate.measuredHeight + view.binding.tvProcessedTitle.measuredHeight + view.binding.tvProcessedDate.measuredHeight
