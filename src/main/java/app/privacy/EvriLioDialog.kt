@@ -117,7 +117,7 @@ class EvriLioDialog(val onConfirm: (() -> Unit)? = null, val onDismiss: (() -> U
             WebPageDialog.show(
                     context = requireActivity(),
                     url = WebPageDialog.URL_PRIVACY_POLICY,
-                    title = getString(R.string.menu_terms_and_conditions)
+                    title = getString(R.string.menu_privacy_policy)
             )
         }
         binding!!.btnDecline.setOnClickListener {
