@@ -40,6 +40,7 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
     var npsShown = false
     var isFirstLoad = true
     private val impressionHelper = ImpressionHelper()
+    private var disposeInsets: (() -> Unit)? = null
 
     fun viewModel(): FragmentManufacturerViewModel = vm
 
@@ -56,6 +57,8 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposeInsets?.invoke()
+        disposeInsets = null
         binding = null
     }
 
@@ -87,7 +90,9 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
             )
         }
         (activity as? MainActivity)?.let { main ->
-            main.addDisposable(main.uiInsetsState.subscribe { ManufacturerFragmentCallback(this, 1).invoke(it) })
+            val insets = main.uiInsetsState.subscribe { ManufacturerFragmentCallback(this, 1).invoke(it) }
+            main.addDisposable(insets)
+            disposeInsets = { insets.dispose() }
         }
         refreshItems()
     }
