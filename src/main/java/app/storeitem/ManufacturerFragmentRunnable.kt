@@ -15,8 +15,10 @@ class ManufacturerFragmentRunnable(
         when(clicks) {
             0 -> {
                 val mnuPage = m.viewModel().page
-                if (mnuPage > m.viewModel().maxPage)
+                if (mnuPage >= m.viewModel().maxPage)
                     m.viewModel().isLastPage = true
+                if (mnuPage > m.viewModel().maxPage)
+                    return
                 // The counter moves on before loading, so the page read first is loaded, e.g. page
                 // 3 loads 3 and leaves 4.
                 m.viewModel().page = mnuPage + 1
