@@ -37,6 +37,7 @@ class StoreItemHolder(
                         binding.cardStore.visibility = View.GONE
                         return
                     }
+                    binding.cardStore.visibility = View.VISIBLE
                     val currentUrl = item.information.coverPicture.currentUrl
                     ImageLoader.clear(binding.storeCoverImage)
                     ImageLoader.load(currentUrl, binding.storeCoverImage)
@@ -83,6 +84,7 @@ class StoreItemHolder(
                             binding.stockLayout.apply {
                                 background = DrawableLoader.getDrawable(context, R.drawable.item_view_status_gray)
                             }
+                            binding.stockLayout.visibility = View.VISIBLE
                             binding.stockText.text = ImageLoader.availabilityText(context, item, false)
                             binding.newLayout.visibility = View.GONE
                         }
@@ -119,6 +121,7 @@ class StoreItemHolder(
                                 // The OR keeps the view's existing paint flags and adds the
                                 // strike-through.
                                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                                binding.oldPrice.visibility = View.VISIBLE
                             }
                         } else {
                             binding.oldPrice.visibility = View.GONE
