@@ -125,6 +125,8 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
         }
         if(storeInformation.milestones.isNotNullOrEmpty()) {
             (binding.badgeLayout as LinearLayout).isVisible = true
+            mealsSavedMilestone = null
+            monthsOnPlatformMilestone = null
 
             storeInformation.milestones?.forEach {
                 // Types are compared in upper case, so letter case in the data does not matter.
@@ -164,16 +166,18 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
             } else {
                 (binding.badgeSeparator as View).isVisible = false
             }
-            // Each bind adds one more StoreBadgeView to the layout; existing children are left in
-            // place.
+            // Each bind replaces the StoreBadgeView in the layout; existing children are removed
+            // first.
             if (monthsOnPlatformMilestone != null) {
                 (binding.monthOnPlatformLayout as LinearLayout).isVisible = true
+                (binding.monthOnPlatformLayout as LinearLayout).removeAllViews()
                 (binding.monthOnPlatformLayout as LinearLayout).addView(StoreBadgeView(this.context, monthsOnPlatformMilestone!!))
             } else {
                 (binding.monthOnPlatformLayout as LinearLayout).isVisible = false
             }
             if (mealsSavedMilestone != null) {
                 (binding.mealSavedLayout as LinearLayout).isVisible = true
+                (binding.mealSavedLayout as LinearLayout).removeAllViews()
                 (binding.mealSavedLayout as LinearLayout).addView(StoreBadgeView(this.context, mealsSavedMilestone!!))
             } else {
                 (binding.mealSavedLayout as LinearLayout).isVisible = false
@@ -203,6 +207,7 @@ class DescriptionView(context: Context, savedInstanceState: Bundle?) : StoreView
     fun updateMap() {
         val markLatLng = store?.storeLocation?.latLngInfo
 
+        (mapAdapter as GoogleMapAdapter).googleMap.clear()
         val markerIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.system_icon_map_marker)
         markerIcon?.let {
             markLatLng?.let {
