@@ -45,8 +45,8 @@ class EmailAccessClickHandler(val activity: EmailAccessActivity, val type: Int) 
                     // launch; enterFromLeft picks the left-to-right pair.
                     if (arg.fromLeft) {
                         activity.overridePendingTransition(
-                            R.anim.slide_out_from_left_to_right,
-                            R.anim.slide_in_from_left_to_right
+                            R.anim.slide_in_from_left_to_right,
+                            R.anim.slide_out_from_left_to_right
                         )
                     }
                     else {
