@@ -73,13 +73,16 @@ class VoucherAdapter(val itemClickCallback: ItemClickCallback) : RecyclerView.Ad
             } else {
                 // Before the first layout there is no size yet, so the ratio is computed once
                 // bounds are known; itemWidth is read at that time.
-                voucherItem.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-                    val width = right - left
-                    val height = bottom - top
-                    val ratio: Float = height.toFloat() / width
-                    voucherItem.layoutParams.width = itemWidth.toInt()
-                    voucherItem.layoutParams.height = (ratio * itemWidth).toInt()
-                }
+                voucherItem.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                        v.removeOnLayoutChangeListener(this)
+                        val width = right - left
+                        val height = bottom - top
+                        val ratio: Float = height.toFloat() / width
+                        voucherItem.layoutParams.width = itemWidth.toInt()
+                        voucherItem.layoutParams.height = (ratio * itemWidth).toInt()
+                    }
+                })
             }
         }
     }
