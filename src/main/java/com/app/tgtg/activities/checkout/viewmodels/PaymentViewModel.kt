@@ -174,7 +174,7 @@ class PaymentViewModel(
                 paymentCheckoutData.getPayment(paymentId).onSuccess { onPayment(it) }
             }
         }
-        if (timeoutHandle == null) {
+        if (timeoutHandle?.isActive != true) {
             timeoutHandle = viewModelScope.launch {
                 delay(TIMEOUT_MS)
                 pollingHandle?.cancel()
