@@ -90,6 +90,17 @@ class HowDoesItWorkTest {
     }
 
     @Test
+    fun fromDiscoverFindFoodToSaveGoesOnToPickAPlace() {
+        val activity = fromDiscover()
+        assertEquals("Find food to save", activity.text(R.id.btnPositive))
+        activity.findViewById<View>(R.id.btnPositive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Without fine location the user picks a place first, as after sign-up.
+        assertEquals(LocationPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun fromDiscoverBackOnlyCloses() {
         val activity = fromDiscover()
         assertEquals("How does it work?", activity.text(R.id.toolbarTitle))

@@ -237,6 +237,7 @@ class HowDoesItWorkActivity : InjectedActivity(5) {
         // Set before the asset loads asynchronously, so scrolls during loading cannot start this
         // step or a later one twice.
         isAnimating = true
+        resetStepViews(animation, pinView, textView)
         LottieCompositionFactory.fromAsset(this@HowDoesItWorkActivity, fileName)
             .addListener(
                 LottieLoadCallback(
@@ -294,16 +295,16 @@ class HowDoesItWorkActivity : InjectedActivity(5) {
         val skipText = binding.skipButton
         val buttonText = binding.btnPositive
         val btnBack = binding.btnBack
+        // The observer is registered in both modes.
+        viewModel.navigationEvents.observe(this) { action ->
+            startActivity(Intent(this, action.activityClass).putExtras(action.extras))
+            finish()
+        }
         if (isFromOnboarding) {
             toolbarTitle.text = getString(R.string.how_does_it_work_after_signup_title)
             buttonText.text = getString(R.string.how_does_it_work_primary_action_after_signup)
             skipText.visibility = View.VISIBLE
             btnBack.visibility = View.GONE
-            // The observer is registered only in onboarding mode.
-            viewModel.navigationEvents.observe(this) { action ->
-                startActivity(Intent(this, action.activityClass).putExtras(action.extras))
-                finish()
-            }
         } else {
             toolbarTitle.text = getString(R.string.how_does_it_work_title)
             buttonText.text = getString(R.string.how_does_it_work_primary_action)
