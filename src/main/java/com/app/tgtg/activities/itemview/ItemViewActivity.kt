@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview
 
+import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -79,14 +80,18 @@ class ItemViewActivity :
             activity: ItemViewActivity,
             isExpand: Boolean,
         ) {
-            // Expanding grows from 0 to the view's current height; collapsing shrinks from that
-            // height to 0.
+            // Expanding grows from 0 to the view's measured content height; collapsing shrinks from
+            // its current height to 0.
             val animator =
                 if (isExpand) {
+                    activity.binding.bottomStatus.measure(
+                        View.MeasureSpec.makeMeasureSpec(activity.binding.bottomStatus.width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    )
                     ValueAnimator.ofFloat(
                         0f,
                         activity.binding.bottomStatus
-                            .height
+                            .measuredHeight
                             .toFloat(),
                     )
                 } else {
@@ -123,7 +128,11 @@ class ItemViewActivity :
             val animationStartDelay = animationDurationMills / 2
             val headerRow = activity.binding.nearByStoresBottomView
             if (isExpand) {
-                headerRow.animate().alpha(1.0f).setStartDelay(animationStartDelay).setDuration(animationStartDelay)
+                ObjectAnimator.ofFloat(headerRow, View.ALPHA, 1.0f).apply {
+                    startDelay = animationStartDelay
+                    duration = animationStartDelay
+                    start()
+                }
                 headerRow.animate().translationY(headerRow.height.toFloat() * -1).setDuration(animationDurationMills)
             } else {
                 headerRow.animate().alpha(0.0f).setDuration(animationStartDelay)
