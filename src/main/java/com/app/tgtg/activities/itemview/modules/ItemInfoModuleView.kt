@@ -213,6 +213,7 @@ class ItemInfoModuleView constructor(
         if (item.information.displayValue == null || item.information.displayValue?.minorUnits == 0) {
             binding.tvOldPrice.visibility = GONE
         } else {
+            binding.tvOldPrice.visibility = VISIBLE
             binding.tvOldPrice.text =
                 PriceFormatter.format(
                     item.information.displayValue,
