@@ -89,7 +89,11 @@ class MainActivityViewModel(
 
     /** Loads the order [orderId]; once loaded it is remembered and opened. */
     suspend fun loadOrder(orderId: String) {
-        val order = orderRepository.getOrder(orderId).getOrNull() ?: return
+        val result = orderRepository.getOrder(orderId)
+        val order = result.getOrNull() ?: run {
+            errorEvents.postValue(result.exceptionOrNull()?.message)
+            return
+        }
         briefOrder = order
         this.orderId = order.orderId
         openOrderEvents.postValue(OrderPayloadHolder(order))
