@@ -64,7 +64,7 @@ class BrowseMapOverlay(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun setRadius(radius: Double) {
-        this.radius = if (useMiles) radius.milesToKm() else radius
+        this.radius = radius
     }
 
     fun updateCircle() {
@@ -105,8 +105,11 @@ class BrowseMapOverlay(context: Context, attributeSet: AttributeSet?) :
             visibility = VISIBLE
             invalidate()
         } else if (distance < minDistance) {
+            circleRadiusPx = minDistance / distanceMeters
             this.radius =
                 minDistance / (if (useMiles) mapScalingFactor else 1000)
+            visibility = VISIBLE
+            invalidate()
         } else {
             // 1609 is meters per mile; otherwise the value is divided by 1000 to give km.
             this.radius = distance / (if (useMiles) mapScalingFactor else 1000)
