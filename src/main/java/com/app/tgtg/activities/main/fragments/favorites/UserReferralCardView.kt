@@ -64,8 +64,8 @@ class UserReferralCardView(
                 spannableText.append(sanitizedFullText)
                 spannableText.setSpan(
                     HighlightSpan(view.context, -4),
-                    beforeRatingIndex.dec(),
-                    beforeRatingIndex.plus(valueString.length).inc(),
+                    beforeRatingIndex.dec().coerceAtLeast(0),
+                    beforeRatingIndex.plus(valueString.length).inc().coerceAtMost(sanitizedFullText.length),
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
