@@ -18,6 +18,7 @@ import item.ItemWrapper
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.db.orders.MapRepository
 import app.storeitem.ManufacturerPagingAdapter
 import repository.CheckoutConfigHolder
@@ -76,7 +77,7 @@ class FragmentManufacturerViewModel(
      * Runs on Dispatchers.IO, so LiveData is updated with postValue.
      */
     private suspend fun loadItemsPage(page: Int, pagingManufacturerAdapter: ManufacturerPagingAdapter) {
-        pagingManufacturerAdapter.showLoading()
+        withContext(Dispatchers.Main) { pagingManufacturerAdapter.showLoading() }
         var list: List<Item> = emptyList()
         try {
             val response = itemRepository.getManufacturerItems(
