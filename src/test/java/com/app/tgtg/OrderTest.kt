@@ -65,6 +65,8 @@ class OrderTest {
         swipe(redeemer, redeemer.width - 1f)
         waitUntil { status.text.toString() == app.getString(R.string.order_status_state_redeemed) }
         assertEquals("COLLECTED", backend.state.orders.getValue("5001").state)
+        // The sheet stays open on the confirmation.
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewRedeem).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.collectionConfirmedLayout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tapToCollectView).visibility)
         assertEquals(View.GONE, reminder.visibility)

@@ -64,9 +64,9 @@ class OrderViewModel(
         viewModelScope.launch {
             apiCall { apiService.redeemOrder(id, RedeemOrderRequest()) }
                 .onSuccess { response ->
+                    if (response.state == SUCCESS) redeemed.value = true
                     response.order?.let { order.value = it }
                     if (response.state == SUCCESS) {
-                        redeemed.value = true
                         changed.value = true
                     } else {
                         refused.value = response.state
