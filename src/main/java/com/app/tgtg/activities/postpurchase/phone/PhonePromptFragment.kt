@@ -54,13 +54,14 @@ class PhonePromptFragment : BaseFragment(9) {
         // Dropped so the destroyed view is not kept; observers use binding?.let and skip updates
         // while no view exists.
         binding = null
+        textWatcherAdded = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         savedInstanceState?.getParcelable<Parcelable>("entryUser") as User?
 
-        phonePromptViewModel.phoneCodeState.observeLiveData(this) { phoneCountryCode ->
+        phonePromptViewModel.phoneCodeState.observeLiveData(viewLifecycleOwner) { phoneCountryCode ->
             binding?.let { binding ->
                 binding.countryCodeInput.setText(phoneCountryCode)
 
@@ -68,7 +69,7 @@ class PhonePromptFragment : BaseFragment(9) {
             }
         }
 
-        phonePromptViewModel.resultState.observeLiveData(this) { result ->
+        phonePromptViewModel.resultState.observeLiveData(viewLifecycleOwner) { result ->
             if (result == true) {
                 postPurchaseViewModel.onPhonePromptEvent(PostPurchaseViewModel.Event.OnShowPossibilityPayment)
             }
@@ -100,8 +101,8 @@ class PhonePromptFragment : BaseFragment(9) {
                 false
             }
 
-            // The flag belongs to the fragment instance, so the watcher is added at most once per
-            // instance, even if the view is created again.
+            // The flag is reset when the view is destroyed, so the watcher is added once for each
+            // view that is created.
             if (!textWatcherAdded) {
                 textWatcherAdded = true
                 binding.phoneNumberInput.addTextChangedListener(TextWatcherAdapter { text ->
