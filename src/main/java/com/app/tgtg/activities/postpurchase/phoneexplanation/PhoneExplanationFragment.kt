@@ -23,6 +23,8 @@ class PhoneExplanationFragment : BaseFragment(10) {
 
     private var binding: OptInTemplateBinding? = null
 
+    private var disposeMarginObserver: (() -> Unit)? = null
+
     private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -33,6 +35,8 @@ class PhoneExplanationFragment : BaseFragment(10) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposeMarginObserver?.invoke()
+        disposeMarginObserver = null
         binding = null
     }
 
@@ -63,10 +67,9 @@ class PhoneExplanationFragment : BaseFragment(10) {
                 val observer = ConsumerObserver { margins: ViewMargins ->
                     (it.title as TextView).translationY = margins.top.toFloat()
                 }
-                // The subscription belongs to the activity's disposables, not to this view. It
-                // lasts as long as the activity keeps it, and every view creation adds one more.
+                // The subscription belongs to this view and is disposed when the view is destroyed.
                 baseActivity.marginEmmitter.subscribe(observer)
-                baseActivity.addDisposable(observer)
+                disposeMarginObserver = { observer.dispose() }
             }
         }
     }
