@@ -63,7 +63,7 @@ class EditDataActivity : BaseActivity(0) {
                 clearWith(3, user.phoneNumber != null)
             }
             EditType.EMAIL -> {
-                binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.cancelEmailBtn.setOnClickListener { EditDataClickHandler(this, 6)(it) }
                 // The verification mail can be sent again for the current email and for a pending change alike.
                 prepareVerifyEmailView()
