@@ -15,11 +15,11 @@ class ForwardingAction(val indexParam: Int, val index: () -> Any?) :
             }
 
             8, 9 -> index() as ViewModelStoreOwner
-            // An unverified SSL peer yields an empty list
+            // An unverified SSL peer is reported to the caller
             else -> try {
                 index() as List<*>
             } catch (e: SSLPeerUnverifiedException) {
-                emptyList<Any?>()
+                throw e
             }
         }
     }
