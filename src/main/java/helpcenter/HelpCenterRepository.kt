@@ -15,7 +15,7 @@ class HelpCenterRepository(
     fun firstOrderQuestion() = HelpCenterSelection(
         "The store was closed when I arrived",
         "Sorry about that! Tell us and you get your money back.",
-        ORDER_TOPIC, action = HelpAnswerAction.REPORT_STORE_CLOSED, contactAction = HelpAnswerAction.REPORT_STORE_CLOSED_ON_ARRIVAL,
+        ORDER_TOPIC, action = HelpAnswerAction.REPORT_STORE_CLOSED_ON_ARRIVAL, contactAction = HelpAnswerAction.REPORT_STORE_CLOSED,
     )
 
     fun secondOrderQuestion() = HelpCenterSelection(
