@@ -88,8 +88,9 @@ class ProfileRepository(
 
     /** Posts the rating of [orderId], then the "would buy again" answer when one was given. */
     suspend fun postOrderRating(orderId: String, rating: OrderRatingItem, wouldBuyAgain: Boolean? = null): Result<ResponseBody> =
-        apiCall { api.rateOrder(orderId, rating) }.onSuccess {
-            if (wouldBuyAgain != null) apiCall { api.markWouldBuyAgain(orderId, WouldBuyAgainRequest(wouldBuyAgain)) }
+        apiCall { api.rateOrder(orderId, rating) }.mapCatching { body ->
+            if (wouldBuyAgain != null) apiCall { api.markWouldBuyAgain(orderId, WouldBuyAgainRequest(wouldBuyAgain)) }.getOrThrow()
+            body
         }
 
     /** The order [orderId] in brief, with its type; null when the server has no such order. */
