@@ -154,17 +154,17 @@ class RatingQuestionsScreen(
                 0 -> combine(viewModel.positiveFeedback, viewModel.contentDescription) { answer, details ->
                     answer == null || details == null
                 }
-                // The flowOf branches read the value once. A new answer is seen only when this
-                // body runs again.
-                1 -> flowOf(viewModel.contentRating.value == null)
-                2 -> flowOf(viewModel.contentReasons.value == null)
-                3 -> flowOf(viewModel.serviceRating.value == null)
+                // The other branches map their answer flow, so a new answer is seen as soon as
+                // it is set.
+                1 -> viewModel.contentRating.map { it == null }
+                2 -> viewModel.contentReasons.map { it == null }
+                3 -> viewModel.serviceRating.map { it == null }
                 4 -> viewModel.serviceReasons.map { it == null }
-                5 -> flowOf(viewModel.shoppedHereBefore.value == null)
-                6 -> flowOf(viewModel.wentForSurpriseBag.value == null)
-                7 -> flowOf(viewModel.boughtAnythingElse.value == null)
-                8 -> flowOf(viewModel.howMuchSpent.value == null)
-                9 -> flowOf(viewModel.wouldBuyAgain.value == null)
+                5 -> viewModel.shoppedHereBefore.map { it == null }
+                6 -> viewModel.wentForSurpriseBag.map { it == null }
+                7 -> viewModel.boughtAnythingElse.map { it == null }
+                8 -> viewModel.howMuchSpent.map { it == null }
+                9 -> viewModel.wouldBuyAgain.map { it == null }
                 else -> throw NoWhenBranchMatchedException()
             }
             // The starting value is true, so the answer counts as missing until the flow emits.
