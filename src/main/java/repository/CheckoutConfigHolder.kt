@@ -166,7 +166,7 @@ class CheckoutConfigHolder(
     /** Forgets the user, their settings and their cached items and favourites, e.g. on logout. */
     fun clear() {
         setUser(null)
-        userSettingsState.value = null
+        keepSettings(null)
         appScope.launch(Dispatchers.IO) {
             itemDao.deleteAll()
             favoriteDao.deleteAll()
