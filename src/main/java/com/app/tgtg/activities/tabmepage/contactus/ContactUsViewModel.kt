@@ -13,6 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
+import events.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,8 +44,8 @@ class ContactUsViewModel(
     val images: MutableList<Uri> = mutableListOf()
     /** Whether the server took the confirmation of the last support request. */
     val requestConfirmed = MutableLiveData<Boolean>()
-    val orders = MutableLiveData<List<Order>>()
-    val submitted = MutableLiveData<ConsumerSupportResponse>()
+    val orders = LiveEvent<List<Order>>()
+    val submitted = LiveEvent<ConsumerSupportResponse>()
     val error = MutableLiveData<String>()
 
     fun loadOrders() {
