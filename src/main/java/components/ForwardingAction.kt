@@ -1,7 +1,6 @@
 package components
 
 import androidx.lifecycle.ViewModelStoreOwner
-import javax.net.ssl.SSLPeerUnverifiedException
 
 class ForwardingAction(val indexParam: Int, val index: () -> Any?) :
     () -> Any? {
@@ -15,12 +14,8 @@ class ForwardingAction(val indexParam: Int, val index: () -> Any?) :
             }
 
             8, 9 -> index() as ViewModelStoreOwner
-            // An unverified SSL peer is reported to the caller
-            else -> try {
-                index() as List<*>
-            } catch (e: SSLPeerUnverifiedException) {
-                throw e
-            }
+            // Any failure, an unverified SSL peer included, is reported to the caller.
+            else -> index() as List<*>
         }
     }
 
