@@ -475,7 +475,7 @@ class ViewModelSwitchingProvider<T>(
             ) as T
 
             // This is the only branch that reads and writes AppSettings directly, and the only one
-            // that uses stringProvider.
+            // that uses ratingUrlProvider.
             47 -> TrackingConsentViewModel(
                 activityImpl.savedStateHandle,
                 singletonImpl.checkoutConfigHolderProvider.get(),
