@@ -32,7 +32,8 @@ abstract class BaseFragment : base.BaseFragment() {
     }
 
     /**
-     * A destination clearing the stack up to an inclusive route opens as a new task over the cleared stack.
+     * A destination clearing the stack up to an inclusive route opens with FLAG_ACTIVITY_CLEAR_TOP; the screens below
+     * stay, so Back from it returns to them.
      */
     fun navigateTo(destination: Screens, extraNavOptions: (NavOptionsBuilder, Bundle?) -> NavOptionsBuilder) {
         val options = navOptions { extraNavOptions(this, arguments) }
