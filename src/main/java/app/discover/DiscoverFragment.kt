@@ -66,7 +66,6 @@ class DiscoverFragment : BaseFragment() {
     var binding: FragmentDiscoverBinding? = null
     private var toolbarOffset = 0
     private var panicOffsetAdded = false
-    private var insetsDisposer: (() -> Unit)? = null
     private var scrollPosition = DEFAULT_OFFSET
     private lateinit var favoritesListener: FavoritesForSaleListener
     private val filterResults: ArrayList<Pair<String, Int>> = ArrayList()
@@ -83,8 +82,6 @@ class DiscoverFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        insetsDisposer?.invoke()
-        insetsDisposer = null
         binding = null
     }
 
@@ -423,7 +420,7 @@ class DiscoverFragment : BaseFragment() {
     fun adjustListMargins(extraBottomMargin: Int) {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
-            // The subscription is added to the activity's disposables and is disposed in onDestroyView.
+            // The subscription is disposed when this view is destroyed.
             // binding?. skips updates after onDestroyView. The latest margins are kept for the
             // loyalty banner's offset.
             val disposable = mainActivity.uiInsetsState.subscribe { margins ->
@@ -437,9 +434,7 @@ class DiscoverFragment : BaseFragment() {
                     )
                 }
             }
-            mainActivity.addDisposable(disposable)
-            val previousDisposer = insetsDisposer
-            insetsDisposer = { previousDisposer?.invoke(); disposable.dispose() }
+            mainActivity.addDisposable(disposable, viewLifecycleOwner)
         }
     }
 

@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.db.orders.ServerMessageManager
 import app.db.orders.TokenManager
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -147,5 +150,12 @@ abstract class BaseUpdateActivity : BaseActivity(0), CoroutineScope {
             manager.compositeDisposable = CompositeDisposable()
         }
         manager.compositeDisposable!!.add(disposable)
+    }
+
+    /** Keeps [disposable] only until [owner], such as a fragment's view, is destroyed. */
+    fun addDisposable(disposable: Disposable, owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+        })
     }
 }

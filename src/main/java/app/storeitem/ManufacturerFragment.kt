@@ -40,7 +40,6 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
     var npsShown = false
     var isFirstLoad = true
     private val impressionHelper = ImpressionHelper()
-    private var disposeInsets: (() -> Unit)? = null
 
     fun viewModel(): FragmentManufacturerViewModel = vm
 
@@ -57,8 +56,6 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposeInsets?.invoke()
-        disposeInsets = null
         binding = null
     }
 
@@ -90,9 +87,7 @@ class ManufacturerFragment : Fragment(), ItemChangedCallback {
             )
         }
         (activity as? MainActivity)?.let { main ->
-            val insets = main.uiInsetsState.subscribe { ManufacturerFragmentCallback(this, 1).invoke(it) }
-            main.addDisposable(insets)
-            disposeInsets = { insets.dispose() }
+            main.addDisposable(main.uiInsetsState.subscribe { ManufacturerFragmentCallback(this, 1).invoke(it) }, viewLifecycleOwner)
         }
         refreshItems()
     }

@@ -9,8 +9,6 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -190,13 +188,11 @@ class FavoritesFragment : PaymentStateMapping(), ItemChangedCallback {
         }
 
         // Unlike the widget check above, this cast requires MainActivity as host. The subscription
-        // goes to the activity's disposables and is also disposed when this view is destroyed.
+        // is disposed when this view is destroyed.
         val mainActivity = activity as MainActivity
-        val favoriteChanges = mainActivity.observeFavoriteChanges().subscribe { refresh() }
-        mainActivity.addDisposable(favoriteChanges)
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) favoriteChanges.dispose()
-        })
+        mainActivity.addDisposable(
+            mainActivity.observeFavoriteChanges().subscribe { refresh() }, viewLifecycleOwner
+        )
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

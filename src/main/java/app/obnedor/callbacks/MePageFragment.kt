@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
@@ -76,16 +74,10 @@ internal class MePageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? MainActivity)?.also {
-            // The subscription is handed to the activity and is also disposed when this
-            // fragment's view is destroyed.
+            // The subscription is disposed when this fragment's view is destroyed.
             it.marginEmmitter.subscribe { margins ->
                 it.setMarginTop(margins.top)
-            }.let { d ->
-                it.addDisposable(d)
-                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY) d.dispose()
-                })
-            }
+            }.let { d -> it.addDisposable(d, viewLifecycleOwner) }
         }
 
         // Bound to the view lifecycle, so impact updates stop when the view is destroyed.

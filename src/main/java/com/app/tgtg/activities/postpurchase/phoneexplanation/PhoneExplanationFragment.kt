@@ -23,8 +23,6 @@ class PhoneExplanationFragment : BaseFragment(10) {
 
     private var binding: OptInTemplateBinding? = null
 
-    private var disposeMarginObserver: (() -> Unit)? = null
-
     private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -35,8 +33,6 @@ class PhoneExplanationFragment : BaseFragment(10) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposeMarginObserver?.invoke()
-        disposeMarginObserver = null
         binding = null
     }
 
@@ -69,7 +65,7 @@ class PhoneExplanationFragment : BaseFragment(10) {
                 }
                 // The subscription belongs to this view and is disposed when the view is destroyed.
                 baseActivity.marginEmmitter.subscribe(observer)
-                disposeMarginObserver = { observer.dispose() }
+                baseActivity.addDisposable(observer, viewLifecycleOwner)
             }
         }
     }
