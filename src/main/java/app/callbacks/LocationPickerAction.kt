@@ -37,31 +37,25 @@ class LocationPickerAction(
                 val viewModel = fragment.viewFragment.getLocationPickerViewModel()
                 val state = viewModel.locationCache
 
-                // Cached items that are non-empty and under a day old are handed straight on;
-                // otherwise the reload check runs.
-                state.items?.takeIf {
-                    it.size != 0 && state.cachedAt != 0L
-                            && System.currentTimeMillis() - state.cachedAt <= 24 * 60 * 60 * 1000
-                }?.let {
-                    viewModel.savedLocations.setValue(it)
-                } ?: run {
-                    val now = System.currentTimeMillis()
-                    val cachedAt = state.cachedAt
-                    val cachedItems = state.items
+                val now = System.currentTimeMillis()
+                val cachedAt = state.cachedAt
+                val cachedItems = state.items
 
-                    // Reload when the cache is older than a day or empty
-                    val shouldLoad = (now - cachedAt > 24 * 60 * 60 * 1000)
-                            || cachedAt == 0L
-                            || cachedItems == null
-                            || cachedItems.size == 0
+                // Reload when the cache is older than a day or empty
+                val shouldLoad = (now - cachedAt > 24 * 60 * 60 * 1000)
+                        || cachedAt == 0L
+                        || cachedItems == null
+                        || cachedItems.size == 0
 
-                    if (shouldLoad) {
-                        // cachedAt is stamped when loading starts, not when it finishes.
-                        state.cachedAt = now
-                        viewModel.viewModelScope.launch {
-                            viewModel.loadSavedLocations()
-                        }
+                if (shouldLoad) {
+                    // cachedAt is stamped when loading starts, not when it finishes.
+                    state.cachedAt = now
+                    viewModel.viewModelScope.launch {
+                        viewModel.loadSavedLocations()
                     }
+                } else {
+                    // A cache under a day old with items is handed straight on.
+                    viewModel.savedLocations.setValue(cachedItems)
                 }
 
                 (fragment.mapAdapter as MapAdapterImpl).refreshMarkers()
