@@ -38,6 +38,7 @@ class StoreItemAdapter(
     fun setItemList(listItems: ArrayList<Item>) {
         // If the new list is empty, the adapter ends up empty.
         getItems().clear()
+        soldOutStartIndex = -1
         if (ViewExtensions.isNotNullOrEmpty(listItems)) {
             val soldOutItems = ArrayList<Item>()
             // For example, [A available, B sold out, C available] becomes [A, C, B] with
@@ -47,14 +48,11 @@ class StoreItemAdapter(
                     soldOutItems.add(listItems[i])
                 }
             }
-            // This also removes the sold-out entries from the list passed in, leaving the caller's
-            // list with only available items.
-            listItems.removeAll(soldOutItems.toSet())
-            getItems().addAll(listItems)
+            // The list passed in is left as it is; the store information keeps all its items.
+            getItems().addAll(listItems - soldOutItems.toSet())
             if (ViewExtensions.isNotNullOrEmpty(soldOutItems)) {
-                // After removal, listItems.size is the count of available items, which is the
-                // index of the first sold-out row.
-                soldOutStartIndex = listItems.size
+                // The count of available items is the index of the first sold-out row.
+                soldOutStartIndex = getItems().size
                 getItems().addAll(soldOutItems)
             }
         }

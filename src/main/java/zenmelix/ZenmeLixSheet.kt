@@ -135,8 +135,7 @@ class ZenmeLixSheet : BaseBottomSheetFragment(4) {
                     binding!!.branchName.visibility = View.VISIBLE
                 }
                 binding!!.distance.text = PriceFormatter.formatDistance(information.distance)
-                // information.items must be an ArrayList or this cast throws ClassCastException;
-                // setItemList also removes its sold-out entries.
+                // information.items must be an ArrayList or this cast throws ClassCastException.
                 adapter.setItemList(information.items as ArrayList<Item>)
                 adapter.notifyDataSetChanged()
                 // The sheet settings are reapplied once content arrives, with a relayout requested

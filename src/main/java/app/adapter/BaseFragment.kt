@@ -26,6 +26,7 @@ import client.ClientDependencyHolder
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.material.navigation.NavigationBarView
 import compat.ClipHolderOld
 import compat.PaymentItem
 import connection.ApiClient
@@ -189,9 +190,11 @@ class BaseFragment : m1_2, MenuCallback, MenuItemCallback, PriorityReader, s_2, 
             }
             else -> {
                 val nav = target as NavOwner
-                // When a reselect listener is set and the current item is chosen again, this
-                // returns true and skips the select listener. item must be non-null here.
+                // When a reselect listener is set and the current item is chosen again, the item
+                // goes to the reselect listener, and this returns true and skips the select
+                // listener. item must be non-null here.
                 if (nav.reselectedListener != null && item!!.itemId == nav.selectedItemId) {
+                    (nav.reselectedListener as NavigationBarView.OnItemReselectedListener).onNavigationItemReselected(item)
                     true
                 } else {
                     val listener = nav.selectedListener

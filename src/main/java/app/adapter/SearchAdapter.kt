@@ -27,6 +27,10 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             notifyItemRangeInserted(footerStart() + positionStart, itemCount)
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) =
             notifyItemRangeRemoved(footerStart() + positionStart, itemCount)
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) =
+            notifyItemRangeChanged(footerStart() + positionStart, itemCount)
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) =
+            notifyItemMoved(footerStart() + fromPosition, footerStart() + toPosition)
     }
 
     var listener: FavoritesForSaleListener? = null

@@ -169,7 +169,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
 
 			// The second line is shown only when non-empty.
 			val addressLineTwo = if (countryCode == "NL" || countryCode == "BE") {
-				"${userAddress?.houseNumber} ${userAddress?.houseNumberAddition}"
+				listOfNotNull(userAddress?.houseNumber, userAddress?.houseNumberAddition).joinToString(" ")
 			} else {
 				userAddress?.address2
 			}

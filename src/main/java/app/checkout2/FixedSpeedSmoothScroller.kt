@@ -1,10 +1,11 @@
 package app.checkout2
 
+import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class FixedSpeedSmoothScroller protected constructor() :
-    LinearSmoothScroller(null) {
+class FixedSpeedSmoothScroller protected constructor(context: Context) :
+    LinearSmoothScroller(context) {
 
     // 50 ms to scroll one inch, independent of screen density.
     public override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

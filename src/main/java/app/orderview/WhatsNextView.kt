@@ -23,7 +23,8 @@ internal class WhatsNextView(context: InjectedActivity) : OrderBaseView(context)
         isManufacturerOrder = order.orderType == OrderType.MANUFACTURER
 
         // The layout is inflated here rather than at construction, so nothing shows until bind
-        // runs.
+        // runs. A rebind replaces the copy the last bind inflated.
+        removeAllViews()
         val view: View = View.inflate(context, R.layout.order_whats_next, this)
 
         layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

@@ -1,5 +1,6 @@
 package app.db.orders;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
@@ -10,8 +11,8 @@ public final class OrderContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    protected OrderContinuation() {
-        super(null);
+    protected OrderContinuation(Continuation<Object> completion) {
+        super(completion);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.orderview.OrderCollectionReminderView
 import app.orderview.WhatsNextView
 import backend.BackendServer
@@ -43,6 +44,12 @@ class OrderTest {
         // What happens next is told until the order is collected.
         val whatsNext = activity.modules.first { it is WhatsNextView }
         assertEquals(View.VISIBLE, whatsNext.visibility)
+        val rows = activity.findViewById<RecyclerView>(R.id.rvOrder)
+        fun showWhatsNext() { rows.scrollToPosition(activity.modules.indexOf(whatsNext)); idle() }
+        showWhatsNext()
+        assertEquals(1, whatsNext.childCount)
+        rows.scrollToPosition(0)
+        idle()
         activity.findViewById<View>(R.id.extraInfoLayout).performClick()
         idle()
         val info = shadowOf(app).latestPopupWindow.contentView
@@ -71,6 +78,9 @@ class OrderTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tapToCollectView).visibility)
         assertEquals(View.GONE, reminder.visibility)
         assertEquals(View.GONE, whatsNext.visibility)
+        // Bound again with the collected order, it still holds one pager.
+        showWhatsNext()
+        assertEquals(1, whatsNext.childCount)
     }
 
     @Test

@@ -78,6 +78,24 @@ class ParcelCheckoutTest {
         assertEquals("ACTIVE", order.state)
     }
 
+    @Test
+    fun dutchAddressWithoutAdditionShowsTheHouseNumberAlone() {
+        synchronized(backend.state) { backend.state.stores["2101"] = backend.state.stores.getValue("2101").copy(countryIso = "NL") }
+        val parcel = openParcel(launchMain(), "3101")
+        val sheet = openSheet(parcel, parcel.detailBinding.btnPositiveMnu)
+        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+        val dialog = waitFor { parcel.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog? }
+        val form = currentStep(dialog) as AddressFormFragment
+        mapOf(AddressField.NAME to "Anna Jensen", AddressField.EMAIL to "anna@example.com", AddressField.STREET_NAME to "Damrak",
+            AddressField.HOUSE_NUMBER to "12", AddressField.POSTAL_CODE to "1012", AddressField.CITY to "Amsterdam")
+            .forEach { (field, text) -> form.fields.getValue(field).setText(text) }
+        continueIn(form.requireView()).performClick()
+        val overview = waitFor { (currentStep(dialog) as? CheckoutOrderOverviewFragment)?.takeIf { it.view != null } }
+        assertEquals("Damrak", overview.binding.streetName.text.toString())
+        assertEquals("12", overview.binding.streetNameTwo.text.toString())
+    }
+
     private fun currentStep(dialog: ManufactureDialog) = dialog.childFragmentManager.findFragmentById(R.id.fragment_container)
 
     private fun continueIn(view: View): View = when {

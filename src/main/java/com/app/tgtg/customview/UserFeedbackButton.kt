@@ -3,6 +3,7 @@ package com.app.tgtg.customview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.app.tgtg.R
@@ -62,15 +63,19 @@ class UserFeedbackButton(
         binding = UserFeedbackButtonBinding(layout, icon)
         feedbackContext = FeedbackContext.DEFAULT
         feedbackRating = FeedbackRating.NONE
-        // If the view is already attached and laid out, it is drawn now. Otherwise every layout
-        // change redraws it, and the listener is never removed. Passing its own rating always
-        // gives the selected icon and green background.
+        // If the view is already attached and laid out, it is drawn now. Otherwise its first
+        // layout draws it, and the listener then removes itself, so a rating chosen later through
+        // setupViews stays. Passing its own rating always gives the selected icon and green
+        // background.
         if (ViewCompat.isAttachedToWindow(this) && !isLayoutRequested) {
             setupViews(feedbackRating)
         } else {
-            addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                setupViews(feedbackRating)
-            }
+            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    setupViews(feedbackRating)
+                }
+            })
         }
     }
 }
