@@ -6,9 +6,11 @@ import android.widget.Button
 import android.widget.TextView
 import address.AddressField
 import address.AddressFormFragment
+import app.checkout.EmbeddedCheckoutFragment
 import app.checkout2.CheckoutOrderOverviewFragment
 import app.checkout2.ManufactureDialog
 import backend.BackendServer
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,13 +37,8 @@ class ParcelCheckoutTest {
 
     @Test
     fun addressIsCheckedThenTheParcelIsPaid() {
-        val parcel = openParcel(launchMain(), "3101")
-        val sheet = openSheet(parcel, parcel.detailBinding.btnPositiveMnu)
-        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
-        sheet.binding!!.btnBuy.performClick()
-
         // The order is reserved and the parcel dialog asks where to deliver it.
-        val dialog = waitFor { parcel.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog? }
+        val (parcel, sheet, dialog) = openAddressForm()
         var form = currentStep(dialog) as AddressFormFragment
         val order = synchronized(backend.state) { backend.state.orders.values.single { it.userId == "1001" && it.itemId == "3101" } }
 
@@ -81,11 +78,7 @@ class ParcelCheckoutTest {
     @Test
     fun dutchAddressWithoutAdditionShowsTheHouseNumberAlone() {
         synchronized(backend.state) { backend.state.stores["2101"] = backend.state.stores.getValue("2101").copy(countryIso = "NL") }
-        val parcel = openParcel(launchMain(), "3101")
-        val sheet = openSheet(parcel, parcel.detailBinding.btnPositiveMnu)
-        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
-        sheet.binding!!.btnBuy.performClick()
-        val dialog = waitFor { parcel.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog? }
+        val dialog = openAddressForm().third
         val form = currentStep(dialog) as AddressFormFragment
         mapOf(AddressField.NAME to "Anna Jensen", AddressField.EMAIL to "anna@example.com", AddressField.STREET_NAME to "Damrak",
             AddressField.HOUSE_NUMBER to "12", AddressField.POSTAL_CODE to "1012", AddressField.CITY to "Amsterdam")
@@ -94,6 +87,14 @@ class ParcelCheckoutTest {
         val overview = waitFor { (currentStep(dialog) as? CheckoutOrderOverviewFragment)?.takeIf { it.view != null } }
         assertEquals("Damrak", overview.binding.streetName.text.toString())
         assertEquals("12", overview.binding.streetNameTwo.text.toString())
+    }
+
+    private fun openAddressForm(): Triple<ManufacturerItemDetailsActivity, EmbeddedCheckoutFragment, ManufactureDialog> {
+        val parcel = openParcel(launchMain(), "3101")
+        val sheet = openSheet(parcel, parcel.detailBinding.btnPositiveMnu)
+        if (sheet.binding!!.llCheckout.visibility != View.VISIBLE) sheet.binding!!.btnAllergensPositive.performClick()
+        sheet.binding!!.btnBuy.performClick()
+        return Triple(parcel, sheet, waitFor { parcel.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialog? })
     }
 
     private fun currentStep(dialog: ManufactureDialog) = dialog.childFragmentManager.findFragmentById(R.id.fragment_container)
